@@ -1,0 +1,74 @@
+package actions
+
+import android.content.Intent
+import android.provider.CalendarContract
+import android.text.TextUtils
+import ad.sdk.AdSdkManager
+import com.obleno.interactiveadinternal.internal.model.ActionTypeData
+import com.obleno.interactiveadinternal.internal.model.CalendarParams
+import com.obleno.interactiveadinternal.m.c_2
+import java.lang.ref.WeakReference
+
+internal class CalendarAction(private val actionData: ActionTypeData) : Action {
+    override var listener: WeakReference<ActionListener>? = null
+
+    override fun getActionData(): ActionTypeData {
+        return actionData
+    }
+
+    private fun fail() {
+        listener?.get()?.onActionState(this, c_2.ERROR)
+    }
+
+    override fun start() {
+        try {
+            val params = actionData.b as? CalendarParams
+            val context = AdSdkManager.getAppContext()
+            // After this early return, the finally block still sends onActionEnd.
+            if (context == null) {
+                fail()
+                return
+            }
+
+            var success = false
+            // A null or non-calendar payload skips this block, leaves success false and reports
+            // ERROR below.
+            params?.let { p ->
+                if (p.a == null || p.b == null || p.c == null) {
+                    fail()
+                    // This returns from start itself, and the finally block still ends the action.
+                    return
+                }
+                val intent = Intent(Intent.ACTION_INSERT)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .setData(CalendarContract.Events.CONTENT_URI)
+                    .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, p.a)
+                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, p.b)
+                    .putExtra(CalendarContract.Events.TITLE, p.c)
+                    .putExtra(CalendarContract.Events.DESCRIPTION, p.f)
+                    .putExtra(CalendarContract.Events.ALL_DAY, p.d)
+                    .putExtra(CalendarContract.Events.AVAILABILITY, p.h)
+                    .putExtra(CalendarContract.Events.EVENT_LOCATION, p.g)
+                    .putExtra(Intent.EXTRA_EMAIL, p.mail)
+                // For example, k = "WEEKLY" and j = 5 give "FREQ=WEEKLY;COUNT=5". With neither
+                // set, no RRULE extra is added.
+                val rrule = StringBuilder()
+                p.k?.let { rrule.append("FREQ=$it;") }
+                p.j?.let { rrule.append("COUNT=$it") }
+                if (!TextUtils.isEmpty(rrule.toString())) {
+                    intent.putExtra(CalendarContract.Events.RRULE, rrule.toString())
+                }
+                context.startActivity(intent)
+                success = (listener?.get()?.onActionState(this, c_2.PRESENTED)) != null
+            }
+            if (!success) {
+                success = (listener?.get()?.onActionState(this, c_2.ERROR)) != null
+            }
+        } catch (e: Exception) {
+            // This also covers a device with no app that accepts calendar inserts.
+            listener?.get()?.onActionState(this, c_2.ERROR)
+        } finally {
+            listener?.get()?.onActionEnd(this)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package actions
+
+import java.util.concurrent.ConcurrentHashMap
+import ui.permission.PermissionActivity
+
+object PermissionRegistry {
+    var launchPending = false
+    var requestCodeCounter = 0
+    var permissionActivityListenerMap: ConcurrentHashMap<Int, PermissionRequest> = ConcurrentHashMap()
+    /**
+     * Setting the activity clears the launch flag and asks every registered request to prompt
+     * through it.
+     */
+    var activity: PermissionActivity? = null
+        set(value) {
+            field = value
+            launchPending = false
+            permissionActivityListenerMap.values.forEach {
+                it.requestPermissions()
+            }
+        }
+}

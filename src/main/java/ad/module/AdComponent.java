@@ -1,0 +1,46 @@
+package ad.module;
+
+import annotations3.k_2;
+import annotations3.l;
+
+import kotlin.d2_2;
+
+import wj.Callback2;
+
+/**
+ * Component whose configuration type T is Enableable. getType, getDefault, create and initialize
+ * all work in terms of T.
+ */
+public interface AdComponent<T extends Enableable> {
+
+    // Applies the default arguments of initialize; bit 2 of the mask leaves the callback unset
+    static void initializeDefault(AdComponent component, Enableable config, Callback2 complete, int mask, Object handler) {
+        // A non-null handler means a super call with default arguments, which this form cannot
+        // serve, so it throws.
+        if (handler != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: initialize");
+        }
+        component.initialize(config, (mask & 2) != 0 ? null : complete);
+    }
+
+    void release();
+
+    @k_2
+    String getName();
+
+    @k_2
+    kotlin.reflect.d_2<T> getType();
+
+    @k_2
+    T getDefault();
+
+    @k_2
+    T create(@k_2 Object config);
+
+    void initialize(@l T config, @l Callback2<d2_2> complete);
+
+    /**
+     * Does nothing unless overridden.
+     */
+    default void reset() {}
+}

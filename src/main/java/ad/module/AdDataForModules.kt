@@ -1,0 +1,123 @@
+package ad.module
+
+import app.ads.AdRecord
+import com.ad.core.adFetcher.model.Ad
+import com.ad.core.adFetcher.model.MediaFile
+import com.ad.core.adFetcher.model.Tracking
+import com.ad.core.cache.AssetQuality
+import com.ad.core.companion.CompanionResourceType
+import kotlin.collections.r0_2
+import kotlin.text.g0_2
+import vast.model.CompanionVast
+import vast.model.Creative2
+import vast.model.Impression2
+import vast.model.Verification2
+
+/**
+ * Ad data as modules see it. Derived values below read the current creative first and then the
+ * wrapper ads.
+ */
+interface AdDataForModules : AdRecord {
+    override val isSkippable: Boolean
+    override val placement: CompanionVast?
+    val currentCreative: Creative2?
+    fun getTrackingEvents(
+        eventName: Tracking.EventType,
+        metricType: Tracking.MetricType,
+    ): MutableList<Tracking>
+
+    fun setCompleted(completed: Boolean)
+    val isPaused: Boolean
+    val isMuted: Boolean
+    fun setTitle(title: String)
+    fun setProgress(progress: Int)
+    fun setAssetQuality(assetQuality: AssetQuality)
+
+    val adType2: Ad.AdType
+        get() {
+            // A type the ad resolves itself wins; media files are scanned only when that is null
+            // or there is no ad.
+            ad?.resolveAdType()?.let { return it }
+            // Fall back to the media file types: a creative with an audio file counts as audio,
+            // and the last creative with a matching file decides
+            var type: Ad.AdType? = null
+            ad?.inLineAd?.getCreativeList()?.forEach { creative ->
+                creative.linearValue?.mediaFilesField?.mediaFileListField?.let { mediaFiles ->
+                    for (mediaFile in mediaFiles) {
+                        if (g0_2.H2(mediaFile.type, "audio", true)) {
+                            type = Ad.AdType.AUDIO
+                            // The break stops only this creative's file list, so a later creative
+                            // with a video file can still turn the type into VIDEO.
+                            break
+                        }
+                        if (g0_2.H2(mediaFile.type, "video", true)) {
+                            type = Ad.AdType.VIDEO
+                        }
+                    }
+                }
+            }
+            // No ad, no creatives or no matching media type all end up as AUDIO.
+            return type ?: Ad.AdType.AUDIO
+        }
+    val clickUrl2: String?
+        get() = currentCreative?.linearValue
+            ?.videoClicksField
+            ?.clickThroughValue
+            ?.valueAlias
+    val playerUrl: String?
+    val creative2: Creative2?
+    val mediaFile: MediaFile?
+    val mediaFiles2: List<Verification2>
+    val duration2: Int
+    val mediaList: List<MediaFile>
+    val isActive: Boolean
+    val staticResources: List<String>
+    val companionResourceType: CompanionResourceType?
+    val ads: List<Ad>?
+    val title2: String?
+    val allTrackingUrls: List<String>
+        get() {
+            // Order is the current creative's click tracking first, then each wrapper creative's,
+            // in the order of ads.
+            val tracking = mutableListOf<String>()
+            currentCreative
+                ?.linearValue
+                ?.videoClicksField
+                ?.clickTrackingListValue
+                ?.mapNotNull {
+                    // Entries whose value is null are dropped, so only present URLs are collected.
+                    if (it.valueAlias != null) {
+                        it.valueAlias
+                    } else {
+                        null
+                    }
+                }
+                ?.let {
+                    tracking.addAll(it)
+                }
+            // Ads without a wrapper, or wrappers without creatives, add nothing.
+            ads?.forEach { ad ->
+                ad.wrapperValue
+                    ?.creativesValue
+                    ?.forEach {
+                        it.linearValue
+                            ?.videoClicksField
+                            ?.clickTrackingListValue
+                            ?.mapNotNull {
+                                if (it.valueAlias != null) {
+                                    it.valueAlias
+                                } else null
+                            }
+                            ?.let {
+                                tracking.addAll(it)
+                            }
+
+                    }
+
+            }
+            return r0_2.a6(tracking)
+        }
+    val ad: Ad?
+    val quality: AssetQuality
+    val sources: List<Impression2>
+}

@@ -1,0 +1,18 @@
+package annotations;
+
+import ep.e0_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@e0_2(DefaultMarker.class)
+@Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DoubleList {
+    // Required element: every use must give the double array, even if it is empty.
+    double[] value();
+}

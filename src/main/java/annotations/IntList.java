@@ -1,0 +1,20 @@
+package annotations;
+
+import ep.e0_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * value has no default, so every use must supply the int array, even if empty.
+ */
+@e0_2(DefaultMarker.class)
+@Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface IntList {
+    int[] value();
+}

@@ -1,0 +1,20 @@
+package annotations;
+
+import ep.e0_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@e0_2(DefaultMarker.class)
+@Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface LongRange {
+    // The defaults run from Long.MIN_VALUE to Long.MAX_VALUE, so omitting both bounds gives the
+    // whole long range.
+    long from() default Long.MIN_VALUE;
+    long to() default Long.MAX_VALUE;
+}

@@ -1,0 +1,14 @@
+package app.ads;
+
+import com.ad.core.adBaseManager.AdEvent;
+
+import annotations3.NotNull;
+
+public interface AdEventListener {
+    /**
+     * Errors arrive apart from ordinary events, with the event and error both non-null.
+     */
+    void onAdError(@NotNull AdPlayer2 adPlayer2, @NotNull AdEvent adEvent, @NotNull Error error);
+
+    void onAdEvent(@NotNull AdPlayer2 adPlayer2, @NotNull AdEvent adEvent);
+}

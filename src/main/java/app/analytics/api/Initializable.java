@@ -1,0 +1,8 @@
+package app.analytics.api;
+
+/**
+ * Single-method contract for components that need an explicit start.
+ */
+public interface Initializable {
+    void initialize();
+}

@@ -1,0 +1,19 @@
+package app.analytics2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import resources.UserAgent;
+
+public final class AnalyticsState {
+
+    /**
+     * Returns a new map on each call; appState is "fg" when UserAgent.instance.isEnabled() is
+     * true, else "bg".
+     */
+    public static final Map<String, Object> appStateParams() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("appState", UserAgent.instance.isEnabled() ? "fg" : "bg");
+        return m;
+    }
+}

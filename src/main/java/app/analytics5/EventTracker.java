@@ -1,0 +1,12 @@
+package app.analytics5;
+
+import annotations3.NotNull;
+
+/**
+ * Event IDs and names passed to the tracking calls must not be null.
+ */
+public interface EventTracker {
+    void trackInfluenceOpenEvent();
+    void trackOpenedEvent(@NotNull String eventId, @NotNull String eventName);
+    void trackReceivedEvent(@NotNull String eventId, @NotNull String eventName);
+}

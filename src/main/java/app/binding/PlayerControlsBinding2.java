@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.velvatix.mobile.core.designsystem.component.PlayButtonView;
+
+import app.buildconfig.ResourceIds;
+
+/** ViewBinding for the player controls layout. */
+public final class PlayerControlsBinding2 implements ViewBinding {
+    @NonNull
+    public final LinearLayoutCompat rootLayout;
+
+    @NonNull
+    public final LinearProgressIndicator progressIndicator;
+
+    @NonNull
+    public final AppCompatTextView labelText;
+
+    @NonNull
+    public final PlayButtonView playButton;
+
+    public PlayerControlsBinding2(@NonNull LinearLayoutCompat rootLayout, @NonNull LinearProgressIndicator progressIndicator,
+            @NonNull AppCompatTextView labelText, @NonNull PlayButtonView playButton) {
+        this.rootLayout = rootLayout;
+        this.progressIndicator = progressIndicator;
+        this.labelText = labelText;
+        this.playButton = playButton;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayoutCompat getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static PlayerControlsBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PlayerControlsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // attachToRoot is false so the controls' own root comes back; parent only supplies layout
+        // params until it is added below.
+        View root = inflater.inflate(ResourceIds.Menus.playerControls, parent, false);
+        // A true attachToParent needs a non-null parent, or addView throws.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * The root must be a LinearLayoutCompat, unlike most of the other bindings, or the cast throws
+     * ClassCastException. The children are checked in the order progress, label, play button.
+     */
+    @NonNull
+    public static PlayerControlsBinding2 bind(@NonNull View rootView) {
+        // Holds the id being looked up, so after a break it names the missing view.
+        int id;
+        missingId: {
+            id = ResourceIds.Ids.playerProgress;
+            LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (progressIndicator == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.Ids.playerLabel;
+            AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
+            if (labelText == null) {
+                break missingId;
+            }
+
+            id = ResourceIds.Ids.playerPlayButton;
+            // The found view is returned as PlayButtonView, so a view of another type under this
+            // id throws ClassCastException.
+            PlayButtonView playButton = ViewBindings.findChildViewById(rootView, id);
+            if (playButton == null) {
+                break missingId;
+            }
+
+            return new PlayerControlsBinding2((LinearLayoutCompat) rootView, progressIndicator,
+                    labelText, playButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

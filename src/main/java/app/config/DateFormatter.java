@@ -1,0 +1,16 @@
+package app.config;
+
+import annotations3.NotNull;
+
+import java.time.ZonedDateTime;
+
+/**
+ * Both methods promise a non-null display string.
+ */
+public interface DateFormatter {
+    @NotNull
+        String formatDate(@NotNull ZonedDateTime zonedDateTime);
+
+    @NotNull
+        String formatDuration(int timeIntervalTicks);
+}

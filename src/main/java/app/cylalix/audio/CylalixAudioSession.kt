@@ -1,0 +1,30 @@
+package app.cylalix.audio
+
+import app.model.VerificationScriptResource
+import app.ixmelio.AbstractCylalixTracker
+import app.ixmelio.AdEventsFactory
+import app.ixmelio.AdSessionFactory
+import app.ixmelio.MediaEventsFactory
+import app.ixmelio.CylalixTrackerData
+import com.iab.omid.library.adswizz.adsession.CreativeType
+import com.iab.omid.library.adswizz.adsession.ImpressionType
+import kotlinx.coroutines.launch
+
+class CylalixAudioSession(
+    verificationScriptResources: List<VerificationScriptResource>,
+    cylalixAdSessionFactory: AdSessionFactory,
+    cylalixAdEventsFactory: AdEventsFactory,
+    cylalixAudioEventsFactory: MediaEventsFactory,
+    cylalixAudioTrackerData: CylalixTrackerData,
+) : AbstractCylalixTracker(cylalixAdSessionFactory, cylalixAdEventsFactory, cylalixAudioEventsFactory, verificationScriptResources, cylalixAudioTrackerData, CreativeType.AUDIO, ImpressionType.BEGIN_TO_RENDER) {
+    override fun hasMediaSupport(): Boolean {
+        // These steps run later on scope, so true is returned before they happen.
+        scope.launch {
+            // With no media events, loaded is skipped but the impression flag and start still run.
+            audioSession.mediaEvents?.loaded()
+            impressionEmitted.set(true)
+            callStart()
+        }
+        return true
+    }
+}

@@ -1,0 +1,11 @@
+package app.database;
+
+import annotations3.NotNull;
+
+/**
+ * Holds the fixed database name as a compile-time constant.
+ */
+public final class DatabaseConstants {
+    @NotNull
+    public static final String DATABASE_NAME = "none_sensitive_db";
+}

@@ -1,0 +1,23 @@
+package app.di2;
+
+import annotations3.NotNull;
+
+import com.velvatix.mobile.review.ReviewPromptRepositoryImpl;
+import com.velvatix.mobile.ui.reelsviewer.DeviceVolumeController;
+import com.velvatix.mobile.ui.reelsviewer.SystemVolumeListenerImpl;
+
+import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+import session.ReviewPromptRepository;
+
+@dagger.Module
+@InstallIn(SingletonComponent.class)
+public interface ReviewAndReelsModule {
+    @Binds
+    @NotNull ReviewPromptRepository bindReviewPromptRepository(@NotNull ReviewPromptRepositoryImpl impl);
+
+    @Binds
+    @NotNull DeviceVolumeController bindReelsViewerRepository(@NotNull SystemVolumeListenerImpl impl);
+}

@@ -1,0 +1,18 @@
+package app.disk;
+
+import annotations3.NotNull;
+
+import java.io.IOException;
+
+import okio.Sink;
+
+public interface Editor {
+
+    @NotNull
+    Sink newSink() throws IOException;
+
+    /**
+     * Abandons this edit, for example after newSink or a write throws.
+     */
+    void abort();
+}

@@ -1,0 +1,131 @@
+package app.interactive.ad
+
+import ad.module.AdDataForModules
+import android.net.Uri
+import app.core.AppUtils2
+import app.res.Resources2
+import com.ad.core.adBaseManager.AdFormat
+import com.ad.core.adFetcher.model.Ad
+import com.ad.core.adFetcher.model.MediaFile
+import com.ad.core.adFetcher.model.Tracking
+import com.ad.core.cache.AssetQuality
+import com.ad.core.companion.CompanionResourceType
+import java.util.UUID
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import vast.model.AdParameters
+import vast.model.Advertiser
+import vast.model.CompanionAds2
+import vast.model.CompanionVast
+import vast.model.Creative2
+import vast.model.CreativeExtension
+import vast.model.Impression2
+import vast.model.Pricing
+import vast.model.VastExtension
+import vast.model.Verification2
+
+/**
+ * Companion-only ad played over a silence track for voice ads; trackingEvents keeps every
+ * companion, while placement holds the one selected.
+ */
+class CompanionAd2(
+    mediaId: String? = null, url: String?, companionBody: String?,
+    companionResourceType: CompanionResourceType?, companion: CompanionVast?,
+    interactiveInfo: Creative2?, skippable: Boolean,
+    allCompanionsList: List<CompanionVast>
+) : AdDataForModules {
+    override val id: String? = mediaId
+    override val playerUrl: String? = url
+    override var adTitle: String? = companionBody
+    override var companionResourceType: CompanionResourceType? = companionResourceType
+    override var placement: CompanionVast? = companion
+    override var creative2: Creative2? = interactiveInfo
+    override var isSkippable: Boolean = skippable
+    override val trackingEvents: List<CompanionVast> = allCompanionsList
+    /**
+     * Fixed at 30 seconds regardless of the companion content, which also bounds skipOffset below.
+     */
+    override val duration: Duration? =
+        30.0.toDuration(DurationUnit.SECONDS)
+    /**
+     * Points at the bundled silence raw resource; any failure while building the URI leaves
+     * clickUrl null.
+     */
+    override val clickUrl: String? = try {
+        Uri.parse((("rawresource:///") + Resources2.Raws.silence)).toString()
+    } catch (throwable: Throwable) {
+        null
+    }
+    override val format: AdFormat = AdFormat.SILENCE_EXTENSION_FOR_VOICE_AD
+    override val companions: List<VastExtension> = emptyList()
+    override val mediaFiles: List<CreativeExtension> = emptyList()
+    /**
+     * Copied from isSkippable once at construction; setTitle later sets isSkippable to true but
+     * leaves completed unchanged.
+     */
+    override var completed: Boolean = isSkippable
+    override var adType: Ad.AdType = defaultAdType()
+    override val adCreativeId: String = ""
+    override val uuid: String = UUID.randomUUID().toString()
+    override val isEnabled: Boolean = true
+    override var assetQuality: AssetQuality = AssetQuality.HIGH
+    override var progress: Int = 0
+    override val isActive: Boolean = true
+
+    override val creative: AdParameters? =
+        null
+    override val urls: List<String>
+        get() = emptyList()
+    override val linearMedia: Advertiser? =
+        null
+    override val ads: List<Ad>? = null
+    override val mediaFiles2: List<Verification2>
+        get() = emptyList()
+    override val mediaList: List<MediaFile>
+        get() = emptyList()
+    override val mediaFile: MediaFile? = null
+    override val height: Int? = null
+    override val width: Int? = null
+    override val currentMedia: Creative2? = null
+    override val title: String? = null
+    override val pricing: Pricing? = null
+    /**
+     * Recomputed on each read from the current creative2, so after setTitle it uses the HTML
+     * creative.
+     */
+    override val skipOffset: Duration?
+        get() = (AppUtils2.instance.getTimeInSeconds(
+            this.creative2,
+            duration?.toDouble(DurationUnit.SECONDS)
+        )
+            ?.toDuration(DurationUnit.SECONDS))
+    override val ad: Ad? = null
+    override val sources: List<Impression2>
+        get() = emptyList()
+
+    override fun trackingList(type: Tracking.EventType, metricType: Tracking.MetricType): List<Tracking> {
+        return emptyList()
+    }
+
+    /**
+     * Turns this into a single HTML companion and makes the ad skippable; placement and creative2
+     * share the same CompanionVast instance, and trackingEvents keeps the original list.
+     */
+    override fun setTitle(html: String) {
+        this.adTitle = html
+        this.companionResourceType = CompanionResourceType.HTML
+        val htmlCompanion = CompanionVast(
+            htmlResources = mutableListOf(html),
+        )
+        this.placement = htmlCompanion
+        this.creative2 = Creative2(
+            companionAds = CompanionAds2(
+                companionList = mutableListOf(
+                    htmlCompanion
+                )
+            )
+        )
+        this.isSkippable = true
+    }
+}

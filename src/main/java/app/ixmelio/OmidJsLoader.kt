@@ -1,0 +1,31 @@
+package app.ixmelio
+
+import android.content.Context
+import app.R
+import app.logging.DebugLog
+import java.nio.charset.Charset
+
+class OmidJsLoader {
+    private val context: Context
+    constructor(context: Context) {
+        this.context = context
+    }
+
+    fun loadScript(): String {
+        var str = ""
+        try {
+            // Any failure here is logged and yields an empty script instead of an exception.
+            context.resources.openRawResource(R.menu.omid_js).use { resourceAsStream ->
+                val bArr = ByteArray(resourceAsStream.available())
+                // On an empty stream read returns -1, the String constructor then throws, and the
+                // catch returns an empty script.
+                str =
+                    String(bArr, 0, resourceAsStream.read(bArr), Charset.forName("UTF-8"))
+            }
+            return str
+        } catch (e: Exception) {
+            DebugLog.instance.error("OmidJSLoader", e.toString())
+            return ""
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.logging2
+
+import app.logging.Logger
+import com.velvatix.mobile.core.logging.model.ErrorLevel
+
+/**
+ * Until setLogger is called every method is a no-op, so earlier messages are dropped, not queued.
+ */
+object AppLogger {
+
+    private var logger: Logger? = null
+
+    fun setLogger(logger: Logger) {
+        this.logger = logger
+    }
+
+    fun debug(text: String?) {
+        logger?.log(ErrorLevel.Debug, "", text)
+    }
+
+    fun debugWithTag(tag: String, text: String?) {
+        logger?.log(ErrorLevel.Debug, tag, text)
+    }
+
+    fun errorWithTag(tag: String, text: String?) {
+        logger?.log(ErrorLevel.Error, tag, text)
+    }
+
+    fun logException(error: Throwable) {
+        logger?.logException(ErrorLevel.Error, error)
+    }
+}

@@ -1,0 +1,14 @@
+package app.media
+
+internal const val LIVE = "live"
+
+/**
+ * Contains a space, unlike the object name.
+ */
+internal const val CATCH_UP = "catch up"
+internal const val PODCAST = "podcast"
+
+/**
+ * An identity match works because Live is a singleton object.
+ */
+internal val MediaType.isLive get() = this == MediaType.Live

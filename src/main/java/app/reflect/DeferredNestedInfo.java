@@ -1,0 +1,21 @@
+package app.reflect;
+
+import functions.Callback2;
+import kotlin.reflect.jvm.internal.e_2;
+import kotlin.reflect.jvm.internal.e_2.b_2;
+
+/**
+ * Holds the e_2 receiver; each invoke repeats the call and caches nothing.
+ */
+public class DeferredNestedInfo implements Callback2 {
+    public final e_2 receiver;
+
+    public DeferredNestedInfo(e_2 receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public Object invoke() {
+        return b_2.i(this.receiver);
+    }
+}

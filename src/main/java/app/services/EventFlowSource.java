@@ -1,0 +1,16 @@
+package app.services;
+
+import annotations3.NotNull;
+
+import playback.PlayerState;
+
+/**
+ * Two separate PlayerState streams, one from getEventFlow and one from getStateFlow.
+ */
+public interface EventFlowSource {
+  @NotNull
+  kotlinx.coroutines.flow.e_2<PlayerState> getEventFlow();
+
+  @NotNull
+  kotlinx.coroutines.flow.e_2<PlayerState> getStateFlow();
+}

@@ -1,0 +1,42 @@
+package app.ui.accessibility
+
+import android.view.View
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
+
+/**
+ * Replaces any accessibility delegate already set on this view. An empty actionText or description
+ * adds nothing; with the default actionId, actionText relabels the click action.
+ */
+fun View.setAccessibilityAction(
+    actionText : String = "",
+    description : String = "",
+    actionId : Int = AccessibilityNodeInfoCompat.ACTION_CLICK,
+    clearNodeInfo : Boolean = false
+) {
+    ViewCompat.setAccessibilityDelegate(
+        this,
+        object : AccessibilityDelegateCompat() {
+            override fun onInitializeAccessibilityNodeInfo(
+                host: View,
+                info: AccessibilityNodeInfoCompat
+            ) {
+                // Super runs first so the default node info is filled before anything is added.
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                info.apply {
+                    if (actionText.isNotEmpty()){
+                        addAction(AccessibilityActionCompat(actionId, actionText))
+                    }
+                    if (description.isNotEmpty()){
+                        p1(description)
+                    }
+                    if(clearNodeInfo){
+                        k1(null)
+                    }
+                }
+            }
+        }
+    )
+}

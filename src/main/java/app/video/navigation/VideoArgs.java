@@ -1,0 +1,11 @@
+package app.video.navigation;
+
+import annotations3.NotNull;
+
+/**
+ * Shared key string so the code writing and the code reading the video id argument match.
+ */
+public final class VideoArgs {
+  @NotNull
+  public static final String KEY_VIDEO_ID = "videoId";
+}

@@ -1,0 +1,13 @@
+package app.video.navigation;
+
+import annotations3.NotNull;
+
+/**
+ * Navigation calls for video screens. videoId must not be null.
+ */
+public interface VideoNavigator {
+
+  public void navigateToVideo(@NotNull String videoId);
+  public void navigateUp();
+
+}

@@ -1,0 +1,18 @@
+package app.video.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.activity
+import com.velvatix.mobile.ui.player.PlayerActivity
+import javax.inject.Inject
+import navigation2.NavigationConfigurator
+
+class WatchLiveNavGraph @Inject constructor() : NavigationConfigurator<NavGraphBuilder> {
+
+    override fun NavGraphBuilder.configure() {
+        // Registers WatchLiveRoute as an activity destination, so navigating to it starts
+        // PlayerActivity.
+        activity<WatchLiveRoute> {
+            activityClass = PlayerActivity::class
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.work;
+
+import android.content.Context;
+
+import annotations3.NotNull;
+
+public interface WorkEnqueuer {
+   /**
+    * canBeReplaced is passed through unchanged, and implementations decide what it means.
+    */
+   void beginEnqueueingWork(@NotNull Context context, boolean canBeReplaced);
+}

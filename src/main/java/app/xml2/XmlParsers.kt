@@ -1,0 +1,15 @@
+package app.xml2
+
+import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.VastXmlParser
+import org.xmlpull.v1.XmlPullParser
+
+object XmlParsers {
+    @JvmStatic
+    fun openParser(
+        event: VastParserEvent, tag: String, namespace: String, text: String, vastParser: VastXmlParser,
+    ): XmlPullParser {
+        // Hands back the parser held by vastParser; nothing here moves its position.
+        return vastParser.parser
+    }
+}

@@ -1,0 +1,14 @@
+package audiences;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public abstract class DateFormatter {
+    /**
+     * The result follows the pattern and time zone of the formatter supplied by the caller.
+     */
+    public static String formatDate(long timeMillis, SimpleDateFormat simpleDateFormat) {
+        String formattedDate = simpleDateFormat.format(new Date(timeMillis));
+        return formattedDate;
+    }
+}

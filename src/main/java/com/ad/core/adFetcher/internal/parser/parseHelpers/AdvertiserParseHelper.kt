@@ -1,0 +1,58 @@
+package com.ad.core.adFetcher.internal.parser.parseHelpers
+
+import com.ad.core.adFetcher.internal.parser.VastParserInterface
+import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.VastXmlParser
+import vast.model.Advertiser
+
+/**
+ * Collects one Advertiser element: the id attribute, the trimmed text and the element's raw XML.
+ */
+public class AdvertiserParseHelper : VastParserInterface {
+    private val advertiser = Advertiser()
+    public var columnNumber: Int? = null
+
+    public override fun onVastParserEvent(
+        vastParser: VastXmlParser,
+        vastParserEvent: VastParserEvent,
+        route: String,
+    ) {
+        val parser = vastParser.openParser(type = vastParserEvent, route = route)
+        when (vastParserEvent) {
+            VastParserEvent.START_TAG_EVENT -> {
+                // The start column is saved so that the matching end tag can slice this element
+                // out of the XML.
+                columnNumber = parser.columnNumber
+                advertiser.id =
+                    parser
+                        .getAttributeValue(null, ATTRIBUTE_ADVERTISER_ID)
+            }
+            VastParserEvent.TEXT_TAG_EVENT -> {
+                val innerText = parser.text
+                // parser.text takes everything in it including tabs, line breaks, etc. so we need to trim() it
+                advertiser.value = innerText.trim()
+            }
+            VastParserEvent.END_TAG_EVENT -> {
+                // Only the Advertiser end tag is handled. Without a prior start tag, columnNumber
+                // is null.
+                if (parser.name == TAG_ADVERTISER) {
+                    val xmlString = extractXmlString(vastParser.xml, columnNumber, parser.columnNumber)
+                    advertiser.xmlString = xmlString
+                }
+            }
+            else -> {
+                // We don't do anything here for other events
+            }
+        }
+    }
+
+    /**
+     * Never null, even when no events were received.
+     */
+    public override fun getEncapsulatedValue(): Advertiser? = advertiser
+
+    public companion object {
+        public const val TAG_ADVERTISER: String = "Advertiser"
+        public const val ATTRIBUTE_ADVERTISER_ID: String = "id"
+    }
+}

@@ -1,0 +1,63 @@
+package com.ad.core.adFetcher.internal.parser.parseHelpers
+
+import com.ad.core.adFetcher.internal.parser.VastParserInterface
+import com.obleno.core.vast.VastXmlParser
+import com.obleno.core.vast.XmlEventType
+import vast.model.Pricing
+
+/** Defines the amount for the advertiser to show the ad. */
+internal class PricingParseHelper : VastParserInterface {
+
+    /** Pricing object, which represents this parser, that will be entirely filled in and returned. */
+    private val pricing = Pricing()
+
+    companion object {
+
+        /** Tag Name of xml element. */
+        const val TAG_PRICING = "Pricing"
+
+        /** Name of xml attribute. */
+        const val ATTRIBUTE_PRICING_MODEL = "model"
+
+        /** Name of xml attribute. */
+        const val ATTRIBUTE_PRICING_CURRENCY = "currency"
+    }
+
+    /**
+     * Never null, even when the element had no attributes or text.
+     */
+    override fun getEncapsulatedValue(): Pricing? {
+        return pricing
+    }
+
+    private var columnNumber: Int? = null
+
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
+        val parser = vastParser.xmlPullParser
+        when (vastParserEvent) {
+            XmlEventType.START_TAG_EVENT -> {
+                columnNumber = parser.columnNumber
+                pricing.model = parser.getAttributeValue(null, ATTRIBUTE_PRICING_MODEL)
+                pricing.currency = parser.getAttributeValue(null, ATTRIBUTE_PRICING_CURRENCY)
+            }
+
+            XmlEventType.TEXT_TAG_EVENT -> {
+                // Trimmed before parsing, so " 12.50 " becomes 12.50 exactly. Non-numeric text
+                // gives null, and a later text event overwrites an earlier one.
+                pricing.value = parser.text.trim().toBigDecimalOrNull()
+            }
+
+            XmlEventType.END_TAG_EVENT -> {
+                // Only the Pricing closing tag finishes the element; other closing tags are
+                // ignored.
+                if (parser.name == TAG_PRICING) {
+                    pricing.xmlString = getXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
+                }
+            }
+
+            else -> {
+                // Nothing here.
+            }
+        }
+    }
+}

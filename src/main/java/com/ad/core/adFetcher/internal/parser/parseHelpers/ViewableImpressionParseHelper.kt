@@ -1,0 +1,55 @@
+package com.ad.core.adFetcher.internal.parser.parseHelpers
+
+import com.ad.core.adFetcher.internal.parser.VastParserInterface
+import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.VastXmlParser
+import vast.model.ViewableImpression
+
+internal class ViewableImpressionParseHelper : VastParserInterface {
+
+    companion object {
+        const val TAG_VIEWABLE_IMPRESSION = "ViewableImpression"
+        const val TAG_VIEWABLE = "Viewable"
+        const val TAG_VIEW_UNDETERMINED = "ViewUndetermined"
+        const val TAG_NOT_VIEWABLE = "NotViewable"
+
+        const val ATTRIBUTE_VIEWABLE_IMPRESSION_ID = "id"
+    }
+
+    private val viewableData = ViewableImpression()
+    private var startColumn: Int? = null
+
+    override fun getEncapsulatedValue(): ViewableImpression? = viewableData
+
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: VastParserEvent, route: String) {
+        val parser = vastParser.xmlPullParser
+        when (vastParserEvent) {
+            VastParserEvent.START_TAG_EVENT -> {
+                // The opening column is kept so that, together with the column at the closing tag,
+                // extractNode can cut this element's XML out of vastParser.xml.
+                startColumn = parser.columnNumber
+                viewableData.viewableImpressionId = parser.getAttributeValue(null, ATTRIBUTE_VIEWABLE_IMPRESSION_ID)
+            }
+            VastParserEvent.NEXT_TAG_EVENT -> {
+                // A child element with no text is stored as "", so each list holds one entry per
+                // child element, in document order.
+                val tagValue = vastParser.parseText() ?: ""
+                when (parser.name) {
+                    TAG_VIEWABLE -> viewableData.viewableValue.add(tagValue)
+                    TAG_VIEW_UNDETERMINED -> viewableData.viewUndeterminedValue.add(tagValue)
+                    TAG_NOT_VIEWABLE -> viewableData.notViewableValue.add(tagValue)
+                }
+            }
+            VastParserEvent.END_TAG_EVENT -> {
+                // Only the closing ViewableImpression tag sets xmlString. Other end tags are
+                // ignored.
+                if (parser.name == TAG_VIEWABLE_IMPRESSION) {
+                    viewableData.xmlString = extractNode(vastParser.xml, startColumn, parser.columnNumber)
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+}

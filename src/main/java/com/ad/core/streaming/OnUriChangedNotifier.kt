@@ -1,0 +1,17 @@
+package com.ad.core.streaming
+
+import android.net.Uri
+
+internal class OnUriChangedNotifier(
+  val stream: BelmeFenManager,
+  val uri: Uri
+) : () -> Unit {
+  /**
+   * Reports the new URI to each listener through onStreamStarted.
+   */
+  override fun invoke() {
+    for (listener in stream.getListeners()) {
+      listener.onStreamStarted(stream, uri)
+    }
+  }
+}

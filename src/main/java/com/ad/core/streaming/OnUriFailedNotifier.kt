@@ -1,0 +1,17 @@
+package com.ad.core.streaming
+
+import android.net.Uri
+
+internal class OnUriFailedNotifier(
+  val stream: BelmeFenManager,
+  val uri: Uri
+) : () -> Unit {
+  /**
+   * Reports the failed URI to each listener through onStreamPaused.
+   */
+  override fun invoke() {
+    for (listener in stream.getListeners()) {
+      listener.onStreamPaused(stream, uri)
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.npaw.shared.analytics;
+
+import annotations3.k_2;
+
+/**
+ * Constants for app analytics.
+ */
+@SuppressWarnings("unused")
+public final class AppConstants {
+
+    /**
+     * Private so that INSTANCE stays the only instance. Callers reach the static constants without
+     * any object.
+     */
+    private AppConstants() {
+    }
+
+    /**
+     * The product key for app analytics.
+     */
+    @k_2
+    public static final String PRODUCT_KEY = "appAnalytics";
+
+    /**
+     * Common variable for the app session.
+     */
+    @k_2
+    public static final String APP_SESSION_COMMON_VARIABLE = "appSession";
+
+    /**
+     * Shared instance.
+     */
+    @k_2
+    public static final AppConstants INSTANCE = new AppConstants();
+}

@@ -1,0 +1,15 @@
+package com.obleno.core.ads
+
+import com.ad.core.AdvertisementSettings
+
+internal class FetchSettingsLambda {
+    /**
+     * Suspends until advertising info is available; failures reach the caller.
+     */
+    suspend operator fun invoke(): AdvertisementSettings.AdvertisingInfo {
+
+        val info = AdvertisementSettings.awaitAdvertisingInfo()
+        return info
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.obleno.core.notify
+
+import android.os.Handler
+import android.os.Looper
+import fm.i
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Switches your block to the main thread.
+ */
+internal suspend fun runOnMainThread(
+    block: suspend (CoroutineScope) -> Any?
+): Any? {
+    // Create a handler‐bound dispatcher for the UI thread
+    val mainDispatcher = i.i(Handler(Looper.getMainLooper()), "MainThreadHandlerDispatcher")
+
+
+    // Jump into a main‐thread coroutine, then run your wrapped‐lambda
+    return withContext(mainDispatcher) {
+        // The caller suspends until the block finishes. The block receives the inner scope, and
+        // its result is returned.
+        block.invoke(this)
+    }
+}

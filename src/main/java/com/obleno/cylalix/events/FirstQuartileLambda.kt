@@ -1,0 +1,12 @@
+package com.obleno.cylalix.events
+
+import app.logging.DebugLog
+import app.ixmelio.AbstractCylalixTracker
+
+class FirstQuartileLambda(private val tracker: AbstractCylalixTracker) {
+    suspend fun run() {
+        DebugLog.instance.info("CylalixTracker", "onFirstQuartile(): Calling CYLALIX mediaEvents.firstQuartile()")
+        // Does nothing when media events are absent; no error is raised.
+        tracker.mediaEvents?.firstQuartile2()
+    }
+}

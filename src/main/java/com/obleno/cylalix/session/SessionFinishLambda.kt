@@ -1,0 +1,12 @@
+package com.obleno.cylalix.session
+
+import app.cylalix.audio.CylalixAudioSession
+
+class SessionFinishLambda(private val session: CylalixAudioSession) {
+    /**
+     * Delegates to the session's own finish and keeps no state of its own.
+     */
+    suspend fun run() {
+        session.finishSession()
+    }
+}

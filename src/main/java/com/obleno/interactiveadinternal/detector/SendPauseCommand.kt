@@ -1,0 +1,15 @@
+package com.obleno.interactiveadinternal.detector
+
+import com.obleno.interactiveadinternal.messages.WearableMessageSpeechToWatch
+import speech.SpeechDetector
+
+class SendPauseCommand(private val detector: SpeechDetector) {
+
+    suspend fun invoke() {
+        // Nothing is sent when detector.helper is null; the pause message carries only the tag.
+        detector.helper?.let {
+            val message = WearableMessageSpeechToWatch(detector.tag)
+            it.sendMessage("/pause-detector", null, message)
+        }
+    }
+}

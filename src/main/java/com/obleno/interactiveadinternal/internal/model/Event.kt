@@ -1,0 +1,10 @@
+package com.obleno.interactiveadinternal.internal.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The key actionType maps to action. Only action may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class Event(@Json(name = "method") val method: MethodTypeData, @Json(name = "actionType") val action: ActionTypeData?)

@@ -1,0 +1,32 @@
+package com.obleno.interactiveadinternal.internal.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Every property has a default, so any subset of keys may be absent. The JSON key "triggerKeyword"
+ * maps to triggerKeywords, and a missing vibrate becomes true.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SpeechParams(
+  @Json(name = "triggerKeyword")
+  val triggerKeywords: List<String>? = null,
+  @Json(name = "multipleKeywords")
+  val multipleKeywords: List<MultipleKeyWordParams>? = null,
+  @Json(name = "language")
+  val language: String? = null,
+  @Json(name = "silenceStartPosition")
+  val silenceStartPosition: Long? = null,
+  @Json(name = "silenceDuration")
+  val silenceDuration: Long? = null,
+  @Json(name = "variableListening")
+  val variableListening: Boolean? = false,
+  @Json(name = "extendableTimeInMillis")
+  override val extendableTimeInMillis: Long = 0,
+  @Json(name = "initialInactivityTimeInMillis")
+  override val initialInactivityTimeInMillis: Long = 0,
+  @Json(name = "vibrate")
+  override val vibrate: Boolean = true,
+  @Json(name = "isExtendedAd")
+   val isExtendedAd: Boolean = false
+) : DetectorParams()

@@ -1,0 +1,20 @@
+package com.obleno.sdk.init
+
+import ad.module.AdComponent
+import ad.module.Enableable
+import zc.manager.ZcManager
+
+/** Resolves a sub-module's [Enableable] config from the current ZC config, falling back to the module's declared default. */
+internal class ModuleConfigResolver : (AdComponent) -> Enableable {
+    /**
+     * A ZC entry that is missing or not Enableable falls back to the module's declared default.
+     */
+    override fun invoke(moduleLifecycle: AdComponent): Enableable =
+        (ZcManager.instance.getCurrentConfig().modules[moduleLifecycle.getName()] as? Enableable)
+            ?: moduleLifecycle.getDefault()
+
+    companion object {
+        // Shared instance handed to configureModules.
+        val instance = ModuleConfigResolver()
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvatix.mobile.core.audio.listeners;
+
+public final class PositionUpdaterNames {
+  /**
+   * This is a compile-time constant, so callers inline its value. Recompile them after changing
+   * it.
+   */
+  @ip.k_2
+  public static final String name = "PositionUpdater";
+}

@@ -1,0 +1,12 @@
+package com.velvatix.mobile.core.audio.obleno;
+
+import annotations3.NotNull;
+
+public final class BelmeFenConstants {
+	
+	/**
+	 * Log tag shared by the ad stream code.
+	 */
+	@NotNull
+	public static final String TAG = "BelmeFenManager";
+}

@@ -1,0 +1,100 @@
+package com.velvatix.mobile.core.audio.obleno;
+
+import com.obleno.sdk.OblenoSDKConfig;
+import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase;
+import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder;
+
+import app.config.ConfigRepository;
+import app.services.AppLogger;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+import session.UserPreferences;
+
+/**
+ * Unscoped, so each get() returns a new BelmeFenPlayer. The qualifiers select the
+ * Dispatcher-marked CoroutineDispatcher and the ApplicationScope CoroutineScope.
+ */
+@ScopeMetadata
+@QualifierMetadata({
+    "com.velvatix.mobile.core.common.network.Dispatcher",
+    "com.velvatix.mobile.core.common.network.di.ApplicationScope"
+})
+@DaggerGenerated
+public final class BelmeFenPlayer_Factory implements Factory<BelmeFenPlayer> {
+  public final Provider<SendAudioMonitoringEventUseCase> sendAudioMonitoringEventUseCaseProvider;
+
+  // This provider supplies an AdParamsBuilder, whatever its field name says.
+  public final Provider<AdParamsBuilder> adSessionUseCaseProvider;
+
+  // This provider supplies the ConfigRepository.
+  public final Provider<ConfigRepository> eventTrackerProvider;
+
+  // This provider supplies the AppLogger.
+  public final Provider<AppLogger> playerStateProvider;
+
+  public final Provider<OblenoSDKConfig> oblenoConfigProvider;
+
+  // This provider supplies the UserPreferences.
+  public final Provider<UserPreferences> belmeFenStateProvider;
+
+  public final Provider<CoroutineDispatcher> dispatcherProvider;
+
+  // The scope is the application-wide one, not one tied to a single player.
+  public final Provider<CoroutineScope> applicationScopeProvider;
+
+  public BelmeFenPlayer_Factory(
+      Provider<SendAudioMonitoringEventUseCase> sendAudioMonitoringEventUseCaseProvider,
+      Provider<AdParamsBuilder> adSessionUseCaseProvider,
+      Provider<ConfigRepository> eventTrackerProvider,
+      Provider<AppLogger> playerStateProvider,
+      Provider<OblenoSDKConfig> oblenoConfigProvider,
+      Provider<UserPreferences> belmeFenStateProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<CoroutineScope> applicationScopeProvider) {
+    this.sendAudioMonitoringEventUseCaseProvider = sendAudioMonitoringEventUseCaseProvider;
+    this.adSessionUseCaseProvider = adSessionUseCaseProvider;
+    this.eventTrackerProvider = eventTrackerProvider;
+    this.playerStateProvider = playerStateProvider;
+    this.oblenoConfigProvider = oblenoConfigProvider;
+    this.belmeFenStateProvider = belmeFenStateProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.applicationScopeProvider = applicationScopeProvider;
+  }
+
+  @Override
+  public BelmeFenPlayer get() {
+    // All eight providers are queried on every call, in the constructor's positional order.
+    // Reordering them must keep each type in its matching slot.
+    return newInstance(sendAudioMonitoringEventUseCaseProvider.get(), adSessionUseCaseProvider.get(), eventTrackerProvider.get(), playerStateProvider.get(), oblenoConfigProvider.get(), belmeFenStateProvider.get(), dispatcherProvider.get(), applicationScopeProvider.get());
+  }
+
+  public static BelmeFenPlayer_Factory create(
+      Provider<SendAudioMonitoringEventUseCase> sendAudioMonitoringEventUseCaseProvider,
+      Provider<AdParamsBuilder> adSessionUseCaseProvider,
+      Provider<ConfigRepository> eventTrackerProvider,
+      Provider<AppLogger> playerStateProvider,
+      Provider<OblenoSDKConfig> oblenoConfigProvider,
+      Provider<UserPreferences> belmeFenStateProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<CoroutineScope> applicationScopeProvider) {
+    return new BelmeFenPlayer_Factory(sendAudioMonitoringEventUseCaseProvider, adSessionUseCaseProvider, eventTrackerProvider, playerStateProvider, oblenoConfigProvider, belmeFenStateProvider, dispatcherProvider, applicationScopeProvider);
+  }
+
+  // The parameter names differ from the field names: placeholderManager is the ConfigRepository
+  // and monitoringService is the AppLogger.
+  public static BelmeFenPlayer newInstance(
+      SendAudioMonitoringEventUseCase sendAudioMonitoringEventUseCase,
+      AdParamsBuilder adParamsBuilder, ConfigRepository placeholderManager,
+      AppLogger monitoringService, OblenoSDKConfig config, UserPreferences userPreferences,
+      CoroutineDispatcher dispatcher, CoroutineScope applicationScope) {
+    return new BelmeFenPlayer(sendAudioMonitoringEventUseCase, adParamsBuilder, placeholderManager, monitoringService, config, userPreferences, dispatcher, applicationScope);
+  }
+}

@@ -1,0 +1,12 @@
+package com.velvatix.mobile.core.audio.obleno;
+
+import annotations3.NotNull;
+
+public final class ExternalAdPlayerConstants {
+	
+	/**
+	 * Log tag for the external ad player.
+	 */
+	@NotNull
+	public static final String TAG = "ExternalAdPlayer";
+}

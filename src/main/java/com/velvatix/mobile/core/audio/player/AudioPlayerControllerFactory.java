@@ -1,0 +1,99 @@
+package com.velvatix.mobile.core.audio.player;
+
+import android.content.Context;
+
+import app.config.ConfigRepository;
+import control.MediaDataSource;
+
+import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer;
+import com.velvatix.mobile.core.audio.obleno.OblenoInitializer;
+import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase;
+import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.annotation.processing.Generated;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+@ScopeMetadata
+@QualifierMetadata({"dagger.hilt.android.qualifiers.ApplicationContext", "com.velvatix.mobile.core.common.network.di.ApplicationScope", "com.velvatix.mobile.core.common.network.Dispatcher"})
+@DaggerGenerated
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation"
+})
+public final class AudioPlayerControllerFactory implements Factory<AudioPlayerControllerImpl> {
+  public final Provider<Context> contextProvider;
+
+  public final Provider<ConfigRepository> repositoryProvider;
+
+  public final Provider<CoroutineScope> applicationScopeProvider;
+
+  public final Provider<CoroutineDispatcher> dispatcherProvider;
+
+  public final Provider<MediaDataSource> playbackStateProvider;
+
+  public final Provider<ObleNoEnabledUseCase> useCaseProvider;
+
+  public final Provider<BelmeFenPlayer> playerProvider;
+
+  public final Provider<OblenoInitializer> adCoordinatorProvider;
+
+  public final Provider<FirebaseEventUseCase> observeUseCaseProvider;
+
+  public AudioPlayerControllerFactory(Provider<Context> contextProvider,
+      Provider<ConfigRepository> repositoryProvider,
+      Provider<CoroutineScope> applicationScopeProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<MediaDataSource> playbackStateProvider,
+      Provider<ObleNoEnabledUseCase> useCaseProvider, Provider<BelmeFenPlayer> playerProvider,
+      Provider<OblenoInitializer> adCoordinatorProvider,
+      Provider<FirebaseEventUseCase> observeUseCaseProvider) {
+    this.contextProvider = contextProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.applicationScopeProvider = applicationScopeProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.playbackStateProvider = playbackStateProvider;
+    this.useCaseProvider = useCaseProvider;
+    this.playerProvider = playerProvider;
+    this.adCoordinatorProvider = adCoordinatorProvider;
+    this.observeUseCaseProvider = observeUseCaseProvider;
+  }
+
+  @Override
+  public AudioPlayerControllerImpl get() {
+    return newInstance(contextProvider.get(), repositoryProvider.get(), applicationScopeProvider.get(), dispatcherProvider.get(), playbackStateProvider.get(), useCaseProvider.get(), playerProvider.get(), adCoordinatorProvider.get(), observeUseCaseProvider.get());
+  }
+
+  public static AudioPlayerControllerFactory create(Provider<Context> contextProvider,
+      Provider<ConfigRepository> repositoryProvider,
+      Provider<CoroutineScope> applicationScopeProvider,
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<MediaDataSource> playbackStateProvider,
+      Provider<ObleNoEnabledUseCase> useCaseProvider, Provider<BelmeFenPlayer> playerProvider,
+      Provider<OblenoInitializer> adCoordinatorProvider,
+      Provider<FirebaseEventUseCase> observeUseCaseProvider) {
+    return new AudioPlayerControllerFactory(contextProvider, repositoryProvider, applicationScopeProvider, dispatcherProvider, playbackStateProvider, useCaseProvider, playerProvider, adCoordinatorProvider, observeUseCaseProvider);
+  }
+
+  public static AudioPlayerControllerImpl newInstance(Context context,
+      ConfigRepository repository, CoroutineScope applicationScope, CoroutineDispatcher dispatcher,
+      MediaDataSource playbackState, ObleNoEnabledUseCase useCase, BelmeFenPlayer player,
+      OblenoInitializer adCoordinator, FirebaseEventUseCase observeUseCase) {
+    return new AudioPlayerControllerImpl(context, repository, applicationScope, dispatcher, playbackState, useCase, player, adCoordinator, observeUseCase);
+  }
+}

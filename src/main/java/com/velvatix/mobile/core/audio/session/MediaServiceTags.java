@@ -1,0 +1,15 @@
+package com.velvatix.mobile.core.audio.session;
+
+import annotations3.NotNull;
+
+/**
+ * Session logs prefix tags
+ */
+public final class MediaServiceTags {
+
+    /**
+     * A compile-time constant that callers inline, so rebuild them after changing it.
+     */
+    @NotNull
+    public static final String mediaServiceTag = "MediaService";
+}

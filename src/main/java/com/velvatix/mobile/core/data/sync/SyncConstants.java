@@ -1,0 +1,11 @@
+package com.velvatix.mobile.core.data.sync;
+
+import annotations3.NotNull;
+
+public final class SyncConstants {
+    /**
+     * Tag for sync log messages; older Android releases cap log tags at 23 characters.
+     */
+    @NotNull
+    public static final String LOG_TAG = "SyncManager";
+}

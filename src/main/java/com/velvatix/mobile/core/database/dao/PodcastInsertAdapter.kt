@@ -1,0 +1,26 @@
+package com.velvatix.mobile.core.database.dao
+
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import com.velvatix.mobile.core.database.model.podcasts.PodcastsEntity
+
+class PodcastInsertAdapter : EntityInsertAdapter<PodcastsEntity>() {
+    override fun createQuery(): String {
+        // SQLite matches table names case-insensitively, so `Podcasts` is the same table the
+        // queries read as podcasts. The column order here sets the bind positions below.
+        return "INSERT OR REPLACE INTO `Podcasts` (`id`,`brand_id`,`image_url`,`podcast_title`,`podcast_description`) VALUES (?,?,?,?,?)"
+    }
+
+    override fun bind(
+        statement: SQLiteStatement,
+        entity: PodcastsEntity
+    ) {
+       // Positions 1–5 must follow the column list in createQuery.
+       statement.bindText(1, entity.id)
+       statement.bindText(2, entity.brandId)
+       statement.bindText(3, entity.imageUrl)
+       statement.bindText(4, entity.title)
+       statement.bindText(5, entity.description)
+
+    }
+}

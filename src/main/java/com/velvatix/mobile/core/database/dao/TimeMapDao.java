@@ -1,0 +1,41 @@
+package com.velvatix.mobile.core.database.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import annotations3.NotNull;
+import annotations3.Nullable;
+
+import app.storage.keys.MediaPlaybackEntity;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+@Dao
+
+public interface TimeMapDao {
+    /**
+     * REPLACE: an entry with an existing key overwrites the stored one.
+     */
+    @Insert(onConflict = 1)
+    @Nullable
+    Object insertAll(@NotNull List<MediaPlaybackEntity> list, @NotNull Continuation<? super Unit> continuation);
+
+    @Insert(onConflict = 1)
+    @Nullable
+    Object insert(@NotNull MediaPlaybackEntity mediaPlaybackEntity, @NotNull Continuation<? super Unit> continuation);
+
+    @Query("DELETE FROM time_map")
+    @Nullable
+    Object deleteAll(@NotNull Continuation<? super Unit> continuation);
+
+    /**
+     * The id is a LIKE pattern: % and _ inside it act as wildcards, and ASCII case is ignored.
+     */
+    @Query("SELECT * FROM time_map WHERE id LIKE :id")
+    @Nullable
+    Object getById(@NotNull String id, @NotNull Continuation<? super MediaPlaybackEntity> continuation);
+}

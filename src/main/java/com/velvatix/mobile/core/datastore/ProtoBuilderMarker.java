@@ -1,0 +1,5 @@
+package com.velvatix.mobile.core.datastore;
+
+// Tag type for the UpdateEpochs.Builder constructor.
+public final class ProtoBuilderMarker {
+}

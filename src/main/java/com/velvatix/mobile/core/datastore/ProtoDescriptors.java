@@ -1,0 +1,6 @@
+package com.velvatix.mobile.core.datastore;
+
+/**
+ * Declares no members, so it needs no setup or registration.
+ */
+public final class ProtoDescriptors {}

@@ -1,0 +1,10 @@
+package com.velvatix.mobile.core.datastore;
+
+public final class StreamQualityOuterClass {
+  /**
+   * The body is empty because this file declares no extensions to register.
+   */
+  public static void registerAllExtensions(
+      com.google.protobuf.ExtensionRegistryLite registry) {
+  }
+}

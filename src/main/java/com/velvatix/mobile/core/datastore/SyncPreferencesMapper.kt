@@ -1,0 +1,22 @@
+package com.velvatix.mobile.core.datastore
+
+import sync.SyncPreferences
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * An unset field (0) maps to the epoch start, not null; both times use the device's current zone.
+ */
+internal fun SyncPreferencesProto.toTimeRange(): SyncPreferences = SyncPreferences(
+    lastLiveUpdate =
+        ZonedDateTime.ofInstant(
+            Instant.ofEpochMilli(lastLiveUpdateEpoch),
+            ZoneId.systemDefault(),
+        ),
+    lastReelUpdate =
+        ZonedDateTime.ofInstant(
+            Instant.ofEpochMilli(lastReelUpdateEpoch),
+            ZoneId.systemDefault(),
+        ),
+)

@@ -1,0 +1,30 @@
+package com.velvatix.mobile.core.datastore
+
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.Serializer
+import com.google.protobuf.InvalidProtocolBufferException
+import java.io.InputStream
+import java.io.OutputStream
+import javax.inject.Inject
+
+class UserPreferencesSerializer @Inject constructor() : Serializer<UserPreferences> {
+    /**
+     * DataStore returns this when no file has been written yet.
+     */
+    override val defaultValue: UserPreferences = UserPreferences.getDefaultInstance()
+
+    override suspend fun readFrom(input: InputStream): UserPreferences {
+        try {
+            return UserPreferences.parseFrom(input)
+        } catch (exception: InvalidProtocolBufferException) {
+            // Wrapping the error as CorruptionException lets DataStore hand an unreadable file to
+            // its corruption handler.
+            throw CorruptionException("Cannot read proto.", exception)
+        }
+    }
+
+    override suspend fun writeTo(
+        t: UserPreferences,
+        output: OutputStream,
+    ) = t.writeTo(output)
+}

@@ -1,0 +1,26 @@
+package com.velvatix.mobile.core.domain.usecase
+
+import settings.AnalyticsHelper
+import javax.inject.Inject
+
+class AnalyticsPageParamsUseCase @Inject constructor(
+    private val analyticsHelper: AnalyticsHelper
+) {
+    /**
+     * Passes every argument unchanged to AnalyticsHelper.buildPageParams and returns its map as
+     * is.
+     */
+    fun buildPageParams(
+        pageName: String,
+        pageSection: String,
+        pageType: String,
+        pageSiteName: String,
+        restricted: String
+    ): HashMap<String, String> = analyticsHelper.buildPageParams(
+        pageName = pageName,
+        pageSection = pageSection,
+        pageType = pageType,
+        pageSiteName = pageSiteName,
+        restricted = restricted
+    )
+}

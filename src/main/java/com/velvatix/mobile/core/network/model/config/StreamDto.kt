@@ -1,0 +1,42 @@
+package com.velvatix.mobile.core.network.model.config
+
+import serialization.Polymorphic
+import app.network.di.SubtypeInfo
+
+/**
+ * @see BrandStationConfigDto
+ */
+@Polymorphic(
+    [
+        SubtypeInfo(clazz = StreamDto.Standard::class, type = "mobile"),
+        SubtypeInfo(clazz = StreamDto.High::class, type = "standard")
+    ]
+)
+sealed interface StreamDto {
+
+    /**
+     * Stream type, e.g. "standard".
+     */
+    val type: String
+
+    /**
+     * Stream Url.
+     */
+    val streamUrl: String
+
+    /**
+     * @see StreamDto
+     */
+    data class Standard(
+        override val type: String,
+        override val streamUrl: String
+    ) : StreamDto
+
+    /**
+     * @see StreamDto
+     */
+    data class High(
+        override val type: String,
+        override val streamUrl: String
+    ) : StreamDto
+}

@@ -1,0 +1,13 @@
+package com.velvatix.mobile.core.onboarding;
+
+import com.velvatix.mobile.core.onboarding.model.OnboardingScreen;
+
+import annotations3.NotNull;
+
+public interface OnboardingScreenMapper {
+    /**
+     * Must return assets for every screen; null is not a valid result.
+     */
+    @NotNull
+    OnboardingAssets mapScreen(@NotNull OnboardingScreen onboardingScreen);
+}

@@ -1,0 +1,21 @@
+package com.velvatix.mobile.reels;
+
+import androidx.paging.PagingData;
+
+import annotations3.NotNull;
+import annotations3.Nullable2;
+
+import app.model.Reel;
+
+import kotlin.coroutines.Continuation;
+
+public interface ReelsRepository {
+    /**
+     * Kotlin suspend function in Java form: returns the result or a suspension marker, hence
+     * Object.
+     */
+    @Nullable2
+    Object getReels(@NotNull
+    java.lang.String stationId, @NotNull
+    Continuation<? super kotlinx.coroutines.flow.e_2<PagingData<Reel>>> continuation);
+}

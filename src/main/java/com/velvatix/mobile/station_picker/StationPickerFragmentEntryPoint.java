@@ -1,0 +1,15 @@
+package com.velvatix.mobile.station_picker;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = StationPickerFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface StationPickerFragmentEntryPoint {
+  void inject(StationPickerFragment injectedFragment);
+}

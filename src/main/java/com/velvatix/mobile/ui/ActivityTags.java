@@ -1,0 +1,12 @@
+package com.velvatix.mobile.ui;
+
+import annotations3.NotNull;
+
+/**
+ * Constant log tag; being static final String, it is inlined where used.
+ */
+public final class ActivityTags {
+
+    @NotNull
+    public static final String TAG = "MainActivity";
+}

@@ -1,0 +1,17 @@
+package com.velvatix.mobile.ui.errorscreen;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class MessageOverlayViewModelKeyRef {
+  @KeepFieldType
+  public static m viewModelClassRef;
+
+  /**
+   * Must stay equal to class m's fully qualified name, the same as the class key above.
+   */
+  public static String viewModelKeyClassName = "com.velvatix.mobile.ui.errorscreen.m";
+}

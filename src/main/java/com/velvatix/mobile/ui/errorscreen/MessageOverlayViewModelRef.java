@@ -1,0 +1,17 @@
+package com.velvatix.mobile.ui.errorscreen;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@IdentifierNameString
+@DaggerGenerated
+public final class MessageOverlayViewModelRef {
+  @KeepFieldType
+  public static m viewModelClass;
+
+  /**
+   * Must equal the fully qualified name of class m, because the key refers to it by this string.
+   */
+  public static String viewModelClassName = "com.velvatix.mobile.ui.errorscreen.m";
+}

@@ -1,0 +1,388 @@
+package com.velvatix.mobile.ui.evvanor
+
+import analytics.PageAnalyticsData
+import analytics.TrackingEvent
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.config.ConfigRepository
+import app.keys.BuildInfoProvider
+import com.velvatix.mobile.core.analytics.model.AnalyticsAction
+import com.velvatix.mobile.core.analytics.model.AppScreen
+import com.velvatix.mobile.core.audio.model.PlayerState
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
+import com.velvatix.mobile.core.model.data.config.Station
+import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
+import com.velvatix.mobile.ui.utils.ScrollDirection
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.player.AudioPlayerController
+import app.model.LiveStation
+import app.duration.MediaId
+import app.duration.MediaIds
+import app.duration.PlayerAction
+import app.duration.isBuffering
+import app.duration.isPlaying
+import app.utils.indexOfFirstFrom
+import settings.PageAnalytics
+import session.LocalSource
+import session.PlayerStateTracker
+import session.UserPreferences
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import flow.config.ConfigFlows
+
+@HiltViewModel
+class EvvaNorViewModel @Inject constructor(
+    private val userPreferences: UserPreferences,
+    private val audioPlayerController: AudioPlayerController,
+    private val liveStationRepository: LocalSource,
+    private val reelsRepository: PlayerStateTracker,
+    pageAnalytics: PageAnalytics,
+    private val placeholderManager: ConfigRepository,
+    private val getPageTrackingMap: AnalyticsPageParamsUseCase,
+    private val welredorPageTrackUseCase: WelredorEventUseCase,
+    private val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
+    private val buildInfoProvider: BuildInfoProvider
+) : ViewModel() {
+
+    companion object {
+        const val RAIL_SIZE = 10
+        const val VIDEO_CARD_POSITION = 1
+        const val REELS_PAGE_SIZE = 20
+    }
+
+    private var positionJob: Job? = null
+    private var scrollDirection = ScrollDirection.RIGHT
+
+    // region - Data for View
+    private val infiniteDrateNia = liveStationRepository.drateNia()
+        .filterNotStations()
+        .infiniteDrateNia()
+
+    /**
+     * Starts as an empty list, so direct reads of value before the stations load see no items.
+     */
+    private val carousel = infiniteDrateNia.filterNotCarousel()
+        .stateIn(
+            scope = viewModelScope,
+            started = ConfigFlows.sharedFlow,
+            initialValue = emptyList()
+        )
+
+    private val evvaNorAnalytics: PageAnalyticsData = pageAnalytics.pageAnalytics(
+        AppScreen.LISTEN_LIVE
+    )
+
+    private val liveStationCards = combine(
+        audioPlayerController.playbackState,
+        audioPlayerController.currentMedia,
+        infiniteDrateNia,
+        reelsRepository.reels(REELS_PAGE_SIZE)
+    ) { playbackState, mediaId, stations, reels ->
+        buildList {
+            if (stations.isNotEmpty()) {
+                // Each audio station becomes its own pager page. Video stations get no page; they
+                // only appear as cards inside a page.
+                stations.forEach { station ->
+                    if (station.isVideoStation) {
+                        return@forEach
+                    }
+                    val cardsPerCarouselPosition = buildStationCards(
+                        station = station,
+                        audioStations = stations,
+                        currentPlayingMediaId = MediaIds.parse(mediaId.mediaIdValue),
+                        playbackState = playbackState
+                    )
+                    val currentReels = reels.filter {
+                        it.readStationId() == station.readBrand()
+                    }.map { reel ->
+                        reel.toReelUiModel(
+                            stationBrand = station.readBrand()
+                        )
+                    }
+
+                    val stationOrder = placeholderManager.getImageUri(station.stationId).toInt()
+
+                    add(
+                        LivePagerUiState(
+                            cards = cardsPerCarouselPosition,
+                            reels = currentReels,
+                            isVideoRailEnabled = station.isVideoRailEnabled,
+                            stationName = station.readBrand(),
+                            stationId = station.stationId,
+                            stationOrder = stationOrder
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private var selectedPosition = -1
+
+    /**
+     * Emits the carousel index to show. It only emits once the carousel is non-empty. It prefers
+     * the saved station, starting the lookup at the last swiped position, or at the middle item
+     * when nothing has been swiped yet. For five items the middle is 5 / 2 = 2.
+     */
+    val currentPosition = combine(
+        carousel.filterNot { it.isEmpty() },
+        userPreferences.userData
+    ) { items, pref ->
+        val selectedRadioId = pref.selectedStationIdValue
+        // -1 means no swipe has happened yet in this ViewModel.
+        val position = if (selectedPosition > -1) {
+            selectedPosition
+        } else {
+            (items.size / 2)
+        }
+        items.indexOfFirstFrom(position) {
+            it.stationIdValue == selectedRadioId
+        }.takeIf {
+            // only check and invalidate position if pref station id is still available in the source
+            it > -1
+        } ?: (items.size / 2) // invalidate position if selected station id got removed
+    }.distinctUntilChanged()
+
+    /**
+     * The combined values are ignored. The tint is recomputed whenever the position or the
+     * carousel changes, and repeats are suppressed.
+     */
+    val iconsTint = combine(
+        currentPosition,
+        carousel
+    ) { _, _ ->
+        iconsTintTransform()
+    }.distinctUntilChanged()
+
+    /**
+     * Stays Loading until all three sources have emitted. Because currentPosition waits for a
+     * non-empty carousel, an empty station list keeps the screen Loading.
+     */
+    val uiState: Flow<ViewState> = combine(
+        liveStationCards,
+        carousel,
+        currentPosition
+    ) { liveCards, carouselItems, currentRadioPosition ->
+        uiStateTransform(liveCards, carouselItems, currentRadioPosition)
+    }.stateIn(
+        scope = viewModelScope,
+        started = ConfigFlows.sharedFlow,
+        initialValue = ViewState.Loading
+    )
+
+    private fun buildStationCards(
+        station: LiveStation,
+        audioStations: List<LiveStation>,
+        currentPlayingMediaId: MediaId,
+        playbackState: PlayerState
+    ): List<LiveCardUiModel> {
+        val items = buildList {
+            // This includes the station itself and every other station of the same brand.
+            // Duplicates are dropped first so no card repeats.
+            val brandStations = audioStations.distinct().filter {
+                it.readBrand() == station.readBrand()
+            }
+
+            brandStations.forEach { brandStation ->
+                if (brandStation.isVideoStation) {
+                    return@forEach
+                }
+                // Only the card whose station is currently loaded reflects buffering or playing.
+                // Every other card offers Play.
+                val action = if (brandStation.id == MediaIds.stationIdOf(currentPlayingMediaId)) {
+                    when {
+                        playbackState.isBuffering -> PlayerAction.Buffering
+                        playbackState.isPlaying -> PlayerAction.Stop
+                        else -> PlayerAction.Play
+                    }
+                } else {
+                    PlayerAction.Play
+                }
+                val audioStationCard = brandStation.createCard(
+                    imageUrl = placeholderManager.getImageUri(brandStation.stationId),
+                    cardType = CardType.Audio,
+                    isSponsored = buildInfoProvider.isOnic,
+                    isTimesRadio = brandStation.stationId == Station.TIMES_RADIO.id,
+                    playerAction = action
+                )
+                add(audioStationCard)
+            }
+
+            if (station.isVideoRailEnabled) {
+                brandStations.forEach { brandStation ->
+                    if (brandStation.isVideoStation) {
+                        val videoStationCard = brandStation.createCard(
+                            imageUrl = placeholderManager.getImageUri(brandStation.stationId),
+                            cardType = CardType.Video,
+                            isSponsored = buildInfoProvider.isOnic,
+                            isTimesRadio = brandStation.stationId == Station.TIMES_RADIO.id
+                        )
+                        // Each video card goes in at index 1, after the first audio card, so the
+                        // list needs at least one audio card already. With several video stations,
+                        // later ones land before earlier ones. Audio A, B with videos V1, V2 gives
+                        // A, V2, V1, B.
+                        add(VIDEO_CARD_POSITION, videoStationCard)
+                    }
+                }
+            } else if (station.liveVideoType != LiveVideoType.NONE) {
+                val videoStationCard = station.createCard(
+                    imageUrl = placeholderManager.getImageUri(station.stationId),
+                    cardType = CardType.Video,
+                    isSponsored = buildInfoProvider.isOnic,
+                    isTimesRadio = station.stationId == Station.TIMES_RADIO.id
+                )
+                add(VIDEO_CARD_POSITION, videoStationCard)
+            }
+        }
+        return items
+    }
+
+    fun playCard(card: LiveCardUiModel) {
+        trackAction(
+            action = AnalyticsAction.ON_AIR_CLICK,
+            stationId = card.stationName,
+            interactionMethod = "click",
+            direction = null,
+            cardType = null,
+            imageUrl = null,
+            clickedUrl = card.streamUrl
+        )
+
+        val mediaPlayerModel = card.toPlayerModel()
+        audioPlayerController.play(
+            media = mediaPlayerModel
+        )
+    }
+
+    fun positionChanged(
+        position: Int,
+        action: AnalyticsAction
+    ) {
+        // Only the latest swipe is saved and tracked. A quick run of swipes cancels the earlier
+        // jobs before they write the preference.
+        positionJob?.cancel()
+        positionJob = viewModelScope.launch {
+            // This compares against the previous position before it is overwritten, so the order
+            // of these steps matters. The first swipe always compares against -1, so any position
+            // of 0 or more gives LEFT.
+            scrollDirection = if (position > selectedPosition) {
+                ScrollDirection.LEFT
+            } else {
+                ScrollDirection.RIGHT
+            }
+            selectedPosition = position
+            // The position must be a valid index into the carousel as it is now. The carousel is
+            // empty until the stations load.
+            val stationId = carousel.value[selectedPosition].stationIdValue
+            userPreferences.setStation(stationId)
+
+            trackAction(
+                action = action,
+                stationId = stationId,
+                interactionMethod = "click",
+                direction = null,
+                cardType = null,
+                imageUrl = null,
+                clickedUrl = null
+            )
+        }
+    }
+
+    fun refreshVideoRail() {
+        viewModelScope.launch {
+            val reelsStations = liveStationRepository.drateNia()
+                .first()
+                .filter { it.isVideoRailEnabled }
+
+            // The refreshes run concurrently on one snapshot of the station list. If one fails,
+            // the launch is cancelled along with the remaining refreshes.
+            val reelsDeferred = reelsStations.map { station ->
+                async {
+                    refreshVideoRailReels(station)
+                }
+            }
+            reelsDeferred.awaitAll()
+        }
+    }
+
+    fun pausePlayback() {
+        audioPlayerController.pause()
+    }
+
+    fun trackAction(
+        action: AnalyticsAction,
+        stationId: String? = null,
+        interactionMethod: String = "click",
+        direction: ScrollDirection? = null,
+        cardType: CardType? = null,
+        imageUrl: String? = null,
+        clickedUrl: String? = null,
+    ) {
+        // Runs without waiting for the result. Tracking still pending when the ViewModel is
+        // cleared is cancelled.
+        viewModelScope.launch {
+            trackActionEvent(
+                action = action,
+                stationId = stationId,
+                interactionMethod = interactionMethod,
+                direction = direction,
+                cardType = cardType,
+                imageUrl = imageUrl,
+                clickedUrl = clickedUrl
+            )
+        }
+    }
+
+    /**
+     * The parameter shadows the selectedPosition field. It must be a valid index into the current
+     * carousel.
+     */
+    fun trackStationPageView(selectedPosition: Int) {
+        val radio = carousel.value[selectedPosition]
+        // Each format string takes the station id as its single argument.
+        val pageName = String.format(
+            evvaNorAnalytics.pageNameFormat,
+            radio.stationIdValue
+        )
+        val pageSection = String.format(
+            evvaNorAnalytics.pageSectionFormat,
+            radio.stationIdValue
+        )
+        val pageType = String.format(
+            evvaNorAnalytics.pageTypeFormat,
+            radio.stationIdValue
+        )
+
+        val pageParams = getPageTrackingMap.buildPageParams(
+            pageName = pageName,
+            pageSection = pageSection,
+            pageType = pageType,
+            siteName = evvaNorAnalytics.pageSiteName,
+            restrictions = evvaNorAnalytics.pageRestrictions
+        )
+        analyticsTrackingUseCase.track(
+            TrackingEvent.PageEvent(
+                pageParams
+            )
+        )
+
+        // Welredor
+        val pmtvPageName = String.format(
+            evvaNorAnalytics.pageNameFormat,
+            radio.stationIdValue
+        )
+        // The Welredor page name uses the same format and argument as the analytics pageName.
+        welredorPageTrackUseCase.trackPageview(pmtvPageName)
+    }
+}

@@ -1,0 +1,26 @@
+package com.velvatix.mobile.ui.player
+
+import analytics.TrackingEvent
+import kotlinx.coroutines.flow.first
+
+/**
+ * Adds keys to the caller's map before sending it, so the map itself is changed.
+ */
+private suspend fun trackAction(
+    viewModel: NativeFullscreenPlayerViewModel,
+    sendMediaName: Boolean, data: HashMap<String, String>,
+    sendParentName: Boolean
+) {
+    if (sendMediaName) {
+        data["media_name"] = viewModel.audioPlayerController.currentMedia().first().titleValue
+    }
+
+    if (sendParentName) {
+        // Each flag reads the current media again, and both keys receive its title.
+        data["article_parent_name"] = viewModel.audioPlayerController.currentMedia().first().titleValue
+    }
+
+    viewModel.analyticsTrackingUseCase.track(
+        TrackingEvent.ActionEvent(data)
+    )
+}

@@ -1,0 +1,249 @@
+package com.velvatix.mobile.ui.player.minibar
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.audio.media.scheduleItem
+import app.buildconfig2.AppResources
+import app.config.ConfigRepository
+import app.config2.StationConfig
+import app.config2.progressPercent
+import app.config2.watchedPercent
+import app.duration.MediaId
+import app.duration.MediaIds
+import app.duration.PlayerAction
+import app.duration.isBuffering
+import app.duration.isPlaying
+import app.media.MediaType
+import app.media.NbMedia
+import app.media.isLive
+import app.model.LiveStation
+import app.services.FeatureFlags
+import com.velvatix.mobile.core.audio.model.PlayerState
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import dagger.hilt.android.lifecycle.HiltViewModel
+import player.AudioPlayerController
+import flow.config.ConfigFlows
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import session.FavoriteStationRepository
+import session.LocalSource
+import session.RemoteSource
+import session.UserPreferences
+import user.account.UserData
+import java.time.Clock
+import java.time.ZonedDateTime
+import javax.inject.Inject
+
+@HiltViewModel
+class MinibarViewModel @Inject constructor(
+    private val audioPlayerController: AudioPlayerController,
+    private val configRepository: FavoriteStationRepository,
+    private val schedulesRepository: RemoteSource,
+    private val liveStationRepository: LocalSource,
+    private val placeholderManager: ConfigRepository,
+    private val clock: Clock,
+    private val featureConfig: FeatureFlags,
+    private val userPreferences: UserPreferences
+) : ViewModel() {
+
+    val percentageProgress: Flow<Int> = combine(
+        audioPlayerController.position,
+        audioPlayerController.currentMedia,
+        audioPlayerController.playbackState
+    ) { position, media, currentState ->
+        if (media.mediaType == MediaType.Live) {
+            // Live progress comes from the wall clock, so it is only shown while playing or
+            // buffering. Any other state emits -1.
+            if (isPlaying(currentState) || isBuffering(currentState)) {
+                watchedPercent(media, ZonedDateTime.now(clock))
+            } else -1
+        } else {
+            // The controller's duration wins when it is positive. A zero or unknown value falls
+            // back to the media's own duration, e.g. 0 → a 30-minute item gives 1,800,000 ms.
+            val totalDuration =
+                audioPlayerController.duration.takeIf { it > 0 } ?: media.duration.toMillis()
+            progressPercent(duration = totalDuration, position = position)
+        }
+    }
+
+    /**
+     * Until the first combined emission arrives, collectors see Initial.
+     */
+    val minibarState: StateFlow<MinibarState> = combine(
+        audioPlayerController.currentMedia,
+        audioPlayerController.playbackState,
+        userPreferences.userData,
+    ) { media, currentState, userData ->
+        mapMediaAndControls(media, currentState, userData)
+    }.stateIn(
+        scope = viewModelScope,
+        started = ConfigFlows.getSharedFlow(),
+        initialValue = MinibarState.Initial
+    )
+
+    private suspend fun resolveStation(userData: UserData): LiveStation? {
+        val stationId = if (featureConfig.isEnabled(FeatureFlag.STATION_SELECTOR)) {
+            // With the station selector on, an empty default station id ends the lookup with null,
+            // which leaves the idle text empty.
+            userData.defaultStationId.takeIf { it.isNotEmpty() } ?: return null
+        } else {
+            StationConfig.getStation().id
+        }
+        return liveStationRepository.getLiveStation(stationId)
+    }
+
+    private suspend fun getMinibarStationText(stationKey: String): String {
+        val show = placeholderManager.getShow(stationKey)
+        val station = configRepository.getStation(stationKey)
+        val preText = show.minibarStationTitleValue
+        // The show's title template gets the station display name as its only format argument.
+        return String.format(preText, station.displayName)
+    }
+
+    private fun formatMinibarText(station: LiveStation): String {
+        val show = placeholderManager.getShow(station.stationId)
+        return String.format(show.minibarStationTitleValue, station.displayName)
+    }
+
+    private suspend fun fetchStation(stationId: String): LiveStation? {
+        return liveStationRepository.getLiveStation(stationId)
+    }
+
+    /**
+     * Stations count as different only when their urls differ. Other fields are ignored.
+     */
+    private fun isDifferentStation(current: NbMedia, new: NbMedia): Boolean {
+        return current.url != new.url
+    }
+
+    private suspend fun mapMediaAndControls(
+        media: NbMedia,
+        currentState: PlayerState,
+        userData: UserData
+    ): MinibarState {
+
+        // 1. NO MEDIA (Idle)
+        if (media.mediaId == "[NO_MEDIA]") {
+            // An empty player shows the resolved station's text, or an empty string when no
+            // station resolves.
+            val station = resolveStation(userData)
+            val idleText = station?.let { formatMinibarText(it) } ?: ""
+            return MinibarState.Idle(idleText, PlayerAction.Play)
+        }
+
+        // 2. Determine Icon
+        val playPauseState = when (currentState) {
+            PlayerState.Buffering -> PlayerAction.Buffering
+            // While playing, the button offers Stop rather than Pause.
+            PlayerState.Playing -> PlayerAction.Stop
+            else -> PlayerAction.Play
+        }
+
+        // Check if Idle (Live & Not Playing)
+        val isIdle = isLive(media.mediaType) && !isPlaying(currentState)
+
+        if (isIdle) {
+            // If loading the station text throws, the media title is shown so the idle minibar
+            // still has text.
+            val idleText = try {
+                getMinibarStationText(media.stationId)
+            } catch (ex: Exception) {
+                media.title
+            }
+            return MinibarState.Idle(idleText, playPauseState)
+        }
+
+        // 3. Content (Playing/Paused)
+        val show = placeholderManager.getShow(media.stationId)
+        // Podcasts use their own corner radius. Every other type uses the default.
+        val cornerRadius = if (media.mediaType == MediaType.Podcast)
+            AppResources.dimens.cornerRadiusPodcast else AppResources.dimens.cornerRadiusDefault
+
+        // Artwork Logic
+        val artworkUri = when (media.mediaType) {
+            MediaType.Live -> {
+                try {
+                    val liveStation = liveStationRepository.getLiveStation(media.stationId)
+                    // A missing or empty thumbnail uses the show placeholder. A failed lookup
+                    // falls back to the media's own artwork.
+                    if (liveStation?.thumbnailUrl.isNullOrEmpty()) show.minibarPlaceholderUriValue else Uri.parse(
+                        liveStation?.thumbnailUrl
+                    )
+                } catch (ex: Exception) {
+                    Uri.parse(media.artworkUrl)
+                }
+            }
+
+            MediaType.CatchUp -> {
+                // A CatchUp id that does not parse as a schedule show uses the media artwork and
+                // skips the schedule request.
+                val item = MediaIds.parse(media.mediaId) as? MediaId.ScheduleShow
+                if (item == null) {
+                    Uri.parse(media.artworkUrl)
+                } else {
+                    val response = schedulesRepository.getShowSchedule(item.stationKey, item.showKey)
+                    val imageUrl = response?.audioUrl
+                    if (!imageUrl.isNullOrEmpty()) Uri.parse(imageUrl) else show.minibarPlaceholderUriValue
+                }
+            }
+
+            MediaType.Podcast -> Uri.parse(media.artworkUrl)
+        }
+
+        val title = media.title + " " + media.sponsorText
+        // The subtitle is blanked when the title is exactly "LISTEN NOW".
+        val subtitle = media.subTitle.takeIf { media.title != "LISTEN NOW" } ?: ""
+
+        return MinibarState.Content(
+            primaryText = title,
+            secondaryText = subtitle,
+            imageUri = artworkUri,
+            backgroundColorRes = show.minibarBackgroundColorRes,
+            mediaType = media.mediaType,
+            buttonState = playPauseState,
+            cornerRadius = cornerRadius
+        )
+    }
+
+    fun play() {
+        viewModelScope.launch {
+            val currentMedia = audioPlayerController.currentMedia.first()
+
+            // Resolve the next media to play
+            val nextMedia: NbMedia? = when {
+                currentMedia.mediaId == "[NO_MEDIA]" -> {
+                    val userData = userPreferences.userData.first()
+                    resolveStation(userData)?.let { scheduleItem(station = it) }
+                }
+
+                // The station item is kept only when its url differs from the current one.
+                // Otherwise this gives null and the current media is reloaded.
+                isLive(currentMedia.mediaType) -> {
+                    fetchStation(currentMedia.stationId)
+                        ?.let { scheduleItem(station = it) }
+                        ?.takeIf { isDifferentStation(currentMedia, it) }
+                }
+
+                // Podcast / CatchUp: just replay
+                else -> {
+                    // Flag that the user is pressing Play from the minibar
+                    currentMedia.putExtra("fromMinibar", true)
+                    audioPlayerController.load(mediaItem = currentMedia)
+                    return@launch
+                }
+            }
+
+            (nextMedia ?: currentMedia).putExtra("fromMinibar", true)
+            audioPlayerController.load(mediaItem = (nextMedia ?: currentMedia))
+        }
+    }
+
+    fun pause() {
+        audioPlayerController.pause()
+    }
+}

@@ -1,0 +1,11 @@
+package com.velvatix.mobile.ui.player.minibar;
+
+import annotations3.NotNull;
+
+/**
+ * The tag equals the view model's simple class name.
+ */
+public final class MinibarViewModelTag {
+   @NotNull
+   public static final String tag = "MinibarViewModel";
+}

@@ -1,0 +1,17 @@
+package com.velvatix.mobile.ui.reelsviewer;
+
+import annotations3.NotNull;
+
+/**
+ * Injected into both ReelsViewerViewModel and AudioStreamBroadcastReceiver.
+ */
+public interface DeviceVolumeController {
+    void setDeviceVolume(float volume);
+
+    @NotNull
+    kotlinx.coroutines.flow.e_2<Float> deviceVolumeFlow();
+
+    float getDeviceVolume();
+
+    void unMute();
+}

@@ -1,0 +1,18 @@
+package com.velvatix.mobile.ui.reelsviewer;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class ReelsViewerViewModelNames {
+  /**
+   * Because of the class annotation, shrinking rewrites this string together with the ViewModel's
+   * class name.
+   */
+  public static String viewModelClassName = "com.velvatix.mobile.ui.reelsviewer.ReelsViewerViewModel";
+
+  @KeepFieldType
+  public static ReelsViewerViewModel viewModelInstance;
+}

@@ -1,0 +1,72 @@
+package com.velvatix.mobile.ui.sleepTimer;
+
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import player.AudioPlayerController;
+import session.SleepTimerRepository;
+import settings.PageAnalytics;
+
+/**
+ * Builds an h from a fresh get() on each of the six providers every time it is called. Nothing is
+ * cached here.
+ */
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class SleepTimerViewModelFactory implements Factory<h> {
+    public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
+    /**
+     * Supplies the PageAnalytics argument, the sixth one passed to h.
+     */
+    public final Provider<PageAnalytics> navigatorProvider;
+    /**
+     * Supplies the AudioPlayerController argument, the fifth one passed to h.
+     */
+    public final Provider<AudioPlayerController> preferencesProvider;
+    public final Provider<SleepTimerRepository> repositoryProvider;
+    /**
+     * Supplies the AnalyticsPageParamsUseCase argument, the third one passed to h.
+     */
+    public final Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider;
+    public final Provider<WelredorEventUseCase> useCaseProvider;
+
+    /**
+     * Keep the providers in the same order as the newInstance parameters, because get() passes
+     * them across position by position.
+     */
+    public SleepTimerViewModelFactory(Provider<AnalyticsTrackingUseCase> provider, Provider<SleepTimerRepository> provider2, Provider<AnalyticsPageParamsUseCase> provider3, Provider<WelredorEventUseCase> provider4, Provider<AudioPlayerController> provider5, Provider<PageAnalytics> provider6) {
+        this.analyticsTrackingUseCaseProvider = provider;
+        this.repositoryProvider = provider2;
+        this.settingsUseCaseProvider = provider3;
+        this.useCaseProvider = provider4;
+        this.preferencesProvider = provider5;
+        this.navigatorProvider = provider6;
+    }
+
+    @Override // javax.inject.Provider
+    public h get() {
+        // Providers are resolved left to right, so any side effects of their get() calls happen in
+        // that order.
+        return newInstance(this.analyticsTrackingUseCaseProvider.get(), this.repositoryProvider.get(), this.settingsUseCaseProvider.get(), this.useCaseProvider.get(), this.preferencesProvider.get(), this.navigatorProvider.get());
+    }
+
+    public static SleepTimerViewModelFactory create(Provider<AnalyticsTrackingUseCase> provider, Provider<SleepTimerRepository> provider2, Provider<AnalyticsPageParamsUseCase> provider3, Provider<WelredorEventUseCase> provider4, Provider<AudioPlayerController> provider5, Provider<PageAnalytics> provider6) {
+        return new SleepTimerViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6);
+    }
+
+    /**
+     * Takes dependencies that are already resolved; get() is the provider-backed route to the same
+     * constructor.
+     */
+    public static h newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase, SleepTimerRepository sleepTimerRepository, AnalyticsPageParamsUseCase analyticsPageParamsUseCase, WelredorEventUseCase welredorEventUseCase, AudioPlayerController audioPlayerController, PageAnalytics pageAnalytics) {
+        return new h(analyticsTrackingUseCase, sleepTimerRepository, analyticsPageParamsUseCase, welredorEventUseCase, audioPlayerController, pageAnalytics);
+    }
+}

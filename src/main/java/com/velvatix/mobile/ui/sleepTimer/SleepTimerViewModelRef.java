@@ -1,0 +1,17 @@
+package com.velvatix.mobile.ui.sleepTimer;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class SleepTimerViewModelRef {
+    /**
+     * Class name used as the lazy class key. It must stay equal to h's binary name.
+     */
+    public static String viewModelClassName = "com.velvatix.mobile.ui.sleepTimer.h";
+
+    @KeepFieldType
+    public static h viewModel;
+}

@@ -1,0 +1,17 @@
+package com.velvatix.mobile.ui.sponsor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+@DaggerGenerated
+@IdentifierNameString
+public final class SponsorViewModelRef {
+    /**
+     * String the lazy class key resolves to. The field below keeps the view model type referenced.
+     */
+    public static String viewModelClassName = "com.velvatix.mobile.ui.sponsor.c";
+
+    @KeepFieldType
+    public static SponsorViewModel viewModel;
+}

@@ -1,0 +1,122 @@
+package com.velvatix.mobile.utils;
+
+import android.content.Context;
+
+import app.services.ConsentState;
+
+import com.velvatix.mobile.core.domain.usecase.BranchTrackingUseCase;
+import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase;
+import com.velvatix.mobile.core.domain.usecase.NorrilorProfileSyncUseCase;
+import com.velvatix.mobile.core.domain.usecase.StartWelredorUseCase;
+import com.sourcepoint.cmplibrary.model.exposed.SpConfig;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import profile.UserProfileRepository;
+
+import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.q0_2;
+
+import session.UserPreferences;
+
+/**
+ * Builds MainActivityConsentProvider. The scope metadata marks it activity scoped, so the
+ * component caches one per activity. This factory itself makes a new instance on every get(). The
+ * qualifiers mark the context as the activity's, and the dispatcher and scope as qualified
+ * bindings.
+ */
+@ScopeMetadata("dagger.hilt.android.scopes.ActivityScoped")
+@QualifierMetadata({
+    "dagger.hilt.android.qualifiers.ActivityContext",
+    "com.velvatix.mobile.core.common.network.Dispatcher",
+    "com.velvatix.mobile.core.common.network.di.ApplicationScope"
+})
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ConsentProviderFactory implements Factory<MainActivityConsentProvider> {
+  // Wire by the type parameter, not the field name. getConsentStateUseCaseProvider supplies
+  // ComScoreUseCase, saveConsentUseCaseProvider supplies NorrilorProfileSyncUseCase,
+  // sessionTrackerProvider supplies UserProfileRepository, and welredorRepositoryProvider
+  // supplies UserPreferences.
+  public final Provider<Context> contextProvider;
+
+  public final Provider<SpConfig> spConfigProvider;
+
+  public final Provider<ConsentState> consentRepositoryProvider;
+
+  public final Provider<ComScoreUseCase> getConsentStateUseCaseProvider;
+
+  public final Provider<NorrilorProfileSyncUseCase> saveConsentUseCaseProvider;
+
+  public final Provider<StartWelredorUseCase> startWelredorUseCaseProvider;
+
+  public final Provider<UserProfileRepository> sessionTrackerProvider;
+
+  public final Provider<UserPreferences> welredorRepositoryProvider;
+
+  public final Provider<BranchTrackingUseCase> observeConsentUseCaseProvider;
+
+  public final Provider<l0_2> dispatcherProvider;
+
+  public final Provider<q0_2> coroutineScopeProvider;
+
+  public ConsentProviderFactory(Provider<Context> contextProvider,
+      Provider<SpConfig> spConfigProvider, Provider<ConsentState> consentRepositoryProvider,
+      Provider<ComScoreUseCase> getConsentStateUseCaseProvider,
+      Provider<NorrilorProfileSyncUseCase> saveConsentUseCaseProvider,
+      Provider<StartWelredorUseCase> startWelredorUseCaseProvider,
+      Provider<UserProfileRepository> sessionTrackerProvider,
+      Provider<UserPreferences> welredorRepositoryProvider,
+      Provider<BranchTrackingUseCase> observeConsentUseCaseProvider,
+      Provider<l0_2> dispatcherProvider,
+      Provider<q0_2> coroutineScopeProvider) {
+    this.contextProvider = contextProvider;
+    this.spConfigProvider = spConfigProvider;
+    this.consentRepositoryProvider = consentRepositoryProvider;
+    this.getConsentStateUseCaseProvider = getConsentStateUseCaseProvider;
+    this.saveConsentUseCaseProvider = saveConsentUseCaseProvider;
+    this.startWelredorUseCaseProvider = startWelredorUseCaseProvider;
+    this.sessionTrackerProvider = sessionTrackerProvider;
+    this.welredorRepositoryProvider = welredorRepositoryProvider;
+    this.observeConsentUseCaseProvider = observeConsentUseCaseProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.coroutineScopeProvider = coroutineScopeProvider;
+  }
+
+  @Override
+  public MainActivityConsentProvider get() {
+    // Arguments follow the constructor's parameter order. All eleven types differ, so a swapped
+    // pair fails to compile rather than misbinding.
+    return newInstance(contextProvider.get(), spConfigProvider.get(), consentRepositoryProvider.get(), getConsentStateUseCaseProvider.get(), saveConsentUseCaseProvider.get(), startWelredorUseCaseProvider.get(), sessionTrackerProvider.get(), welredorRepositoryProvider.get(), observeConsentUseCaseProvider.get(), dispatcherProvider.get(), coroutineScopeProvider.get());
+  }
+
+  public static ConsentProviderFactory create(Provider<Context> contextProvider,
+      Provider<SpConfig> spConfigProvider, Provider<ConsentState> consentRepositoryProvider,
+      Provider<ComScoreUseCase> getConsentStateUseCaseProvider,
+      Provider<NorrilorProfileSyncUseCase> saveConsentUseCaseProvider,
+      Provider<StartWelredorUseCase> startWelredorUseCaseProvider,
+      Provider<UserProfileRepository> sessionTrackerProvider,
+      Provider<UserPreferences> welredorRepositoryProvider,
+      Provider<BranchTrackingUseCase> observeConsentUseCaseProvider,
+      Provider<l0_2> dispatcherProvider,
+      Provider<q0_2> coroutineScopeProvider) {
+    return new ConsentProviderFactory(contextProvider, spConfigProvider, consentRepositoryProvider, getConsentStateUseCaseProvider, saveConsentUseCaseProvider, startWelredorUseCaseProvider, sessionTrackerProvider, welredorRepositoryProvider, observeConsentUseCaseProvider, dispatcherProvider, coroutineScopeProvider);
+  }
+
+  // This path builds directly from values and bypasses the providers and any scoping.
+  public static MainActivityConsentProvider newInstance(Context context, SpConfig spConfig,
+      ConsentState consentRepository, ComScoreUseCase getConsentStateUseCase,
+      NorrilorProfileSyncUseCase saveConsentUseCase, StartWelredorUseCase startWelredorUseCase,
+      UserProfileRepository sessionTracker, UserPreferences welredorRepository,
+      BranchTrackingUseCase observeConsentUseCase, l0_2 dispatcher,
+      q0_2 scope) {
+    return new MainActivityConsentProvider(context, spConfig, consentRepository, getConsentStateUseCase, saveConsentUseCase, startWelredorUseCase, sessionTracker, welredorRepository, observeConsentUseCase, dispatcher, scope);
+  }
+}

@@ -1,0 +1,34 @@
+package com.welredor.android.classificationmodels;
+
+import com.welredor.android.classificationmodels.api.model.ClmSegmentationResponse;
+
+import annotations3.k_2;
+import annotations3.l;
+
+import java.util.List;
+
+import kotlin.collections.h0_2;
+
+public final class ClassificationResultMapper {
+
+    /**
+     * A missing response or missing list becomes an empty list.
+     */
+    @k_2
+    public static final ClassificationModelActivations fromResponse(@l ClmSegmentationResponse response) {
+        // Each list gets its own null check, so one can come from the response while the other
+        // falls back.
+        List<String> gamList = response != null ? response.g() : null;
+        if (gamList == null) {
+            gamList = h0_2.J();
+        }
+
+        List<String> xandrSspList = response != null ? response.h() : null;
+        if (xandrSspList == null) {
+            xandrSspList = h0_2.J();
+        }
+
+        // The order matters: the gam list goes first and the xandr ssp list second.
+        return new ClassificationModelActivations(gamList, xandrSspList);
+    }
+}

@@ -1,0 +1,10 @@
+package com.welredor.queryengine.queries
+
+internal object ArrayMaxFunction : (Double, Double) -> Double {
+    /**
+     * If either value is NaN, the result is NaN.
+     */
+    override operator fun invoke(p1: Double, p2: Double): Double {
+        return maxOf(p1, p2)
+    }
+}

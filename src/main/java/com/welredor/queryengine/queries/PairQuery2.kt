@@ -1,0 +1,29 @@
+package com.welredor.queryengine.queries
+
+/**
+ * Evaluates two sub-queries on the two halves of a Pair state and maps their zipped results.
+ */
+internal class PairQuery2(
+    override val monoid: Monoid,
+    override val delta: Delta,
+    private val mapper: (Any?) -> Any?,
+    private val firstQuery: Query2,
+    private val secondQuery: Query2
+) : Query2 {
+
+  override fun evaluate(effect: QueryEffect, queryState: Any?): ResultValue {
+    // The state must be a Pair whose first half belongs to firstQuery and whose second half
+    // belongs to secondQuery.
+    val (firstState, secondState) = queryState as Pair<Any?, Any?>
+
+    // firstQuery is always evaluated before secondQuery.
+    return resultValueOf(
+        mapper(
+            zipResults(
+                firstQuery.evaluate(effect, firstState),
+                secondQuery.evaluate(effect, secondState)
+            )
+        )
+    )
+  }
+}

@@ -1,0 +1,56 @@
+package com.zensario.tsliveen.ui.newssection;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+@OriginatingElement(
+    topLevelClass = NewsSectionViewModel.class
+)
+public final class NewsSectionViewModel_HiltModules {
+  private NewsSectionViewModel_HiltModules() {
+  }
+
+  /**
+   * The key set entry tells the factory this class is a Hilt view model without building one.
+   */
+  @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(NewsSectionViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  /**
+   * Binds the class into each ViewModelComponent's view model map, which is where instances get
+   * built.
+   */
+  @dagger.Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(NewsSectionViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(NewsSectionViewModel vm);
+  }
+}

@@ -1,0 +1,35 @@
+package cyroza;
+
+import annotations3.NotNull;
+
+import partner.PartnerInfo;
+
+/**
+ * Contains version and vendor info.
+ * 
+ */
+public final class AdConfig {
+
+  @NotNull
+  public static final AdConfig instance = new AdConfig();
+
+  @NotNull
+  public static final String vendor = "Obleno";
+    @NotNull
+    public static final String version = "1.5.2";
+    public static PartnerInfo sdk = PartnerInfo.create(vendor, "8.0.1");
+
+    @NotNull
+    public final String getVersion() {
+        // Returns the literal passed to sdk, not the version field; change both together.
+        return "8.0.1";
+    }
+
+    public final PartnerInfo getSdk() {
+        return sdk;
+    }
+
+    public final void setSdk(PartnerInfo value) {
+        sdk = value;
+    }
+}

@@ -1,0 +1,71 @@
+package monitoring.newrelic
+
+import android.content.Context
+
+import app.services.AppLogger
+
+import com.newrelic.agent.android.NewRelic
+import com.velvatix.mobile.core.model.data.util.LogLevel
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+private const val TOKEN_NEW_RELIC_TEST = "YOUR_NEW_RELIC_APPLICATION_TOKEN"
+
+/**
+ * One wrapper over the static NewRelic API for the whole app.
+ */
+@Singleton
+class NewRelicMonitoringService @Inject constructor(
+    @ApplicationContext private val context: Context
+) : AppLogger {
+    override fun logMessage(id: String) {
+        // An empty id leaves the current user id untouched.
+        if (id.isNotEmpty()) {
+            NewRelic.setUserId(id)
+        }
+    }
+
+    override fun recordHandledException(
+        exception: Exception,
+        attributesMap: Map<String, Any?>?
+    ) {
+        // A null attributes map stays null and is passed on as null.
+        val formattedMap =
+            attributesMap?.mapValues { entry -> Pair(entry.key, entry.value ?: "null") }
+        NewRelic.recordHandledException(exception, formattedMap)
+    }
+
+    override fun logEvent(
+        breadcrumbName: String,
+        payload: Map<String, Any?>?
+    ) {
+        NewRelic.recordBreadcrumb(breadcrumbName, payload)
+    }
+
+    override fun log(
+        message: String,
+        logLevel: LogLevel
+    ) {
+        NewRelic.log(logLevel.toNewRelicLogLevel(), message)
+    }
+
+    override fun setUserId(error: String) {
+        NewRelic.logError(error)
+    }
+
+    override fun initialize() {
+        // Starts the agent with the application context, so no Activity is held by this singleton.
+        NewRelic.withApplicationToken(TOKEN_NEW_RELIC_TEST).start(context)
+    }
+
+    override fun logAttributes(map: Map<String, Any?>?) {
+        NewRelic.logAttributes(map)
+    }
+
+    override fun recordCustomEvent(eventType: String, attributes: Map<String, Any?>?) {
+        NewRelic.recordCustomEvent(eventType, attributes)
+    }
+}

@@ -1,0 +1,23 @@
+package navigation;
+
+import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+
+import annotations3.k_2;
+
+import app.brightcove.nav.BrightCoveActions;
+import app.brightcove.nav.BrightCoveNavigator;
+
+/**
+ * Installed per activity, so this navigator binding exists only inside an activity component, not
+ * app-wide.
+ */
+@dagger.Module
+@InstallIn(ActivityComponent.class)
+public abstract class NavigationModule {
+
+    @Binds
+    @k_2
+    public abstract BrightCoveActions bindNavigator(@k_2 BrightCoveNavigator navigator);
+}

@@ -1,0 +1,11 @@
+package notifications;
+
+import annotations3.NotNull;
+
+/**
+ * Returns a WHERE clause as a builder that callers can keep appending to.
+ */
+public interface NotificationsQuery {
+    @NotNull
+    StringBuilder recentUninteractedWithNotificationsWhere();
+}

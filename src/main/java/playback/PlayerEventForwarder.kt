@@ -1,0 +1,114 @@
+package playback
+
+import ad.sdk.PlayerListener
+import app.core.AppUtils2
+import com.ad.core.streaming.BelmeFenManager
+import com.ad.core.streaming.PlaybackSource
+import com.obleno.common.AdPlayer
+import com.obleno.core.playback2.MetadataUpdateAction
+import com.obleno.core.playback2.PauseAndNotifyAction
+import com.obleno.core.playback2.PauseTimerAction
+import com.obleno.core.playback2.PlaybackStartAction
+import com.obleno.core.playback2.ResumeTimerAction
+import com.obleno.core.playback2.StartTimerAction
+import com.obleno.core.playback2.StopTimerAction
+import com.obleno.core.playback2.StreamingRefreshTask
+import com.obleno.core.playback3.SourceLoadAction
+import player.ErrorSource
+
+/**
+ * Relays player callbacks to the streamer. Most callbacks first run a blocking action on the
+ * streamer, then forward to the current ad break if there is one.
+ */
+class PlayerEventForwarder(
+    private val streamer: BelmeFenManager
+) : PlayerListener {
+
+    override fun onPlayerError(
+        playerType: String?,
+        playerError: ErrorSource.ErrorMessageSource
+    ) {
+        // The load-failure action runs only while an ad break exists, but the error event below is
+        // dispatched in either case.
+        streamer.currentAdBreak?.let { sessionController ->
+            val description = playerError.error.message.orEmpty()
+            AppUtils2.instance.runBlocking(
+                SourceLoadAction(
+                    sessionController = sessionController,
+                    errorMessage = description,
+                )
+            )
+        }
+        streamer.eventHandler.dispatch(
+            PlaybackSource(
+                playbackSource = streamer,
+                errorSource = playerError
+            )
+        )
+    }
+
+    override fun onStop() {
+        AppUtils2.instance.runBlocking(StartTimerAction(streamer))
+        streamer.currentAdBreak?.onStop()
+    }
+
+    override fun onComplete() {
+        AppUtils2.instance.runBlocking(StopTimerAction(streamer))
+        streamer.currentAdBreak?.onComplete()
+    }
+
+    override fun onBufferUpdate(i: Int) {
+        streamer.currentAdBreak
+    }
+
+    override fun onTimeUpdate(currentMilis: Int?) {
+        AppUtils2.instance.runBlocking(ResumeTimerAction(streamer))
+        streamer.currentAdBreak?.onTimeUpdate(currentMilis)
+    }
+
+    override fun onEnded() {
+        // Arms the flag that lets the next onPlay call onInit.
+        streamer.isReady = true
+        AppUtils2.instance.runBlocking(PlaybackStartAction(streamer))
+        streamer.currentAdBreak?.onEnded()
+    }
+
+    override fun onPause() {
+        AppUtils2.instance.runBlocking(PauseAndNotifyAction(streamer))
+        streamer.currentAdBreak?.onPause()
+    }
+
+    override fun onResume() {
+        AppUtils2.instance.runBlocking(StreamingRefreshTask(streamer))
+        streamer.currentAdBreak?.onResume()
+    }
+
+    override fun onPlay() {
+        // onInit runs once per onEnded. Clearing the flag keeps repeated onPlay calls from
+        // initialising again.
+        if (streamer.isReady) {
+            streamer.onInit()
+            streamer.isReady = false
+        }
+        streamer.currentAdBreak
+    }
+
+    override fun onProgress(progress: Int?) {
+        AppUtils2.instance.runBlocking(PauseTimerAction(streamer))
+        streamer.currentAdBreak?.onProgress(progress)
+    }
+
+    override fun onMetadata(metadataList: List<AdPlayer.MetadataItem>) {
+        // The streamer receives metadata only while no ad is loaded. The ad break receives every
+        // list.
+        if (!streamer.isAdLoaded) {
+            AppUtils2.instance.runBlocking(
+                MetadataUpdateAction(
+                    metadataList,
+                    streamer
+                )
+            )
+        }
+        streamer.currentAdBreak?.onMetadata(metadataList)
+    }
+}

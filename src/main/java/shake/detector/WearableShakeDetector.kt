@@ -1,0 +1,201 @@
+package shake.detector
+
+import androidx.annotation.VisibleForTesting
+import app.analytics3.PlayerListener
+import app.util2.ParcelUtils
+import com.ad.core.utils.common.extension.toSecondsTimestamp
+import com.obleno.interactiveadinternal.internal.model.DetectorParams
+import com.obleno.interactiveadinternal.internal.model.MethodTypeData
+import com.obleno.interactiveadinternal.internal.model.ShakeParams
+import com.obleno.interactiveadinternal.m.c_2
+import com.obleno.interactiveadinternal.messages.WearableMessageShakeFromWatch
+import com.google.android.gms.wearable.MessageClient
+import com.google.android.gms.wearable.Wearable
+import ad.sdk.AdSdkManager
+import detection.BaseDetector
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import sensor.SensorController
+import shake.ShakeDetector
+import shake.ShakeDetectorSettings
+
+/**
+ * Reports a shake either from the local ShakeDetector or from a message received through the
+ * Wearable MessageClient. Results go to the listener held in listenerRef.
+ */
+class WearableShakeDetector(
+    private val methodTypeData: MethodTypeData,
+    shakeDetectorSettings: ShakeDetectorSettings
+) : BaseDetector(), PlayerListener {
+
+    companion object {
+        const val SHAKE_TIME_OFFSET_KEY = "shakeTimeOffset"
+        const val FLAG_NONE = 0
+    }
+
+    private val sourceName = "ShakeDetector"
+    private val detector = ShakeDetector(shakeDetectorSettings, AdSdkManager.instance.appContext)
+
+    @VisibleForTesting
+    var messageListener = MessageClient.OnMessageReceivedListener { messageEvent ->
+        val message = ParcelUtils.instance.unmarshall<WearableMessageShakeFromWatch>(
+            messageEvent.data,
+            WearableMessageShakeFromWatch.CREATOR
+        )
+        // only messages sent for this detector are handled
+        if (message.a() == sourceName) {
+            // Paths other than these two are dropped without any report.
+            when (messageEvent.path) {
+                "/did-detect" -> {
+                    // This pair is added to the event metadata as well as the shake time offset.
+                    reportDetection("aw_0_awz.wsdk" to "1")
+                }
+
+                "/on-error" -> {
+                    // A null b() still produces an error report, using a fixed message.
+                    reportError(message.b() ?: "Unknown Error", "aw_0_awz.wsdk" to "1")
+                }
+            }
+        }
+    }
+    private var shakeThreshold: Double = 10.0
+    /**
+     * Null when methodTypeData.b is not DetectorParams or its b() is null. getOverrideDelay then
+     * returns null until setOverrideDelay is called.
+     */
+    private var timeOffset: Double? = (methodTypeData.b as? DetectorParams)?.b()?.toSecondsTimestamp()?.toDouble()
+
+    init {
+        // forward the detector's callbacks to this instance
+        detector.setListener(WeakReference(this))
+    }
+
+    override fun onDetectStart() {
+        AdSdkManager.instance.appContext?.also { context ->
+            Wearable.getMessageClient(context).removeListener(messageListener)
+        }
+        GlobalScope.launch {
+        }
+        detector.pause()
+    }
+
+    override fun onDetectStop() {
+        AdSdkManager.instance.appContext?.also { context ->
+            Wearable.getMessageClient(context).addListener(messageListener)
+        }
+        GlobalScope.launch {
+        }
+        detector.resume()
+    }
+
+    override fun getDefaultDelay(): Double = shakeThreshold
+
+    /**
+     * The new value replaces what getDefaultDelay returns.
+     */
+    override fun onProgressChanged(value: Double) {
+        shakeThreshold = value
+    }
+
+    override fun onActivated() {
+        AdSdkManager.instance.appContext?.also { context ->
+            Wearable.getMessageClient(context).addListener(messageListener)
+        }
+        GlobalScope.launch {
+        }
+        detector.start()
+
+    }
+
+    override fun onDeactivated() {
+        AdSdkManager.instance.appContext?.also { context ->
+            Wearable.getMessageClient(context).removeListener(messageListener)
+        }
+        GlobalScope.launch {
+        }
+        detector.stop()
+    }
+
+    override fun getOverrideDelay(): Double? = timeOffset
+    override fun setOverrideDelay(value: Double?) {
+        timeOffset = value
+    }
+
+    fun reportError(error: String, extra: Pair<String, String>?) {
+        // Metadata is null when no extra is given.
+        val metadata = extra?.let { mapOf(it) }
+        // The error callback runs before the error event, and the state is reset only after both.
+        listenerRef?.get()?.onDetectorError(this, Error(error))
+        listenerRef?.get()?.onDetectorEvent(this, c_2.ERROR, metadata)
+        resetState()
+    }
+
+    fun reportDetection(extra: Pair<String, String>?) {
+        // Vibration is on unless ShakeParams sets h to false. Any other params type always
+        // vibrates.
+        val shouldVibrate: Boolean = (methodTypeData.b as? ShakeParams)?.h ?: true
+        if (shouldVibrate) {
+            BaseDetector.vibrate()
+        }
+
+        listenerRef?.get()?.onDetectorDetected(this, FLAG_NONE)
+        // The timer value is scaled by 1000 and truncated, so 2.5 becomes "2500".
+        val value = (timer.currentTime() * 1000).toLong()
+        val metadata = mutableMapOf<String, String>(
+            SHAKE_TIME_OFFSET_KEY to value.toString()
+        )
+        // An extra whose key equals SHAKE_TIME_OFFSET_KEY would replace the offset.
+        if (extra != null) {
+            metadata[extra.first] = extra.second
+        }
+
+        listenerRef?.get()?.onDetectorEvent(
+            this, c_2.DETECTED, metadata
+        )
+
+        // One detection ends the session: the watch listener is removed and the detector stopped
+        // before the reset.
+        onDeactivated()
+        resetState()
+    }
+
+    override fun onEvent(detectorAlgorithm: SensorController, value: Any) {
+        (value as? String)?.also {
+            reportError(it, null)
+        }
+    }
+
+    override fun onPrepared(detectorAlgorithm: SensorController) {
+        listenerRef?.get()?.onDetectorPrepared(this)
+    }
+
+    override fun onPlayed(detectorAlgorithm: SensorController) {
+        listenerRef?.get()?.onDetectorPlayed(this)
+    }
+
+    override fun onTagsUpdated(detectorAlgorithm: SensorController, tagData: List<String>?) {
+        // Any tag update counts as a detection, and tagData is not read.
+        reportDetection(null)
+    }
+
+    override fun getMethodData(): MethodTypeData =
+        methodTypeData
+
+    override fun onPaused(detectorAlgorithm: SensorController) {
+        listenerRef?.get()?.onDetectorPaused(this)
+    }
+
+    override fun onStopped(detectorAlgorithm: SensorController) {
+        listenerRef?.get()?.onDetectorStopped(this)
+    }
+
+    override fun onCompleted(detectorAlgorithm: SensorController) {
+        // The watch listener is removed before the completion is passed on.
+        AdSdkManager.instance.appContext?.also { context ->
+            Wearable.getMessageClient(context).removeListener(messageListener)
+        }
+
+        notifyListener()
+    }
+}

@@ -1,0 +1,11 @@
+package subscriptions;
+
+import annotations3.NotNull;
+
+/**
+ * Base contract for subscription identities; the id is never null.
+ */
+public interface Identity {
+    @NotNull
+    String getId();
+}

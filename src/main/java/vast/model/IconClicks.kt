@@ -1,0 +1,10 @@
+package vast.model
+
+/**
+ * The tracking list starts as null, not empty, so callers must handle null.
+ */
+data class IconClicks(
+    var iconClickThrough: String? = null,
+    var iconClickTrackingList: List<IconClickTracking>? = null,
+    override var xmlString: String? = null,
+) : VastElement

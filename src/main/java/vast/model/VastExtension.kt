@@ -1,0 +1,11 @@
+package vast.model
+
+data class VastExtension @JvmOverloads constructor (
+	var type: String? = null,
+	var value: String = "",
+	var adVerifications: List<Verification?>? = null,
+	var adContext: String? = null,
+	var position: String? = null,
+	var companionZoneId: String? = null,
+	override var xmlString: String? = null
+) : VastElement

@@ -1,0 +1,18 @@
+package vast.model
+
+/**
+ * JvmOverloads lets Java callers omit trailing arguments; vendor defaults to empty, never null.
+ */
+data class Verification @JvmOverloads constructor(
+    var javaScriptResources: List<JavaScriptResource2>? = null,
+    var executableResources: List<ExecutableResource>? = null,
+    var trackingEvents: List<TrackingVerification>? = null,
+    var verificationParameters: String? = null,
+    var vendor: String = "",
+    override var xmlString: String? = null
+
+)  : VastElement {
+    companion object {
+        const val VENDOR_KEY = "vendor"
+    }
+}
