@@ -156,7 +156,7 @@ def r_java(package, lines):
 def resources():
     """aapt links the app's res with the libraries' res: the resource APK Robolectric loads, and the R classes
     (the app's full R for each package the code imports R from, each library's own R from its R.txt), compiled
-    into a jar installed as deps:app-r:1."""
+    into target/deps/r/app-r.jar."""
     gen = os.path.join(WORK, "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
@@ -201,14 +201,13 @@ def resources():
             f.write(r_java(package, lines))
     classes = os.path.join(gen, "classes")
     subprocess.run(["javac", "-nowarn", "-d", classes, *java_files], check=True)
-    jar = os.path.join(gen, "app-r.jar")
-    subprocess.run(["jar", "cf", jar, "-C", classes, "."], check=True)
-    install("app-r", "1", jar)
+    subprocess.run(["jar", "cf", os.path.join(gen, "app-r.jar"), "-C", classes, "."], check=True)
 
 
 def sources():
-    """Links the sources that sources.txt names (folders or files under src/main/java; "!path" leaves one out)
-    into target/src, the folder the build compiles."""
+    """Links the sources that sources.txt names (folders or files under src/main/java; "!path" leaves one out),
+    and every source under stubs/ (stand-ins for what can't be had here), into target/src, the folder the build
+    compiles."""
     base = os.path.join(ROOT, "src", "main", "java")
     included, excluded = set(), set()
     for line in open(os.path.join(ROOT, "sources.txt")).read().splitlines():
@@ -226,8 +225,13 @@ def sources():
             sys.exit(f"sources.txt: no such file or folder: {line}")
     out = os.path.join(ROOT, "target", "src")
     shutil.rmtree(out, ignore_errors=True)
-    for path in sorted(included - excluded):
-        link = os.path.join(out, os.path.relpath(path, base))
+    links = {os.path.relpath(path, base): path for path in included - excluded}
+    stubs = os.path.join(ROOT, "stubs", "java")
+    for folder, _, names in os.walk(stubs):
+        links.update((os.path.relpath(os.path.join(folder, n), stubs), os.path.join(folder, n))
+                     for n in names if n.endswith((".kt", ".java")))
+    for relative, path in sorted(links.items()):
+        link = os.path.join(out, relative)
         os.makedirs(os.path.dirname(link), exist_ok=True)
         os.symlink(path, link)
 
