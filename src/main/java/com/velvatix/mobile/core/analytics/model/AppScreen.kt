@@ -1,0 +1,41 @@
+package com.velvatix.mobile.core.analytics.model
+
+/**
+ * Some names match AnalyticsAction constants, but a Screen value cannot stand in for an Action.
+ */
+enum class AppScreen {
+    ACCOUNT_DELETION,
+    ALEXA,
+    AUDIO_QUALITY,
+    ACCOUNT_DELETION_CONFIRM,
+    ALEXA_ERROR,
+    ALEXA_APP_MISSING_ERROR,
+    EMAIL_VERIFICATION_ERROR,
+    REGISTRATION_ERROR,
+    REGISTRATION_COMPLETE_ERROR,
+    IDFA,
+    NOT_REGISTERED_WITH_SOCIAL_PROVIDER,
+    LANDING,
+    LISTEN_LIVE,
+    LIVE_GAMES,
+    NEWS_SECTION,
+    FULL_SCREEN,
+    NOW_PLAYING,
+    ONBOARDING,
+    PODCASTS_DISCOVERY,
+    PODCASTS,
+    PODCAST_EPISODES,
+    EPISODE_DETAILS,
+    PUSH_SETTINGS,
+    PUSH_POPUP,
+    REELS_PLAYER,
+    SCHEDULE,
+    SETTINGS,
+    SLEEP_TIMER,
+    STATION_PICKER,
+    STATION_PICKER_SETTINGS,
+    VIDEO_SECTION,
+    BRIGHTCOVE_PLAYER,
+    SPONSOR,
+    LIVE_PLAYER,
+}

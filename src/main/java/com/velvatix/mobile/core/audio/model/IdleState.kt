@@ -1,0 +1,9 @@
+package com.velvatix.mobile.core.audio.model
+
+/**
+ * Only these two idle behaviours exist; callers must handle both.
+ */
+enum class IdleState {
+    STOP,
+    PAUSE
+}

@@ -1,0 +1,6 @@
+package dispatchers
+
+/**
+ * The same qualifier as [DispatcherQualifier], so both names reach one binding.
+ */
+typealias Dispatcher = DispatcherQualifier
