@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 import app.services.EventFlowSource
-import qualifiers.DispatcherQualifier
-import states.PlayerState2
+import dispatchers.DispatcherQualifier
+import network.PlayerState2
 
 /**
  * One shared instance; stateFlow is cold, so each collector registers its own callback and
@@ -41,7 +41,7 @@ class AndroidNetworkObserver @Inject constructor(
     override val stateFlow: Flow<PlayerState2>
         get() = networkStatus
 
-    internal val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+    internal val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
 
     private val networkStatus = callbackFlow {
         val callback = NetworkStatusCallback(this, this@AndroidNetworkObserver)

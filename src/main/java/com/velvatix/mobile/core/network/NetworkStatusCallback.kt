@@ -3,7 +3,7 @@ package com.velvatix.mobile.core.network
 import android.net.ConnectivityManager
 import android.net.Network
 import kotlinx.coroutines.channels.ProducerScope
-import states.PlayerState2
+import network.PlayerState2
 
 /**
  * Runs on a ConnectivityManager thread and cannot suspend, hence trySend; a value sent after the
@@ -14,11 +14,11 @@ internal class NetworkStatusCallback(
     private val observer: AndroidNetworkObserver,
 ) : ConnectivityManager.NetworkCallback() {
     /**
-     * The channel always gets Available, while networkState tells metered (ErrorState) from
+     * The channel always gets OnlineState, while networkState tells metered (ErrorState) from
      * unmetered (ReadyState).
      */
     override fun onAvailable(network: Network) {
-        channel.trySend(PlayerState2.Available)
+        channel.trySend(PlayerState2.OnlineState)
         observer.networkState.value = if (observer.connectivityManager.isActiveNetworkMetered)
             PlayerState2.ErrorState
         else

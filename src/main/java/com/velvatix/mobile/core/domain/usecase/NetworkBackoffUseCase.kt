@@ -3,7 +3,7 @@ package com.velvatix.mobile.core.domain.usecase
 import app.services.EventFlowSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
-import player.PlayerState2
+import network.PlayerState2
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -4,7 +4,7 @@ import app.services.EventFlowSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
-import player.PlayerState2
+import network.PlayerState2
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -13,7 +13,7 @@ class NetworkRetryUseCase @Inject constructor(
     private val networkObserver: EventFlowSource,
 ) {
     /**
-     * Emits distinct states; [PlayerState2.Connecting] passes at once, others are debounced.
+     * Emits distinct states; [PlayerState2.OnlineState] passes at once, others are debounced.
      */
     fun observeRetryDelays(): Flow<PlayerState2> =
         networkObserver.stateFlow
@@ -28,7 +28,7 @@ class NetworkRetryUseCase @Inject constructor(
          * seconds.
          */
         fun retryDelayFor(playerState: PlayerState2): Long = when (playerState) {
-            is PlayerState2.Connecting -> 0L
+            is PlayerState2.OnlineState -> 0L
             else -> RETRY_DELAY_MILLIS
         }
     }
