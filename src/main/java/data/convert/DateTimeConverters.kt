@@ -1,7 +1,7 @@
 package data.convert
 
 import androidx.room.TypeConverter
-import datetime.isoDateTimeFormatter
+import flow.config.isoDateTimeFormatter
 import java.time.LocalDateTime
 
 object DateTimeConverters {

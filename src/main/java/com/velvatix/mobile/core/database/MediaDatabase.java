@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 import androidx.room.migration.AutoMigrationSpec;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.velvatix.mobile.core.database.dao.EpisodeRemoteKeysDao;
 import com.velvatix.mobile.core.database.dao.DrateNiaDao;
@@ -22,8 +22,8 @@ import data.convert.DateTimeConverters;
 
 import dratenia.LiveStationEntity;
 
-import app.podcast.db.Episode;
-import app.podcast.db.EpisodeRemoteKeysEntity;
+import com.velvatix.mobile.core.database.model.podcasts.EpisodesEntity;
+import com.velvatix.mobile.core.database.model.podcasts.EpisodesRemoteKeys;
 import app.podcast.db.PodcastBrand;
 import app.podcast.db.PodcastDiscoveryCrossRef;
 import app.podcast.db.PodcastEntity;
@@ -42,7 +42,7 @@ import app.storage.keys.MediaPlaybackEntity;
  * version needs a matching migration entry for existing installs.
  */
 @Database(
-  entities = {MediaPlaybackEntity.class, LastPlayedMediaEntity.class, PodcastEntity.class, Episode.class, EpisodeRemoteKeysEntity.class, LiveStationEntity.class, StationConfigEntity.class, ReelEntity.class, PodcastBrand.class, PodcastDiscoveryCrossRef.class}, version = 15, views = {PodcastEpisodeView.class, PodcastSummaryView.class}, autoMigrations = {@AutoMigration(from = 14, spec = MediaDatabase.DeleteBrandIdMigration.class, to = 15)}
+  entities = {MediaPlaybackEntity.class, LastPlayedMediaEntity.class, PodcastEntity.class, EpisodesEntity.class, EpisodesRemoteKeys.class, LiveStationEntity.class, StationConfigEntity.class, ReelEntity.class, PodcastBrand.class, PodcastDiscoveryCrossRef.class}, version = 15, views = {PodcastEpisodeView.class, PodcastSummaryView.class}, autoMigrations = {@AutoMigration(from = 14, spec = MediaDatabase.DeleteBrandIdMigration.class, to = 15)}
 )
 @TypeConverters({DateTimeConverters.class})
 

@@ -69,34 +69,26 @@ class MediaDatabase_Impl : MediaDatabase() {
     }
 
     // Expose the DAOs via the abstract properties defined in MediaDatabase
-    override val timeMapDao: TimeMapDao
-        get() = _timeMapDao
+    override fun timeMapDao(): TimeMapDao = _timeMapDao
 
-    override val mediaHistoryDao: MediaHistoryDao
-        get() = _mediaHistoryDao
+    override fun mediaHistoryDao(): MediaHistoryDao = _mediaHistoryDao
 
-    override val podcastsDao: PodcastsDao
-        get() = _podcastsDao
+    override fun podcastsDao(): PodcastsDao = _podcastsDao
 
-    override val podcastEpisodesDao: PodcastEpisodesDao
-        get() = _episodesDao
+    override fun podcastEpisodesDao(): PodcastEpisodesDao = _episodesDao
 
-    override val episodeRemoteKeysDao: EpisodeRemoteKeysDao
-        get() = _remoteKeysDao
+    override fun episodeRemoteKeysDao(): EpisodeRemoteKeysDao = _remoteKeysDao
 
-    override val drateNiaDao: DrateNiaDao
-        get() = _drateNiaDao
+    override fun drateNiaDao(): DrateNiaDao = _drateNiaDao
 
-    override val reelsDao: ReelsDao
-        get() = _reelsDao
+    override fun reelsDao(): ReelsDao = _reelsDao
 
-    override val stationConfigDao: StationConfigDao
-        get() = _stationConfigDao
+    override fun stationConfigDao(): StationConfigDao = _stationConfigDao
 
     /**
      * Clears every table of the database.
      */
-    override fun k() {
+    override fun clearAllTables() {
         // The false argument matches a schema with no foreign keys, since every foreignKeys set in
         // j() is empty. The two views are not listed because they hold no rows of their own; they
         // come back empty once their tables are cleared.
@@ -121,7 +113,7 @@ class MediaDatabase_Impl : MediaDatabase() {
      * PodcastEpisodeView. SQLite table names ignore case, so "episodes" in the view map and
      * "Episodes" in the table list name the same table.
      */
-    override fun q(): InvalidationTracker =
+    override fun createInvalidationTracker(): InvalidationTracker =
         InvalidationTracker(
             this,
             mutableMapOf<String, String>(),
@@ -153,9 +145,9 @@ class MediaDatabase_Impl : MediaDatabase() {
 
     /**
      * Only a 14-to-15 migration is supplied, so a database at version 14 is the only one this list
-     * can bring up to the version 15 declared in r().
+     * can bring up to the version 15 declared in createOpenDelegate().
      */
-    override fun n(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         return buildList {
             add(MediaDatabaseMigration14To15())
         }
@@ -164,12 +156,12 @@ class MediaDatabase_Impl : MediaDatabase() {
     /**
      * Returns the auto-migration spec classes this database requires; there are none.
      */
-    override fun F(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
     /**
      * Returns, for each DAO, the type converter classes its implementation requires.
      */
-    public override fun H(): Map<KClass<*>, List<KClass<*>>> =
+    public override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> =
         mapOf(
             TimeMapDao::class to TimeMapDao_Impl.getRequiredConverters(),
             MediaHistoryDao::class to MediaHistoryDaoImpl.getRequiredConverters(),
@@ -184,21 +176,21 @@ class MediaDatabase_Impl : MediaDatabase() {
     /**
      * Creates the delegate that creates, drops and validates the schema of version 15.
      */
-    override fun r(): RoomOpenDelegate =
+    override fun createOpenDelegate(): RoomOpenDelegate =
         object : RoomOpenDelegate(15, "130d445910e8d9ee3811d3dd52f22fed", "869f74fe511b7a526914484e59df44c6") {
             // The delegate is declared for schema version 15, and its first hash string is the
             // same one a() writes into room_master_table. A schema change needs both updated
             // together. This hook and h() below have empty bodies.
-            override fun f(connection: SQLiteConnection) {
+            override fun onCreate(connection: SQLiteConnection) {
             }
 
-            override fun h(connection: SQLiteConnection) {
+            override fun onPostMigrate(connection: SQLiteConnection) {
             }
 
             // Creates all ten tables, the cross-ref index, both views and the identity row. The
             // tables use IF NOT EXISTS but the views do not, so this expects both views to be
             // absent. CREATE VIEW on a view that already exists fails in SQLite.
-            override fun a(connection: SQLiteConnection) {
+            override fun createAllTables(connection: SQLiteConnection) {
                 // PodcastEpisodeView joins this table's id to Episodes.stream_url. time and
                 // duration fall back to 0 for rows inserted without them.
                 connection.execSQL(
@@ -313,7 +305,7 @@ class MediaDatabase_Impl : MediaDatabase() {
                     "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
                 )
                 // The hash written here must equal the first hash string passed to
-                // RoomOpenDelegate in r(). INSERT OR REPLACE on the fixed id 42 keeps a single row
+                // RoomOpenDelegate in createOpenDelegate(). INSERT OR REPLACE on the fixed id 42 keeps a single row
                 // however many times this runs.
                 connection.execSQL(
                     "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '130d445910e8d9ee3811d3dd52f22fed')"
@@ -323,7 +315,7 @@ class MediaDatabase_Impl : MediaDatabase() {
             // Drops every table and both views. No foreign keys are declared, so the order of the
             // table drops does not matter. SQLite allows a table to be dropped while a view still
             // refers to it.
-            override fun b(connection: SQLiteConnection) {
+            override fun dropAllTables(connection: SQLiteConnection) {
                 connection.execSQL("DROP TABLE IF EXISTS `time_map`")
                 connection.execSQL("DROP TABLE IF EXISTS `media_history`")
                 connection.execSQL("DROP TABLE IF EXISTS `Podcasts`")
@@ -340,19 +332,19 @@ class MediaDatabase_Impl : MediaDatabase() {
 
             // Sets up the invalidation tracker on this connection, so writes to the tables listed
             // in q() reach observers.
-            override fun g(connection: SQLiteConnection) {
+            override fun onOpen(connection: SQLiteConnection) {
                 internalInitInvalidationTracker(connection)
             }
 
             // Removes any FTS sync triggers; no table in this schema is declared as FTS.
-            override fun i(connection: SQLiteConnection) {
+            override fun onPreMigrate(connection: SQLiteConnection) {
                 dropFtsSyncTriggers(connection)
             }
 
             // Checks each table against its expected columns, foreign keys and indices, then each
             // view against its SQL. It returns on the first mismatch, reporting both the expected
             // and the found description.
-            override fun j(connection: SQLiteConnection): ValidationResult {
+            override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
                 val columnsTimeMapEntity =
                     mutableMapOf<String, TableInfo.Column>().also {
                         // The fourth Column argument is the column's position in the primary key:

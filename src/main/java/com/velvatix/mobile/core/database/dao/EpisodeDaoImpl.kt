@@ -28,7 +28,7 @@ public class EpisodeDaoImpl(
    */
   private val __upsertAdapterOfEpisode: EntityUpsertAdapter<Episode> =
       EntityUpsertAdapter<Episode>(
-      insertAdapter = object : EntityInsertAdapter<Episode>() {
+      entityInsertAdapter = object : EntityInsertAdapter<Episode>() {
         protected override fun createQuery(): String =
             "INSERT INTO `Episodes` (`id`,`podcast_id`,`image_url`,`episode_title`,`episode_description`,`episode_date`,`stream_url`,`stream_duration`) VALUES (?,?,?,?,?,?,?,?)"
 
@@ -36,16 +36,16 @@ public class EpisodeDaoImpl(
           statement.bindText(1, entity.id)
           statement.bindText(2, entity.podcastId)
           statement.bindText(3, entity.imageUrl)
-          statement.bindText(4, entity.episodeTitle)
-          statement.bindText(5, entity.episodeDescription)
+          statement.bindText(4, entity.title)
+          statement.bindText(5, entity.description)
           // A null from the converter is stored as SQL NULL rather than failing the insert.
-          val _tmpEpisodeDate: String? = DateTimeConverters.formatDateTime(entity.episodeDate)
+          val _tmpEpisodeDate: String? = DateTimeConverters.formatDateTime(entity.date)
           if (_tmpEpisodeDate == null) {
             statement.bindNull(6)
           } else {
             statement.bindText(6, _tmpEpisodeDate)
           }
-          statement.bindText(7, entity.streamUrl)
+          statement.bindText(7, entity.url)
           statement.bindLong(8, entity.duration)
         }
       },
@@ -57,15 +57,15 @@ public class EpisodeDaoImpl(
           statement.bindText(1, entity.id)
           statement.bindText(2, entity.podcastId)
           statement.bindText(3, entity.imageUrl)
-          statement.bindText(4, entity.episodeTitle)
-          statement.bindText(5, entity.episodeDescription)
-          val _tmpEpisodeDate: String? = DateTimeConverters.formatDateTime(entity.episodeDate)
+          statement.bindText(4, entity.title)
+          statement.bindText(5, entity.description)
+          val _tmpEpisodeDate: String? = DateTimeConverters.formatDateTime(entity.date)
           if (_tmpEpisodeDate == null) {
             statement.bindNull(6)
           } else {
             statement.bindText(6, _tmpEpisodeDate)
           }
-          statement.bindText(7, entity.streamUrl)
+          statement.bindText(7, entity.url)
           statement.bindLong(8, entity.duration)
           // Parameter 9 is the WHERE key. SET also writes id, but with the same value, so the row
           // keeps its key.
@@ -327,6 +327,6 @@ public class EpisodeDaoImpl(
    */
   public companion object {
     @JvmStatic
-    public fun getRequiredTypes(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -4,10 +4,10 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import annotations3.NotNull;
-import annotations3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import app.podcast.db.EpisodeRemoteKeysEntity;
+import com.velvatix.mobile.core.database.model.podcasts.EpisodesRemoteKeys;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,14 +20,14 @@ public interface EpisodeRemoteKeysDao {
      */
     @Insert(onConflict = 1)
     @Nullable
-    Object insert(@NotNull EpisodeRemoteKeysEntity episodeRemoteKeysEntity, @NotNull Continuation<? super Unit> continuation);
+    Object insert(@NotNull EpisodesRemoteKeys episodeRemoteKeysEntity, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Resumes with null when the podcast has no stored keys.
      */
     @Query("SELECT * FROM episodes_remote_keys WHERE podcastId = :query")
     @Nullable
-    Object getByPodcastId(@NotNull String query, @NotNull Continuation<? super EpisodeRemoteKeysEntity> continuation);
+    Object getByPodcastId(@NotNull String query, @NotNull Continuation<? super EpisodesRemoteKeys> continuation);
 
     @Query("DELETE FROM episodes_remote_keys WHERE podcastId = :query")
     @Nullable

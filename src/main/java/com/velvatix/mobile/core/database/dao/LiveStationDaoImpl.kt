@@ -25,7 +25,7 @@ class LiveStationDaoImpl(private val db: RoomDatabase) : DrateNiaDao {
      */
     private val upsertAdapterOfLiveStationEntityAsLiveStationEntity: EntityUpsertAdapter<LiveStationEntity> =
         EntityUpsertAdapter(
-            insertEntity = object : EntityInsertAdapter<LiveStationEntity>() {
+            entityInsertAdapter = object : EntityInsertAdapter<LiveStationEntity>() {
                 // The 19 placeholders follow this column order, and both bind methods below rely
                 // on it; reordering a column here means renumbering every bind index.
                 protected override fun createQuery(): String =
@@ -34,10 +34,10 @@ class LiveStationDaoImpl(private val db: RoomDatabase) : DrateNiaDao {
                 // The indexes are 1-based and match the column list above. For example, index 6 is
                 // start_time and index 19 is isVideoStation.
                 protected override fun bind(statement: SQLiteStatement, entity: LiveStationEntity) {
-                    statement.bindText(1, entity.stationIdAlias)
-                    statement.bindText(2, entity.analyticsIdAlias)
+                    statement.bindText(1, entity.stationId)
+                    statement.bindText(2, entity.analyticsId)
                     statement.bindText(3, entity.streamUrl)
-                    statement.bindText(4, entity.brandIdAlias)
+                    statement.bindText(4, entity.brandId)
                     statement.bindText(5, entity.title)
                     // When the formatter returns null, the column is stored as NULL. The readers
                     // below reject a NULL start_time, end_time or last_updated, so such a row
@@ -62,17 +62,17 @@ class LiveStationDaoImpl(private val db: RoomDatabase) : DrateNiaDao {
                     // names.
                     statement.bindText(11, liveVideoTypeToString(entity.liveVideoType))
                     statement.bindText(12, entity.videoId)
-                    statement.bindText(13, entity.descriptionAlias)
+                    statement.bindText(13, entity.description)
                     val _tmp_2: String? = entity.lastUpdated.let { DateTimeConverters.formatDateTime(it) }
                     if (_tmp_2 == null) {
                         statement.bindNull(14)
                     } else {
                         statement.bindText(14, _tmp_2)
                     }
-                    statement.bindText(15, entity.appShortTitleAlias)
+                    statement.bindText(15, entity.appShortTitle)
                     // appSubTitle, sponsorshipText and liveVideoThumbnail are the only text
                     // columns written as NULL when absent.
-                    val _tmp_3: String? = entity.appSubTitleAlias
+                    val _tmp_3: String? = entity.appSubTitle
                     if (_tmp_3 == null) {
                         statement.bindNull(16)
                     } else {
@@ -93,17 +93,17 @@ class LiveStationDaoImpl(private val db: RoomDatabase) : DrateNiaDao {
                     statement.bindLong(19, if (entity.isVideoStation) 1L else 0L)
                 }
             },
-            updateEntity = object : EntityDeleteOrUpdateAdapter<LiveStationEntity>() {
+            updateAdapter = object : EntityDeleteOrUpdateAdapter<LiveStationEntity>() {
                 // The SET list uses the same order as the insert, with one extra placeholder for
                 // the WHERE key. Rows are matched by station_id only.
                 protected override fun createQuery(): String =
                     "UPDATE `live_stations` SET `station_id` = ?,`analytics_id` = ?,`stream_url` = ?,`brand_id` = ?,`title` = ?,`start_time` = ?,`end_time` = ?,`presenter_url` = ?,`thumbnail_url` = ?,`has_live_games` = ?,`live_video_type` = ?,`video_id` = ?,`description` = ?,`last_updated` = ?,`appShortTitle` = ?,`appSubTitle` = ?,`sponsorshipText` = ?,`liveVideoThumbnail` = ?,`isVideoStation` = ? WHERE `station_id` = ?"
 
                 protected override fun bind(statement: SQLiteStatement, entity: LiveStationEntity) {
-                    statement.bindText(1, entity.stationIdAlias)
-                    statement.bindText(2, entity.analyticsIdAlias)
+                    statement.bindText(1, entity.stationId)
+                    statement.bindText(2, entity.analyticsId)
                     statement.bindText(3, entity.streamUrl)
-                    statement.bindText(4, entity.brandIdAlias)
+                    statement.bindText(4, entity.brandId)
                     statement.bindText(5, entity.title)
                     val _tmp: String? = entity.startTime.let { DateTimeConverters.formatDateTime(it) }
                     if (_tmp == null) {
@@ -122,15 +122,15 @@ class LiveStationDaoImpl(private val db: RoomDatabase) : DrateNiaDao {
                     statement.bindLong(10, if (entity.hasLiveGames) 1L else 0L)
                     statement.bindText(11, liveVideoTypeToString(entity.liveVideoType))
                     statement.bindText(12, entity.videoId)
-                    statement.bindText(13, entity.descriptionAlias)
+                    statement.bindText(13, entity.description)
                     val _tmp_2: String? = entity.lastUpdated.let { DateTimeConverters.formatDateTime(it) }
                     if (_tmp_2 == null) {
                         statement.bindNull(14)
                     } else {
                         statement.bindText(14, _tmp_2)
                     }
-                    statement.bindText(15, entity.appShortTitleAlias)
-                    val _tmp_3: String? = entity.appSubTitleAlias
+                    statement.bindText(15, entity.appShortTitle)
+                    val _tmp_3: String? = entity.appSubTitle
                     if (_tmp_3 == null) {
                         statement.bindNull(16)
                     } else {
@@ -151,7 +151,7 @@ class LiveStationDaoImpl(private val db: RoomDatabase) : DrateNiaDao {
                     statement.bindLong(19, if (entity.isVideoStation) 1L else 0L)
                     // Index 20 is the WHERE key. Because it is the same value as index 1, the
                     // update never moves a row to another station_id.
-                    statement.bindText(20, entity.stationIdAlias)
+                    statement.bindText(20, entity.stationId)
                 }
             },
         )

@@ -111,19 +111,19 @@ class MediaHistoryDaoImpl(
 
     protected override fun bind(statement: SQLiteStatement, entity: LastPlayedMediaEntity) {
       // Indexes are 1-based and must follow the column order in createQuery.
-      statement.bindText(1, entity.idAlias)
-      statement.bindText(2, entity.mediaIdAlias)
-      statement.bindText(3, entity.analyticIdAlias)
-      statement.bindText(4, entity.titleText)
-      statement.bindText(5, entity.sponsorTextAlias)
-      statement.bindText(6, entity.descriptionAlias)
-      statement.bindText(7, entity.contentUrlAlias)
-      statement.bindLong(8, entity.mediaTypeAlias.toLong())
+      statement.bindText(1, entity.id)
+      statement.bindText(2, entity.mediaId)
+      statement.bindText(3, entity.analyticId)
+      statement.bindText(4, entity.title)
+      statement.bindText(5, entity.sponsorText)
+      statement.bindText(6, entity.description)
+      statement.bindText(7, entity.contentUrl)
+      statement.bindLong(8, entity.mediaType.toLong())
       statement.bindText(9, entity.thumbnail)
-      statement.bindLong(10, entity.startTimeAlias)
-      statement.bindLong(11, entity.endTimeAlias)
-      statement.bindText(12, entity.showImageUrlAlias)
-      statement.bindText(13, entity.stationIdAlias)
+      statement.bindLong(10, entity.startTime)
+      statement.bindLong(11, entity.endTime)
+      statement.bindText(12, entity.showImageUrl)
+      statement.bindText(13, entity.stationId)
     }
   }
 

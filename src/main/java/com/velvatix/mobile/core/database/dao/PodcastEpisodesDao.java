@@ -5,10 +5,10 @@ import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.Upsert;
 
-import annotations3.NotNull;
-import annotations3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import app.podcast.db.Episode;
+import com.velvatix.mobile.core.database.model.podcasts.EpisodesEntity;
 import app.podcast.db.PodcastEpisodeView;
 
 import java.util.List;
@@ -26,11 +26,11 @@ import kotlinx.coroutines.flow.Flow;
 public interface PodcastEpisodesDao {
     @Upsert
     @Nullable
-    Object upsertEpisodes(@NotNull List<Episode> list, @NotNull Continuation<? super Unit> continuation);
+    Object upsertEpisodes(@NotNull List<EpisodesEntity> list, @NotNull Continuation<? super Unit> continuation);
 
     @Upsert
     @Nullable
-    Object upsertEpisode(@NotNull Episode episode, @NotNull Continuation<? super Unit> continuation);
+    Object upsertEpisode(@NotNull EpisodesEntity episode, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * Newest first by parsed date. Dates SQLite cannot parse become NULL and sort last in

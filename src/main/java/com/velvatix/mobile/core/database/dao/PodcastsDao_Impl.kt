@@ -7,7 +7,11 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
-import com.velvatix.mobile.core.database.model.podcasts.PodcastsEntity
+import app.podcast.db.PodcastBrand
+import app.podcast.db.PodcastDiscoveryCrossRef
+import app.podcast.db.PodcastDiscoveryWithPodcasts
+import app.podcast.db.PodcastEntity
+import app.podcast.db.PodcastSummaryView
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
@@ -19,136 +23,78 @@ class PodcastsDao_Impl(
      * Inserts use INSERT OR REPLACE, so a podcast whose id already exists overwrites the stored
      * row instead of failing.
      */
-    private val __insertAdapterOfPodcastsEntity: EntityInsertAdapter<PodcastsEntity> = PodcastInsertAdapter()
+    private val __insertAdapterOfPodcastEntity: EntityInsertAdapter<PodcastEntity> = PodcastInsertAdapter()
+
+    private val __insertAdapterOfPodcastBrand: EntityInsertAdapter<PodcastBrand> =
+        object : EntityInsertAdapter<PodcastBrand>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `PodcastDiscovery` (`brand_id`,`display_name`) VALUES (?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: PodcastBrand) {
+                statement.bindText(1, entity.brandId)
+                statement.bindText(2, entity.displayName)
+            }
+        }
+
+    private val __insertAdapterOfPodcastDiscoveryCrossRef: EntityInsertAdapter<PodcastDiscoveryCrossRef> =
+        object : EntityInsertAdapter<PodcastDiscoveryCrossRef>() {
+            protected override fun createQuery(): String =
+                "INSERT OR REPLACE INTO `PodcastDiscoveryCrossRef` (`brand_id`,`podcast_id`,`order_index`) VALUES (?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: PodcastDiscoveryCrossRef) {
+                statement.bindText(1, entity.brandId)
+                statement.bindText(2, entity.podcastId)
+                statement.bindLong(3, entity.orderIndex.toLong())
+            }
+        }
 
     /**
      * Runs as a write in a transaction, so a failure partway rolls back the whole batch. An empty
      * list writes nothing.
      */
-    override suspend fun insertAll(podcasts: List<PodcastsEntity>): Unit = performSuspending(__db, false, true) { _connection ->
-        __insertAdapterOfPodcastsEntity.insert(_connection, podcasts)
+    override suspend fun insertAll(podcasts: List<PodcastEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+        __insertAdapterOfPodcastEntity.insert(_connection, podcasts)
     }
 
-    override fun getPodcastsByBrandId(brandId: String): Flow<List<PodcastsEntity>> {
-        val _sql: String = "SELECT * FROM podcasts WHERE brand_id = ?"
-        // Re-runs the query and emits a new list each time the podcasts table changes. No matching
-        // rows gives an empty list, not an error.
-        return createFlow(__db, false, arrayOf("podcasts")) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                // SQLite bind indexes start at 1.
-                var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, brandId)
-                // Throws if the result lacks a named column, so these names must match the
-                // entity's column names.
-                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfBrandId: Int = getColumnIndexOrThrow(_stmt, "brand_id")
-                val _columnIndexOfImageUrl: Int = getColumnIndexOrThrow(_stmt, "image_url")
-                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "podcast_title")
-                val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "podcast_description")
-                val _result: MutableList<PodcastsEntity> = mutableListOf()
-                while (_stmt.step()) {
-                    val _item: PodcastsEntity
-                    val _tmpId: String
-                    // Read as non-null text, so every column is expected to hold a value.
-                    _tmpId = _stmt.getText(_columnIndexOfId)
-                    val _tmpBrandId: String
-                    _tmpBrandId = _stmt.getText(_columnIndexOfBrandId)
-                    val _tmpImageUrl: String
-                    _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl)
-                    val _tmpTitle: String
-                    _tmpTitle = _stmt.getText(_columnIndexOfTitle)
-                    val _tmpDescription: String
-                    _tmpDescription = _stmt.getText(_columnIndexOfDescription)
-                    _item = PodcastsEntity(_tmpId,_tmpBrandId,_tmpImageUrl,_tmpTitle,_tmpDescription)
-                    _result.add(_item)
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
+    /**
+     * The old rails and links are cleared first, so a brand or podcast dropped by the API no
+     * longer shows; podcasts themselves are kept, as episodes and progress refer to them.
+     */
+    override suspend fun upsertDiscovery(
+        discovery: List<PodcastBrand>,
+        podcasts: List<PodcastEntity>,
+        episodes: List<PodcastDiscoveryCrossRef>,
+    ): Unit = performInTransactionSuspending(__db) {
+        performSuspending(__db, false, true) { _connection ->
+            _connection.prepare("DELETE FROM PodcastDiscoveryCrossRef").use { it.step() }
+            _connection.prepare("DELETE FROM PodcastDiscovery").use { it.step() }
+            __insertAdapterOfPodcastBrand.insert(_connection, discovery)
+            __insertAdapterOfPodcastEntity.insert(_connection, podcasts)
+            __insertAdapterOfPodcastDiscoveryCrossRef.insert(_connection, episodes)
         }
     }
 
-    override fun getPodcasts(): Flow<List<PodcastsEntity>> {
-        val _sql: String = "SELECT * FROM podcasts"
-        return createFlow(__db, false, arrayOf("podcasts")) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfBrandId: Int = getColumnIndexOrThrow(_stmt, "brand_id")
-                val _columnIndexOfImageUrl: Int = getColumnIndexOrThrow(_stmt, "image_url")
-                val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "podcast_title")
-                val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "podcast_description")
-                val _result: MutableList<PodcastsEntity> = mutableListOf()
-                while (_stmt.step()) {
-                    val _item: PodcastsEntity
-                    val _tmpId: String
-                    _tmpId = _stmt.getText(_columnIndexOfId)
-                    val _tmpBrandId: String
-                    _tmpBrandId = _stmt.getText(_columnIndexOfBrandId)
-                    val _tmpImageUrl: String
-                    _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl)
-                    val _tmpTitle: String
-                    _tmpTitle = _stmt.getText(_columnIndexOfTitle)
-                    val _tmpDescription: String
-                    _tmpDescription = _stmt.getText(_columnIndexOfDescription)
-                    _item = PodcastsEntity(_tmpId,_tmpBrandId,_tmpImageUrl,_tmpTitle,_tmpDescription)
-                    _result.add(_item)
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
-        }
-    }
-
-    override suspend fun clearAll(): Unit {
-        val _sql: String = "DELETE FROM podcasts"
-        return performSuspending(__db, false, true) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(_sql)
-            try {
-                // One step runs the DELETE. It returns no rows, so there is nothing to read.
-                _stmt.step()
-            } finally {
-                _stmt.close()
-            }
-        }
-    }
-
-    override suspend fun getPodcastsByPodcastId(id: String): PodcastsEntity {
-        val _sql: String = "SELECT * FROM podcasts WHERE id = ?"
+    override suspend fun getPodcastById(podcastId: String): PodcastEntity? {
+        val _sql: String = "SELECT * FROM Podcasts WHERE id = ?"
         // Read-only and outside a transaction, since this is a single select.
         return performSuspending(__db, true, false) { _connection ->
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                var _argIndex: Int = 1
-                _stmt.bindText(_argIndex, id)
+                _stmt.bindText(1, podcastId)
                 val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-                val _columnIndexOfBrandId: Int = getColumnIndexOrThrow(_stmt, "brand_id")
                 val _columnIndexOfImageUrl: Int = getColumnIndexOrThrow(_stmt, "image_url")
                 val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "podcast_title")
                 val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "podcast_description")
-                val _result: PodcastsEntity
-                // Only the first matching row is read. Any further rows are ignored.
                 if (_stmt.step()) {
-                    val _tmpId: String
-                    _tmpId = _stmt.getText(_columnIndexOfId)
-                    val _tmpBrandId: String
-                    _tmpBrandId = _stmt.getText(_columnIndexOfBrandId)
-                    val _tmpImageUrl: String
-                    _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl)
-                    val _tmpTitle: String
-                    _tmpTitle = _stmt.getText(_columnIndexOfTitle)
-                    val _tmpDescription: String
-                    _tmpDescription = _stmt.getText(_columnIndexOfDescription)
-                    _result = PodcastsEntity(_tmpId,_tmpBrandId,_tmpImageUrl,_tmpTitle,_tmpDescription)
+                    PodcastEntity(
+                        _stmt.getText(_columnIndexOfId),
+                        _stmt.getText(_columnIndexOfImageUrl),
+                        _stmt.getText(_columnIndexOfTitle),
+                        _stmt.getText(_columnIndexOfDescription),
+                    )
                 } else {
-                    // A missing id throws IllegalStateException instead of returning null, so
-                    // callers must catch it or only pass known ids.
-                    error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.velvatix.mobile.core.database.model.podcasts.PodcastsEntity>.")
+                    null
                 }
-                _result
             } finally {
                 _stmt.close()
             }
@@ -156,16 +102,62 @@ class PodcastsDao_Impl(
     }
 
     /**
-     * Wrapping the inherited clear-then-insert in one transaction rolls back both steps together
-     * if either fails. The table is never left emptied by a failed insert.
+     * A brand without rows throws, like any non-null single-row query.
      */
-    override suspend fun clearAllAndInsert(podcasts: List<PodcastsEntity>): Unit = performInTransactionSuspending(__db) {
-        super@PodcastsDao_Impl.clearAllAndInsert(podcasts)
+    override suspend fun getDiscoveryByBrandId(brandId: String): PodcastDiscoveryWithPodcasts {
+        val _sql: String = "SELECT * FROM DiscoveryPodcastView WHERE disc_brand_id = ?"
+        return performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, brandId)
+                readSummaries(_stmt).toDiscoveries().firstOrNull()
+                    ?: error("The query result was empty, but expected a single row to return a NON-NULL object of type <app.podcast.db.PodcastDiscoveryWithPodcasts>.")
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override fun getDiscoveriesWithPodcasts(): Flow<List<PodcastDiscoveryWithPodcasts>> {
+        val _sql: String = "SELECT * FROM DiscoveryPodcastView"
+        return createFlow(__db, false, arrayOf("PodcastDiscovery", "PodcastDiscoveryCrossRef", "Podcasts")) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
+            try {
+                readSummaries(_stmt).toDiscoveries()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    private fun readSummaries(_stmt: SQLiteStatement): List<PodcastSummaryView> {
+        val _columnIndexOfBrandId: Int = getColumnIndexOrThrow(_stmt, "disc_brand_id")
+        val _columnIndexOfDisplayName: Int = getColumnIndexOrThrow(_stmt, "disc_display_name")
+        val _columnIndexOfPodcastId: Int = getColumnIndexOrThrow(_stmt, "pod_id")
+        val _columnIndexOfImageUrl: Int = getColumnIndexOrThrow(_stmt, "pod_image_url")
+        val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "pod_podcast_title")
+        val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "pod_podcast_description")
+        val _columnIndexOfOrderIndex: Int = getColumnIndexOrThrow(_stmt, "order_index")
+        val _result: MutableList<PodcastSummaryView> = mutableListOf()
+        while (_stmt.step()) {
+            _result.add(
+                PodcastSummaryView(
+                    _stmt.getText(_columnIndexOfBrandId),
+                    _stmt.getText(_columnIndexOfDisplayName),
+                    _stmt.getText(_columnIndexOfPodcastId),
+                    _stmt.getText(_columnIndexOfImageUrl),
+                    _stmt.getText(_columnIndexOfTitle),
+                    _stmt.getText(_columnIndexOfDescription),
+                    _stmt.getLong(_columnIndexOfOrderIndex).toInt(),
+                ),
+            )
+        }
+        return _result
     }
 
     companion object {
         /**
-         * Every column maps to plain text, so no type converters are required.
+         * Every column maps to plain text or an integer, so no type converters are required.
          */
         public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }

@@ -154,12 +154,12 @@ class ReelDaoImpl(
      */
     protected override fun bind(statement: SQLiteStatement, entity: ReelEntity) {
       statement.bindText(1, entity.id)
-      statement.bindText(2, entity.titleText)
-      statement.bindText(3, entity.video)
-      statement.bindText(4, entity.thumbnail)
-      statement.bindText(5, entity.date)
-      statement.bindText(6, entity.station)
-      statement.bindLong(7, entity.pageFetched.toLong())
+      statement.bindText(2, entity.title)
+      statement.bindText(3, entity.videoUrl)
+      statement.bindText(4, entity.thumbnailImage)
+      statement.bindText(5, entity.dateUpdated)
+      statement.bindText(6, entity.stationId)
+      statement.bindLong(7, entity.pageFetchedFrom.toLong())
     }
   }
 

@@ -90,6 +90,6 @@ public class RemoteKeyDaoImpl(
 
   public companion object {
     @JvmStatic
-    public fun getRequiredTypes(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -9,7 +9,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import com.velvatix.mobile.core.database.model.config.StationConfigEntity
+import app.stations.entity.StationConfigEntity
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
@@ -46,20 +46,20 @@ public class StationConfigDaoImpl(
         statement.bindText(4, entity.description)
         statement.bindText(5, entity.logoUrl)
         // Booleans are stored as 1 or 0. The readers below treat any nonzero value as true.
-        val _tmp: Int = if (entity.isEnabledValue) 1 else 0
+        val _tmp: Int = if (entity.isEnabled) 1 else 0
         statement.bindLong(6, _tmp.toLong())
-        val _tmp_1: Int = if (entity.isScheduleEnabledValue) 1 else 0
+        val _tmp_1: Int = if (entity.isScheduleEnabled) 1 else 0
         statement.bindLong(7, _tmp_1.toLong())
         statement.bindText(8, entity.displayName)
         val _tmp_2: Int = if (entity.hasRecentlyPlayed) 1 else 0
         statement.bindLong(9, _tmp_2.toLong())
-        val _tmp_3: Int = if (entity.hasLiveGamesValue) 1 else 0
+        val _tmp_3: Int = if (entity.hasLiveGames) 1 else 0
         statement.bindLong(10, _tmp_3.toLong())
-        val _tmp_4: Int = if (entity.isVideoRailEnabledValue) 1 else 0
+        val _tmp_4: Int = if (entity.isVideoRailEnabled) 1 else 0
         statement.bindLong(11, _tmp_4.toLong())
-        val _tmp_5: Int = if (entity.isVideoStationValue) 1 else 0
+        val _tmp_5: Int = if (entity.isVideoStation) 1 else 0
         statement.bindLong(12, _tmp_5.toLong())
-        statement.bindText(13, entity.brandIdValue)
+        statement.bindText(13, entity.brandId)
       }
     }, object : EntityDeleteOrUpdateAdapter<StationConfigEntity>() {
       // Every column is rewritten, stationId included. The row is matched by stationId, so the key
@@ -75,20 +75,20 @@ public class StationConfigDaoImpl(
         statement.bindText(3, entity.mobileStreamUrl)
         statement.bindText(4, entity.description)
         statement.bindText(5, entity.logoUrl)
-        val _tmp: Int = if (entity.isEnabledValue) 1 else 0
+        val _tmp: Int = if (entity.isEnabled) 1 else 0
         statement.bindLong(6, _tmp.toLong())
-        val _tmp_1: Int = if (entity.isScheduleEnabledValue) 1 else 0
+        val _tmp_1: Int = if (entity.isScheduleEnabled) 1 else 0
         statement.bindLong(7, _tmp_1.toLong())
         statement.bindText(8, entity.displayName)
         val _tmp_2: Int = if (entity.hasRecentlyPlayed) 1 else 0
         statement.bindLong(9, _tmp_2.toLong())
-        val _tmp_3: Int = if (entity.hasLiveGamesValue) 1 else 0
+        val _tmp_3: Int = if (entity.hasLiveGames) 1 else 0
         statement.bindLong(10, _tmp_3.toLong())
-        val _tmp_4: Int = if (entity.isVideoRailEnabledValue) 1 else 0
+        val _tmp_4: Int = if (entity.isVideoRailEnabled) 1 else 0
         statement.bindLong(11, _tmp_4.toLong())
-        val _tmp_5: Int = if (entity.isVideoStationValue) 1 else 0
+        val _tmp_5: Int = if (entity.isVideoStation) 1 else 0
         statement.bindLong(12, _tmp_5.toLong())
-        statement.bindText(13, entity.brandIdValue)
+        statement.bindText(13, entity.brandId)
         // Key for the WHERE clause
         statement.bindText(14, entity.stationId)
       }

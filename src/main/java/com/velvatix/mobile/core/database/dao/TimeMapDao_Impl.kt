@@ -25,9 +25,9 @@ class TimeMapDao_Impl(
 
             protected override fun bind(statement: SQLiteStatement, entity: MediaPlaybackEntity) {
                 // Bind indices are 1-based and follow the column order of the INSERT.
-                statement.bindText(1, entity.episodeUrlAlias)
-                statement.bindLong(2, entity.positionAlias)
-                statement.bindLong(3, entity.durationAlias)
+                statement.bindText(1, entity.episodeUrl)
+                statement.bindLong(2, entity.position)
+                statement.bindLong(3, entity.duration)
             }
         }
     }
@@ -36,6 +36,12 @@ class TimeMapDao_Impl(
         // Read-write and in a transaction, so if one item fails the whole list is rolled back.
         performSuspending(__db, false, true) { _connection ->
             __insertAdapterOfMediaPlaybackEntity.insert(_connection, list)
+        }
+    }
+
+    public override suspend fun insert(mediaPlaybackEntity: MediaPlaybackEntity) {
+        performSuspending(__db, false, true) { _connection ->
+            __insertAdapterOfMediaPlaybackEntity.insert(_connection, mediaPlaybackEntity)
         }
     }
 
