@@ -8,7 +8,7 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
-import jsonadapter.JsonType
+import app.network.di.TypeHierarchy as JsonType
 import kotlin.reflect.KClass
 import kotlin.reflect.full.memberProperties
 
@@ -21,18 +21,18 @@ class PolymorphicJsonAdapter<T : Any>(private val clazz: KClass<T>) : JsonDeseri
     ): T {
         try {
             val klass = clazz.annotations.filterIsInstance<JsonType>().firstOrNull()
-            requireNotNull(klass) { "Class [${clazz.C()}] not annotated with @JsonType" }
+            requireNotNull(klass) { "Class [${clazz.simpleName}] not annotated with @JsonType" }
 
             // Throws if json is not an object or lacks the property; every failure is rethrown
             // below as JsonParseException.
             val jsonType = json.asJsonObject[klass.property].asString
             require(klass.subtypes.isNotEmpty()) {
-                "Class [${clazz.C()}] has no subtypes"
+                "Class [${clazz.simpleName}] has no subtypes"
             }
 
             // With duplicate type names, the first listed subtype wins.
             val subtype = requireNotNull(klass.subtypes.firstOrNull { it.type == jsonType }) {
-                "Class [${clazz.C()}] has no subtype [$jsonType]"
+                "Class [${clazz.simpleName}] has no subtype [$jsonType]"
             }
             return context.deserialize(json, subtype.clazz.java)
         } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.velvatix.mobile.core.network.retrofit
 
-import app.brand.BrandNames
+import app.brand.toDisplayBrand
+import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.core.network.VelvaTixService
 import com.velvatix.mobile.core.network.model.config.BrandConfigDto
 import com.velvatix.mobile.core.network.model.live_games.LiveGameDto
@@ -36,7 +37,7 @@ internal class RetrofitVelvaTixNetwork @Inject constructor(
      * Retrofit requires a base URL ending in "/"; without it build() throws, and relative endpoint
      * paths would not resolve under it.
      */
-    val baseUrl = "https://api.broadcaster.example/"
+    val baseUrl = ApiHost.baseUrl
 
     /**
      * Built eagerly at construction with the injected client and converter factory, so every
@@ -64,13 +65,13 @@ internal class RetrofitVelvaTixNetwork @Inject constructor(
     override suspend fun getProfile(cpn: String, cookie: String): UserProfileDto = api.getProfile(cpn, cookie)
 
     /**
-     * The brand-level id is sent as prefsGroup in the body; any response content is discarded.
+     * The app id is sent as appId in the body; any response content is discarded.
      */
     override suspend fun deleteProfile(cpn: String, userId: String, cookie: String) {
         api.deleteProfile(
             cpn,
             AccountDeletionPostDto(
-                prefsGroup = userId,
+                appId = userId,
             ),
             cookie,
         )
@@ -95,7 +96,7 @@ internal class RetrofitVelvaTixNetwork @Inject constructor(
      * videos list is returned.
      */
     override suspend fun getReelsByBrandId(brandId: String, page: Int): List<ReelDto> = api.getReels(
-        stationId = BrandNames.toDisplayBrand(brandId),
+        stationId = brandId.toDisplayBrand(),
         page = page,
     ).videos
 
@@ -103,7 +104,7 @@ internal class RetrofitVelvaTixNetwork @Inject constructor(
      * Same brand conversion as the reels list, so a reel is looked up under the same station key.
      */
     override suspend fun getReel(brandId: String, reelId: String): ReelDto = api.getReel(
-        stationId = BrandNames.toDisplayBrand(brandId),
+        stationId = brandId.toDisplayBrand(),
         reelId = reelId,
     )
 

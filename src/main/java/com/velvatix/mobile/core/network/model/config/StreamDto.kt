@@ -1,13 +1,13 @@
 package com.velvatix.mobile.core.network.model.config
 
-import serialization.Polymorphic
+import app.network.di.TypeHierarchy
 import app.network.di.SubtypeInfo
 
 /**
  * @see BrandStationConfigDto
  */
-@Polymorphic(
-    [
+@TypeHierarchy(
+    subtypes = [
         SubtypeInfo(clazz = StreamDto.Standard::class, type = "mobile"),
         SubtypeInfo(clazz = StreamDto.High::class, type = "standard")
     ]
