@@ -20,17 +20,17 @@ internal fun BrandConfigDto.toStationConfigs(): List<StationConfigEntity> =
  */
 internal fun BrandStationConfigDto.toStationConfig(brandId: String): StationConfigEntity =
     StationConfigEntity(
-        id = id,
-        highStreamUrl = streams.filterIsInstance<StreamDto.High>().first().streamUrl,
-        standardStreamUrl = streams.filterIsInstance<StreamDto.Standard>().first().streamUrl,
+        stationId = id,
+        streamUrl = streams.filterIsInstance<StreamDto.High>().first().streamUrl,
+        mobileStreamUrl = streams.filterIsInstance<StreamDto.Standard>().first().streamUrl,
         description = description,
         logoUrl = logoUrl,
-        enabled = isEnabled,
-        scheduleEnabled = isScheduleEnabled,
+        isEnabled = isEnabled,
+        isScheduleEnabled = isScheduleEnabled,
         displayName = displayName,
         hasRecentlyPlayed = hasRecentlyPlayed,
         hasLiveGames = hasLiveGames,
-        hasVideo = isVideoRailEnabled,
-        isVideo = type == "video",
+        isVideoRailEnabled = isVideoRailEnabled,
+        isVideoStation = type == "video",
         brandId = brandId,
     )

@@ -1,6 +1,6 @@
 package app.logging2
 
-import app.logging.Logger
+import app.logging.api.LogSink as Logger
 import com.velvatix.mobile.core.logging.model.ErrorLevel
 
 /**
@@ -15,15 +15,15 @@ object AppLogger {
     }
 
     fun debug(text: String?) {
-        logger?.log(ErrorLevel.Debug, "", text)
+        logger?.logMessage(ErrorLevel.Debug, "", text)
     }
 
     fun debugWithTag(tag: String, text: String?) {
-        logger?.log(ErrorLevel.Debug, tag, text)
+        logger?.logMessage(ErrorLevel.Debug, tag, text)
     }
 
     fun errorWithTag(tag: String, text: String?) {
-        logger?.log(ErrorLevel.Error, tag, text)
+        logger?.logMessage(ErrorLevel.Error, tag, text)
     }
 
     fun logException(error: Throwable) {

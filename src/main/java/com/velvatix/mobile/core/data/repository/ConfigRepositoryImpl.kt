@@ -2,12 +2,12 @@ package com.velvatix.mobile.core.data.repository
 
 import androidx.room.withTransaction
 import app.config.ConfigRepository
-import evvanor.toStationConfigs
-import logging.AppLogger
-import monitoring.MonitoringService
+import app.evvanor.toStationConfigs
+import app.logging2.AppLogger
+import app.services.AppLogger as MonitoringService
 import app.stations.StationConfig
 import app.stations.entity.StationConfigEntity
-import entity.StationConfigMapper
+import app.stations.entity.toDomain
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import com.velvatix.mobile.core.database.MediaDatabase
 import com.velvatix.mobile.core.database.dao.StationConfigDao
@@ -87,7 +87,7 @@ internal class ConfigRepositoryImpl @Inject constructor(
         // Takes only the current user data, so the result reflects the quality at call time and
         // won't update.
         val userData = userPreferences.observeUserData().first()
-        return StationConfigMapper.toDomain(entity, userData.streamQuality)
+        return entity?.toDomain(userData.streamQuality)
     }
 
     /**
@@ -106,7 +106,7 @@ internal class ConfigRepositoryImpl @Inject constructor(
         // Output order comes from stationIdOrder only. Entities whose ID is not in it are dropped,
         // and IDs with no entity are skipped. Order [a, b, c] with entities c, a, x gives [a, c].
         return stationIdOrder.mapNotNull { id ->
-            entityById[id]?.let { StationConfigMapper.toDomain(it, quality) }
+            entityById[id]?.toDomain(quality)
         }
     }
 

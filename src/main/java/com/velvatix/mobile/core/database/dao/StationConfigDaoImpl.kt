@@ -193,7 +193,7 @@ public class StationConfigDaoImpl(
   /**
    * Returns a non-null entity, so an unknown stationId throws instead of returning null.
    */
-  public override suspend fun getByStationId(stationId: String): StationConfigEntity {
+  public override suspend fun getByStationId(stationId: String): StationConfigEntity? {
     val _sql: String = "SELECT * FROM stations_config WHERE stationId = ?"
     // This is a read-only call that opens no transaction.
     return performSuspending(__db, true, false) { _connection ->
@@ -213,7 +213,7 @@ public class StationConfigDaoImpl(
         val _columnIndexOfIsVideoRailEnabled: Int = getColumnIndexOrThrow(_stmt, "isVideoRailEnabled")
         val _columnIndexOfIsVideoStation: Int = getColumnIndexOrThrow(_stmt, "isVideoStation")
         val _columnIndexOfBrandIdValue: Int = getColumnIndexOrThrow(_stmt, "brandId")
-        val _result: StationConfigEntity
+        val _result: StationConfigEntity?
         // Only the first row is read. Because stationId is the update key, a lookup by it is
         // expected to match at most one row.
         if (_stmt.step()) {
@@ -257,9 +257,8 @@ public class StationConfigDaoImpl(
           _tmpBrandIdValue = _stmt.getText(_columnIndexOfBrandIdValue)
           _result = StationConfigEntity(_tmpStationId,_tmpStreamUrl,_tmpMobileStreamUrl,_tmpDescription,_tmpLogoUrl,_tmpIsEnabledValue,_tmpIsScheduleEnabled,_tmpDisplayName,_tmpHasRecentlyPlayed,_tmpHasLiveGamesValue,_tmpIsVideoRailEnabledValue,_tmpIsVideoStationValue,_tmpBrandIdValue)
         } else {
-          // error() throws IllegalStateException, and that exception propagates to the suspending
-          // caller.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.velvatix.mobile.core.database.model.config.StationConfigEntity'.")
+          // The DAO declares a nullable result: no row gives null.
+          _result = null
         }
         _result
       }
@@ -269,7 +268,7 @@ public class StationConfigDaoImpl(
   /**
    * Matches a station whose desktop or mobile stream address equals the given value.
    */
-  public override suspend fun getByUrl(streamUrl: String): StationConfigEntity {
+  public override suspend fun getByUrl(streamUrl: String): StationConfigEntity? {
     // The same value is compared against both URL columns, which is why it is bound to both
     // placeholders.
     val _sql: String = "SELECT * FROM stations_config WHERE streamUrl = ? OR mobileStreamUrl = ?"
@@ -294,7 +293,7 @@ public class StationConfigDaoImpl(
         val _columnIndexOfIsVideoRailEnabled: Int = getColumnIndexOrThrow(_stmt, "isVideoRailEnabled")
         val _columnIndexOfIsVideoStation: Int = getColumnIndexOrThrow(_stmt, "isVideoStation")
         val _columnIndexOfBrandIdValue: Int = getColumnIndexOrThrow(_stmt, "brandId")
-        val _result: StationConfigEntity
+        val _result: StationConfigEntity?
         // When several rows match, only the first row SQLite yields is returned. With no ORDER BY,
         // which row comes first is not fixed.
         if (_stmt.step()) {
@@ -338,8 +337,8 @@ public class StationConfigDaoImpl(
           _tmpBrandIdValue = _stmt.getText(_columnIndexOfBrandIdValue)
           _result = StationConfigEntity(_tmpStationId,_tmpStreamUrl,_tmpMobileStreamUrl,_tmpDescription,_tmpLogoUrl,_tmpIsEnabledValue,_tmpIsScheduleEnabled,_tmpDisplayName,_tmpHasRecentlyPlayed,_tmpHasLiveGamesValue,_tmpIsVideoRailEnabledValue,_tmpIsVideoStationValue,_tmpBrandIdValue)
         } else {
-          // Thrown when neither URL column matches the given value.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type 'com.velvatix.mobile.core.database.model.config.StationConfigEntity'.")
+          // Null when neither URL column matches the given value.
+          _result = null
         }
         _result
       }

@@ -1,0 +1,39 @@
+package session
+
+import com.velvatix.mobile.core.model.data.user.EmailVerificationStatus
+import com.velvatix.mobile.core.model.data.user.StreamQuality
+import kotlinx.coroutines.flow.Flow
+import user.account.UserData
+
+/**
+ * The user's stored preferences (proto DataStore behind it). Every setter writes one field;
+ * [observeUserData] re-emits after each write.
+ */
+interface UserPreferences {
+    fun observeUserData(): Flow<UserData>
+
+    suspend fun setUserCpn(cpn: String)
+
+    suspend fun setSelectedStationId(stationId: String)
+
+    suspend fun setDefaultStationId(stationId: String)
+
+    suspend fun setStreamQuality(quality: StreamQuality)
+
+    suspend fun markLocationPrompted()
+
+    suspend fun markNotificationPrompted()
+
+    suspend fun setEmailCreatedDate(epochMillis: Long)
+
+    suspend fun setEmailVerificationStatus(status: EmailVerificationStatus)
+
+    suspend fun setLastReviewPromptEpoch(epochMillis: Long)
+
+    suspend fun incrementAppLaunchCount()
+
+    /**
+     * Resets every field to its default (sign-out, account deletion).
+     */
+    suspend fun clear()
+}
