@@ -23,16 +23,16 @@ class AppModule {
     @Provides
     @Singleton
     fun provideAppInfo(): BuildInfoProvider {
-        // Fixed values. Only isTiramisuOrLater depends on the running device, being true on API 33
+        // Fixed values. Only isAtLeastAndroid13 depends on the running device, being true on API 33
         // and up.
         return BuildInfoProvider(
-            clientName = "examplecast",
-            flavor = "prod",
-            automotive = false,
-            chromeOs = false,
-            wearOs = false,
-            version = "56.2.6.40165",
-            isTiramisuOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
+            appFlavor = "examplecast",
+            envFlavor = "prod",
+            isAthleticsBrand = false,
+            isBulletinBrand = false,
+            isOnic = false,
+            versionName = "56.2.6.40165",
+            isAtLeastAndroid13 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
             isDebug = false
         )
     }
@@ -58,7 +58,7 @@ class AppModule {
     @[Provides Singleton]
     @OptIn(markerClass = [UnstableApi::class])
     fun provideUserAgentInfo(): MediaLibraryVersionProvider =
-        MediaLibraryVersionProvider(userAgent = "AndroidXMedia3/1.7.1")
+        MediaLibraryVersionProvider(version = "AndroidXMedia3/1.7.1")
 
     @[Provides Singleton]
     fun provideReviewConfig(): ReviewConfig {
@@ -67,11 +67,12 @@ class AppModule {
         // five minutes in milliseconds
         val inactivityDelay = (60L * 5.0 * 1000L).toLong()
         // delayMillis 60000L is one minute. The launch trigger waits five minutes (300000 ms).
+        // ReviewConfig(appLaunchesCount, daysSinceLastAttempt, playbackTime, interval)
         return ReviewConfig(
-            launchCountTrigger = 10,
-            daysUntilPrompt = appUpdater.roundToInt(),
-            launchTimeTrigger = inactivityDelay,
-            delayMillis = 60000L
+            10,
+            appUpdater.roundToInt(),
+            inactivityDelay,
+            60000L
         )
     }
 

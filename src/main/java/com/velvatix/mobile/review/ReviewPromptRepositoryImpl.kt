@@ -3,7 +3,7 @@ package com.velvatix.mobile.review
 import android.os.CountDownTimer
 import app.keys.SyncState
 import app.logging2.AppLogger
-import repository.ReviewPromptRepository
+import session.ReviewPromptRepository
 import user.account.UserData
 import java.time.Duration
 import java.time.Instant
@@ -25,7 +25,7 @@ class ReviewPromptRepositoryImpl @Inject constructor(private val reviewConfig: R
      */
     private val timerRunning = MutableStateFlow<Boolean?>(null)
     private val timer = object :
-        CountDownTimer(reviewConfig.playbackTimeValue, reviewConfig.intervalValue) {
+        CountDownTimer(reviewConfig.playbackTime, reviewConfig.interval) {
         override fun onTick(millisUntilFinished: Long) {
             timerRunning.value = true
         }
@@ -38,17 +38,19 @@ class ReviewPromptRepositoryImpl @Inject constructor(private val reviewConfig: R
      * Ticks set true again and again. distinctUntilChanged stops repeats, so Finished is emitted
      * only once, after onFinish.
      */
-    override val reviewState: Flow<SyncState> = timerRunning.map {
+    private val reviewState: Flow<SyncState> = timerRunning.map {
         when (it) {
             false -> SyncState.Finished
             else -> SyncState.Empty
         }
     }.distinctUntilChanged()
 
-    override fun shouldPrompt(userData: UserData): Boolean {
-        val lastReviewDate = Instant.ofEpochMilli(userData.lastReviewPromptEpochValue)
-        val appLaunches = userData.appLaunchCount
-        AppLogger.d(
+    override fun observeSyncState(): Flow<SyncState> = reviewState
+
+    override fun shouldShowPrompt(userData: UserData): Boolean {
+        val lastReviewDate = Instant.ofEpochMilli(userData.lastReviewPromptEpoch)
+        val appLaunches = userData.appLaunches
+        AppLogger.debugWithTag(
             TAG,
             "lastReviewDate: ${
                 ZonedDateTime.ofInstant(
@@ -67,11 +69,11 @@ class ReviewPromptRepositoryImpl @Inject constructor(private val reviewConfig: R
             ZonedDateTime.ofInstant(lastReviewDate, ZoneId.systemDefault()),
             ZonedDateTime.now()
         ).toDays()
-        return daysSinceLastReview >= reviewConfig.daysSinceAttempt
+        return daysSinceLastReview >= reviewConfig.daysSinceLastAttempt
     }
 
     private fun hasEnoughLaunches(appLaunches: Int): Boolean {
-        return appLaunches >= reviewConfig.appLaunches
+        return appLaunches >= reviewConfig.appLaunchesCount
     }
 
 
