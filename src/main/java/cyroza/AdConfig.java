@@ -1,6 +1,6 @@
 package cyroza;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import partner.PartnerInfo;
 

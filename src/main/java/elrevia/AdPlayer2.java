@@ -2,7 +2,7 @@ package elrevia;
 
 import com.ad.core.adFetcher.model.Ad;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.List;

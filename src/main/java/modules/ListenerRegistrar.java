@@ -1,6 +1,6 @@
 package modules;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.di3.ServiceRegistry;
 

@@ -7,7 +7,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoSet;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.brightcove.nav.BrightCoveNavGraph;
 
@@ -23,6 +23,6 @@ public interface NavGraphModule {
      */
     @Binds
     @IntoSet
-    @k_2
-    Configurator<NavGraphBuilder> bindNavGraphBuilder(@k_2 BrightCoveNavGraph navGraph);
+    @NotNull
+    Configurator<NavGraphBuilder> bindNavGraphBuilder(@NotNull BrightCoveNavGraph navGraph);
 }

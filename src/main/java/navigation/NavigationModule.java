@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.brightcove.nav.BrightCoveActions;
 import app.brightcove.nav.BrightCoveNavigator;
@@ -18,6 +18,6 @@ import app.brightcove.nav.BrightCoveNavigator;
 public abstract class NavigationModule {
 
     @Binds
-    @k_2
-    public abstract BrightCoveActions bindNavigator(@k_2 BrightCoveNavigator navigator);
+    @NotNull
+    public abstract BrightCoveActions bindNavigator(@NotNull BrightCoveNavigator navigator);
 }

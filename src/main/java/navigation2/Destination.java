@@ -1,6 +1,6 @@
 package navigation2;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.lang.annotation.Annotation;
 
@@ -20,7 +20,7 @@ public interface Destination {
      */
     @a0_2
     final class EvvaNorGraph implements Destination {
-        @k_2
+        @NotNull
         public static final EvvaNorGraph INSTANCE = new EvvaNorGraph();
         /**
          * PUBLICATION mode lets concurrent first calls each run createSerializer, but every caller
@@ -62,13 +62,13 @@ public interface Destination {
         /**
          * Returns the same cached object on every call after the first.
          */
-        @k_2
+        @NotNull
         public final nm.i<EvvaNorGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "EvvaNorGraph";
         }
@@ -80,7 +80,7 @@ public interface Destination {
      */
     @a0_2
     final class ReelsPlayerGraph implements Destination {
-        @k_2
+        @NotNull
         public static final ReelsPlayerGraph INSTANCE = new ReelsPlayerGraph();
         public static final Lazy<nm.i<Object>> cachedSerializerDelegate =
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
@@ -111,13 +111,13 @@ public interface Destination {
             return 277686014;
         }
 
-        @k_2
+        @NotNull
         public final nm.i<ReelsPlayerGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "ReelsPlayerGraph";
         }
@@ -128,7 +128,7 @@ public interface Destination {
      */
     @a0_2
     final class PodcastGraph implements Destination {
-        @k_2
+        @NotNull
         public static final PodcastGraph INSTANCE = new PodcastGraph();
         public static final Lazy<nm.i<Object>> cachedSerializerDelegate =
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
@@ -159,13 +159,13 @@ public interface Destination {
             return 1264004372;
         }
 
-        @k_2
+        @NotNull
         public final nm.i<PodcastGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "PodcastGraph";
         }
@@ -176,7 +176,7 @@ public interface Destination {
      */
     @a0_2
     final class ScheduleGraph implements Destination {
-        @k_2
+        @NotNull
         public static final ScheduleGraph INSTANCE = new ScheduleGraph();
         public static final Lazy<nm.i<Object>> cachedSerializerDelegate =
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
@@ -207,13 +207,13 @@ public interface Destination {
             return -517851699;
         }
 
-        @k_2
+        @NotNull
         public final nm.i<ScheduleGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "ScheduleGraph";
         }
@@ -224,7 +224,7 @@ public interface Destination {
      */
     @a0_2
     final class LiveGamesGraph implements Destination {
-        @k_2
+        @NotNull
         public static final LiveGamesGraph INSTANCE = new LiveGamesGraph();
         public static final Lazy<nm.i<Object>> cachedSerializerDelegate =
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
@@ -255,13 +255,13 @@ public interface Destination {
             return -2016235773;
         }
 
-        @k_2
+        @NotNull
         public final nm.i<LiveGamesGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "LiveGamesGraph";
         }
@@ -272,7 +272,7 @@ public interface Destination {
      */
     @a0_2
     final class SponsorGraph implements Destination {
-        @k_2
+        @NotNull
         public static final SponsorGraph INSTANCE = new SponsorGraph();
         public static final Lazy<nm.i<Object>> cachedSerializerDelegate =
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
@@ -303,13 +303,13 @@ public interface Destination {
             return 1278999230;
         }
 
-        @k_2
+        @NotNull
         public final nm.i<SponsorGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "SponsorGraph";
         }
@@ -321,7 +321,7 @@ public interface Destination {
      */
     @a0_2
     final class SettingsGraph implements Destination {
-        @k_2
+        @NotNull
         public static final SettingsGraph INSTANCE = new SettingsGraph();
         public static final Lazy<nm.i<Object>> cachedSerializerDelegate =
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
@@ -352,13 +352,13 @@ public interface Destination {
             return 1495147457;
         }
 
-        @k_2
+        @NotNull
         public final nm.i<SettingsGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "SettingsGraph";
         }
@@ -369,7 +369,7 @@ public interface Destination {
      */
     @a0_2
     final class LoginGraph implements Destination {
-        @k_2
+        @NotNull
         public static final LoginGraph INSTANCE = new LoginGraph();
         public static final Lazy<nm.i<Object>> cachedSerializerDelegate =
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
@@ -400,13 +400,13 @@ public interface Destination {
             return 892455503;
         }
 
-        @k_2
+        @NotNull
         public final nm.i<LoginGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "LoginGraph";
         }
@@ -417,7 +417,7 @@ public interface Destination {
      */
     @a0_2
     final class FullScreenPlayerGraph implements Destination {
-        @k_2
+        @NotNull
         public static final FullScreenPlayerGraph INSTANCE = new FullScreenPlayerGraph();
         public static final Lazy<nm.i<Object>> cachedSerializerDelegate =
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
@@ -448,13 +448,13 @@ public interface Destination {
             return 1980886760;
         }
 
-        @k_2
+        @NotNull
         public final nm.i<FullScreenPlayerGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "FullScreenPlayerGraph";
         }
@@ -466,7 +466,7 @@ public interface Destination {
      */
     @a0_2
     final class ExternalBrowserGraph implements Destination {
-        @k_2
+        @NotNull
         public static final ExternalBrowserGraph INSTANCE = new ExternalBrowserGraph();
         public static final Lazy<nm.i<Object>> cachedSerializerDelegate =
                 LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> createSerializer());
@@ -500,13 +500,13 @@ public interface Destination {
             return 1053511899;
         }
 
-        @k_2
+        @NotNull
         public final nm.i<ExternalBrowserGraph> serializer() {
             return getCachedSerializer();
         }
 
         @Override
-        @k_2
+        @NotNull
         public String toString() {
             return "ExternalBrowserGraph";
         }

@@ -1,6 +1,6 @@
 package notifications;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Returns a WHERE clause as a builder that callers can keep appending to.

@@ -1,6 +1,6 @@
 package reporting;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ErrorReporter {

@@ -1,6 +1,6 @@
 package subscriptions;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Base contract for subscription identities; the id is never null.

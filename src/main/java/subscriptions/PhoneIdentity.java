@@ -1,6 +1,6 @@
 package subscriptions;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * An identity that also carries a non-null phone number.

@@ -1,6 +1,6 @@
 package subscriptions;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Push identity that exposes its token and opt-in state and notifies observers of changes.

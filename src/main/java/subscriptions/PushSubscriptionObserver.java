@@ -1,6 +1,6 @@
 package subscriptions;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Called with the new state each time the push subscription changes.

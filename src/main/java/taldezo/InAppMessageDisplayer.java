@@ -2,7 +2,7 @@ package taldezo;
 
 import com.onesignal.inAppMessages.internal.InAppMessage;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;

@@ -1,7 +1,7 @@
 package ad.module;
 
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.d2_2;
 
@@ -25,19 +25,19 @@ public interface AdComponent<T extends Enableable> {
 
     void release();
 
-    @k_2
+    @NotNull
     String getName();
 
-    @k_2
+    @NotNull
     kotlin.reflect.d_2<T> getType();
 
-    @k_2
+    @NotNull
     T getDefault();
 
-    @k_2
-    T create(@k_2 Object config);
+    @NotNull
+    T create(@NotNull Object config);
 
-    void initialize(@l T config, @l Callback2<d2_2> complete);
+    void initialize(@Nullable T config, @Nullable Callback2<d2_2> complete);
 
     /**
      * Does nothing unless overridden.

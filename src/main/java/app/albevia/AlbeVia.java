@@ -2,7 +2,7 @@ package app.albevia;
 
 import app.rywdata.RywData;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;

@@ -1,11 +1,11 @@
 package app.annotations2;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class InstanceHolder {
     /**
      * Created once at class init; the implicit public constructor still allows other instances.
      */
-    @k_2
+    @NotNull
     public static final InstanceHolder instance = new InstanceHolder();
 }

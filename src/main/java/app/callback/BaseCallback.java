@@ -2,7 +2,7 @@ package app.callback;
 
 import com.auth0.android.Auth0Exception;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared result contract for the auth, management and account callbacks; U fixes the failure type.

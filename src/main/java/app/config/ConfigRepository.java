@@ -2,8 +2,8 @@ package app.config;
 
 import android.net.Uri;
 
-import annotations3.NotNull;
-import annotations3.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface ConfigRepository {
      * check.
      */
     @NotNull
-    LiveGamePlaceholders getArticle(@Nullable2 String articleId);
+    LiveGamePlaceholders getArticle(@Nullable String articleId);
 
     @NotNull
     List<String> getFeaturedIds();

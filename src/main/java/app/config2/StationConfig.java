@@ -2,7 +2,7 @@ package app.config2;
 
 import com.velvatix.mobile.core.model.data.config.Station;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class StationConfig {
 

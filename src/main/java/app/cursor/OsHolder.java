@@ -1,6 +1,6 @@
 package app.cursor;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * getOs is declared never to return null.

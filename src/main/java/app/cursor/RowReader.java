@@ -1,7 +1,7 @@
 package app.cursor;
 
-import annotations3.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Values are read by column name. Only the Opt getters are declared nullable; the others return

@@ -1,6 +1,6 @@
 package app.database;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds the fixed database name as a compile-time constant.

@@ -1,6 +1,6 @@
 package app.delegate;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.SinceKotlin;
 import kotlin.reflect.KProperty;

@@ -11,7 +11,7 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import settings.AnalyticsHelper;
 import settings.AnalyticsTrackerApi;

@@ -1,6 +1,6 @@
 package app.di2;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds string constants only. Each value is matched as exact text, so editing one stops it

@@ -1,6 +1,6 @@
 package app.di2;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.velvatix.mobile.review.ReviewPromptRepositoryImpl;
 import com.velvatix.mobile.ui.reelsviewer.DeviceVolumeController;

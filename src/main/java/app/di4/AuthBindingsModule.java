@@ -4,7 +4,7 @@ import com.velvatix.mobile.core.auth.ProfileRepositoryImpl;
 import com.velvatix.mobile.core.auth.SecureSessionStorage;
 import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import dagger.Binds;
 import dagger.hilt.InstallIn;
@@ -23,17 +23,17 @@ import auth.UserProfileRepository;
 public abstract class AuthBindingsModule {
 
     @Binds
-    @k_2
+    @NotNull
     public abstract SessionStorage bindSecureSessionStorage(
-            @k_2 SecureSessionStorage implementation);
+            @NotNull SecureSessionStorage implementation);
 
     @Binds
-    @k_2
+    @NotNull
     public abstract UserProfileRepository bindSessionStore(
-            @k_2 UserProfileRepositoryImpl implementation);
+            @NotNull UserProfileRepositoryImpl implementation);
 
     @Binds
-    @k_2
-    public abstract AccountRepository bindProfileRepository(@k_2 ProfileRepositoryImpl implementation);
+    @NotNull
+    public abstract AccountRepository bindProfileRepository(@NotNull ProfileRepositoryImpl implementation);
 
 }

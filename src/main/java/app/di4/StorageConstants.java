@@ -1,17 +1,17 @@
 package app.di4;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared names for the preference files and the key alias, so every reader and writer uses the
  * same strings.
  */
 public final class StorageConstants {
-    @k_2
+    @NotNull
     public static final String preferencesFileName = "preferences_file";
-    @k_2
+    @NotNull
     public static final String encryptedPreferencesFileName = "encrypted_preferences_file";
-    @k_2
+    @NotNull
     public static final String masterKeyAlias = "_androidx_security_master_key_";
     public static final int keySize = 256;
 }

@@ -1,6 +1,6 @@
 package app.di5;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Writers and readers of the station id must share this key.

@@ -1,6 +1,6 @@
 package app.disk;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 

@@ -1,28 +1,28 @@
 package app.duration;
 
-import annotations.NonNullField;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Format strings used to describe a remaining duration.
  * **/
 public final class DurationFormat {
-    @NonNullField
+    @NotNull
     public static final String hourFormat = "%sh ";
     /**
      * Singular form; each part keeps its trailing space.
      */
-    @NonNullField
+    @NotNull
     public static final String minuteFormat = "%s min ";
-    @NonNullField
+    @NotNull
     public static final String minutesFormat = "%s mins ";
     /**
      * Two slots in order: "1h " and "5 mins " give "1h 5 mins left".
      */
-    @NonNullField
+    @NotNull
     public static final String remainingFormat = "%s%sleft";
-    @NonNullField
+    @NotNull
     public static final String lessThanMinute = "less than a minute ";
-    @NonNullField
+    @NotNull
     public static final String empty = "";
     public static final long zero = 0L;
 

@@ -1,7 +1,7 @@
 package app.identity;
 
-import annotations3.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.UUID;
 

@@ -2,7 +2,7 @@ package app.inapp;
 
 import com.onesignal.inAppMessages.internal.prompt.impl.InAppMessagePrompt;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Mutable holder with no synchronization, so threads sharing one instance must coordinate access

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.obleno.interactivead.InteractivityEvent;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import ads.AdManager;
 import app.ads.AdRecord;

@@ -1,6 +1,6 @@
 package app.keys;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Device category strings; a changed value changes every use at once.

@@ -1,6 +1,6 @@
 package app.keys;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Key names for event entries; changing a value changes the key every use emits.

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Argument key names; the code that writes and the code that reads an argument must use the same

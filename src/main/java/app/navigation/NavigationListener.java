@@ -1,6 +1,6 @@
 package app.navigation;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface NavigationListener {
 

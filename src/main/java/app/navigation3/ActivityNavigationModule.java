@@ -5,7 +5,7 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.video.navigation.VideoNavigator;
 import app.video.navigation.WatchLiveNavigator;

@@ -8,7 +8,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoSet;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import app.video.navigation.WatchLiveNavGraph;
 

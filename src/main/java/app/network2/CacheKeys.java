@@ -1,6 +1,6 @@
 package app.network2;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Cache key names; the private constructor leaves INSTANCE as the only instance.

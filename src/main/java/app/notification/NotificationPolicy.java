@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import kotlin.coroutines.Continuation;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 

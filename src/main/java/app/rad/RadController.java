@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ek.u_2;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +19,7 @@ import app.rad2.RadUploader;
 import ad.sdk.AdSdkManager;
 
 public final class RadController {
-    @k_2
+    @NotNull
     public static final RadController instance;
     public static boolean radEnabled;
 

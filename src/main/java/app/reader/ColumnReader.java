@@ -1,6 +1,6 @@
 package app.reader;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface ColumnReader {
 

@@ -1,7 +1,7 @@
 package app.receipt;
 
-import annotations3.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;

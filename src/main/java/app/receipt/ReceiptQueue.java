@@ -1,6 +1,6 @@
 package app.receipt;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Accepts only a message id; queueing and sending are up to implementations.

@@ -1,6 +1,6 @@
 package app.ref;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface Ref2<T> {

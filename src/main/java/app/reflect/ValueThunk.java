@@ -1,6 +1,6 @@
 package app.reflect;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Subclasses supply a value per class; callers must pass a non-null Class.

@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.ObjectSerializer;
 
 import navigation2.NavigationDestination;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**

@@ -3,7 +3,7 @@ package app.services;
 import com.velvatix.mobile.core.model.data.consent.Campaign;
 import com.velvatix.mobile.core.model.data.consent.Vendor;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**

@@ -2,7 +2,7 @@ package app.services;
 
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Feature Flagging system. Flags are implemented as simple boolean values.

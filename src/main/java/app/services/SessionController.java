@@ -1,6 +1,6 @@
 package app.services;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.time.ZonedDateTime;
 

@@ -1,6 +1,6 @@
 package app.stations;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Identifiers are lowercase without spaces; display names keep spaces, case and punctuation, so

@@ -1,6 +1,6 @@
 package app.trace;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class CallerLocator {
     /**

@@ -2,7 +2,7 @@ package app.work;
 
 import android.content.Context;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface WorkEnqueuer {
    /**

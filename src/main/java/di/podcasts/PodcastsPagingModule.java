@@ -8,7 +8,7 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @Module
 @InstallIn(SingletonComponent.class)

@@ -1,6 +1,6 @@
 package flow.config;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlinx.coroutines.flow.SharingStarted;
 

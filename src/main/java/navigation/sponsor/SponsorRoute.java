@@ -1,8 +1,8 @@
 package navigation.sponsor;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
-import annotations3.l;
+import org.jetbrains.annotations.Nullable;
 
 import java.lang.annotation.Annotation;
 
@@ -18,7 +18,7 @@ import rm.a2_2;
 @a0_2
 public final class SponsorRoute {
 
-    @k_2
+    @NotNull
     public static final SponsorRoute INSTANCE = new SponsorRoute();
     /**
      * PUBLICATION mode lets concurrent first calls each build a serializer. Every caller then sees
@@ -30,7 +30,7 @@ public final class SponsorRoute {
         return new a2_2("com.velvatix.mobile.feature.sponsor.SponsorRoute", INSTANCE, new Annotation[0]);
     }
 
-    @k_2
+    @NotNull
     public final i<SponsorRoute> serializer() {
         return getSerializerInstance();
     }
@@ -40,7 +40,7 @@ public final class SponsorRoute {
     }
 
     @Override
-    public boolean equals(@l Object other) {
+    public boolean equals(@Nullable Object other) {
         // Every SponsorRoute equals every other one, regardless of identity.
         if (this == other) {
             return true;
@@ -58,7 +58,7 @@ public final class SponsorRoute {
     }
 
     @Override
-    @k_2
+    @NotNull
     public String toString() {
         return "SponsorRoute";
     }

@@ -1,7 +1,7 @@
 package notification.summary;
 
-import annotations3.NotNull;
-import annotations3.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,12 +12,12 @@ import kotlin.coroutines.Continuation;
  */
 public interface SummaryNotificationHandler {
 
-    @Nullable2
+    @Nullable
     Object updateSummaryNotificationAfterChildRemoved(@NotNull String summaryGroup, boolean wasDismissed, @NotNull Continuation<? super Unit> continuation);
 
-    @Nullable2
+    @Nullable
     Object updatePossibleDependentSummaryOnDismiss(int notificationId, @NotNull Continuation<? super Unit> continuation);
 
-    @Nullable2
+    @Nullable
     Object clearNotificationOnSummaryClick(@NotNull String summaryGroup, @NotNull Continuation<? super Unit> continuation);
 }

@@ -1,6 +1,6 @@
 package push.permission;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import navigation2.NavigationDestination;

@@ -14,7 +14,7 @@ import io.reactivex.j;
 
 import java.util.List;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @Dao
 @TypeConverters({c_2.class})

@@ -1,6 +1,6 @@
 package app.audio.media;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.text.Regex;
 

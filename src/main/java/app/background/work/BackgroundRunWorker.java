@@ -2,7 +2,7 @@ package app.background.work;
 
 import androidx.annotation.WorkerThread;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;

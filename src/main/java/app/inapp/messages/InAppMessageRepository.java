@@ -2,7 +2,7 @@ package app.inapp.messages;
 
 import com.onesignal.inAppMessages.internal.InAppMessage;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.List;

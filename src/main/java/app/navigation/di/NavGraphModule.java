@@ -10,7 +10,7 @@ import dagger.multibindings.IntoSet;
 
 import app.navigation.graph.AppNavGraphConfigurator;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import navigation2.Configurator;
 

@@ -12,7 +12,7 @@ import navigation.sponsor.SponsorNavGraph;
 
 import navigation2.Configurator;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adds SponsorNavGraph as one entry in the app-wide set of nav graph configurators.

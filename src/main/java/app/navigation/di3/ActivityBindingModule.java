@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import player.nav.FullScreenActions;
 import player.nav.FullScreenNavigator;

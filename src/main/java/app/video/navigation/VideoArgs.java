@@ -1,6 +1,6 @@
 package app.video.navigation;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared key string so the code writing and the code reading the video id argument match.

@@ -1,6 +1,6 @@
 package app.video.navigation;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Navigation calls for video screens. videoId must not be null.

@@ -1,7 +1,7 @@
 package com.npaw.core.options;
 
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Implemented by anything that must react when an option key takes a new value.
@@ -12,6 +12,6 @@ public interface OnOptionChangedListener {
      * @param key the key of the changed option
      * @param value the value of the new value
      */
-    void onOptionChanged(@k_2 String key, @l Object value);
+    void onOptionChanged(@NotNull String key, @Nullable Object value);
 
 }

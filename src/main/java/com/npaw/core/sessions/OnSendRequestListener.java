@@ -1,6 +1,6 @@
 package com.npaw.core.sessions;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public interface OnSendRequestListener {
      * @param accountCode Account code that is sending the request
      * @param request     Request parameters
      */
-    void willSendRequest(@k_2 String accountCode, @k_2 Map<String, String> request);
+    void willSendRequest(@NotNull String accountCode, @NotNull Map<String, String> request);
 
     /**
      * Notify when the sender has attempted to send a request
@@ -24,6 +24,6 @@ public interface OnSendRequestListener {
      * @param request     Request parameters
      * @param success     True if the request has been sent successfully
      */
-    void didSendRequest(@k_2 String accountCode, @k_2 Map<String, String> request, boolean success);
+    void didSendRequest(@NotNull String accountCode, @NotNull Map<String, String> request, boolean success);
 
 }

@@ -1,6 +1,6 @@
 package com.npaw.shared.analytics;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Constants for app analytics.
@@ -18,18 +18,18 @@ public final class AppConstants {
     /**
      * The product key for app analytics.
      */
-    @k_2
+    @NotNull
     public static final String PRODUCT_KEY = "appAnalytics";
 
     /**
      * Common variable for the app session.
      */
-    @k_2
+    @NotNull
     public static final String APP_SESSION_COMMON_VARIABLE = "appSession";
 
     /**
      * Shared instance.
      */
-    @k_2
+    @NotNull
     public static final AppConstants INSTANCE = new AppConstants();
 }

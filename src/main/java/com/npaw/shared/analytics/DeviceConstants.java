@@ -1,6 +1,6 @@
 package com.npaw.shared.analytics;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Constants for device analytics.
@@ -18,19 +18,19 @@ public final class DeviceConstants {
     /**
      * The product key for device analytics.
      */
-    @k_2
+    @NotNull
     public static final String PRODUCT_KEY = "deviceAnalytics";
 
     /**
      * Common variable for device analytics.
      */
-    @k_2
+    @NotNull
     public static final String APP_ANALYTICS_DEVICE_STRING = "deviceString";
 
     /**
      * Shared instance.
      */
-    @k_2
+    @NotNull
     public static final DeviceConstants INSTANCE = new DeviceConstants();
 
 }

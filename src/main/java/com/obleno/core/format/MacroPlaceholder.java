@@ -20,8 +20,8 @@ import ad.sdk.AdSessionState;
 
 import core.manager.CoreManager;
 
-import annotations3.NotNull;
-import annotations3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Date;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.application;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton class. Holds constants used throughout the app.

@@ -2,7 +2,7 @@ package com.velvatix.mobile.auth;
 
 import com.velvatix.mobile.core.auth.model.AuthError;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import authmodel.AuthCredentials;

@@ -2,8 +2,8 @@ package com.velvatix.mobile.podcasts;
 
 import androidx.paging.PagingData;
 
-import annotations3.NotNull;
-import annotations3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.Continuation;
 

@@ -2,8 +2,8 @@ package com.velvatix.mobile.reels;
 
 import androidx.paging.PagingData;
 
-import annotations3.NotNull;
-import annotations3.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.model.Reel;
 
@@ -14,7 +14,7 @@ public interface ReelsRepository {
      * Kotlin suspend function in Java form: returns the result or a suspension marker, hence
      * Object.
      */
-    @Nullable2
+    @Nullable
     Object getReels(@NotNull
     java.lang.String stationId, @NotNull
     Continuation<? super kotlinx.coroutines.flow.e_2<PagingData<Reel>>> continuation);

@@ -1,7 +1,7 @@
 package com.velvatix.mobile.review;
 
-import annotations3.NotNull;
-import annotations3.Nullable2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Immutable value holder. Equality and hashing cover all four fields, so two configs with equal
@@ -40,7 +40,7 @@ public final class ReviewConfig {
         return interval;
     }
     
-    @annotations3.NotNull()
+    @org.jetbrains.annotations.NotNull()
     public final com.velvatix.mobile.review.ReviewConfig copy(int appLaunchesCount, int daysSinceLastAttempt, long playbackTime, long interval) {
         return new ReviewConfig(appLaunchesCount, daysSinceLastAttempt, playbackTime, interval);
     }
@@ -77,7 +77,7 @@ public final class ReviewConfig {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         }

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.ui;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Constant log tag; being static final String, it is inlined where used.

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.utils;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Log tag of the consent provider.
@@ -10,7 +10,7 @@ public final class ConsentProviderTags {
     /**
      * This string is the log tag, so changing it breaks log filters that match it.
      */
-    @k_2
+    @NotNull
     public static final String TAG = "ConsentProvider";
 
 }

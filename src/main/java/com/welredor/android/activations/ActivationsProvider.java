@@ -1,6 +1,6 @@
 package com.welredor.android.activations;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 import java.util.Map;
@@ -14,6 +14,6 @@ public interface ActivationsProvider {
     /**
      * Gets the current activations for the user, each key mapped to its list of values.
      */
-    @k_2
+    @NotNull
     e_2<Map<String, List<String>>> getActivations();
 }

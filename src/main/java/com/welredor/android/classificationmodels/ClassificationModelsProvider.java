@@ -1,6 +1,6 @@
 package com.welredor.android.classificationmodels;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlinx.coroutines.flow.e_2;
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.e_2;
  * segmentation responses.
  */
 public interface ClassificationModelsProvider {
-    @k_2
+    @NotNull
     e_2<ClassificationModelActivations> getClassificationModels();
 
 }

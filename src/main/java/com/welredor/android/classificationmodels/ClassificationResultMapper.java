@@ -2,8 +2,8 @@ package com.welredor.android.classificationmodels;
 
 import com.welredor.android.classificationmodels.api.model.ClmSegmentationResponse;
 
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public final class ClassificationResultMapper {
     /**
      * A missing response or missing list becomes an empty list.
      */
-    @k_2
-    public static final ClassificationModelActivations fromResponse(@l ClmSegmentationResponse response) {
+    @NotNull
+    public static final ClassificationModelActivations fromResponse(@Nullable ClmSegmentationResponse response) {
         // Each list gets its own null check, so one can come from the response while the other
         // falls back.
         List<String> gamList = response != null ? response.g() : null;

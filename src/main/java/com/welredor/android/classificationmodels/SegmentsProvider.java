@@ -1,6 +1,6 @@
 package com.welredor.android.classificationmodels;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface SegmentsProvider {
      *
      * @return flow of the current list of segments
      */
-    @k_2
+    @NotNull
     e_2<List<String>> getSegments();
 
 }

@@ -3,8 +3,8 @@ package com.welredor.android.debug;
 import java.util.Date;
 import java.util.List;
 
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.d2_2;
 
@@ -15,21 +15,21 @@ import kotlin.d2_2;
 public interface DebugStore {
 
     
-    @l
-    Object recordPublishedEvents(@k_2 List<EventPublished> events, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation);
+    @Nullable
+    Object recordPublishedEvents(@NotNull List<EventPublished> events, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation);
 
-    @l
-    Object recordHashValues(@k_2 String hash, @k_2 List<String> values, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation);
+    @Nullable
+    Object recordHashValues(@NotNull String hash, @NotNull List<String> values, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation);
 
-    @l
-    Object recordStatus(@k_2 String hash, @k_2 String alias, @l Integer number, @k_2 StatusLabeled status, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation);
+    @Nullable
+    Object recordStatus(@NotNull String hash, @NotNull String alias, @Nullable Integer number, @NotNull StatusLabeled status, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation);
 
-    @l
-    Object recordValues(@k_2 List<String> values, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation);
+    @Nullable
+    Object recordValues(@NotNull List<String> values, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation);
 
-    @l
-    Object recordTrackedEvents(@k_2 List<EventTracked> events, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation);
+    @Nullable
+    Object recordTrackedEvents(@NotNull List<EventTracked> events, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation);
 
-    @l
-    Object recordIdentification(@k_2 String tag, @k_2 String message, @l Integer number, @l Date date, @k_2 Identification.InsertionResult insertionResult, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation);
+    @Nullable
+    Object recordIdentification(@NotNull String tag, @NotNull String message, @Nullable Integer number, @Nullable Date date, @NotNull Identification.InsertionResult insertionResult, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation);
 }

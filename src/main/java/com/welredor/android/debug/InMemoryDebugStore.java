@@ -3,8 +3,8 @@ package com.welredor.android.debug;
 import java.util.Date;
 import java.util.List;
 
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.d2_2;
 
@@ -14,50 +14,50 @@ import kotlin.d2_2;
  */
 public final class InMemoryDebugStore implements DebugStore, TimedItemSource {
 
-    @k_2
+    @NotNull
     public final kotlinx.coroutines.flow.e_2<List<Timed>> timedItems = kotlinx.coroutines.flow.g.p0();
 
     @Override
-    @k_2
+    @NotNull
     public kotlinx.coroutines.flow.e_2<List<Timed>> observeTimed() {
         return this.timedItems;
     }
 
     @Override
-    @l
-    public Object recordIdentification(@k_2 String tag, @k_2 String message, @l Integer number, @l Date date, @k_2 Identification.InsertionResult insertionResult, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation) {
+    @Nullable
+    public Object recordIdentification(@NotNull String tag, @NotNull String message, @Nullable Integer number, @Nullable Date date, @NotNull Identification.InsertionResult insertionResult, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation) {
         return d2_2.a;
     }
 
     @Override
-    @l
-    public Object recordStatus(@k_2 String hash, @k_2 String alias, @l Integer number, @k_2 StatusLabeled status, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation) {
+    @Nullable
+    public Object recordStatus(@NotNull String hash, @NotNull String alias, @Nullable Integer number, @NotNull StatusLabeled status, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation) {
         return d2_2.a;
     }
 
     @Override
-    @l
-    public Object recordTrackedEvents(@k_2 List<EventTracked> events, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation) {
+    @Nullable
+    public Object recordTrackedEvents(@NotNull List<EventTracked> events, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation) {
         return d2_2.a;
     }
 
     @Override
-    @l
-    public Object recordPublishedEvents(@k_2 List<EventPublished> events, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation) {
-        return d2_2.a;
-    }
-
-
-    @Override
-    @l
-    public Object recordHashValues(@k_2 String hash, @k_2 List<String> values, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation) {
+    @Nullable
+    public Object recordPublishedEvents(@NotNull List<EventPublished> events, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation) {
         return d2_2.a;
     }
 
 
     @Override
-    @l
-    public Object recordValues(@k_2 List<String> values, @k_2 kotlin.coroutines.e_2<? super d2_2> continuation) {
+    @Nullable
+    public Object recordHashValues(@NotNull String hash, @NotNull List<String> values, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation) {
+        return d2_2.a;
+    }
+
+
+    @Override
+    @Nullable
+    public Object recordValues(@NotNull List<String> values, @NotNull kotlin.coroutines.e_2<? super d2_2> continuation) {
         return d2_2.a;
     }
 }

@@ -2,8 +2,8 @@ package com.welredor.android.debug;
 
 import androidx.annotation.RestrictTo;
 
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;
 
@@ -13,13 +13,13 @@ import java.util.Map;
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface NamedTimedItem extends Timed {
 
-    @k_2
+    @NotNull
     String getName();
 
-    @k_2
+    @NotNull
     Map<String, Object> getProperties();
 
-    @l
+    @Nullable
     String describe();
 
 }

@@ -2,7 +2,7 @@ package com.welredor.android.debug;
 
 import androidx.annotation.RestrictTo;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface StatusLabeled {
@@ -10,7 +10,7 @@ public interface StatusLabeled {
     /**
      * The status label. SucceededStatus always returns "Succeeded".
      */
-    @k_2
+    @NotNull
     String getLabel();
 
 }

@@ -3,7 +3,7 @@ package com.welredor.android.debug;
 import androidx.annotation.RestrictTo;
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 @StabilityInferred(parameters = 0)
@@ -14,10 +14,10 @@ public final class SucceededStatus implements StatusLabeled {
      * Single shared instance. getLabel always returns the constant "Succeeded" and never builds a
      * new string.
      */
-    @k_2
+    @NotNull
     public static final SucceededStatus INSTANCE = new SucceededStatus();
 
-    @k_2
+    @NotNull
     public static final String SUCCESS_LABEL;
 
     static {
@@ -25,7 +25,7 @@ public final class SucceededStatus implements StatusLabeled {
     }
 
     @Override
-    @k_2
+    @NotNull
     public String getLabel() {
         return SUCCESS_LABEL;
     }

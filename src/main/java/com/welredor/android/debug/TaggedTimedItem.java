@@ -2,22 +2,22 @@ package com.welredor.android.debug;
 
 import androidx.annotation.RestrictTo;
 
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface TaggedTimedItem extends Timed {
 
-    @k_2
+    @NotNull
     String getTag();
 
-    @k_2
+    @NotNull
     String getMessage();
 
     /**
      * Priority is a boxed Integer, so callers must handle a null value.
      */
-    @l
+    @Nullable
     Integer getPriority();
 
 }

@@ -2,7 +2,7 @@ package com.welredor.android.debug;
 
 import androidx.annotation.RestrictTo;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Date;
 
@@ -14,6 +14,6 @@ public interface Timed {
     /**
      * Extended by NamedTimedItem and TaggedTimedItem, which add their own fields.
      */
-    @k_2
+    @NotNull
     Date getTime();
 }

@@ -1,6 +1,6 @@
 package com.welredor.android.debug;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ public interface TimedItemSource {
     /**
      * Each emission is a whole list of timed items, not a single item.
      */
-    @k_2
+    @NotNull
     kotlinx.coroutines.flow.e_2<List<Timed>> observeTimed();
 }

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.auth.presentation;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds a fixed log tag, so renaming the class leaves the tag unchanged.

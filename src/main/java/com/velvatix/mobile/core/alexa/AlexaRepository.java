@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.alexa;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.alexa.AlexaUrls;

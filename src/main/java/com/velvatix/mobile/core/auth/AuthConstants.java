@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.auth;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Claim keys must match the token's JSON member names exactly, case included.

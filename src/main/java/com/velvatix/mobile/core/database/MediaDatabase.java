@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 import androidx.room.migration.AutoMigrationSpec;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.velvatix.mobile.core.database.dao.EpisodeRemoteKeysDao;
 import com.velvatix.mobile.core.database.dao.DrateNiaDao;

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.datastore;
 
-import annotations.NonNullValue;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each constant is the literal key string. Changing a value changes the key, so data stored under
@@ -8,36 +8,36 @@ import annotations.NonNullValue;
  */
 public final class PreferenceKeys {
 
-    @NonNullValue
+    @NotNull
     public final static String PREFERENCES_FILE_NAME = "preferences_file";
 
-    @NonNullValue
+    @NotNull
     public final static String USER_CPN_KEY = "USER_CPN";
 
-    @NonNullValue
+    @NotNull
     public final static String STREAM_QUALITY_KEY = "STREAM_QUALITY";
 
     /**
      * This key is lower-case while most keys are upper-case; keep the exact spelling.
      */
-    @NonNullValue
+    @NotNull
     public final static String LIVE_STATION_ID_KEY = "live_station_id";
 
-    @NonNullValue
+    @NotNull
     public final static String REVIEW_PROMPT_DATE_KEY = "REVIEW_PROMPT_DATE";
 
-    @NonNullValue
+    @NotNull
     public final static String APP_LAUNCHES_COUNTER_KEY = "APP_LAUNCHES_COUNTER";
 
-    @NonNullValue
+    @NotNull
     public final static String SHOW_IDFA_POP_UP_KEY = "SHOW_IDFA_POP_UP";
 
-    @NonNullValue
+    @NotNull
     public final static String SHOW_NOTIFICATION_POPUP_KEY = "SHOW_NOTIFICATION_POPUP";
 
-    @NonNullValue
+    @NotNull
     public final static String EMAIL_CREATED_TIME_KEY = "EMAIL_CREATED_TIME";
 
-    @NonNullValue
+    @NotNull
     public final static String EMAIL_VERIFICATION_STATUS_KEY = "EMAIL_VERIFICATION_STATUS";
 }

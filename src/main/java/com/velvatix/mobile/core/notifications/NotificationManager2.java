@@ -2,7 +2,7 @@ package com.velvatix.mobile.core.notifications;
 
 import app.notification2.Notification2;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;

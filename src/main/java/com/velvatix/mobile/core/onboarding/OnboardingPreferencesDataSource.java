@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.onboarding;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package com.velvatix.mobile.core.onboarding;
 
 import com.velvatix.mobile.core.onboarding.model.OnboardingScreen;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface OnboardingScreenMapper {
     /**

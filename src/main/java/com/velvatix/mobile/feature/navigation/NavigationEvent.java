@@ -1,6 +1,6 @@
 package com.velvatix.mobile.feature.navigation;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.ui.baseactivity;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class BaseActivityTags {
     /**

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.ui.reelsviewer;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Injected into both ReelsViewerViewModel and AudioStreamBroadcastReceiver.

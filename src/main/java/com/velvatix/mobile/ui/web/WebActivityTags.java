@@ -1,6 +1,6 @@
 package com.velvatix.mobile.ui.web;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Log tag of WDWebActivity.
@@ -9,6 +9,6 @@ public final class WebActivityTags {
     /**
      * This string is the log tag, so changing it breaks log filters that match it.
      */
-    @k_2
+    @NotNull
     public static final String TAG = "WDWebActivity";
 }

@@ -1,6 +1,6 @@
 package com.welredor.android.internal.errorreporting;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.text.Regex;
 import kotlin.text.RegexOption;
@@ -13,7 +13,7 @@ public final class ErrorReportLimits {
     public static final int MAX_DETAILS_LENGTH = 100;
     public static final long FLUSH_TIMEOUT_MILLIS = 5000L;
     
-    @k_2
+    @NotNull
     public static final Regex BANNER_REGEX = new Regex("/\\*\\! (.*?) \\*/.*", RegexOption.DOT_MATCHES_ALL);
 
     public static final Regex getBANNER_REGEX() {

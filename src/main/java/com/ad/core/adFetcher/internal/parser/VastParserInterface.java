@@ -6,7 +6,7 @@ import com.obleno.core.vast.VastElement;
 import com.obleno.core.vast.VastParseException;
 import com.obleno.core.vast.VastXmlParser;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import nullness.Nullable;
 
 import java.io.IOException;

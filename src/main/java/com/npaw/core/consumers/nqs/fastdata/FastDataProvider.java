@@ -1,6 +1,6 @@
 package com.npaw.core.consumers.nqs.fastdata;
 
-import annotations3.l;
+import org.jetbrains.annotations.Nullable;
 
 import com.npaw.shared.core.nqs.Config;
 
@@ -8,6 +8,6 @@ import com.npaw.shared.core.nqs.Config;
  * Implementers hand out the Config through this single accessor.
  */
 public interface FastDataProvider {
-    @l
+    @Nullable
     Config getFastDataConfig();
 }

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.audio.notification;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Custom actions definition for Notification

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.audio.obleno;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ExternalAdPlayerConstants {
 	

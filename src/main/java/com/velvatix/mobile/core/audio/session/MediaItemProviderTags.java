@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.audio.session;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Media items provider logs prefix tags

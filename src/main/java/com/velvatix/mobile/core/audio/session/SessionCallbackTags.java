@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.audio.session;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Session logs prefix-tags

@@ -4,8 +4,8 @@ import androidx.room.Dao;
 import androidx.room.Query;
 import androidx.room.Upsert;
 
-import annotations3.NotNull;
-import annotations3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import app.stations.entity.StationConfigEntity;
 

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.datastore.di;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class DataStoreConstants {
     /**

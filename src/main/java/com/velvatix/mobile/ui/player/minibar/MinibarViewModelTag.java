@@ -1,6 +1,6 @@
 package com.velvatix.mobile.ui.player.minibar;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The tag equals the view model's simple class name.
