@@ -25,37 +25,37 @@ public final class LinearColumnBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   @NonNull
-  public final LinearLayoutCompat row1;
+  public final LinearLayoutCompat myAcc;
 
   @NonNull
-  public final LinearLayoutCompat row2;
+  public final LinearLayoutCompat buttonAlexaLinking;
 
   @NonNull
-  public final LinearLayoutCompat row3;
+  public final LinearLayoutCompat buttonContactPreferences;
 
   @NonNull
-  public final LinearLayoutCompat row4;
+  public final LinearLayoutCompat buttonFavouriteStation;
 
   @NonNull
-  public final LinearLayoutCompat row5;
+  public final LinearLayoutCompat buttonPushNotifications;
 
   @NonNull
-  public final LinearLayoutCompat row6;
+  public final LinearLayoutCompat buttonPrivacyManager;
 
   @NonNull
-  public final LinearLayoutCompat row7;
+  public final LinearLayoutCompat buttonPrivacyManagerUsNat;
 
   @NonNull
-  public final LinearLayoutCompat row8;
+  public final LinearLayoutCompat buttonAudioQuality;
 
   @NonNull
-  public final LinearLayoutCompat row9;
+  public final LinearLayoutCompat buttonContact;
 
   @NonNull
-  public final LinearLayoutCompat row10;
+  public final LinearLayoutCompat buttonPrivacy;
 
   @NonNull
-  public final LinearLayoutCompat row11;
+  public final LinearLayoutCompat buttonTerms;
 
   @NonNull
   public final AppCompatTextView footerText;
@@ -65,26 +65,26 @@ public final class LinearColumnBinding implements ViewBinding {
    * wrong field. bind passes them in id order.
    */
   public LinearColumnBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull AppCompatTextView titleText, @NonNull LinearLayoutCompat row1,
-      @NonNull LinearLayoutCompat row2, @NonNull LinearLayoutCompat row3,
-      @NonNull LinearLayoutCompat row4, @NonNull LinearLayoutCompat row5,
-      @NonNull LinearLayoutCompat row6, @NonNull LinearLayoutCompat row7,
-      @NonNull LinearLayoutCompat row8, @NonNull LinearLayoutCompat row9,
-      @NonNull LinearLayoutCompat row10, @NonNull LinearLayoutCompat row11,
+      @NonNull AppCompatTextView titleText, @NonNull LinearLayoutCompat myAcc,
+      @NonNull LinearLayoutCompat buttonAlexaLinking, @NonNull LinearLayoutCompat buttonContactPreferences,
+      @NonNull LinearLayoutCompat buttonFavouriteStation, @NonNull LinearLayoutCompat buttonPushNotifications,
+      @NonNull LinearLayoutCompat buttonPrivacyManager, @NonNull LinearLayoutCompat buttonPrivacyManagerUsNat,
+      @NonNull LinearLayoutCompat buttonAudioQuality, @NonNull LinearLayoutCompat buttonContact,
+      @NonNull LinearLayoutCompat buttonPrivacy, @NonNull LinearLayoutCompat buttonTerms,
       @NonNull AppCompatTextView footerText) {
     this.rootView = rootView;
     this.titleText = titleText;
-    this.row1 = row1;
-    this.row2 = row2;
-    this.row3 = row3;
-    this.row4 = row4;
-    this.row5 = row5;
-    this.row6 = row6;
-    this.row7 = row7;
-    this.row8 = row8;
-    this.row9 = row9;
-    this.row10 = row10;
-    this.row11 = row11;
+    this.myAcc = myAcc;
+    this.buttonAlexaLinking = buttonAlexaLinking;
+    this.buttonContactPreferences = buttonContactPreferences;
+    this.buttonFavouriteStation = buttonFavouriteStation;
+    this.buttonPushNotifications = buttonPushNotifications;
+    this.buttonPrivacyManager = buttonPrivacyManager;
+    this.buttonPrivacyManagerUsNat = buttonPrivacyManagerUsNat;
+    this.buttonAudioQuality = buttonAudioQuality;
+    this.buttonContact = buttonContact;
+    this.buttonPrivacy = buttonPrivacy;
+    this.buttonTerms = buttonTerms;
     this.footerText = footerText;
   }
 
@@ -126,68 +126,68 @@ public final class LinearColumnBinding implements ViewBinding {
       // names the lowest-numbered one; for example, row_3 is reported when row_3 and row_7 are
       // both gone.
       id = R.id.row_1;
-      LinearLayoutCompat row1 = ViewBindings.findChildViewById(rootView, id);
-      if (row1 == null) {
+      LinearLayoutCompat myAcc = ViewBindings.findChildViewById(rootView, id);
+      if (myAcc == null) {
         break missingId;
       }
 
       id = R.id.row_2;
-      LinearLayoutCompat row2 = ViewBindings.findChildViewById(rootView, id);
-      if (row2 == null) {
+      LinearLayoutCompat buttonAlexaLinking = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAlexaLinking == null) {
         break missingId;
       }
 
       id = R.id.row_3;
-      LinearLayoutCompat row3 = ViewBindings.findChildViewById(rootView, id);
-      if (row3 == null) {
+      LinearLayoutCompat buttonContactPreferences = ViewBindings.findChildViewById(rootView, id);
+      if (buttonContactPreferences == null) {
         break missingId;
       }
 
       id = R.id.row_4;
-      LinearLayoutCompat row4 = ViewBindings.findChildViewById(rootView, id);
-      if (row4 == null) {
+      LinearLayoutCompat buttonFavouriteStation = ViewBindings.findChildViewById(rootView, id);
+      if (buttonFavouriteStation == null) {
         break missingId;
       }
 
       id = R.id.row_5;
-      LinearLayoutCompat row5 = ViewBindings.findChildViewById(rootView, id);
-      if (row5 == null) {
+      LinearLayoutCompat buttonPushNotifications = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPushNotifications == null) {
         break missingId;
       }
 
       id = R.id.row_6;
-      LinearLayoutCompat row6 = ViewBindings.findChildViewById(rootView, id);
-      if (row6 == null) {
+      LinearLayoutCompat buttonPrivacyManager = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPrivacyManager == null) {
         break missingId;
       }
 
       id = R.id.row_7;
-      LinearLayoutCompat row7 = ViewBindings.findChildViewById(rootView, id);
-      if (row7 == null) {
+      LinearLayoutCompat buttonPrivacyManagerUsNat = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPrivacyManagerUsNat == null) {
         break missingId;
       }
 
       id = R.id.row_8;
-      LinearLayoutCompat row8 = ViewBindings.findChildViewById(rootView, id);
-      if (row8 == null) {
+      LinearLayoutCompat buttonAudioQuality = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAudioQuality == null) {
         break missingId;
       }
 
       id = R.id.row_9;
-      LinearLayoutCompat row9 = ViewBindings.findChildViewById(rootView, id);
-      if (row9 == null) {
+      LinearLayoutCompat buttonContact = ViewBindings.findChildViewById(rootView, id);
+      if (buttonContact == null) {
         break missingId;
       }
 
       id = R.id.row_10;
-      LinearLayoutCompat row10 = ViewBindings.findChildViewById(rootView, id);
-      if (row10 == null) {
+      LinearLayoutCompat buttonPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPrivacy == null) {
         break missingId;
       }
 
       id = R.id.row_11;
-      LinearLayoutCompat row11 = ViewBindings.findChildViewById(rootView, id);
-      if (row11 == null) {
+      LinearLayoutCompat buttonTerms = ViewBindings.findChildViewById(rootView, id);
+      if (buttonTerms == null) {
         break missingId;
       }
 
@@ -198,8 +198,8 @@ public final class LinearColumnBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayoutCompat.
-      return new LinearColumnBinding((LinearLayoutCompat) rootView, titleText, row1, row2, row3,
-          row4, row5, row6, row7, row8, row9, row10, row11, footerText);
+      return new LinearColumnBinding((LinearLayoutCompat) rootView, titleText, myAcc, buttonAlexaLinking, buttonContactPreferences,
+          buttonFavouriteStation, buttonPushNotifications, buttonPrivacyManager, buttonPrivacyManagerUsNat, buttonAudioQuality, buttonContact, buttonPrivacy, buttonTerms, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

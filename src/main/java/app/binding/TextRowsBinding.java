@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.buildconfig.ResourceIds;
+import app.R;
 
 /**
  * Binds the four text views of the text rows layout. It also exposes the root a second time as
@@ -22,10 +22,10 @@ public final class TextRowsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView firstText;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView secondText;
 
   @NonNull
   public final LinearLayout container;
@@ -36,12 +36,12 @@ public final class TextRowsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView footnoteText;
 
-  public TextRowsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatTextView subtitleText, @NonNull LinearLayout container,
+  public TextRowsBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView firstText,
+      @NonNull AppCompatTextView secondText, @NonNull LinearLayout container,
       @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView footnoteText) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.firstText = firstText;
+    this.secondText = secondText;
     this.container = container;
     this.captionText = captionText;
     this.footnoteText = footnoteText;
@@ -63,7 +63,7 @@ public final class TextRowsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached, so the returned view is the layout's own root. attachToParent
     // with a null parent throws in addView.
-    View root = inflater.inflate(ResourceIds.Menus.textRows, parent, false);
+    View root = inflater.inflate(R.layout.text_rows, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,34 +77,34 @@ public final class TextRowsBinding implements ViewBinding {
     // Lookups run in field order; the first missing child ends the block and is named in the
     // exception.
     missingId: {
-      id = ResourceIds.Ids.titleText;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.titleText;
+      AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Ids.subtitleText;
-      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.subtitleText;
+      AppCompatTextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
         break missingId;
       }
 
       // container is the root itself, not a looked-up child, so it can never be missing.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ResourceIds.Ids.captionText;
+      id = R.id.captionText;
       AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = ResourceIds.Ids.footnoteText;
+      id = R.id.footnoteText;
       AppCompatTextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
-      return new TextRowsBinding((LinearLayout) rootView, titleText, subtitleText, container,
+      return new TextRowsBinding((LinearLayout) rootView, firstText, secondText, container,
           captionText, footnoteText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,7 +26,7 @@ public final class BottomNavBinding implements ViewBinding {
 
     /** The bottom navigation view */
     @NonNull
-    public final BottomNavigationView bottomNavigationView;
+    public final BottomNavigationView bottomNavigation;
 
     /** The main fragment container */
     @NonNull
@@ -36,14 +36,20 @@ public final class BottomNavBinding implements ViewBinding {
     @NonNull
     public final FragmentContainerView secondaryContainer;
 
+    /** The container the minibar fragment is added to */
+    @NonNull
+    public final FragmentContainerView minibarFragment;
+
     public BottomNavBinding(@NonNull ConstraintLayout rootLayout,
-                            @NonNull BottomNavigationView bottomNavigationView,
+                            @NonNull BottomNavigationView bottomNavigation,
                             @NonNull FragmentContainerView mainContainer,
-                            @NonNull FragmentContainerView secondaryContainer) {
+                            @NonNull FragmentContainerView secondaryContainer,
+                            @NonNull FragmentContainerView minibarFragment) {
         this.rootLayout = rootLayout;
-        this.bottomNavigationView = bottomNavigationView;
+        this.bottomNavigation = bottomNavigation;
         this.mainContainer = mainContainer;
         this.secondaryContainer = secondaryContainer;
+        this.minibarFragment = minibarFragment;
     }
 
     /**
@@ -53,9 +59,9 @@ public final class BottomNavBinding implements ViewBinding {
      */
     @NonNull
     public static BottomNavBinding bind(@NonNull View view) {
-        BottomNavigationView bottomNavigationView =
+        BottomNavigationView bottomNavigation =
                 ViewBindings.findChildViewById(view, R.id.bottom_navigation_view);
-        if (bottomNavigationView == null) {
+        if (bottomNavigation == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     view.getResources().getResourceName(R.id.bottom_navigation_view));
         }
@@ -73,9 +79,17 @@ public final class BottomNavBinding implements ViewBinding {
                     view.getResources().getResourceName(R.id.secondary_container));
         }
 
-        // The root is cast only after all three children are found, so a missing child is reported
+        FragmentContainerView minibarFragment =
+                ViewBindings.findChildViewById(view, R.id.minibar_fragment);
+        if (minibarFragment == null) {
+            throw new NullPointerException("Missing required view with ID: " +
+                    view.getResources().getResourceName(R.id.minibar_fragment));
+        }
+
+        // The root is cast only after all four children are found, so a missing child is reported
         // before a wrong root type.
-        return new BottomNavBinding((ConstraintLayout) view, bottomNavigationView, mainContainer, secondaryContainer);
+        return new BottomNavBinding((ConstraintLayout) view, bottomNavigation, mainContainer, secondaryContainer,
+                minibarFragment);
     }
 
     /**

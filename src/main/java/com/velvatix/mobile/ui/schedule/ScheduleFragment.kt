@@ -179,7 +179,7 @@ class ScheduleFragment : Hilt_ScheduleFragment(
             stationsBinding.stationsCarousel.run {
                 adapter = stationsAdapter
                 setAlpha(true)
-                setInfinite(true)
+                isInfinite = true
                 setHasFixedSize(true)
                 setItemSelectListener(itemSelectListener)
             }

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,10 +17,10 @@ import com.google.android.material.button.MaterialButton;
 import app.buildconfig2.AppResources;
 
 /**
- * Binds the list panel layout. The root and panel are both LinearLayoutCompat, but panel is a
+ * Binds the recentlyPlayedList panel layout. The root and panel are both LinearLayoutCompat, but panel is a
  * separate child found by ID, not the root itself.
  */
-public final class ListPanelBinding implements ViewBinding {
+public final class FragmentNowPlayingBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
 
@@ -28,26 +28,26 @@ public final class ListPanelBinding implements ViewBinding {
     public final LinearLayoutCompat panel;
 
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton closeButton;
 
     @NonNull
-    public final AppCompatTextView label;
+    public final AppCompatTextView recentlyPlayedHeader;
 
     @NonNull
     public final MaterialButton secondaryButton;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recentlyPlayedList;
 
-    public ListPanelBinding(@NonNull LinearLayoutCompat root, @NonNull LinearLayoutCompat panel,
-            @NonNull MaterialButton primaryButton, @NonNull AppCompatTextView label,
-            @NonNull MaterialButton secondaryButton, @NonNull RecyclerView list) {
+    public FragmentNowPlayingBinding(@NonNull LinearLayoutCompat root, @NonNull LinearLayoutCompat panel,
+            @NonNull MaterialButton closeButton, @NonNull AppCompatTextView recentlyPlayedHeader,
+            @NonNull MaterialButton secondaryButton, @NonNull RecyclerView recentlyPlayedList) {
         this.root = root;
         this.panel = panel;
-        this.primaryButton = primaryButton;
-        this.label = label;
+        this.closeButton = closeButton;
+        this.recentlyPlayedHeader = recentlyPlayedHeader;
         this.secondaryButton = secondaryButton;
-        this.list = list;
+        this.recentlyPlayedList = recentlyPlayedList;
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ListPanelBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ListPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentNowPlayingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -66,7 +66,7 @@ public final class ListPanelBinding implements ViewBinding {
      * requested. A null parent with attachToParent true throws at addView.
      */
     @NonNull
-    public static ListPanelBinding inflate(@NonNull LayoutInflater inflater,
+    public static FragmentNowPlayingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.LayoutIds.listPanel, parent, false);
         if (attachToParent) {
@@ -76,7 +76,7 @@ public final class ListPanelBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ListPanelBinding bind(@NonNull View rootView) {
+    public static FragmentNowPlayingBinding bind(@NonNull View rootView) {
         int id;
         // Each null result breaks out with id still set to the ID that was looked up. The
         // exception then names the first missing view, in the order below.
@@ -87,16 +87,16 @@ public final class ListPanelBinding implements ViewBinding {
             if (panel == null) {
                 break missingId;
             }
-            MaterialButton primaryButton;
+            MaterialButton closeButton;
             id = AppResources.IdRes2.primaryButton;
-            primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (primaryButton == null) {
+            closeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (closeButton == null) {
                 break missingId;
             }
-            AppCompatTextView label;
+            AppCompatTextView recentlyPlayedHeader;
             id = AppResources.IdRes2.panelLabel;
-            label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-            if (label == null) {
+            recentlyPlayedHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (recentlyPlayedHeader == null) {
                 break missingId;
             }
             MaterialButton secondaryButton;
@@ -105,14 +105,14 @@ public final class ListPanelBinding implements ViewBinding {
             if (secondaryButton == null) {
                 break missingId;
             }
-            RecyclerView list;
+            RecyclerView recentlyPlayedList;
             id = AppResources.IdRes2.panelList;
-            list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            recentlyPlayedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (recentlyPlayedList == null) {
                 break missingId;
             }
             // The root cast requires a LinearLayoutCompat at the top of the layout.
-            return new ListPanelBinding((LinearLayoutCompat) rootView, panel, primaryButton, label, secondaryButton, list);
+            return new FragmentNowPlayingBinding((LinearLayoutCompat) rootView, panel, closeButton, recentlyPlayedHeader, secondaryButton, recentlyPlayedList);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

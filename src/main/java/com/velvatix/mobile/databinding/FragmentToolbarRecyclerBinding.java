@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import app.buildconfig2.AppResources;
  * Binds the app bar list layout. All five child views are required, and the fields are set only
  * when every lookup succeeds.
  */
-public final class AppBarListBinding implements ViewBinding {
+public final class FragmentToolbarRecyclerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -30,7 +30,7 @@ public final class AppBarListBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     @NonNull
-    public final AppCompatTextView title;
+    public final AppCompatTextView errorText;
 
     @NonNull
     public final ContentLoadingProgressBar progressBar;
@@ -41,13 +41,13 @@ public final class AppBarListBinding implements ViewBinding {
     @NonNull
     public final MaterialToolbar toolbar;
 
-    public AppBarListBinding(@NonNull ConstraintLayout root, @NonNull AppBarLayout appBar,
-            @NonNull AppCompatTextView title,
+    public FragmentToolbarRecyclerBinding(@NonNull ConstraintLayout root, @NonNull AppBarLayout appBar,
+            @NonNull AppCompatTextView errorText,
             @NonNull ContentLoadingProgressBar progressBar, @NonNull RecyclerView list,
             @NonNull MaterialToolbar toolbar) {
         this.root = root;
         this.appBar = appBar;
-        this.title = title;
+        this.errorText = errorText;
         this.progressBar = progressBar;
         this.list = list;
         this.toolbar = toolbar;
@@ -60,7 +60,7 @@ public final class AppBarListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AppBarListBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -69,7 +69,7 @@ public final class AppBarListBinding implements ViewBinding {
      * attachToParent is true. That case needs a non-null parent.
      */
     @NonNull
-    public static AppBarListBinding inflate(@NonNull LayoutInflater inflater,
+    public static FragmentToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.LayoutIds.appBarList, parent, false);
         if (attachToParent) {
@@ -79,7 +79,7 @@ public final class AppBarListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AppBarListBinding bind(@NonNull View rootView) {
+    public static FragmentToolbarRecyclerBinding bind(@NonNull View rootView) {
         int id;
         // id keeps the last looked-up ID, so after a break the exception names the first missing
         // view in this order.
@@ -90,10 +90,10 @@ public final class AppBarListBinding implements ViewBinding {
             if (appBar == null) {
                 break missingId;
             }
-            AppCompatTextView title;
+            AppCompatTextView errorText;
             id = AppResources.IdRes2.appBarListTitle;
-            title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
+            errorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (errorText == null) {
                 break missingId;
             }
             ContentLoadingProgressBar progressBar;
@@ -118,7 +118,7 @@ public final class AppBarListBinding implements ViewBinding {
             }
             // The layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
-            return new AppBarListBinding((ConstraintLayout) rootView, appBar, title, progressBar, list, toolbar);
+            return new FragmentToolbarRecyclerBinding((ConstraintLayout) rootView, appBar, errorText, progressBar, list, toolbar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,28 +19,28 @@ import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 /**
  * Holds the views of screen_onboarding. All three are required for a binding to be made.
  */
-public final class OnboardingBinding implements ViewBinding {
+public final class FragmentOnboardingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton nextButton;
+  public final MaterialButton buttonSkip;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
 
   @NonNull
-  public final WormDotsIndicator pageIndicator;
+  public final WormDotsIndicator wormDotsIndicator;
 
   /**
    * Parameter order matches the lookup order in bind.
    */
-  public OnboardingBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton nextButton,
-      @NonNull ViewPager2 pager, @NonNull WormDotsIndicator pageIndicator) {
+  public FragmentOnboardingBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton buttonSkip,
+      @NonNull ViewPager2 viewPager, @NonNull WormDotsIndicator wormDotsIndicator) {
     this.rootView = rootView;
-    this.nextButton = nextButton;
-    this.pager = pager;
-    this.pageIndicator = pageIndicator;
+    this.buttonSkip = buttonSkip;
+    this.viewPager = viewPager;
+    this.wormDotsIndicator = wormDotsIndicator;
   }
 
   @Override
@@ -50,15 +50,15 @@ public final class OnboardingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OnboardingBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentOnboardingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static OnboardingBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentOnboardingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so the root is returned and parent supplies layout params only.
-    View root = inflater.inflate(R.layout.screen_onboarding, parent, false);
+    View root = inflater.inflate(R.layout.fragment_onboarding, parent, false);
     // Throws NullPointerException if attachToParent is true and parent is null.
     if (attachToParent) {
       parent.addView(root);
@@ -67,33 +67,33 @@ public final class OnboardingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static OnboardingBinding bind(@NonNull View rootView) {
+  public static FragmentOnboardingBinding bind(@NonNull View rootView) {
     // Leaving the block early reports the first view that could not be found.
     int id;
     missingId: {
       id = R.id.next_button;
-      MaterialButton nextButton = ViewBindings.findChildViewById(rootView, id);
-      if (nextButton == null) {
+      MaterialButton buttonSkip = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSkip == null) {
         break missingId;
       }
 
-      // The pager field is bound to onboarding_pager, so the field name does not follow the id.
+      // The viewPager field is bound to onboarding_pager, so the field name does not follow the id.
       id = R.id.onboarding_pager;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.page_indicator;
-      WormDotsIndicator pageIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (pageIndicator == null) {
+      WormDotsIndicator wormDotsIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (wormDotsIndicator == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout fails with ClassCastException, and only after all
       // three lookups succeed.
-      return new OnboardingBinding((ConstraintLayout) rootView, nextButton, pager,
-          pageIndicator);
+      return new FragmentOnboardingBinding((ConstraintLayout) rootView, buttonSkip, viewPager,
+          wormDotsIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

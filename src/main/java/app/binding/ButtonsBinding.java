@@ -1,4 +1,4 @@
-package app.ui.binding;
+package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,25 +19,25 @@ import app.core.R;
 /**
  * A view binding wrapper
  */
-public final class DialogButtonsBinding implements ViewBinding {
+public final class ButtonsBinding implements ViewBinding {
 
   /** View this binding is bound to */
   @NonNull public final ConstraintLayout rootLayout;
 
   /** The primary button */
-  @NonNull public final MaterialButton primaryButton;
+  @NonNull public final MaterialButton buttonPopup01;
 
   /** The secondary button */
-  @NonNull public final MaterialButton secondaryButton;
+  @NonNull public final MaterialButton secondButton;
 
   /** The title text */
-  @NonNull public final AppCompatTextView titleText;
+  @NonNull public final AppCompatTextView firstText;
 
   /** The subtitle text */
   @NonNull public final AppCompatTextView subtitleText;
 
   /** The description text */
-  @NonNull public final AppCompatTextView descriptionText;
+  @NonNull public final AppCompatTextView secondText;
 
   /** The toolbar */
   @NonNull public final Toolbar toolbar;
@@ -46,20 +46,20 @@ public final class DialogButtonsBinding implements ViewBinding {
    * Arguments are stored as given and not checked here. A caller other than bind must pass
    * non-null views itself.
    */
-  public DialogButtonsBinding(
+  public ButtonsBinding(
       @NonNull ConstraintLayout rootLayout,
-      @NonNull MaterialButton primaryButton,
-      @NonNull MaterialButton secondaryButton,
-      @NonNull AppCompatTextView titleText,
+      @NonNull MaterialButton buttonPopup01,
+      @NonNull MaterialButton secondButton,
+      @NonNull AppCompatTextView firstText,
       @NonNull AppCompatTextView subtitleText,
-      @NonNull AppCompatTextView descriptionText,
+      @NonNull AppCompatTextView secondText,
       @NonNull Toolbar toolbar) {
     this.rootLayout = rootLayout;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.titleText = titleText;
+    this.buttonPopup01 = buttonPopup01;
+    this.secondButton = secondButton;
+    this.firstText = firstText;
     this.subtitleText = subtitleText;
-    this.descriptionText = descriptionText;
+    this.secondText = secondText;
     this.toolbar = toolbar;
   }
 
@@ -69,23 +69,23 @@ public final class DialogButtonsBinding implements ViewBinding {
    * view of the wrong type under one of these IDs throws ClassCastException at assignment.
    */
   @NonNull
-  public static DialogButtonsBinding bind(@NonNull View view) {
-    MaterialButton primaryButton = ViewBindings.findChildViewById(view, R.id.primary_button);
-    if (primaryButton == null) {
+  public static ButtonsBinding bind(@NonNull View view) {
+    MaterialButton buttonPopup01 = ViewBindings.findChildViewById(view, R.id.primary_button);
+    if (buttonPopup01 == null) {
       throw new NullPointerException(
           "Missing required view with ID: "
               + view.getResources().getResourceName(R.id.primary_button));
     }
 
-    MaterialButton secondaryButton = ViewBindings.findChildViewById(view, R.id.secondary_button);
-    if (secondaryButton == null) {
+    MaterialButton secondButton = ViewBindings.findChildViewById(view, R.id.secondary_button);
+    if (secondButton == null) {
       throw new NullPointerException(
           "Missing required view with ID: "
               + view.getResources().getResourceName(R.id.secondary_button));
     }
 
-    AppCompatTextView titleText = ViewBindings.findChildViewById(view, R.id.title_text);
-    if (titleText == null) {
+    AppCompatTextView firstText = ViewBindings.findChildViewById(view, R.id.title_text);
+    if (firstText == null) {
       throw new NullPointerException(
           "Missing required view with ID: " + view.getResources().getResourceName(R.id.title_text));
     }
@@ -97,8 +97,8 @@ public final class DialogButtonsBinding implements ViewBinding {
               + view.getResources().getResourceName(R.id.subtitle_text));
     }
 
-    AppCompatTextView descriptionText = ViewBindings.findChildViewById(view, R.id.description_text);
-    if (descriptionText == null) {
+    AppCompatTextView secondText = ViewBindings.findChildViewById(view, R.id.description_text);
+    if (secondText == null) {
       throw new NullPointerException(
           "Missing required view with ID: "
               + view.getResources().getResourceName(R.id.description_text));
@@ -114,13 +114,13 @@ public final class DialogButtonsBinding implements ViewBinding {
 
     // The root cast runs after all six lookups, so missing children are reported before a root
     // that is not a ConstraintLayout.
-    return new DialogButtonsBinding(
+    return new ButtonsBinding(
         (ConstraintLayout) view,
-        primaryButton,
-        secondaryButton,
-        titleText,
+        buttonPopup01,
+        secondButton,
+        firstText,
         subtitleText,
-        descriptionText,
+        secondText,
         toolbar);
   }
 
@@ -129,12 +129,12 @@ public final class DialogButtonsBinding implements ViewBinding {
    * params when it adds the root.
    */
   @NonNull
-  public static DialogButtonsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ButtonsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static DialogButtonsBinding inflate(
+  public static ButtonsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root gets layout params from it; attaching happens only through
     // addView below. When attachToParent is true, parent must be non-null, or addView throws

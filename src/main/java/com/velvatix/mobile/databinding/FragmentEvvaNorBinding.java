@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,29 +19,29 @@ import com.velvatix.mobile.core.designsystem.component.carousel.CarouselRecycler
 import app.buildconfig2.AppResources;
 
 /**
- * Binding for the carousel layout. It keeps the root and six required children.
+ * Binding for the stationsCarousel layout. It keeps the root and six required children.
  */
-public final class CarouselBinding implements ViewBinding {
+public final class FragmentEvvaNorBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     /**
-     * Here castButton is bound from media_route_button, not from cast_button.
+     * Here buttonCasting is bound from media_route_button, not from cast_button.
      */
     @NonNull
-    public final MediaRouteButton castButton;
+    public final MediaRouteButton buttonCasting;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout carouselLayout;
 
     @NonNull
     public final ContentLoadingProgressBar loadingBar;
 
     @NonNull
-    public final AppCompatImageView bannerImage;
+    public final AppCompatImageView settingsIcon;
 
     @NonNull
-    public final CarouselRecyclerview carousel;
+    public final CarouselRecyclerview stationsCarousel;
 
     @NonNull
     public final ViewPager2 pager;
@@ -49,21 +49,21 @@ public final class CarouselBinding implements ViewBinding {
     /**
      * No checks. Only bind guarantees the views exist.
      */
-    public CarouselBinding(
+    public FragmentEvvaNorBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull MediaRouteButton castButton,
-            @NonNull ConstraintLayout contentLayout,
+            @NonNull MediaRouteButton buttonCasting,
+            @NonNull ConstraintLayout carouselLayout,
             @NonNull ContentLoadingProgressBar loadingBar,
-            @NonNull AppCompatImageView bannerImage,
-            @NonNull CarouselRecyclerview carousel,
+            @NonNull AppCompatImageView settingsIcon,
+            @NonNull CarouselRecyclerview stationsCarousel,
             @NonNull ViewPager2 pager
     ) {
         this.rootLayout = rootLayout;
-        this.castButton = castButton;
-        this.contentLayout = contentLayout;
+        this.buttonCasting = buttonCasting;
+        this.carouselLayout = carouselLayout;
         this.loadingBar = loadingBar;
-        this.bannerImage = bannerImage;
-        this.carousel = carousel;
+        this.settingsIcon = settingsIcon;
+        this.stationsCarousel = stationsCarousel;
         this.pager = pager;
     }
 
@@ -77,34 +77,34 @@ public final class CarouselBinding implements ViewBinding {
      * Checks ids in order. The first missing id is reported, and the ones after it are skipped.
      */
     @NonNull
-    public static CarouselBinding bind(@NonNull View view) {
+    public static FragmentEvvaNorBinding bind(@NonNull View view) {
         int id = AppResources.IdRes2.media_route_button;
-        MediaRouteButton castButton = ViewBindings.findChildViewById(view, id);
-        if (castButton != null) {
+        MediaRouteButton buttonCasting = ViewBindings.findChildViewById(view, id);
+        if (buttonCasting != null) {
             id = AppResources.IdRes2.content_layout;
-            ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
-            if (contentLayout != null) {
+            ConstraintLayout carouselLayout = ViewBindings.findChildViewById(view, id);
+            if (carouselLayout != null) {
                 id = AppResources.IdRes2.loading_bar;
                 ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(view, id);
                 if (loadingBar != null) {
                     id = AppResources.IdRes2.banner_image;
-                    AppCompatImageView bannerImage = ViewBindings.findChildViewById(view, id);
-                    if (bannerImage != null) {
+                    AppCompatImageView settingsIcon = ViewBindings.findChildViewById(view, id);
+                    if (settingsIcon != null) {
                         id = AppResources.IdRes2.carousel;
-                        CarouselRecyclerview carousel = ViewBindings.findChildViewById(view, id);
-                        if (carousel != null) {
+                        CarouselRecyclerview stationsCarousel = ViewBindings.findChildViewById(view, id);
+                        if (stationsCarousel != null) {
                             id = AppResources.IdRes2.pager;
                             ViewPager2 pager = ViewBindings.findChildViewById(view, id);
                             if (pager != null) {
                                 // An unchecked cast. A root that is not a ConstraintLayout throws
                                 // ClassCastException.
-                                return new CarouselBinding(
+                                return new FragmentEvvaNorBinding(
                                     (ConstraintLayout) view,
-                                    castButton,
-                                    contentLayout,
+                                    buttonCasting,
+                                    carouselLayout,
                                     loadingBar,
-                                    bannerImage,
-                                    carousel,
+                                    settingsIcon,
+                                    stationsCarousel,
                                     pager
                                 );
                             }
@@ -120,13 +120,13 @@ public final class CarouselBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CarouselBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentEvvaNorBinding inflate(@NonNull LayoutInflater inflater) {
         // A null parent drops the root's layout_* attributes.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static CarouselBinding inflate(
+    public static FragmentEvvaNorBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import app.buildconfig2.AppResources;
  * Each field holds the exact view found in the tree, so keeping this object also keeps the whole
  * view hierarchy reachable.
  */
-public final class PlayerBarBinding implements ViewBinding {
+public final class FragmentFullScreenPlayerBinding implements ViewBinding {
     /**
      * This is the same object passed to bind, cast to ConstraintLayout. getRoot returns this
      * field.
@@ -35,13 +35,13 @@ public final class PlayerBarBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final AppCompatImageView artworkImage;
+    public final AppCompatImageView bgImage;
 
     @NonNull
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout closeBtn;
 
     @NonNull
-    public final MediaRouteButton castButton;
+    public final MediaRouteButton casting;
 
     @NonNull
     public final AppCompatImageView shareImage;
@@ -53,7 +53,7 @@ public final class PlayerBarBinding implements ViewBinding {
     public final AppCompatTextView statusText;
 
     @NonNull
-    public final AppCompatImageView nextImage;
+    public final AppCompatImageView forward;
 
     /**
      * playImage is looked up by play_image and playButton by play_button. They are two separate
@@ -63,35 +63,35 @@ public final class PlayerBarBinding implements ViewBinding {
     public final AppCompatImageView playImage;
 
     /**
-     * progressLayout, progressBar and seekBar come from three different ids. Neither bar is found
+     * progressLayout, npLoading and seekBar come from three different ids. Neither bar is found
      * through progressLayout; each is searched from the root.
      */
     @NonNull
     public final ConstraintLayout progressLayout;
 
     @NonNull
-    public final AppCompatImageView previousImage;
+    public final AppCompatImageView rewind;
 
     @NonNull
     public final AppCompatTextView elapsedText;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar npLoading;
 
     @NonNull
-    public final AppCompatTextView timeText;
+    public final AppCompatTextView timeTv;
 
     @NonNull
     public final PlayButtonView playButton;
 
     @NonNull
-    public final LinearLayoutCompat infoLayout;
+    public final LinearLayoutCompat nowPlayingView;
 
     @NonNull
     public final CardView cardView;
 
     @NonNull
-    public final AppCompatImageView moreImage;
+    public final AppCompatImageView sleepTimerView;
 
     @NonNull
     public final AppCompatTextView authorText;
@@ -103,13 +103,13 @@ public final class PlayerBarBinding implements ViewBinding {
     public final AppCompatSeekBar seekBar;
 
     @NonNull
-    public final AppCompatImageView thumbnailImage;
+    public final AppCompatImageView presenterImage;
 
     @NonNull
-    public final AppCompatTextView newsText;
+    public final AppCompatTextView nowPlayingTitle;
 
     @NonNull
-    public final LinearLayoutCompat actionsLayout;
+    public final LinearLayoutCompat bottomRowContainer;
 
     @NonNull
     public final AppCompatTextView sourceText;
@@ -118,10 +118,10 @@ public final class PlayerBarBinding implements ViewBinding {
     public final LinearLayoutCompat chaptersLayout;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView subtitle;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView title;
 
     @NonNull
     public final LinearLayoutCompat footerLayout;
@@ -130,66 +130,66 @@ public final class PlayerBarBinding implements ViewBinding {
      * The constructor stores what it is given and checks nothing. Only bind enforces that every
      * view exists, so calling the constructor directly skips the missing-view error.
      */
-    public PlayerBarBinding(
+    public FragmentFullScreenPlayerBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull AppCompatImageView artworkImage,
-            @NonNull ConstraintLayout containerLayout,
-            @NonNull MediaRouteButton castButton,
+            @NonNull AppCompatImageView bgImage,
+            @NonNull ConstraintLayout closeBtn,
+            @NonNull MediaRouteButton casting,
             @NonNull AppCompatImageView shareImage,
             @NonNull ConstraintLayout controlsLayout,
             @NonNull AppCompatTextView statusText,
-            @NonNull AppCompatImageView nextImage,
+            @NonNull AppCompatImageView forward,
             @NonNull AppCompatImageView playImage,
             @NonNull ConstraintLayout progressLayout,
-            @NonNull AppCompatImageView previousImage,
+            @NonNull AppCompatImageView rewind,
             @NonNull AppCompatTextView elapsedText,
-            @NonNull ProgressBar progressBar,
-            @NonNull AppCompatTextView timeText,
+            @NonNull ProgressBar npLoading,
+            @NonNull AppCompatTextView timeTv,
             @NonNull PlayButtonView playButton,
-            @NonNull LinearLayoutCompat infoLayout,
+            @NonNull LinearLayoutCompat nowPlayingView,
             @NonNull CardView cardView,
-            @NonNull AppCompatImageView moreImage,
+            @NonNull AppCompatImageView sleepTimerView,
             @NonNull AppCompatTextView authorText,
             @NonNull AppCompatImageView closeImage,
             @NonNull AppCompatSeekBar seekBar,
-            @NonNull AppCompatImageView thumbnailImage,
-            @NonNull AppCompatTextView newsText,
-            @NonNull LinearLayoutCompat actionsLayout,
+            @NonNull AppCompatImageView presenterImage,
+            @NonNull AppCompatTextView nowPlayingTitle,
+            @NonNull LinearLayoutCompat bottomRowContainer,
             @NonNull AppCompatTextView sourceText,
             @NonNull LinearLayoutCompat chaptersLayout,
-            @NonNull AppCompatTextView subtitleText,
-            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatTextView subtitle,
+            @NonNull AppCompatTextView title,
             @NonNull LinearLayoutCompat footerLayout
     ) {
         // Plain reference assignments. The fields point at the live views, not at copies.
         this.rootLayout = rootLayout;
-        this.artworkImage = artworkImage;
-        this.containerLayout = containerLayout;
-        this.castButton = castButton;
+        this.bgImage = bgImage;
+        this.closeBtn = closeBtn;
+        this.casting = casting;
         this.shareImage = shareImage;
         this.controlsLayout = controlsLayout;
         this.statusText = statusText;
-        this.nextImage = nextImage;
+        this.forward = forward;
         this.playImage = playImage;
         this.progressLayout = progressLayout;
-        this.previousImage = previousImage;
+        this.rewind = rewind;
         this.elapsedText = elapsedText;
-        this.progressBar = progressBar;
-        this.timeText = timeText;
+        this.npLoading = npLoading;
+        this.timeTv = timeTv;
         this.playButton = playButton;
-        this.infoLayout = infoLayout;
+        this.nowPlayingView = nowPlayingView;
         this.cardView = cardView;
-        this.moreImage = moreImage;
+        this.sleepTimerView = sleepTimerView;
         this.authorText = authorText;
         this.closeImage = closeImage;
         this.seekBar = seekBar;
-        this.thumbnailImage = thumbnailImage;
-        this.newsText = newsText;
-        this.actionsLayout = actionsLayout;
+        this.presenterImage = presenterImage;
+        this.nowPlayingTitle = nowPlayingTitle;
+        this.bottomRowContainer = bottomRowContainer;
         this.sourceText = sourceText;
         this.chaptersLayout = chaptersLayout;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.subtitle = subtitle;
+        this.title = title;
         this.footerLayout = footerLayout;
     }
 
@@ -209,20 +209,20 @@ public final class PlayerBarBinding implements ViewBinding {
      * a broken layout reports.
      */
     @NonNull
-    public static PlayerBarBinding bind(@NonNull View view) {
+    public static FragmentFullScreenPlayerBinding bind(@NonNull View view) {
         // id is reassigned before each lookup. When a lookup returns null, id still holds that
         // view's id for the error message.
         int id = AppResources.IdRes2.artwork_image;
-        AppCompatImageView artworkImage = ViewBindings.findChildViewById(view, id);
+        AppCompatImageView bgImage = ViewBindings.findChildViewById(view, id);
         // Each branch continues only if the previous view was found. Any null falls through to the
         // throw after the nesting.
-        if (artworkImage != null) {
+        if (bgImage != null) {
             id = AppResources.IdRes2.container_layout;
-            ConstraintLayout containerLayout = ViewBindings.findChildViewById(view, id);
-            if (containerLayout != null) {
+            ConstraintLayout closeBtn = ViewBindings.findChildViewById(view, id);
+            if (closeBtn != null) {
                 id = AppResources.IdRes2.cast_button;
-                MediaRouteButton castButton = ViewBindings.findChildViewById(view, id);
-                if (castButton != null) {
+                MediaRouteButton casting = ViewBindings.findChildViewById(view, id);
+                if (casting != null) {
                     id = AppResources.IdRes2.share_image;
                     AppCompatImageView shareImage = ViewBindings.findChildViewById(view, id);
                     if (shareImage != null) {
@@ -233,8 +233,8 @@ public final class PlayerBarBinding implements ViewBinding {
                             AppCompatTextView statusText = ViewBindings.findChildViewById(view, id);
                             if (statusText != null) {
                                 id = AppResources.IdRes2.next_image;
-                                AppCompatImageView nextImage = ViewBindings.findChildViewById(view, id);
-                                if (nextImage != null) {
+                                AppCompatImageView forward = ViewBindings.findChildViewById(view, id);
+                                if (forward != null) {
                                     id = AppResources.IdRes2.play_image;
                                     AppCompatImageView playImage = ViewBindings.findChildViewById(view, id);
                                     if (playImage != null) {
@@ -242,29 +242,29 @@ public final class PlayerBarBinding implements ViewBinding {
                                         ConstraintLayout progressLayout = ViewBindings.findChildViewById(view, id);
                                         if (progressLayout != null) {
                                             id = AppResources.IdRes2.previous_image;
-                                            AppCompatImageView previousImage = ViewBindings.findChildViewById(view, id);
-                                            if (previousImage != null) {
+                                            AppCompatImageView rewind = ViewBindings.findChildViewById(view, id);
+                                            if (rewind != null) {
                                                 id = AppResources.IdRes2.elapsed_text;
                                                 AppCompatTextView elapsedText = ViewBindings.findChildViewById(view, id);
                                                 if (elapsedText != null) {
                                                     id = AppResources.IdRes2.progress_bar;
-                                                    ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
-                                                    if (progressBar != null) {
+                                                    ProgressBar npLoading = ViewBindings.findChildViewById(view, id);
+                                                    if (npLoading != null) {
                                                         id = AppResources.IdRes2.time_text;
-                                                        AppCompatTextView timeText = ViewBindings.findChildViewById(view, id);
-                                                        if (timeText != null) {
+                                                        AppCompatTextView timeTv = ViewBindings.findChildViewById(view, id);
+                                                        if (timeTv != null) {
                                                             id = AppResources.IdRes2.play_button;
                                                             PlayButtonView playButton = ViewBindings.findChildViewById(view, id);
                                                             if (playButton != null) {
                                                                 id = AppResources.IdRes2.info_layout;
-                                                                LinearLayoutCompat infoLayout = ViewBindings.findChildViewById(view, id);
-                                                                if (infoLayout != null) {
+                                                                LinearLayoutCompat nowPlayingView = ViewBindings.findChildViewById(view, id);
+                                                                if (nowPlayingView != null) {
                                                                     id = AppResources.IdRes2.card_view;
                                                                     CardView cardView = ViewBindings.findChildViewById(view, id);
                                                                     if (cardView != null) {
                                                                         id = AppResources.IdRes2.more_image;
-                                                                        AppCompatImageView moreImage = ViewBindings.findChildViewById(view, id);
-                                                                        if (moreImage != null) {
+                                                                        AppCompatImageView sleepTimerView = ViewBindings.findChildViewById(view, id);
+                                                                        if (sleepTimerView != null) {
                                                                             id = AppResources.IdRes2.author_text;
                                                                             AppCompatTextView authorText = ViewBindings.findChildViewById(view, id);
                                                                             if (authorText != null) {
@@ -275,14 +275,14 @@ public final class PlayerBarBinding implements ViewBinding {
                                                                                     AppCompatSeekBar seekBar = ViewBindings.findChildViewById(view, id);
                                                                                     if (seekBar != null) {
                                                                                         id = AppResources.IdRes2.thumbnail_image;
-                                                                                        AppCompatImageView thumbnailImage = ViewBindings.findChildViewById(view, id);
-                                                                                        if (thumbnailImage != null) {
+                                                                                        AppCompatImageView presenterImage = ViewBindings.findChildViewById(view, id);
+                                                                                        if (presenterImage != null) {
                                                                                             id = AppResources.IdRes2.news_text;
-                                                                                            AppCompatTextView newsText = ViewBindings.findChildViewById(view, id);
-                                                                                            if (newsText != null) {
+                                                                                            AppCompatTextView nowPlayingTitle = ViewBindings.findChildViewById(view, id);
+                                                                                            if (nowPlayingTitle != null) {
                                                                                                 id = AppResources.IdRes2.actions_layout;
-                                                                                                LinearLayoutCompat actionsLayout = ViewBindings.findChildViewById(view, id);
-                                                                                                if (actionsLayout != null) {
+                                                                                                LinearLayoutCompat bottomRowContainer = ViewBindings.findChildViewById(view, id);
+                                                                                                if (bottomRowContainer != null) {
                                                                                                     id = AppResources.IdRes2.source_text;
                                                                                                     AppCompatTextView sourceText = ViewBindings.findChildViewById(view, id);
                                                                                                     if (sourceText != null) {
@@ -290,11 +290,11 @@ public final class PlayerBarBinding implements ViewBinding {
                                                                                                         LinearLayoutCompat chaptersLayout = ViewBindings.findChildViewById(view, id);
                                                                                                         if (chaptersLayout != null) {
                                                                                                             id = AppResources.IdRes2.subtitle_text;
-                                                                                                            AppCompatTextView subtitleText = ViewBindings.findChildViewById(view, id);
-                                                                                                            if (subtitleText != null) {
+                                                                                                            AppCompatTextView subtitle = ViewBindings.findChildViewById(view, id);
+                                                                                                            if (subtitle != null) {
                                                                                                                 id = AppResources.IdRes2.title_text;
-                                                                                                                AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
-                                                                                                                if (titleText != null) {
+                                                                                                                AppCompatTextView title = ViewBindings.findChildViewById(view, id);
+                                                                                                                if (title != null) {
                                                                                                                     id = AppResources.IdRes2.footer_layout;
                                                                                                                     LinearLayoutCompat footerLayout = ViewBindings.findChildViewById(view, id);
                                                                                                                     if (footerLayout != null) {
@@ -302,35 +302,35 @@ public final class PlayerBarBinding implements ViewBinding {
                                                                                                                         // view is not a ConstraintLayout, a
                                                                                                                         // ClassCastException is thrown here instead of the
                                                                                                                         // missing-view error.
-                                                                                                                        return new PlayerBarBinding(
+                                                                                                                        return new FragmentFullScreenPlayerBinding(
                                                                                                                             (ConstraintLayout) view,
-                                                                                                                            artworkImage,
-                                                                                                                            containerLayout,
-                                                                                                                            castButton,
+                                                                                                                            bgImage,
+                                                                                                                            closeBtn,
+                                                                                                                            casting,
                                                                                                                             shareImage,
                                                                                                                             controlsLayout,
                                                                                                                             statusText,
-                                                                                                                            nextImage,
+                                                                                                                            forward,
                                                                                                                             playImage,
                                                                                                                             progressLayout,
-                                                                                                                            previousImage,
+                                                                                                                            rewind,
                                                                                                                             elapsedText,
-                                                                                                                            progressBar,
-                                                                                                                            timeText,
+                                                                                                                            npLoading,
+                                                                                                                            timeTv,
                                                                                                                             playButton,
-                                                                                                                            infoLayout,
+                                                                                                                            nowPlayingView,
                                                                                                                             cardView,
-                                                                                                                            moreImage,
+                                                                                                                            sleepTimerView,
                                                                                                                             authorText,
                                                                                                                             closeImage,
                                                                                                                             seekBar,
-                                                                                                                            thumbnailImage,
-                                                                                                                            newsText,
-                                                                                                                            actionsLayout,
+                                                                                                                            presenterImage,
+                                                                                                                            nowPlayingTitle,
+                                                                                                                            bottomRowContainer,
                                                                                                                             sourceText,
                                                                                                                             chaptersLayout,
-                                                                                                                            subtitleText,
-                                                                                                                            titleText,
+                                                                                                                            subtitle,
+                                                                                                                            title,
                                                                                                                             footerLayout
                                                                                                                         );
                                                                                                                     }
@@ -375,7 +375,7 @@ public final class PlayerBarBinding implements ViewBinding {
      * not turned into layout params, so the caller must set them when adding the view.
      */
     @NonNull
-    public static PlayerBarBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentFullScreenPlayerBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -384,7 +384,7 @@ public final class PlayerBarBinding implements ViewBinding {
      * the root is also added to it.
      */
     @NonNull
-    public static PlayerBarBinding inflate(
+    public static FragmentFullScreenPlayerBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,50 +20,50 @@ import com.velvatix.mobile.core.designsystem.component.carousel.CarouselRecycler
 import app.buildconfig2.AppResources;
 
 /**
- * Holds the carousel layout's views, looked up once so callers read fields instead of searching
+ * Holds the stationsCarousel layout's views, looked up once so callers read fields instead of searching
  * the tree. The fields are filled only after all seven child lookups in bind succeed.
  */
-public final class CarouselBinding2 implements ViewBinding {
+public final class FragmentScheduleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView schedulesRecyclerView;
 
     @NonNull
     public final FrameLayout container;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar loading;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton retryButton;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView retryText;
 
     @NonNull
-    public final RecyclerView secondaryList;
+    public final RecyclerView dateScrollBar;
 
     /**
      * The view under this ID must be a CarouselRecyclerview or a subclass, or the cast in bind
      * fails.
      */
     @NonNull
-    public final CarouselRecyclerview carousel;
+    public final CarouselRecyclerview stationsCarousel;
 
-    public CarouselBinding2(@NonNull ConstraintLayout root, @NonNull RecyclerView list,
-            @NonNull FrameLayout container, @NonNull ProgressBar progressBar,
-            @NonNull MaterialButton actionButton, @NonNull AppCompatTextView titleText,
-            @NonNull RecyclerView secondaryList, @NonNull CarouselRecyclerview carousel) {
+    public FragmentScheduleBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView schedulesRecyclerView,
+            @NonNull FrameLayout container, @NonNull ProgressBar loading,
+            @NonNull MaterialButton retryButton, @NonNull AppCompatTextView retryText,
+            @NonNull RecyclerView dateScrollBar, @NonNull CarouselRecyclerview stationsCarousel) {
         this.root = root;
-        this.list = list;
+        this.schedulesRecyclerView = schedulesRecyclerView;
         this.container = container;
-        this.progressBar = progressBar;
-        this.actionButton = actionButton;
-        this.titleText = titleText;
-        this.secondaryList = secondaryList;
-        this.carousel = carousel;
+        this.loading = loading;
+        this.retryButton = retryButton;
+        this.retryText = retryText;
+        this.dateScrollBar = dateScrollBar;
+        this.stationsCarousel = stationsCarousel;
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class CarouselBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static CarouselBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentScheduleBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -83,9 +83,9 @@ public final class CarouselBinding2 implements ViewBinding {
      * addView.
      */
     @NonNull
-    public static CarouselBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static FragmentScheduleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.carousel, parent, false);
+        View root = inflater.inflate(AppResources.LayoutIds.fragment_schedule, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,15 +93,15 @@ public final class CarouselBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static CarouselBinding2 bind(@NonNull View rootView) {
+    public static FragmentScheduleBinding bind(@NonNull View rootView) {
         int id;
         // A failed lookup leaves this block with id still holding the missing ID, so the exception
         // can name it. If several views are missing, only the first in this order is reported.
         missingId: {
-            RecyclerView list;
+            RecyclerView schedulesRecyclerView;
             id = AppResources.IdRes2.carouselList;
-            list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            schedulesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (schedulesRecyclerView == null) {
                 break missingId;
             }
             FrameLayout container;
@@ -110,39 +110,39 @@ public final class CarouselBinding2 implements ViewBinding {
             if (container == null) {
                 break missingId;
             }
-            ProgressBar progressBar;
+            ProgressBar loading;
             id = AppResources.IdRes2.carouselProgressBar;
-            progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
+            loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            if (loading == null) {
                 break missingId;
             }
-            MaterialButton actionButton;
+            MaterialButton retryButton;
             id = AppResources.IdRes2.carouselActionButton;
-            actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
+            retryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (retryButton == null) {
                 break missingId;
             }
-            AppCompatTextView titleText;
+            AppCompatTextView retryText;
             id = AppResources.IdRes2.carouselTitle;
-            titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            retryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (retryText == null) {
                 break missingId;
             }
-            RecyclerView secondaryList;
+            RecyclerView dateScrollBar;
             id = AppResources.IdRes2.carouselSecondaryList;
-            secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-            if (secondaryList == null) {
+            dateScrollBar = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (dateScrollBar == null) {
                 break missingId;
             }
-            CarouselRecyclerview carousel;
+            CarouselRecyclerview stationsCarousel;
             id = AppResources.IdRes2.carouselView;
-            carousel = (CarouselRecyclerview) ViewBindings.findChildViewById(rootView, id);
-            if (carousel == null) {
+            stationsCarousel = (CarouselRecyclerview) ViewBindings.findChildViewById(rootView, id);
+            if (stationsCarousel == null) {
                 break missingId;
             }
             // The layout's top element must be a ConstraintLayout, or this cast throws
             // ClassCastException.
-            return new CarouselBinding2((ConstraintLayout) rootView, list, container, progressBar, actionButton, titleText, secondaryList, carousel);
+            return new FragmentScheduleBinding((ConstraintLayout) rootView, schedulesRecyclerView, container, loading, retryButton, retryText, dateScrollBar, stationsCarousel);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,34 +18,34 @@ import app.buildconfig2.AppResources;
 /**
  * Binding for the confirm_dialog layout. It keeps the root and four required children.
  */
-public final class ConfirmDialogBinding implements ViewBinding {
+public final class FragmentMessageOverlayBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final MaterialButton confirmButton;
+    public final MaterialButton buttonContinue;
 
     @NonNull
-    public final MaterialButton cancelButton;
+    public final MaterialButton buttonSignUp;
 
     @NonNull
     public final AppCompatTextView messageText;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView detailText;
 
-    public ConfirmDialogBinding(
+    public FragmentMessageOverlayBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull MaterialButton confirmButton,
-            @NonNull MaterialButton cancelButton,
+            @NonNull MaterialButton buttonContinue,
+            @NonNull MaterialButton buttonSignUp,
             @NonNull AppCompatTextView messageText,
-            @NonNull AppCompatTextView titleText
+            @NonNull AppCompatTextView detailText
     ) {
         this.rootLayout = rootLayout;
-        this.confirmButton = confirmButton;
-        this.cancelButton = cancelButton;
+        this.buttonContinue = buttonContinue;
+        this.buttonSignUp = buttonSignUp;
         this.messageText = messageText;
-        this.titleText = titleText;
+        this.detailText = detailText;
     }
 
     @Override
@@ -59,27 +59,27 @@ public final class ConfirmDialogBinding implements ViewBinding {
      * first one missing is reported.
      */
     @NonNull
-    public static ConfirmDialogBinding bind(@NonNull View view) {
+    public static FragmentMessageOverlayBinding bind(@NonNull View view) {
         int id = AppResources.IdRes2.confirm_button;
-        MaterialButton confirmButton = ViewBindings.findChildViewById(view, id);
-        if (confirmButton != null) {
+        MaterialButton buttonContinue = ViewBindings.findChildViewById(view, id);
+        if (buttonContinue != null) {
             id = AppResources.IdRes2.cancel_button;
-            MaterialButton cancelButton = ViewBindings.findChildViewById(view, id);
-            if (cancelButton != null) {
+            MaterialButton buttonSignUp = ViewBindings.findChildViewById(view, id);
+            if (buttonSignUp != null) {
                 id = AppResources.IdRes2.message_text;
                 AppCompatTextView messageText = ViewBindings.findChildViewById(view, id);
                 if (messageText != null) {
                     id = AppResources.IdRes2.title_text;
-                    AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
-                    if (titleText != null) {
+                    AppCompatTextView detailText = ViewBindings.findChildViewById(view, id);
+                    if (detailText != null) {
                         // An unchecked cast. A root that is not a ConstraintLayout throws
                         // ClassCastException.
-                        return new ConfirmDialogBinding(
+                        return new FragmentMessageOverlayBinding(
                             (ConstraintLayout) view,
-                            confirmButton,
-                            cancelButton,
+                            buttonContinue,
+                            buttonSignUp,
                             messageText,
-                            titleText
+                            detailText
                         );
                     }
                 }
@@ -92,13 +92,13 @@ public final class ConfirmDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConfirmDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentMessageOverlayBinding inflate(@NonNull LayoutInflater inflater) {
         // A null parent drops the root's layout_* attributes.
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ConfirmDialogBinding inflate(
+    public static FragmentMessageOverlayBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,42 +19,42 @@ import app.binding.TextRowsBinding;
 import app.buildconfig2.AppResources;
 
 /**
- * Binds the button bar layout. The header and footer are included layouts, so they are exposed as
+ * Binds the button bar layout. The settingsContent and versionRow are included layouts, so they are exposed as
  * their own binding objects rather than as plain views.
  */
-public final class ButtonBarBinding implements ViewBinding {
+public final class FragmentSettingsBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
 
     @NonNull
-    public final AppCompatTextView title;
+    public final AppCompatTextView buttonAccountDelete;
 
     @NonNull
-    public final MaterialButton firstButton;
+    public final MaterialButton buttonSignOut;
 
     @NonNull
-    public final MaterialButton secondButton;
+    public final MaterialButton buttonRegisterOrSign;
 
     @NonNull
-    public final LinearColumnBinding header;
+    public final LinearColumnBinding settingsContent;
 
     @NonNull
     public final MaterialToolbar toolbar;
 
     @NonNull
-    public final TextRowsBinding footer;
+    public final TextRowsBinding versionRow;
 
-    public ButtonBarBinding(@NonNull LinearLayoutCompat root, @NonNull AppCompatTextView title,
-            @NonNull MaterialButton firstButton, @NonNull MaterialButton secondButton,
-            @NonNull LinearColumnBinding header, @NonNull MaterialToolbar toolbar,
-            @NonNull TextRowsBinding footer) {
+    public FragmentSettingsBinding(@NonNull LinearLayoutCompat root, @NonNull AppCompatTextView buttonAccountDelete,
+            @NonNull MaterialButton buttonSignOut, @NonNull MaterialButton buttonRegisterOrSign,
+            @NonNull LinearColumnBinding settingsContent, @NonNull MaterialToolbar toolbar,
+            @NonNull TextRowsBinding versionRow) {
         this.root = root;
-        this.title = title;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.header = header;
+        this.buttonAccountDelete = buttonAccountDelete;
+        this.buttonSignOut = buttonSignOut;
+        this.buttonRegisterOrSign = buttonRegisterOrSign;
+        this.settingsContent = settingsContent;
         this.toolbar = toolbar;
-        this.footer = footer;
+        this.versionRow = versionRow;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ButtonBarBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -73,7 +73,7 @@ public final class ButtonBarBinding implements ViewBinding {
      * attachToParent true throws at addView.
      */
     @NonNull
-    public static ButtonBarBinding inflate(@NonNull LayoutInflater inflater,
+    public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(AppResources.LayoutIds.buttonBar, parent, false);
         if (attachToParent) {
@@ -83,39 +83,39 @@ public final class ButtonBarBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ButtonBarBinding bind(@NonNull View rootView) {
+    public static FragmentSettingsBinding bind(@NonNull View rootView) {
         int id;
         // id is reassigned before each lookup, so after a break it names the view that was not
         // found. Only the first missing view in this order is reported.
         missingId: {
-            AppCompatTextView title;
+            AppCompatTextView buttonAccountDelete;
             id = AppResources.IdRes2.buttonBarTitle;
-            title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
+            buttonAccountDelete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (buttonAccountDelete == null) {
                 break missingId;
             }
-            MaterialButton firstButton;
+            MaterialButton buttonSignOut;
             id = AppResources.IdRes2.firstButton;
-            firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (firstButton == null) {
+            buttonSignOut = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (buttonSignOut == null) {
                 break missingId;
             }
-            MaterialButton secondButton;
+            MaterialButton buttonRegisterOrSign;
             id = AppResources.IdRes2.secondButton;
-            secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if (secondButton == null) {
+            buttonRegisterOrSign = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (buttonRegisterOrSign == null) {
                 break missingId;
             }
-            View header;
+            View settingsContent;
             id = AppResources.IdRes2.header;
-            header = ViewBindings.findChildViewById(rootView, id);
-            if (header == null) {
+            settingsContent = ViewBindings.findChildViewById(rootView, id);
+            if (settingsContent == null) {
                 break missingId;
             }
             // Included layouts are bound through their own binding classes
-            LinearColumnBinding binding = LinearColumnBinding.bind(header);
+            LinearColumnBinding binding = LinearColumnBinding.bind(settingsContent);
 
-            // The header has already been bound by this point. Any exception from
+            // The settingsContent has already been bound by this point. Any exception from
             // LinearColumnBinding.bind leaves the method before the toolbar is checked.
             MaterialToolbar toolbar;
             id = AppResources.IdRes2.toolbar;
@@ -123,16 +123,16 @@ public final class ButtonBarBinding implements ViewBinding {
             if (toolbar == null) {
                 break missingId;
             }
-            View footer;
+            View versionRow;
             id = AppResources.IdRes2.footer;
-            footer = ViewBindings.findChildViewById(rootView, id);
-            if (footer == null) {
+            versionRow = ViewBindings.findChildViewById(rootView, id);
+            if (versionRow == null) {
                 break missingId;
             }
-            // The footer is bound last, after every other lookup here has succeeded.
-            TextRowsBinding text = TextRowsBinding.bind(footer);
+            // The versionRow is bound last, after every other lookup here has succeeded.
+            TextRowsBinding text = TextRowsBinding.bind(versionRow);
             // The layout's root element must be a LinearLayoutCompat, or this cast throws.
-            return new ButtonBarBinding((LinearLayoutCompat) rootView, title, firstButton, secondButton, binding, toolbar, text);
+            return new FragmentSettingsBinding((LinearLayoutCompat) rootView, buttonAccountDelete, buttonSignOut, buttonRegisterOrSign, binding, toolbar, text);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

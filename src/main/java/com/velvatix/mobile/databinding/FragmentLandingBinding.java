@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,34 +21,34 @@ import app.buildconfig2.AppResources;
  * Binding for the sheet_actions layout. It keeps the root and 11 required children, each pointing
  * at the live view in the inflated tree.
  */
-public final class SheetActionsBinding implements ViewBinding {
+public final class FragmentLandingBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final LinearLayoutCompat headerLayout;
+    public final LinearLayoutCompat sponsorTextLayout;
 
     @NonNull
     public final AppCompatImageView iconImage;
 
     /**
-     * primaryButton, secondaryButton and tertiaryButton come from three separate ids, and bind
+     * buttonSignIn, buttonSignUp and buttonSkip come from three separate ids, and bind
      * requires all three.
      */
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton buttonSignIn;
 
     @NonNull
-    public final MaterialButton secondaryButton;
+    public final MaterialButton buttonSignUp;
 
     @NonNull
-    public final MaterialButton tertiaryButton;
+    public final MaterialButton buttonSkip;
 
     @NonNull
     public final LinearLayoutCompat listLayout;
 
     @NonNull
-    public final AppCompatTextView bodyText;
+    public final AppCompatTextView registrationDescription;
 
     @NonNull
     public final AppCompatImageView dismissImage;
@@ -57,40 +57,40 @@ public final class SheetActionsBinding implements ViewBinding {
     public final AppCompatTextView hintText;
 
     @NonNull
-    public final LinearLayoutCompat bottomLayout;
+    public final LinearLayoutCompat authenticationButtonsLayout;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView title;
 
     /**
      * Stores the arguments without checks. Only bind guarantees that none of them is missing.
      */
-    public SheetActionsBinding(
+    public FragmentLandingBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull LinearLayoutCompat headerLayout,
+            @NonNull LinearLayoutCompat sponsorTextLayout,
             @NonNull AppCompatImageView iconImage,
-            @NonNull MaterialButton primaryButton,
-            @NonNull MaterialButton secondaryButton,
-            @NonNull MaterialButton tertiaryButton,
+            @NonNull MaterialButton buttonSignIn,
+            @NonNull MaterialButton buttonSignUp,
+            @NonNull MaterialButton buttonSkip,
             @NonNull LinearLayoutCompat listLayout,
-            @NonNull AppCompatTextView bodyText,
+            @NonNull AppCompatTextView registrationDescription,
             @NonNull AppCompatImageView dismissImage,
             @NonNull AppCompatTextView hintText,
-            @NonNull LinearLayoutCompat bottomLayout,
-            @NonNull AppCompatTextView titleText
+            @NonNull LinearLayoutCompat authenticationButtonsLayout,
+            @NonNull AppCompatTextView title
     ) {
         this.rootLayout = rootLayout;
-        this.headerLayout = headerLayout;
+        this.sponsorTextLayout = sponsorTextLayout;
         this.iconImage = iconImage;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.tertiaryButton = tertiaryButton;
+        this.buttonSignIn = buttonSignIn;
+        this.buttonSignUp = buttonSignUp;
+        this.buttonSkip = buttonSkip;
         this.listLayout = listLayout;
-        this.bodyText = bodyText;
+        this.registrationDescription = registrationDescription;
         this.dismissImage = dismissImage;
         this.hintText = hintText;
-        this.bottomLayout = bottomLayout;
-        this.titleText = titleText;
+        this.authenticationButtonsLayout = authenticationButtonsLayout;
+        this.title = title;
     }
 
     @Override
@@ -104,30 +104,30 @@ public final class SheetActionsBinding implements ViewBinding {
      * reported, and the ids after it are not looked up.
      */
     @NonNull
-    public static SheetActionsBinding bind(@NonNull View view) {
+    public static FragmentLandingBinding bind(@NonNull View view) {
         // id always holds the id of the most recent lookup, so the error names the view that
         // failed.
         int id = AppResources.IdRes2.header_layout;
-        LinearLayoutCompat headerLayout = ViewBindings.findChildViewById(view, id);
-        if (headerLayout != null) {
+        LinearLayoutCompat sponsorTextLayout = ViewBindings.findChildViewById(view, id);
+        if (sponsorTextLayout != null) {
             id = AppResources.IdRes2.icon_image;
             AppCompatImageView iconImage = ViewBindings.findChildViewById(view, id);
             if (iconImage != null) {
                 id = AppResources.IdRes2.primary_button;
-                MaterialButton primaryButton = ViewBindings.findChildViewById(view, id);
-                if (primaryButton != null) {
+                MaterialButton buttonSignIn = ViewBindings.findChildViewById(view, id);
+                if (buttonSignIn != null) {
                     id = AppResources.IdRes2.secondary_button;
-                    MaterialButton secondaryButton = ViewBindings.findChildViewById(view, id);
-                    if (secondaryButton != null) {
+                    MaterialButton buttonSignUp = ViewBindings.findChildViewById(view, id);
+                    if (buttonSignUp != null) {
                         id = AppResources.IdRes2.tertiary_button;
-                        MaterialButton tertiaryButton = ViewBindings.findChildViewById(view, id);
-                        if (tertiaryButton != null) {
+                        MaterialButton buttonSkip = ViewBindings.findChildViewById(view, id);
+                        if (buttonSkip != null) {
                             id = AppResources.IdRes2.list_layout;
                             LinearLayoutCompat listLayout = ViewBindings.findChildViewById(view, id);
                             if (listLayout != null) {
                                 id = AppResources.IdRes2.body_text;
-                                AppCompatTextView bodyText = ViewBindings.findChildViewById(view, id);
-                                if (bodyText != null) {
+                                AppCompatTextView registrationDescription = ViewBindings.findChildViewById(view, id);
+                                if (registrationDescription != null) {
                                     id = AppResources.IdRes2.dismiss_image;
                                     AppCompatImageView dismissImage = ViewBindings.findChildViewById(view, id);
                                     if (dismissImage != null) {
@@ -135,26 +135,26 @@ public final class SheetActionsBinding implements ViewBinding {
                                         AppCompatTextView hintText = ViewBindings.findChildViewById(view, id);
                                         if (hintText != null) {
                                             id = AppResources.IdRes2.bottom_layout;
-                                            LinearLayoutCompat bottomLayout = ViewBindings.findChildViewById(view, id);
-                                            if (bottomLayout != null) {
+                                            LinearLayoutCompat authenticationButtonsLayout = ViewBindings.findChildViewById(view, id);
+                                            if (authenticationButtonsLayout != null) {
                                                 id = AppResources.IdRes2.title_text;
-                                                AppCompatTextView titleText = ViewBindings.findChildViewById(view, id);
-                                                if (titleText != null) {
+                                                AppCompatTextView title = ViewBindings.findChildViewById(view, id);
+                                                if (title != null) {
                                                     // An unchecked cast. A root that is not a
                                                     // ConstraintLayout throws ClassCastException here.
-                                                    return new SheetActionsBinding(
+                                                    return new FragmentLandingBinding(
                                                         (ConstraintLayout) view,
-                                                        headerLayout,
+                                                        sponsorTextLayout,
                                                         iconImage,
-                                                        primaryButton,
-                                                        secondaryButton,
-                                                        tertiaryButton,
+                                                        buttonSignIn,
+                                                        buttonSignUp,
+                                                        buttonSkip,
                                                         listLayout,
-                                                        bodyText,
+                                                        registrationDescription,
                                                         dismissImage,
                                                         hintText,
-                                                        bottomLayout,
-                                                        titleText
+                                                        authenticationButtonsLayout,
+                                                        title
                                                     );
                                                 }
                                             }
@@ -178,12 +178,12 @@ public final class SheetActionsBinding implements ViewBinding {
      * With a null parent, the layout_* attributes on the root tag are dropped.
      */
     @NonNull
-    public static SheetActionsBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentLandingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static SheetActionsBinding inflate(
+    public static FragmentLandingBinding inflate(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent
