@@ -36,7 +36,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.applyTopPadding
 import extensions.setDebouncedClickListener
 import delegates.viewBinding
-import databinding.FragmentAlexaBinding
+import com.velvatix.mobile.databinding.FragmentAlexaBinding
 import app.buildconfig2.AppResources
 import app.overlay.MessageOverlayActions
 import webactions.WebActivityActions

@@ -28,7 +28,7 @@ class PlayButtonView @JvmOverloads constructor(
     private var idleState = IdleState.STOP
     private var labels = Labels()
 
-    var state: PlayerAction = PlayerAction.Play
+    internal var state: PlayerAction = PlayerAction.Play
         private set
 
     init {
@@ -54,7 +54,7 @@ class PlayButtonView @JvmOverloads constructor(
         render()
     }
 
-    fun setState(action: PlayerAction) {
+    internal fun setState(action: PlayerAction) {
         state = action
         render()
     }

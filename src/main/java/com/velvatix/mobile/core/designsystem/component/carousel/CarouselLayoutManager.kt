@@ -11,10 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import bk.d_2
-import ek.l
-import ek.u_2
 import kotlin.math.abs
+import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 /**
@@ -243,7 +241,7 @@ class CarouselLayoutManager(
     private fun getContentHeight() = height - paddingBottom - paddingTop
 
     private fun fillLayout(recycler: RecyclerView.Recycler, state: RecyclerView.State, forwardDirection: Int) {
-        if (state.j()) return
+        if (state.isPreLayout) return
         //calculate the visible screen
         val displayRect = getViewportRect()
 
@@ -406,32 +404,32 @@ class CarouselLayoutManager(
             val leftNeighborViewportBound = viewportCenterX - itemSize // Start offset of the left neighbor
 
 
-            val leftEdgeRange = u_2.W1(leftViewportBound, rightViewportBound) // Slot right of the center item
-            val centerRange = u_2.W1(leftNeighborViewportBound, viewportCenterX) // Slot left of the center item
+            val leftEdgeRange = (leftViewportBound until rightViewportBound) // Slot right of the center item
+            val centerRange = (leftNeighborViewportBound until viewportCenterX) // Slot left of the center item
             val leftEdgeRange2 =
-                u_2.W1(rightViewportBound, rightViewportBound + itemSize) // Second slot to the right
+                (rightViewportBound until rightViewportBound + itemSize) // Second slot to the right
             val centerRange2 =
-                u_2.W1(leftNeighborViewportBound - itemSize, leftNeighborViewportBound) // Second slot to the left
+                (leftNeighborViewportBound - itemSize until leftNeighborViewportBound) // Second slot to the left
             val leftEdge = getStart(itemViewRect) - scrollOffset
 
-            if (leftEdge in leftEdgeRange.m()..leftEdgeRange.n()) {
+            if (leftEdge in leftEdgeRange.first..leftEdgeRange.last) {
                 // Right neighbour: shift it to the left depending on how far it has travelled.
-                val offset = u_2.t(computeTranslationOffset(scale, itemSize), 0f)
-                if (leftEdge == leftEdgeRange.m()) {
+                val offset = maxOf(computeTranslationOffset(scale, itemSize), 0f)
+                if (leftEdge == leftEdgeRange.first) {
                     view.translationX = 0f
                 } else if (view.translationX < 0f) {
                     view.translationX = computeTranslation(leftEdge, view.translationX, leftEdgeRange, itemSize, -offset)
                 } else {
-                    if (leftEdge + itemSize in leftEdgeRange2.m()..leftEdgeRange2.n()) {
+                    if (leftEdge + itemSize in leftEdgeRange2.first..leftEdgeRange2.last) {
                         view.translationX = computeTranslation(leftEdge, view.translationX, leftEdgeRange, itemSize, -offset)
                     }
                 }
-            } else if (leftEdge in leftEdgeRange2.m()..leftEdgeRange2.n()) {
+            } else if (leftEdge in leftEdgeRange2.first..leftEdgeRange2.last) {
                 //if the left edge of the view is in the edgeRange2, translate it to the left.
-                val offset = u_2.t(computeTranslationOffset(scale, itemSize), 0f)
-                if (leftEdge == leftEdgeRange2.m()) {
+                val offset = maxOf(computeTranslationOffset(scale, itemSize), 0f)
+                if (leftEdge == leftEdgeRange2.first) {
                     view.translationX = -offset
-                } else if (leftEdge + itemSize >= leftEdgeRange2.n()) {
+                } else if (leftEdge + itemSize >= leftEdgeRange2.last) {
                     view.translationX = -offset
                 } else {
                     if (view.translationX < 0f) {
@@ -439,22 +437,22 @@ class CarouselLayoutManager(
                             computeTranslation(leftEdge, view.translationX, leftEdgeRange2, itemSize, -offset)
                     }
                 }
-            } else if (leftEdge in centerRange2.m()..centerRange2.n() || leftEdge <= centerRange2.m()) {
+            } else if (leftEdge in centerRange2.first..centerRange2.last || leftEdge <= centerRange2.first) {
                 // Second slot to the left and beyond: translate it to the right.
-                val offset = u_2.t(computeTranslationOffset(scale, itemSize), 0f)
-                if (leftEdge <= centerRange2.m()) {
+                val offset = maxOf(computeTranslationOffset(scale, itemSize), 0f)
+                if (leftEdge <= centerRange2.first) {
                     view.translationX = offset
                 } else if (view.translationX >= 0f) {
                     view.translationX = computeTranslation(leftEdge, view.translationX, centerRange2, itemSize, offset, false)
                 }
-            } else if (leftEdge in centerRange.m()..centerRange.n()) {
-                if (leftEdge == centerRange.m() || leftEdge == centerRange.n() && view.translationX >= 0f) {
+            } else if (leftEdge in centerRange.first..centerRange.last) {
+                if (leftEdge == centerRange.first || leftEdge == centerRange.last && view.translationX >= 0f) {
                     view.translationX = 0f
                 } else {
                     // If the left edge of the view is within the range of centerRange,
                     // translate it to the right.
                     if (view.translationX >= 0f) {
-                        val offset = u_2.t(computeTranslationOffset(scale, itemSize), 0f)
+                        val offset = maxOf(computeTranslationOffset(scale, itemSize), 0f)
                         view.translationX = computeTranslation(leftEdge, view.translationX, centerRange, itemSize, offset)
                     }
                 }
@@ -493,20 +491,20 @@ class CarouselLayoutManager(
         // This uses the same normalization as getScaleForDistance: the distance from the center
         // offset over half the content width times scaleFactor.
         var alphaFactor = abs(
-            u_2.A(
+            minOf(
                 (distance - getCenterOffset()) / (getContentWidth() * 1f / 2f * scaleFactor),
                 1f
             )
         )
         // With fadeFactor 0.4 and a normalized distance of 0.5, alpha is 0.8.
-        alphaFactor = u_2.A(1 - fadeFactor * alphaFactor, 1f)
+        alphaFactor = minOf(1 - fadeFactor * alphaFactor, 1f)
         return alphaFactor
 
     }
 
     fun getScaleForDistance(distance: Int): Float {
         var scaleFactor = abs(
-            u_2.A(
+            minOf(
                 (distance - getCenterOffset()) / (getContentWidth() * 1f / 2f * this.scaleFactor),
                 1f
             )
@@ -571,7 +569,7 @@ class CarouselLayoutManager(
 
     private fun computeTranslation(
         leftEdge: Int, currentTranslation: Float,
-        leftEdgeRange: l, itemSize: Int,
+        leftEdgeRange: IntRange, itemSize: Int,
         offset: Float, ascending: Boolean = true
     ): Float {
         // The fraction of the range crossed, including the current translation, is scaled by
@@ -582,9 +580,9 @@ class CarouselLayoutManager(
         val translation =
             if (ascending) {
                 // Get the percentage the view has traversed across the bounds
-                (boundsTraveled - leftEdgeRange.m()) / itemSize
+                (boundsTraveled - leftEdgeRange.first) / itemSize
             } else {
-                1f - (boundsTraveled - leftEdgeRange.m()) / itemSize
+                1f - (boundsTraveled - leftEdgeRange.first) / itemSize
             }
         return translation * offset
     }
@@ -680,7 +678,7 @@ class CarouselLayoutManager(
 
     fun getScrollOffsetForPosition(position: Int): Int {
         // Position 3 with spacing 600 gives 1800.
-        return d_2.L0((position * itemSpacing).toFloat())
+        return ((position * itemSpacing).toFloat()).roundToInt()
     }
 
     /**
@@ -733,7 +731,7 @@ class CarouselLayoutManager(
         }
         // When there is nothing to lay out, the offset goes back to 0 so a later pass starts from
         // the first item.
-        if (state.d() <= 0 || state.j()) {
+        if (state.itemCount <= 0 || state.isPreLayout) {
             scrollOffset = 0
             return
         }
@@ -753,10 +751,10 @@ class CarouselLayoutManager(
             RecyclerView.VERTICAL -> {
                 // The center offset puts the item in the middle of the padded area. A width of
                 // 1080 and an item of 600 give a horizontal offset of 240.
-                verticalOffset = d_2.L0((getContentHeight() - itemHeight) * 1f / 2)
+                verticalOffset = ((getContentHeight() - itemHeight) * 1f / 2).roundToInt()
             }
             RecyclerView.HORIZONTAL -> {
-                horizontalOffset = d_2.L0((getContentWidth() - itemWidth) * 0.5f)
+                horizontalOffset = ((getContentWidth() - itemWidth) * 0.5f).roundToInt()
             }
         }
 
@@ -1008,7 +1006,7 @@ class CarouselLayoutManager(
         // Each frame moves scrollOffset and refills using the recycler and state from the last
         // layout pass, so this needs a completed layout.
         animator!!.addUpdateListener { animation ->
-            scrollOffset = d_2.L0(animation.animatedValue as Float)
+            scrollOffset = (animation.animatedValue as Float).roundToInt()
 
             fillLayout(recycler, state, direction)
         }
@@ -1055,7 +1053,7 @@ class CarouselLayoutManager(
 
         // scrollOffset / itemSpacing is integer division, so it truncates toward zero before the
         // float conversion, and 390 / 200 gives 1.
-        centerPosition = d_2.L0((scrollOffset / itemSpacing).toFloat())
+        centerPosition = ((scrollOffset / itemSpacing).toFloat()).roundToInt()
 
         if (centerPosition < 0) {
             centerPosition += itemCount

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import app.core.R;
 /**
  * A view binding wrapper
  */
-public final class LoadingBinding implements ViewBinding {
+public final class FragmentAlexaBinding implements ViewBinding {
 
   /** View this binding is bound to */
   @NonNull public final ConstraintLayout rootLayout;
@@ -32,21 +32,21 @@ public final class LoadingBinding implements ViewBinding {
   @NonNull public final MaterialButton actionButton;
 
   /** The loading indicator */
-  @NonNull public final CircularProgressIndicator loadingIndicator;
+  @NonNull public final CircularProgressIndicator progressBar;
 
   /** The toolbar */
   @NonNull public final Toolbar toolbar;
 
-  public LoadingBinding(
+  public FragmentAlexaBinding(
       @NonNull ConstraintLayout rootLayout,
       @NonNull AppCompatTextView messageText,
       @NonNull MaterialButton actionButton,
-      @NonNull CircularProgressIndicator loadingIndicator,
+      @NonNull CircularProgressIndicator progressBar,
       @NonNull Toolbar toolbar) {
     this.rootLayout = rootLayout;
     this.messageText = messageText;
     this.actionButton = actionButton;
-    this.loadingIndicator = loadingIndicator;
+    this.progressBar = progressBar;
     this.toolbar = toolbar;
   }
 
@@ -55,7 +55,7 @@ public final class LoadingBinding implements ViewBinding {
    * first one missing. The root must be a ConstraintLayout.
    */
   @NonNull
-  public static LoadingBinding bind(@NonNull View view) {
+  public static FragmentAlexaBinding bind(@NonNull View view) {
     AppCompatTextView messageText = ViewBindings.findChildViewById(view, R.id.message_text);
     if (messageText == null) {
       throw new NullPointerException(
@@ -72,9 +72,9 @@ public final class LoadingBinding implements ViewBinding {
     // Found under the ID progress_bar, the same ID WebViewBinding uses for a plain ProgressBar. In
     // this layout that view must be a CircularProgressIndicator, or the assignment throws
     // ClassCastException.
-    CircularProgressIndicator loadingIndicator =
+    CircularProgressIndicator progressBar =
         ViewBindings.findChildViewById(view, R.id.progress_bar);
-    if (loadingIndicator == null) {
+    if (progressBar == null) {
       throw new NullPointerException(
           "Missing required view with ID: " + view.getResources().getResourceName(R.id.progress_bar));
     }
@@ -86,8 +86,8 @@ public final class LoadingBinding implements ViewBinding {
     }
 
     // The cast runs only after all four children are found.
-    return new LoadingBinding(
-        (ConstraintLayout) view, messageText, actionButton, loadingIndicator, toolbar);
+    return new FragmentAlexaBinding(
+        (ConstraintLayout) view, messageText, actionButton, progressBar, toolbar);
   }
 
   /**
@@ -95,16 +95,16 @@ public final class LoadingBinding implements ViewBinding {
    * params later.
    */
   @NonNull
-  public static LoadingBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentAlexaBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LoadingBinding inflate(
+  public static FragmentAlexaBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params, and attaching happens through addView. A
     // true attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout.loading, parent, false);
+    View root = inflater.inflate(R.layout.fragment_alexa, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
