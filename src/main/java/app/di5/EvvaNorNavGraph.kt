@@ -21,7 +21,7 @@ import navigation2.NavigationDestination
 class EvvaNorNavGraph @Inject constructor(
     @ApplicationContext private val context: Context
 ) : Configurator<NavGraphBuilder> {
-    override fun NavGraphBuilder.configure() {
+    override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
         val scheme =  context.getString(AppResources.string.G4)
         val evvaNorScheme =  context.getString(AppResources.string.u)
         val host = context.getString(AppResources.string.N0)

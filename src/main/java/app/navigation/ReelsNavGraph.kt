@@ -17,7 +17,7 @@ import navigation2.NavigationDestination
 class ReelsNavGraph @Inject constructor(
     @ApplicationContext private val context: Context
 ) : Configurator<NavGraphBuilder> {
-    override fun NavGraphBuilder.configure() {
+    override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
         // Deep link base: the format string filled with its two parts
         val url = context.getString(
             AppResources.string.deep_link_format,

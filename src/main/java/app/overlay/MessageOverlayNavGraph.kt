@@ -7,7 +7,7 @@ import javax.inject.Inject
 import navigation2.Configurator
 
 internal class MessageOverlayNavGraph @Inject constructor(): Configurator<NavGraphBuilder> {
-    override fun NavGraphBuilder.configure() {
+    override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
         // Dialog destination: the overlay draws over the current screen, which stays on the back
         // stack.
         dialog<MessageOverlayFragment, MessageOverlayRoute>()

@@ -12,7 +12,7 @@ import navigation2.Configurator
 import navigation2.NavigationDestination
 
 class LoginNavGraph @Inject constructor() : Configurator<NavGraphBuilder> {
-    override fun NavGraphBuilder.configure() {
+    override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
         // The graph opens on LoginRoute with default arguments: not sign-up, not logout,
         // registration complete.
         navigation<NavigationDestination.LoginGraph>(

@@ -11,7 +11,7 @@ import navigation2.NavigationDestination
 class SponsorNavGraph @Inject constructor() :
 	Configurator<NavGraphBuilder> {
 
-	override fun NavGraphBuilder.configure() {
+	override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
 
 		// Navigating to SponsorGraph opens SponsorRoute first, and that route shows
 		// SponsorFragment.

@@ -11,7 +11,7 @@ import navigation2.Configurator
  * PlayerBrightcoveActivity instead of showing a composable.
  */
 class BrightCoveNavGraph @Inject constructor() : Configurator<NavGraphBuilder> {
-    override fun NavGraphBuilder.configure() {
+    override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
         activity<BrightCoveRoute> {
             activityClass = PlayerBrightcoveActivity::class
         }

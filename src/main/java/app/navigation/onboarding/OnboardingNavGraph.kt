@@ -12,7 +12,7 @@ class OnboardingNavGraph @Inject constructor() : Configurator<NavGraphBuilder> {
      * Registers OnboardingFragment for the OnboardingDestination type, so navigating there shows
      * that fragment.
      */
-    override fun NavGraphBuilder.configure() {
-        fragment<OnboardingDestination, OnboardingFragment>()
+    override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
+        fragment<OnboardingFragment, OnboardingDestination>()
     }
 }

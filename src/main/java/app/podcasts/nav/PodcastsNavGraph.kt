@@ -18,7 +18,7 @@ class PodcastsNavGraph @Inject constructor(
     @ApplicationContext private val appContext: Context
 ) : Configurator<NavGraphBuilder> {
 
-    override fun NavGraphBuilder.configure() {
+    override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
         // Both patterns fill the same format string with a segment and the shared common segment,
         // so they differ only in that segment. Resolving them once here lets every destination
         // below reuse them.

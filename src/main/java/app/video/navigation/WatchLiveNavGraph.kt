@@ -8,7 +8,7 @@ import navigation2.NavigationConfigurator
 
 class WatchLiveNavGraph @Inject constructor() : NavigationConfigurator<NavGraphBuilder> {
 
-    override fun NavGraphBuilder.configure() {
+    override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
         // Registers WatchLiveRoute as an activity destination, so navigating to it starts
         // PlayerActivity.
         activity<WatchLiveRoute> {

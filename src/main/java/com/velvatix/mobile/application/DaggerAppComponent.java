@@ -271,7 +271,7 @@ import dispatchers.ClockFactory;
 import dispatchers.DefaultDispatcherFactory;
 import dispatchers.IoDispatcherFactory;
 import dispatchers.MainDispatcherFactory;
-import externalapp.ExternalAppFragment_MembersInjector;
+import com.velvatix.mobile.ui.external.ExternalAppFragment_MembersInjector;
 import featureflags.FeatureFlagsPreferencesFactory;
 import featureflags.OptimizelyServiceFactory;
 import formatting.DateFormatter;

@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var notificationsProvider: NotificationManager2
 
@@ -236,12 +236,13 @@ class MainActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        viewModel.onStartup()
-        viewModel.loadInitialData()
-        viewModel.startObservers()
+        viewModel.triggerTaldeZo()
+        viewModel.resetToDefaultStation()
+        viewModel.triggerAlexaLinked()
         setStartDestination()
         subscribeForNetworkState()
         subscribeForReview()
+        handleViewState()
         // This receiver is registered here and unregistered in onDestroy, so the two stay paired
         // for the activity's lifetime.
         registerReceiver(audioStreamBroadcastReceiver, IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
@@ -254,8 +255,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun setStartDestination() {
         lifecycleScope.launch {
-            val startState = startupRouter.resolveStartState()
-            viewModel.setStartState(startState)
+            val startState = startupRouter.getStartDestination()
+            viewModel.onStartDestination(startState)
             initNavController(startState)
             setupNavigationListeners()
             isReady = true
@@ -289,7 +290,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun handleAlexaLinking(uri: Uri?) {
         lifecycleScope.launch {
-            val baseUrl = viewModel.getAlexaLinkingUrl()
+            val baseUrl = viewModel.getLinkingUrl()
             val code = uri?.getQueryParameter("code")
             val intent = Intent(this@MainActivity, WDWebActivity::class.java)
             intent.putExtra("web_url", baseUrl)
@@ -445,7 +446,7 @@ class MainActivity : AppCompatActivity() {
             else -> null
         }
         if (screenName != null) {
-            viewModel.trackScreen(screenName)
+            viewModel.trackNavigation(screenName)
         }
     }
 
@@ -463,7 +464,7 @@ class MainActivity : AppCompatActivity() {
             // the activity is visible.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.networkState().collect { state ->
+                    viewModel.networkState.collect { state ->
                         when (state) {
                             ConnectionState.DisconnectedState ->
                                 showSnackbar(getString(AppResources.string.network_disconnected_message))
@@ -480,7 +481,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun handleViewState() {
-        when (val updateResult = viewModel.getAppUpdateResult()) {
+        when (val updateResult = viewModel.appUpdateResult) {
             is AppUpdateResult.NoUpdate -> {}
             is AppUpdateResult.UpdateNeeded -> showErrorDialog(updateResult)
         }
@@ -489,7 +490,7 @@ class MainActivity : AppCompatActivity() {
     fun subscribeForReview() {
         lifecycleScope.launch {
             // When no review is due, the coroutine ends before the Play review API is touched.
-            val shouldCallReviewApi = viewModel.shouldRequestReview()
+            val shouldCallReviewApi = viewModel.canAskForReview()
             if (!shouldCallReviewApi) {
                 cancel()
                 return@launch
@@ -498,13 +499,13 @@ class MainActivity : AppCompatActivity() {
                 val manager = ReviewManagerFactory.create(this@MainActivity)
                 val reviewInfo = manager.requestReviewFlow().await()
                 // Prompts are handled only while the activity is at least STARTED.
-                viewModel.reviewPromptFlow()
+                viewModel.canAskForReviewFlow
                     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                     .collect { shouldPrompt ->
                         promptReview(manager, this@MainActivity, reviewInfo, shouldPrompt, this@launch)
                     }
             } catch (e: ReviewException) {
-                viewModel.onReviewError(e)
+                viewModel.onReviewPromptError(e)
                 cancel()
             }
         }
@@ -523,7 +524,7 @@ class MainActivity : AppCompatActivity() {
         delay(reviewDelayMillis)
         manager.launchReviewFlow(activity, reviewInfo).await()
         AppLogger.debugWithTag("MainActivity", "Review Prompt was called")
-        viewModel.onReviewPromptShown()
+        viewModel.updateReviewDate()
         // This cancels the outer collecting coroutine, so at most one prompt is shown per
         // subscription.
         scope.cancel()

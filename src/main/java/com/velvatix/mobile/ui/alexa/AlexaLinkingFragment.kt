@@ -48,7 +48,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 @Instrumented
-class AlexaLinkingFragment : Fragment(AppResources.layout.fragment_alexa) {
+class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragment_alexa) {
     @Inject
     lateinit var messageOverlayActions: MessageOverlayActions
 

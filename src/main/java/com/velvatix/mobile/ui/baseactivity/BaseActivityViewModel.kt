@@ -117,6 +117,8 @@ constructor(
     val isNotOnic: Boolean
         get() = !buildInfoProvider.isOnic
 
+    fun isBranchEnabled(): Boolean = featureConfig.isEnabled(FeatureFlag.BRANCH_ENABLED)
+
     fun onReviewPromptError(reviewError: ReviewException) {
         Logger.debug(
             "Review prompt error. code: ${reviewError.errorCode} msg: ${reviewError.message}"

@@ -47,7 +47,7 @@ import player.nav.FullScreenActions
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FullscreenPlayerFragment : Fragment(R.layout.fragment_full_screen_player) {
+class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment_full_screen_player) {
 
     private val viewModel: NativeFullscreenPlayerViewModel by viewModels()
     private val binding by viewBinding(FragmentFullScreenPlayerBinding::bind)

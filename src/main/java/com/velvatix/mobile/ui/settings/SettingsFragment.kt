@@ -59,7 +59,7 @@ import java.util.Locale
  */
 @AndroidEntryPoint
 class SettingsFragment :
-    Fragment(R.layout.fragment_settings),
+    Hilt_SettingsFragment(R.layout.fragment_settings),
     CoroutineScope by MainScope() {
 
     @Inject

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(UnstableApi::class)
 @AndroidEntryPoint
-class MediaService : MediaLibraryService() {
+class MediaService : Hilt_MediaService() {
 
     @Inject
     lateinit var positionUpdater: PositionUpdater

@@ -16,7 +16,7 @@ import res.R
 import viewbinding.viewBinding
 
 @AndroidEntryPoint
-class NowPlayingFragment : Fragment(R.layout.fragment_now_playing) {
+class NowPlayingFragment : Hilt_NowPlayingFragment(R.layout.fragment_now_playing) {
 
     private val binding by viewBinding(FragmentNowPlayingBinding::bind)
     @Inject

@@ -22,14 +22,14 @@ import dagger.internal.QualifierMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class WebActivityMembersInjector implements MembersInjector<WDWebActivity> {
+public final class WDWebActivity_MembersInjector implements MembersInjector<WDWebActivity> {
   public final Provider<AuthRepository> credentialsRepositoryProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
   public final Provider<AppLogger> monitoringServiceProvider;
 
-  public WebActivityMembersInjector(Provider<AuthRepository> credentialsRepositoryProvider,
+  public WDWebActivity_MembersInjector(Provider<AuthRepository> credentialsRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<AppLogger> monitoringServiceProvider) {
     this.credentialsRepositoryProvider = credentialsRepositoryProvider;
@@ -41,7 +41,7 @@ public final class WebActivityMembersInjector implements MembersInjector<WDWebAc
       Provider<AuthRepository> credentialsRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<AppLogger> monitoringServiceProvider) {
-    return new WebActivityMembersInjector(credentialsRepositoryProvider, analyticsTrackingUseCaseProvider, monitoringServiceProvider);
+    return new WDWebActivity_MembersInjector(credentialsRepositoryProvider, analyticsTrackingUseCaseProvider, monitoringServiceProvider);
   }
 
   @Override

@@ -16,18 +16,18 @@ import dagger.internal.QualifierMetadata;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class NowPlayingFragmentMembersInjector implements MembersInjector<NowPlayingFragment> {
+public final class NowPlayingFragment_MembersInjector implements MembersInjector<NowPlayingFragment> {
   // Read on every injectMembers call, so each injection takes a new NavController value unless the
   // binding is scoped.
   public final Provider<NavController> navControllerProvider;
 
-  public NowPlayingFragmentMembersInjector(Provider<NavController> navControllerProvider) {
+  public NowPlayingFragment_MembersInjector(Provider<NavController> navControllerProvider) {
     this.navControllerProvider = navControllerProvider;
   }
 
   public static MembersInjector<NowPlayingFragment> create(
       Provider<NavController> navControllerProvider) {
-    return new NowPlayingFragmentMembersInjector(navControllerProvider);
+    return new NowPlayingFragment_MembersInjector(navControllerProvider);
   }
 
   @Override

@@ -16,11 +16,11 @@ import dagger.internal.QualifierMetadata;
 
 @DaggerGenerated
 public final
-class PushNotificationsPopupFragmentMembersInjector implements
+class PushNotificationsPopupFragment_MembersInjector implements
 		MembersInjector<PushNotificationsPopupFragment> {
 	public final Provider<NavigationEventBus> navigatorProvider;
 
-	public PushNotificationsPopupFragmentMembersInjector(
+	public PushNotificationsPopupFragment_MembersInjector(
 			
 			Provider<NavigationEventBus> navigatorProvider) {
 		this.navigatorProvider = navigatorProvider;
@@ -34,7 +34,7 @@ class PushNotificationsPopupFragmentMembersInjector implements
 			
 			Provider<NavigationEventBus> navigatorProvider) {
 		return
-				new PushNotificationsPopupFragmentMembersInjector(navigatorProvider);
+				new PushNotificationsPopupFragment_MembersInjector(navigatorProvider);
 	}
 
 	@Override

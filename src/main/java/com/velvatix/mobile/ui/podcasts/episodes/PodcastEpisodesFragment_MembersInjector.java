@@ -13,16 +13,16 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class PodcastEpisodesFragmentMembersInjector implements MembersInjector<PodcastEpisodesFragment> {
+public final class PodcastEpisodesFragment_MembersInjector implements MembersInjector<PodcastEpisodesFragment> {
   public final Provider<PodcastNavigator> podcastActionsProvider;
 
-  public PodcastEpisodesFragmentMembersInjector(Provider<PodcastNavigator> podcastActionsProvider) {
+  public PodcastEpisodesFragment_MembersInjector(Provider<PodcastNavigator> podcastActionsProvider) {
     this.podcastActionsProvider = podcastActionsProvider;
   }
 
   public static MembersInjector<PodcastEpisodesFragment> create(
       Provider<PodcastNavigator> podcastActionsProvider) {
-    return new PodcastEpisodesFragmentMembersInjector(podcastActionsProvider);
+    return new PodcastEpisodesFragment_MembersInjector(podcastActionsProvider);
   }
 
   @Override

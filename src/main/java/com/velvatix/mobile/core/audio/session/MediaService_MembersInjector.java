@@ -38,7 +38,7 @@ import qualifiers.ServiceScope;
  */
 @QualifierMetadata("com.velvatix.mobile.core.common.network.di.ServiceScope")
 @DaggerGenerated
-public final class MediaServiceMembersInjector implements MembersInjector<MediaService> {
+public final class MediaService_MembersInjector implements MembersInjector<MediaService> {
   public final Provider<CoroutineScope> serviceScopeProvider;
 
   public final Provider<PackageValidator> packageValidatorProvider;
@@ -93,7 +93,7 @@ public final class MediaServiceMembersInjector implements MembersInjector<MediaS
    * The constructor only stores the providers. All twenty parameter types differ, so passing the
    * providers in the wrong order fails to compile rather than injecting the wrong object.
    */
-  public MediaServiceMembersInjector(Provider<CoroutineScope> serviceScopeProvider,
+  public MediaService_MembersInjector(Provider<CoroutineScope> serviceScopeProvider,
       Provider<PackageValidator> packageValidatorProvider,
       Provider<OblenoInitializer> oblenoInitializerProvider,
       Provider<SessionController> syncManagerProvider,
@@ -160,7 +160,7 @@ public final class MediaServiceMembersInjector implements MembersInjector<MediaS
       Provider<SyncPreferencesDataSource> syncPreferencesDataSourceProvider,
       Provider<AppLogger> monitoringServiceProvider,
       Provider<ObleNoEnabledUseCase> obleNoEnabledProvider) {
-    return new MediaServiceMembersInjector(serviceScopeProvider, packageValidatorProvider, oblenoInitializerProvider, syncManagerProvider, customBitmapLoaderProvider, librarySessionCallbackProvider, analyticsPlayerListenerProvider, playerErrorListenerProvider, marketingPlayerListenerProvider, sessionCommandsUpdaterProvider, subscriptionUpdaterProvider, mediaItemTransitionListenerProvider, durationInconsistenciesUpdaterProvider, positionUpdaterProvider, playbackStateListenerProvider, heartBeatAnalyticsPlayerListenerProvider, playerProvider, syncPreferencesDataSourceProvider, monitoringServiceProvider, obleNoEnabledProvider);
+    return new MediaService_MembersInjector(serviceScopeProvider, packageValidatorProvider, oblenoInitializerProvider, syncManagerProvider, customBitmapLoaderProvider, librarySessionCallbackProvider, analyticsPlayerListenerProvider, playerErrorListenerProvider, marketingPlayerListenerProvider, sessionCommandsUpdaterProvider, subscriptionUpdaterProvider, mediaItemTransitionListenerProvider, durationInconsistenciesUpdaterProvider, positionUpdaterProvider, playbackStateListenerProvider, heartBeatAnalyticsPlayerListenerProvider, playerProvider, syncPreferencesDataSourceProvider, monitoringServiceProvider, obleNoEnabledProvider);
   }
 
   /**

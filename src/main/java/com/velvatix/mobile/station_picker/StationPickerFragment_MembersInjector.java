@@ -10,16 +10,16 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class StationPickerFragmentMembersInjector implements MembersInjector<StationPickerFragment> {
+public final class StationPickerFragment_MembersInjector implements MembersInjector<StationPickerFragment> {
   public final Provider<NavigationEventBus> navigatorProvider;
 
-  public StationPickerFragmentMembersInjector(Provider<NavigationEventBus> navigatorProvider) {
+  public StationPickerFragment_MembersInjector(Provider<NavigationEventBus> navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 
   public static MembersInjector<StationPickerFragment> create(
       Provider<NavigationEventBus> navigatorProvider) {
-    return new StationPickerFragmentMembersInjector(navigatorProvider);
+    return new StationPickerFragment_MembersInjector(navigatorProvider);
   }
 
   @Override

@@ -14,17 +14,17 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ScheduleFragmentMembersInjector implements MembersInjector<ScheduleFragment> {
+public final class ScheduleFragment_MembersInjector implements MembersInjector<ScheduleFragment> {
   public final Provider<ShowTaldeZoUseCase> showTaldeZoUseCaseProvider;
 
-  public ScheduleFragmentMembersInjector(
+  public ScheduleFragment_MembersInjector(
       Provider<ShowTaldeZoUseCase> showTaldeZoUseCaseProvider) {
     this.showTaldeZoUseCaseProvider = showTaldeZoUseCaseProvider;
   }
 
   public static MembersInjector<ScheduleFragment> create(
       Provider<ShowTaldeZoUseCase> showTaldeZoUseCaseProvider) {
-    return new ScheduleFragmentMembersInjector(showTaldeZoUseCaseProvider);
+    return new ScheduleFragment_MembersInjector(showTaldeZoUseCaseProvider);
   }
 
   @Override

@@ -15,12 +15,12 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class PodcastEpisodeDetailsFragmentMembersInjector implements MembersInjector<PodcastEpisodeDetailsFragment> {
+public final class PodcastEpisodeDetailsFragment_MembersInjector implements MembersInjector<PodcastEpisodeDetailsFragment> {
   public final Provider<NavController> navControllerProvider;
 
   public final Provider<PodcastNavigator> podcastActionsProvider;
 
-  public PodcastEpisodeDetailsFragmentMembersInjector(
+  public PodcastEpisodeDetailsFragment_MembersInjector(
       Provider<NavController> navControllerProvider,
       Provider<PodcastNavigator> podcastActionsProvider) {
     this.navControllerProvider = navControllerProvider;
@@ -30,7 +30,7 @@ public final class PodcastEpisodeDetailsFragmentMembersInjector implements Membe
   public static MembersInjector<PodcastEpisodeDetailsFragment> create(
       Provider<NavController> navControllerProvider,
       Provider<PodcastNavigator> podcastActionsProvider) {
-    return new PodcastEpisodeDetailsFragmentMembersInjector(navControllerProvider, podcastActionsProvider);
+    return new PodcastEpisodeDetailsFragment_MembersInjector(navControllerProvider, podcastActionsProvider);
   }
 
   @Override

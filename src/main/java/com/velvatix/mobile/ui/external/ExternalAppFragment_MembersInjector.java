@@ -1,4 +1,4 @@
-package app.ui.injection;
+package com.velvatix.mobile.ui.external;
 
 import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase;
 import com.velvatix.mobile.ui.external.ExternalAppFragment;
@@ -14,17 +14,17 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class ExternalAppFragmentMembersInjector implements MembersInjector<ExternalAppFragment> {
+public final class ExternalAppFragment_MembersInjector implements MembersInjector<ExternalAppFragment> {
   public final Provider<BranchEventUseCase> branchTrackingUseCaseProvider;
 
-  public ExternalAppFragmentMembersInjector(
+  public ExternalAppFragment_MembersInjector(
       Provider<BranchEventUseCase> branchTrackingUseCaseProvider) {
     this.branchTrackingUseCaseProvider = branchTrackingUseCaseProvider;
   }
 
   public static MembersInjector<ExternalAppFragment> create(
       Provider<BranchEventUseCase> branchTrackingUseCaseProvider) {
-    return new ExternalAppFragmentMembersInjector(branchTrackingUseCaseProvider);
+    return new ExternalAppFragment_MembersInjector(branchTrackingUseCaseProvider);
   }
 
   @Override

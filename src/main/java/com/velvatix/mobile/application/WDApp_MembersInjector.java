@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @QualifierMetadata("com.velvatix.mobile.core.common.network.di.ApplicationScope")
 @DaggerGenerated
-public final class WDAppMembersInjector implements MembersInjector<WDApp> {
+public final class WDApp_MembersInjector implements MembersInjector<WDApp> {
   public final Provider<PlayerController> branchServiceProvider;
 
   public final Provider<NotificationManager2> notificationProviderProvider;
@@ -45,7 +45,7 @@ public final class WDAppMembersInjector implements MembersInjector<WDApp> {
 
   public final Provider<SessionController> syncManagerProvider;
 
-  public WDAppMembersInjector(Provider<PlayerController> branchServiceProvider,
+  public WDApp_MembersInjector(Provider<PlayerController> branchServiceProvider,
       Provider<NotificationManager2> notificationProviderProvider,
       Provider<SessionManager> norrilorServiceProvider,
       Provider<UserPreferences> userPreferencesProvider,
@@ -83,7 +83,7 @@ public final class WDAppMembersInjector implements MembersInjector<WDApp> {
       Provider<AppLogger> monitoringServiceProvider,
       Provider<CoroutineScope> scopeProvider,
       Provider<SessionController> syncManagerProvider) {
-    return new WDAppMembersInjector(branchServiceProvider, notificationProviderProvider, norrilorServiceProvider, userPreferencesProvider, optimizelyInitializerProvider, ipsosInitializerProvider, configRepositoryProvider, monitoringServiceProvider, scopeProvider, syncManagerProvider);
+    return new WDApp_MembersInjector(branchServiceProvider, notificationProviderProvider, norrilorServiceProvider, userPreferencesProvider, optimizelyInitializerProvider, ipsosInitializerProvider, configRepositoryProvider, monitoringServiceProvider, scopeProvider, syncManagerProvider);
   }
 
   /**

@@ -23,7 +23,7 @@ import account.AccountProvider;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class LoginFragmentMembersInjector implements MembersInjector<LoginFragment> {
+public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
   public final Provider<ShowTaldeZoUseCase> showTaldeZoUseCaseProvider;
 
   public final Provider<ConsentCallbacks> consentProviderProvider;
@@ -42,7 +42,7 @@ public final class LoginFragmentMembersInjector implements MembersInjector<Login
    * Providers are kept unresolved. Values are obtained only when injectMembers runs, so each
    * injection can receive new instances from unscoped bindings.
    */
-  public LoginFragmentMembersInjector(
+  public LoginFragment_MembersInjector(
       Provider<ShowTaldeZoUseCase> showTaldeZoUseCaseProvider,
       Provider<ConsentCallbacks> consentProviderProvider, Provider<AccountProvider> accountProvider,
       Provider<BuildInfoProvider> buildInfoProviderProvider,
@@ -65,7 +65,7 @@ public final class LoginFragmentMembersInjector implements MembersInjector<Login
       Provider<NavigationEventBus> navigatorProvider,
       Provider<MessageOverlayActions> messageOverlayActionsProvider,
       Provider<NavController> navControllerProvider) {
-    return new LoginFragmentMembersInjector(showTaldeZoUseCaseProvider, consentProviderProvider, accountProvider, buildInfoProviderProvider, navigatorProvider, messageOverlayActionsProvider, navControllerProvider);
+    return new LoginFragment_MembersInjector(showTaldeZoUseCaseProvider, consentProviderProvider, accountProvider, buildInfoProviderProvider, navigatorProvider, messageOverlayActionsProvider, navControllerProvider);
   }
 
   /**

@@ -20,7 +20,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class EvvaNorFragmentMembersInjector implements MembersInjector<EvvaNorFragment> {
+public final class EvvaNorFragment_MembersInjector implements MembersInjector<EvvaNorFragment> {
   /**
    * Several field names differ from their types: monitoringService holds an AppLogger,
    * reelNavActions a NavigationListener, and watchLiveActions a VideoNavigator. Each setter
@@ -49,7 +49,7 @@ public final class EvvaNorFragmentMembersInjector implements MembersInjector<Evv
   /**
    * Only stores the providers; nothing is resolved until injectMembers.
    */
-  public EvvaNorFragmentMembersInjector(
+  public EvvaNorFragment_MembersInjector(
       Provider<ShowTaldeZoUseCase> showTaldeZoUseCaseProvider,
       Provider<ConsentCallbacks> consentProviderProvider,
       Provider<BuildInfoProvider> buildInfoProviderProvider,
@@ -87,7 +87,7 @@ public final class EvvaNorFragmentMembersInjector implements MembersInjector<Evv
       Provider<BrightCoveActions> brightCoveActionsProvider,
       Provider<SettingsActions> settingsActionsProvider,
       Provider<NavigationEventBus> navigatorProvider) {
-    return new EvvaNorFragmentMembersInjector(showTaldeZoUseCaseProvider, consentProviderProvider, buildInfoProviderProvider, monitoringServiceProvider, fullScreenActionsProvider, reelNavActionsProvider, watchLiveActionsProvider, brightCoveActionsProvider, settingsActionsProvider, navigatorProvider);
+    return new EvvaNorFragment_MembersInjector(showTaldeZoUseCaseProvider, consentProviderProvider, buildInfoProviderProvider, monitoringServiceProvider, fullScreenActionsProvider, reelNavActionsProvider, watchLiveActionsProvider, brightCoveActionsProvider, settingsActionsProvider, navigatorProvider);
   }
 
   /**

@@ -16,18 +16,18 @@ import dagger.internal.QualifierMetadata;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class MinibarFragmentMembersInjector implements MembersInjector<MinibarFragment> {
+public final class MinibarFragment_MembersInjector implements MembersInjector<MinibarFragment> {
   // Read on every injectMembers call, so each injection takes a new value unless the binding is
   // scoped.
   public final Provider<FullScreenActions> fspActionsProvider;
 
-  public MinibarFragmentMembersInjector(Provider<FullScreenActions> fspActionsProvider) {
+  public MinibarFragment_MembersInjector(Provider<FullScreenActions> fspActionsProvider) {
     this.fspActionsProvider = fspActionsProvider;
   }
 
   public static MembersInjector<MinibarFragment> create(
       Provider<FullScreenActions> fspActionsProvider) {
-    return new MinibarFragmentMembersInjector(fspActionsProvider);
+    return new MinibarFragment_MembersInjector(fspActionsProvider);
   }
 
   @Override
