@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.velvatix.mobile.core.designsystem.component.PlayButtonView;
 
-import app.buildconfig.ResourceIds;
+import app.R;
 
 /** ViewBinding for the player controls layout. */
 public final class PlayerControlsBinding2 implements ViewBinding {
@@ -22,19 +22,19 @@ public final class PlayerControlsBinding2 implements ViewBinding {
     public final LinearLayoutCompat rootLayout;
 
     @NonNull
-    public final LinearProgressIndicator progressIndicator;
+    public final LinearProgressIndicator elapsedTimeProgress;
 
     @NonNull
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView labelEpisodeDuration;
 
     @NonNull
     public final PlayButtonView playButton;
 
-    public PlayerControlsBinding2(@NonNull LinearLayoutCompat rootLayout, @NonNull LinearProgressIndicator progressIndicator,
-            @NonNull AppCompatTextView labelText, @NonNull PlayButtonView playButton) {
+    public PlayerControlsBinding2(@NonNull LinearLayoutCompat rootLayout, @NonNull LinearProgressIndicator elapsedTimeProgress,
+            @NonNull AppCompatTextView labelEpisodeDuration, @NonNull PlayButtonView playButton) {
         this.rootLayout = rootLayout;
-        this.progressIndicator = progressIndicator;
-        this.labelText = labelText;
+        this.elapsedTimeProgress = elapsedTimeProgress;
+        this.labelEpisodeDuration = labelEpisodeDuration;
         this.playButton = playButton;
     }
 
@@ -54,7 +54,7 @@ public final class PlayerControlsBinding2 implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot is false so the controls' own root comes back; parent only supplies layout
         // params until it is added below.
-        View root = inflater.inflate(ResourceIds.Menus.playerControls, parent, false);
+        View root = inflater.inflate(R.layout.player_controls, parent, false);
         // A true attachToParent needs a non-null parent, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -71,19 +71,19 @@ public final class PlayerControlsBinding2 implements ViewBinding {
         // Holds the id being looked up, so after a break it names the missing view.
         int id;
         missingId: {
-            id = ResourceIds.Ids.playerProgress;
-            LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (progressIndicator == null) {
+            id = R.id.playerProgress;
+            LinearProgressIndicator elapsedTimeProgress = ViewBindings.findChildViewById(rootView, id);
+            if (elapsedTimeProgress == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.playerLabel;
-            AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
-            if (labelText == null) {
+            id = R.id.playerLabel;
+            AppCompatTextView labelEpisodeDuration = ViewBindings.findChildViewById(rootView, id);
+            if (labelEpisodeDuration == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.playerPlayButton;
+            id = R.id.playerPlayButton;
             // The found view is returned as PlayButtonView, so a view of another type under this
             // id throws ClassCastException.
             PlayButtonView playButton = ViewBindings.findChildViewById(rootView, id);
@@ -91,8 +91,8 @@ public final class PlayerControlsBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new PlayerControlsBinding2((LinearLayoutCompat) rootView, progressIndicator,
-                    labelText, playButton);
+            return new PlayerControlsBinding2((LinearLayoutCompat) rootView, elapsedTimeProgress,
+                    labelEpisodeDuration, playButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -149,10 +149,10 @@ public final class AppResources {
         public static final int fragment_schedule = R.layout.fragment_schedule;
         public static final int listPanel = R.layout.fragment_now_playing;
         public static final int player_bar = R.layout.fragment_full_screen_player;
-        public static final int progressDetail = R.layout.progress_detail;
-        public static final int radioFilter = R.layout.radio_filter;
+        public static final int progressDetail = R.layout.fragment_push_notifications_popup;
+        public static final int radioFilter = R.layout.fragment_stream_quality;
         public static final int sheet_actions = R.layout.fragment_landing;
-        public static final int toolbarList = R.layout.toolbar_list;
+        public static final int toolbarList = R.layout.fragment_sleep_timer;
     }
 
     public static final class IdRes2 {

@@ -16,7 +16,7 @@ class SponsorNavGraph @Inject constructor() :
 		// Navigating to SponsorGraph opens SponsorRoute first, and that route shows
 		// SponsorFragment.
 		navigation<NavigationDestination.SponsorGraph>(startDestination = SponsorRoute) {
-			fragment<SponsorRoute, SponsorFragment>()
+			fragment<SponsorFragment, SponsorRoute>()
 		}
 	}
 }

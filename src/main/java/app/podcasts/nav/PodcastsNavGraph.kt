@@ -29,19 +29,19 @@ class PodcastsNavGraph @Inject constructor(
         fun NavGraphBuilder.buildPodcastRoutes() {
             // deepLink<T> appends the route type's own arguments to the base pattern. Each
             // destination therefore matches the same base path but with its own argument set.
-            fragment<PodcastDiscoveryRoute, PodcastsDiscoveryFragment> {
+            fragment<PodcastsDiscoveryFragment, PodcastDiscoveryRoute> {
                 deepLink<PodcastDiscoveryRoute>(playerPattern)
                 deepLink<PodcastDiscoveryRoute>(episodesPattern)
             }
-            fragment<PodcastsRoute, PodcastsFragment> {
+            fragment<PodcastsFragment, PodcastsRoute> {
                 deepLink<PodcastsRoute>(playerPattern)
                 deepLink<PodcastsRoute>(episodesPattern)
             }
-            fragment<PodcastEpisodesRoute, PodcastEpisodesFragment> {
+            fragment<PodcastEpisodesFragment, PodcastEpisodesRoute> {
                 deepLink<PodcastEpisodesRoute>(playerPattern)
                 deepLink<PodcastEpisodesRoute>(episodesPattern)
             }
-            fragment<PodcastsEpisodesDetailsRoute, PodcastEpisodeDetailsFragment> {
+            fragment<PodcastEpisodeDetailsFragment, PodcastsEpisodesDetailsRoute> {
                 deepLink<PodcastsEpisodesDetailsRoute>(playerPattern)
                 deepLink<PodcastsEpisodesDetailsRoute>(episodesPattern)
             }

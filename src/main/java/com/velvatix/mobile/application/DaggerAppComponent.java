@@ -300,7 +300,7 @@ import app.analytics.welredor.WelredorServiceImpl;
 import app.config.PlaceholderManagerImpl;
 import player.AudioPlayerController;
 import player.nav.FullScreenNavigator;
-import playernav.FullScreenPlayerNavGraph;
+import player.nav.FullScreenNavGraph;
 import app.podcasts.nav.PodcastsNavGraph;
 import app.podcasts.nav.PodcastsNavigator;
 import pushnav.PushNotificationsNavGraph;
@@ -319,7 +319,7 @@ import thirdparty.PermutiveFactory;
 import app.video.navigation.WatchLiveNavGraph;
 import app.video.navigation.WatchLiveNavigator;
 import webnav.WebActivityNavigator;
-import webnav.WebNavGraph;
+import feature.web.WebActivityNavGraph;
 
 import java.time.Clock;
 import java.util.Map;
@@ -1953,9 +1953,9 @@ public final class DaggerAppComponent {
       // ImmutableSet keeps insertion order and drops elements equal to one already added. A null
       // element throws NullPointerException. There are 17 graphs; if two graphs ever compare
       // equal, the set ends up smaller.
-      return ImmutableSet.<Configurator<NavGraphBuilder>>of(new BrightCoveNavGraph(), new AlexaNavGraph(), new FullScreenPlayerNavGraph(), singletonCImpl.createEvvaNorNavGraph(), singletonCImpl.createLiveGamesNavGraph(), new LoginNavGraph(),
+      return ImmutableSet.<Configurator<NavGraphBuilder>>of(new BrightCoveNavGraph(), new AlexaNavGraph(), new FullScreenNavGraph(), singletonCImpl.createEvvaNorNavGraph(), singletonCImpl.createLiveGamesNavGraph(), new LoginNavGraph(),
           new MessageOverlayNavGraph(), new OnboardingNavGraph(), singletonCImpl.createPodcastsNavGraph(), new PushNotificationsNavGraph(), singletonCImpl.createReelsNavGraph(), singletonCImpl.createScheduleNavGraph(), singletonCImpl.createSettingsNavGraph(), new SponsorNavGraph(),
-          new StationPickerNavGraph(), new WatchLiveNavGraph(), new WebNavGraph());
+          new StationPickerNavGraph(), new WatchLiveNavGraph(), new WebActivityNavGraph());
     }
 
     public InitComscoreUseCase createInitComscoreUseCase() {
