@@ -10,6 +10,12 @@ object AppLogger {
 
     private var logger: Logger? = null
 
+    /**
+     * The one logger, for callers that reach it as AppLogger.instance.
+     */
+    val instance: AppLogger
+        get() = this
+
     fun setLogger(logger: Logger) {
         this.logger = logger
     }

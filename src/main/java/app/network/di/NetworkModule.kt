@@ -2,6 +2,7 @@ package app.network.di
 
 import android.content.Context
 import com.google.gson.GsonBuilder
+import com.velvatix.mobile.core.feature_flags.OptimizelyService
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.core.network.alexa.AlexaService
 import com.velvatix.mobile.core.network.di.PolymorphicJsonAdapter
@@ -16,6 +17,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Name of the header that the shared OkHttpClient adds to every request.
@@ -78,4 +80,20 @@ object NetworkModule {
             .client(client)
             .build()
             .create(AlexaService::class.java)
+
+    /**
+     * Gets a plain client, so no token header is sent with the datafile request. Scalars answers
+     * for String bodies first, Gson handles every other type.
+     */
+    @Singleton
+    @Provides
+    fun provideOptimizelyService(): OptimizelyService =
+        Retrofit
+            .Builder()
+            .baseUrl(ApiHost.baseUrl)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(OkHttpClient.Builder().build())
+            .build()
+            .create(OptimizelyService::class.java)
 }

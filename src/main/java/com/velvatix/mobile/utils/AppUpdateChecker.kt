@@ -32,7 +32,7 @@ class AppUpdateChecker @Inject constructor(
 
     // Keeps only the leading three numbers, e.g. "3.0.1-beta" becomes "3.0.1".
     val currentVersion = buildInfoProvider
-      .getVersionName()
+      .versionName
       .replace(Regex("""(\d+\.\d+\.\d+).*"""), "$1")
 
     // This is a strict comparison, so equal versions yield NoUpdate.

@@ -3,6 +3,7 @@ package com.velvatix.mobile.core.feature_flags
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import com.velvatix.mobile.R
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject

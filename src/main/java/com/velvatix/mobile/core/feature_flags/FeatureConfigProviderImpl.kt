@@ -7,7 +7,7 @@ import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.optimizely.ab.android.sdk.OptimizelyClient
 import com.optimizely.ab.android.sdk.OptimizelyManager
-import optimizely.decision.OptimizelyDecision
+import com.optimizely.ab.optimizelydecision.OptimizelyDecision
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -68,7 +68,7 @@ class FeatureConfigProviderImpl @Inject constructor(
                 val optimizely: OptimizelyManager = OptimizelyManager
                     .builder()
                     .withSDKKey(sdkKey)
-                    .e(15, TimeUnit.MINUTES)
+                    .withDatafileDownloadInterval(15, TimeUnit.MINUTES)
                     .build(context)
                 val optimizelyDataFile = optimizelyService.getFeatureFlags(sdkKey)
                 val optimizelyClient: OptimizelyClient = optimizely.initialize(
@@ -88,7 +88,7 @@ class FeatureConfigProviderImpl @Inject constructor(
                     updateLocalFlags(decision)
                     // On each callback the flags are decided again and persisted, then
                     // projectConfig is replaced.
-                    optimizelyClient.f { op ->
+                    optimizelyClient.addUpdateConfigNotificationHandler { op ->
                         val listenerDecision = client.decide(brandKey)
                         AppLogger.instance.debugWithTag(
                             "FeatureFlags", listenerDecision.variables.toString()

@@ -106,7 +106,7 @@ class ConfigRepositoryTest {
         assertEquals(listOf("zensario", "virginradiouk"), stations.map { it.stationId })
         assertEquals("https://high/zensario", stations.first().streamUrl)
         assertEquals("zensario", stations.first().brandId)
-        assertEquals("local-token", api.requests.single().second)
+        assertEquals(context.getString(com.velvatix.mobile.R.string.api_v1_token), api.requests.single().second)
 
         preferences.setStreamQuality(StreamQuality.MOBILE)
         assertEquals("https://mobile/virginradiouk", repo.getStationById("virginradio")?.streamUrl)
