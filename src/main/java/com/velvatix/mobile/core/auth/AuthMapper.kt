@@ -8,22 +8,22 @@ import com.velvatix.mobile.core.network.model.user.PersonalisationPostDto
 import com.velvatix.mobile.core.network.model.user.UserProfileDto
 import com.velvatix.mobile.core.model.data.user.PersonalisationCategory
 import com.velvatix.mobile.core.model.data.user.PersonalisationGroup
-import datetime.parseDateTime
-import datetime.toEpochMillis
+import flow.config.parseDateTime
+import flow.config.toEpochMillis
 import user.account.UserPersonalisation
-import account.UserProfile
+import user.account.UserProfile
 
 /**
  * Field-for-field copy. toCredentials below maps the same six values back, so a round trip keeps
  * them all.
  */
 internal fun Credentials.toNbCredentials() = NbCredentials(
-    idTokenValue = idToken,
-    accessTokenValue = accessToken,
-    typeValue = type,
-    refreshTokenValue = refreshToken,
-    expiresAtValue = expiresAt,
-    scopeValue = scope,
+    idToken = idToken,
+    accessToken = accessToken,
+    type = type,
+    refreshToken = refreshToken,
+    expiresAt = expiresAt,
+    scope = scope,
 )
 
 /**
@@ -34,7 +34,7 @@ internal fun PersonalisationDto.toPersonalisation(): UserPersonalisation? {
     return UserPersonalisation(
         group = PersonalisationGroup.entries.firstOrNull { it.group == group } ?: return null,
         category = PersonalisationCategory.entries.firstOrNull { it.category == category } ?: return null,
-        values = values,
+        data = values,
         updatedAt = updatedAt.parseDateTime().toEpochMillis()
     )
 }
@@ -45,26 +45,26 @@ internal fun PersonalisationDto.toPersonalisation(): UserPersonalisation? {
  */
 internal fun UserProfileDto.toUserProfile(cookie: String): UserProfile {
     return UserProfile(
-        cpn = cpn ?: "",
+        _cpn = cpn ?: "",
         welredorGender = welredorGender,
         welredorAge = welredorAge,
         hashedEmail = hashedEmail,
-        hashedEmailV2 = hashedEmailV2,
+        hashedEmail_v2 = hashedEmailV2,
         norrilorGender = norrilorGender,
         norrilorAge = norrilorAge,
         accountAgeLessThan30Seconds = accountAgeLessThan30Seconds,
         personalisation = personalisation?.mapNotNull { it.toPersonalisation() },
-        accessToken = cookie,
+        cookie = cookie,
     )
 }
 
 internal fun NbCredentials.toCredentials() = Credentials(
-    idToken = idTokenValue,
-    accessToken = accessTokenValue,
-    type = typeValue,
-    refreshToken = refreshTokenValue,
-    expiresAt = expiresAtValue,
-    scope = scopeValue,
+    idToken,
+    accessToken,
+    type,
+    refreshToken,
+    expiresAt,
+    scope,
 )
 
 /**

@@ -11,7 +11,7 @@ import com.auth0.android.authentication.storage.CredentialsManagerException
 import com.auth0.android.authentication.storage.SecureCredentialsManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import repository.SessionStorage
+import storage.SessionStorage
 import qualifiers.SharedPreferencesQualifier
 
 /**
@@ -34,23 +34,23 @@ class SecureSessionStorage @Inject constructor(
         sharedPreferences.getBoolean(INCOMPATIBLE_STORAGE_KEY, false)
 
     override fun clearCredentials() = if (isDeviceIncompatible()) {
-        defaultCredentialsManager.k()
+        defaultCredentialsManager.clearCredentials()
     } else {
-        secureCredentialsManager.k()
+        secureCredentialsManager.clearCredentials()
     }
     
 
     override fun hasCredentials() = if (isDeviceIncompatible()) {
-        defaultCredentialsManager.A()
+        defaultCredentialsManager.hasValidCredentials()
     } else {
-        secureCredentialsManager.A()
+        secureCredentialsManager.hasValidCredentials()
     }
     
     
 
     override fun saveCredentials(nbCredentials: NbCredentials) {
         try {
-            secureCredentialsManager.D(nbCredentials.toCredentials())
+            secureCredentialsManager.saveCredentials(nbCredentials.toCredentials())
         } catch (error: CredentialsManagerException) {
             // Any other credentials error ends the save without storing anything and without
             // rethrowing.
@@ -62,7 +62,7 @@ class SecureSessionStorage @Inject constructor(
                 apply()
             }
 
-            defaultCredentialsManager.D(nbCredentials.toCredentials())
+            defaultCredentialsManager.saveCredentials(nbCredentials.toCredentials())
         }
     }
 
@@ -75,12 +75,12 @@ class SecureSessionStorage @Inject constructor(
         // session.
         return try {
             if (isDeviceIncompatible()) {
-                defaultCredentialsManager.f(scope, MIN_TTL_SECONDS)
+                defaultCredentialsManager.awaitCredentials(scope, MIN_TTL_SECONDS)
             } else {
-                secureCredentialsManager.f(scope, MIN_TTL_SECONDS)
+                secureCredentialsManager.awaitCredentials(scope, MIN_TTL_SECONDS)
             }.toNbCredentials()
         } catch (e: CredentialsManagerException) {
-            if (e != CredentialsManagerException.F()) {
+            if (e.message != NO_CREDENTIALS_MESSAGE) {
                 // This particular exception is not reported
                 monitoringService.recordHandledException(e, mapOf("class" to "SessionStorage", "message" to e.message))
             }
@@ -105,5 +105,10 @@ class SecureSessionStorage @Inject constructor(
          * In seconds; 600 is ten minutes.
          */
         const val MIN_TTL_SECONDS = 600
+
+        /**
+         * Message of the exception the credentials manager throws when nothing is stored.
+         */
+        private const val NO_CREDENTIALS_MESSAGE = "No Credentials were previously set."
     }
 }

@@ -8,9 +8,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.velvatix.mobile.core.model.data.user.PersonalisationCategory
 import com.velvatix.mobile.core.model.data.user.PersonalisationGroup
 import user.account.UserPersonalisation
-import profile.UserProfile
+import user.account.UserProfile
 import qualifiers.UserSharedPreferences
-import repository.UserProfileRepository
+import storage.UserProfileRepository
 import java.time.Clock
 import java.time.Instant
 import java.time.temporal.ChronoUnit

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.domain.usecase
 
-import player.AudioPlayerController
+import app.player.AudioPlayerController
 import javax.inject.Inject
 import storage.SessionStorage
 import storage.UserProfileRepository
@@ -17,6 +17,6 @@ class LogoutUseCase @Inject constructor(
     fun logout() {
         audioPlayerController.stop()
         userProfileRepository.delete()
-        sessionStorage.clear()
+        sessionStorage.clearCredentials()
     }
 }
