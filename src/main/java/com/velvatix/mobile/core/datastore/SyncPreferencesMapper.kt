@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.datastore
 
-import sync.SyncPreferences
+import app.keys.SyncPreferences
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -8,7 +8,7 @@ import java.time.ZonedDateTime
 /**
  * An unset field (0) maps to the epoch start, not null; both times use the device's current zone.
  */
-internal fun SyncPreferencesProto.toTimeRange(): SyncPreferences = SyncPreferences(
+internal fun UpdateEpochs.toTimeRange(): SyncPreferences = SyncPreferences(
     lastLiveUpdate =
         ZonedDateTime.ofInstant(
             Instant.ofEpochMilli(lastLiveUpdateEpoch),

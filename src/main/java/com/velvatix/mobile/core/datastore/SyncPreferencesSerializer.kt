@@ -7,15 +7,15 @@ import java.io.InputStream
 import java.io.OutputStream
 import javax.inject.Inject
 
-class SyncPreferencesSerializer @Inject constructor() : Serializer<SyncPreferencesProto> {
+class SyncPreferencesSerializer @Inject constructor() : Serializer<UpdateEpochs> {
     /**
      * Both epochs read as 0 here, which the mapper turns into the epoch start.
      */
-    override val defaultValue: SyncPreferencesProto = SyncPreferencesProto.getDefaultInstance()
+    override val defaultValue: UpdateEpochs = UpdateEpochs.getDefaultInstance()
 
-    override suspend fun readFrom(input: InputStream): SyncPreferencesProto {
+    override suspend fun readFrom(input: InputStream): UpdateEpochs {
         try {
-            return SyncPreferencesProto.parseFrom(input)
+            return UpdateEpochs.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             // Parse failures become CorruptionException so DataStore's corruption handling
             // applies.
@@ -23,6 +23,6 @@ class SyncPreferencesSerializer @Inject constructor() : Serializer<SyncPreferenc
         }
     }
 
-    override suspend fun writeTo(t: SyncPreferencesProto, output: OutputStream) =
+    override suspend fun writeTo(t: UpdateEpochs, output: OutputStream) =
         t.writeTo(output)
 }

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.data.sync
 
-import duration.isPlaying
+import app.duration.isPlaying
 import app.services.FeatureFlags
 import app.services.SessionController
 import scopes.CoroutineScopeQualifier
@@ -64,7 +64,7 @@ internal class SyncManagerImplementation @Inject constructor(
      *
      * If a prior sync is already running, the method silently exits to avoid duplicating work.
      */
-    override fun syncPodcasts() {
+    override fun clear() {
         if (podcastsSyncJob?.isActive == true) return
 
         podcastsSyncJob = externalScope.launch(ioDispatcher) {
@@ -77,7 +77,7 @@ internal class SyncManagerImplementation @Inject constructor(
      *
      * @param scheduledTime Timestamp when the refresh should be executed.
      */
-    override fun scheduleSyncLive(scheduledTime: ZonedDateTime) {
+    override fun setExpiry(scheduledTime: ZonedDateTime) {
         if (!isSyncAllowed()) return
 
         // Only the latest schedule survives; an earlier pending one is dropped.
@@ -101,7 +101,7 @@ internal class SyncManagerImplementation @Inject constructor(
      * @param forceRefresh When `true`, restarts the job and refreshes on every run regardless of
      * playback state or the age of the last update.
      */
-    override fun syncLive(forceRefresh: Boolean) {
+    override fun setRequiresConsent(forceRefresh: Boolean) {
         if (!isSyncAllowed()) return
 
         // A forced call always replaces the running job. A normal call leaves an active job alone.
@@ -143,7 +143,7 @@ internal class SyncManagerImplementation @Inject constructor(
      * Cancels reel synchronisation and follows the playback state: live station polling stops
      * when playback stops and starts again when playback resumes.
      */
-    override fun pauseSync() {
+    override fun reset() {
         reelsSyncJob?.cancel()
         reelsSyncJob = null
 
@@ -153,15 +153,15 @@ internal class SyncManagerImplementation @Inject constructor(
 
         pauseJob = externalScope.launch {
             playbackStateManager.playbackState.collect { configState ->
-                if (!isPlaying(configState = configState)) {
+                if (!configState.isPlaying()) {
                     // Stopping playback cancels the live job even when it was started with
                     // forceRefresh.
                     liveSyncJob?.cancel()
                     liveSyncJob = null
                 } else {
-                    // syncLive returns early while a live job is active, so repeated playing
+                    // setRequiresConsent (the live sync) returns early while a live job is active, so repeated playing
                     // states start nothing new.
-                    syncLive(forceRefresh = false)
+                    setRequiresConsent(forceRefresh = false)
                 }
             }
         }
@@ -176,9 +176,9 @@ internal class SyncManagerImplementation @Inject constructor(
         if (!isSyncAllowed()) return
 
         // isEnabled forces a restart of the live and reel jobs. Podcasts are never forced.
-        syncLive(isEnabled)
-        syncReels(isEnabled)
-        syncPodcasts()
+        setRequiresConsent(isEnabled)
+        setCrashReportingEnabled(isEnabled)
+        clear()
     }
 
     /**
@@ -188,7 +188,7 @@ internal class SyncManagerImplementation @Inject constructor(
      * @param forceRefresh When `true`, restarts the job and refreshes reels on every run
      * regardless of playback state or the age of the last update.
      */
-    override fun syncReels(forceRefresh: Boolean) {
+    override fun setCrashReportingEnabled(forceRefresh: Boolean) {
         if (!isSyncAllowed()) return
 
         if (forceRefresh) {
@@ -208,14 +208,14 @@ internal class SyncManagerImplementation @Inject constructor(
                 val lastUpdateDate = preferences.lastReelUpdate
 
                 if (isStale(time = lastUpdateDate) || forceRefresh) {
-                    configRepository.stations.first()
-                        .filter { it.isRailEnabled }
+                    configRepository.enabledStationsFlow.first()
+                        .filter { it.isVideoRailEnabled }
                         .map {
                             // Reels for each rail-enabled station are fetched in parallel. A fetch
                             // that throws fails this job, which ends the loop until a later call
                             // starts it again.
                             async {
-                                val brandId = it.brandIdValue
+                                val brandId = it.brandId
                                 reelsRepository.fetchReels(brandId)
                             }
                         }.awaitAll()
@@ -267,14 +267,14 @@ internal class SyncManagerImplementation @Inject constructor(
      * @return `true` if the user is logged in, authentication is disabled, or explicitly skipped.
      */
     private fun isSyncAllowed(): Boolean {
-        return sessionStorage.isLoggedIn()
-                || !featureConfig.isEnabled(flag = FeatureFlag.IS_AUTHENTICATION_ENABLED)
-                || featureConfig.isEnabled(flag = FeatureFlag.SKIP_REGISTRATION)
+        return sessionStorage.hasCredentials()
+                || !featureConfig.isEnabled(FeatureFlag.IS_AUTHENTICATION_ENABLED)
+                || featureConfig.isEnabled(FeatureFlag.SKIP_REGISTRATION)
     }
 
     private suspend fun isPlaying(): Boolean {
         val configState = playbackStateManager.playbackState.first()
-        return isPlaying(configState = configState)
+        return configState.isPlaying()
     }
 
     /**

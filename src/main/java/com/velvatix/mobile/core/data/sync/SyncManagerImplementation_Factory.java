@@ -2,7 +2,7 @@ package com.velvatix.mobile.core.data.sync;
 
 import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource;
 
-import config.ConfigProvider;
+import playback.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,7 +22,7 @@ import session.FavoriteStationRepository;
 import session.LocalSource;
 import session.PlayerStateTracker;
 
-import sessiondata.SessionStorage;
+import storage.SessionStorage;
 
 /**
  * Dagger factory for the sync manager. Singleton caching happens in the component that wraps this
