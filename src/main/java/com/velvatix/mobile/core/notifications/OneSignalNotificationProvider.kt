@@ -6,7 +6,7 @@ import com.onesignal.OneSignal
 import com.onesignal.notifications.INotificationClickEvent
 import com.onesignal.notifications.INotificationClickListener
 import dagger.hilt.android.qualifiers.ApplicationContext
-import di.CoroutineScopeQualifier
+import scopes.CoroutineScopeQualifier
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -33,8 +33,8 @@ internal class OneSignalNotificationProvider @Inject constructor(
      * Reports whether the system allows this app's notifications, not whether initialize() has
      * run.
      */
-    override val isInitialized: Boolean
-        get() = NotificationManagerCompat.from(context).areNotificationsEnabled()
+    override fun isInitialized(): Boolean =
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     override fun setNotificationHandler(block: (Notification2) -> Unit) {
         // Each call registers another listener; none are removed here, so repeated calls invoke
@@ -52,7 +52,7 @@ internal class OneSignalNotificationProvider @Inject constructor(
 
     override fun addTrigger(key: String, value: String?) {
         // A null value is ignored, so no trigger is added or cleared.
-        value?.let { OneSignal.TaldeZo.addTrigger(key, it) }
+        value?.let { OneSignal.InAppMessages.addTrigger(key, it) }
     }
 
     override fun login(id: String) {
@@ -62,7 +62,7 @@ internal class OneSignalNotificationProvider @Inject constructor(
             OneSignal.login(id)
         }
     }
-    override fun getHasPushPermission(): Boolean = OneSignal.User.pushSubscription.optedIn
+    override fun hasPushPermission(): Boolean = OneSignal.User.pushSubscription.optedIn
 
 
     override fun initialize() {
@@ -71,15 +71,15 @@ internal class OneSignalNotificationProvider @Inject constructor(
 
         // Runs asynchronously, so initialize() returns before in-app pausing is decided.
         externalScope.launch {
-            val state = userPreferences.userData.first()
+            val state = userPreferences.observeUserData().first()
             // In-app messages are paused on the third app launch
-            if (state.appLaunchCount == 3) {
-                OneSignal.TaldeZo.paused = true
+            if (state.appLaunches == 3) {
+                OneSignal.InAppMessages.paused = true
             }
         }
 
         // Stay opted out unless notifications are enabled and the user has opted in
-        if (!isInitialized || !getHasPushPermission()) {
+        if (!isInitialized() || !hasPushPermission()) {
             // Runs right after init on every start, overriding any earlier opt-in when permission
             // is missing.
             OneSignal.User.pushSubscription.optOut()

@@ -1,0 +1,69 @@
+package com.velvatix.mobile.core.notifications
+
+import android.app.Application
+import android.content.Context
+import com.onesignal.OneSignal
+import com.velvatix.mobile.core.model.data.user.EmailVerificationStatus
+import com.velvatix.mobile.core.model.data.user.StreamQuality
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import session.UserPreferences
+import user.account.UserData
+
+/**
+ * Job 40: tags, triggers and the external id reach the push SDK. The SDK runs in its
+ * consent-required mode without consent, so it keeps everything on the device and sends nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OneSignalNotificationProviderTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val userData = MutableStateFlow(
+        UserData("cpn", "", "", StreamQuality.HIGH, 3, 0, false, false, 0, EmailVerificationStatus.NOT_VERIFIED),
+    )
+    private val preferences = object : UserPreferences {
+        override fun observeUserData() = userData
+        override suspend fun setUserCpn(cpn: String) = Unit
+        override suspend fun setSelectedStationId(stationId: String) = Unit
+        override suspend fun setDefaultStationId(stationId: String) = Unit
+        override suspend fun setStreamQuality(quality: StreamQuality) = Unit
+        override suspend fun markLocationPrompted() = Unit
+        override suspend fun markNotificationPrompted() = Unit
+        override suspend fun setEmailCreatedDate(epochMillis: Long) = Unit
+        override suspend fun setEmailVerificationStatus(status: EmailVerificationStatus) = Unit
+        override suspend fun setLastReviewPromptEpoch(epochMillis: Long) = Unit
+        override suspend fun incrementAppLaunchCount() = Unit
+        override suspend fun clear() = Unit
+    }
+
+    @Test
+    fun tagsTriggersAndExternalIdReachTheSdk() {
+        OneSignal.consentRequired = true
+        OneSignal.consentGiven = false
+        val provider = OneSignalNotificationProvider(context, preferences, CoroutineScope(Dispatchers.Unconfined))
+        provider.initialize()
+        // third launch: in-app messages are paused
+        assertEquals(true, OneSignal.InAppMessages.paused)
+
+        provider.login("cpn-1")
+        // a second id is ignored while one is set
+        provider.login("cpn-2")
+        provider.addTag("station", "zensario")
+        provider.addTrigger("screen", "home")
+        provider.addTrigger("ignored", null)
+        assertEquals("zensario", OneSignal.User.getTags()["station"])
+        assertEquals("cpn-1", OneSignal.User.externalId)
+        assertFalse(provider.hasPushPermission())
+
+        provider.logout()
+        assertEquals("", OneSignal.User.externalId)
+    }
+}
