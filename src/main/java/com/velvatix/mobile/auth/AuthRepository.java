@@ -5,7 +5,7 @@ import com.velvatix.mobile.core.auth.model.AuthError;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import authmodel.AuthCredentials;
+import app.auth.NbCredentials;
 import app.auth.SessionInfo;
 
 import data.result.ApiResult;
@@ -22,7 +22,7 @@ public interface AuthRepository {
      * call delivers its result through the continuation.
      */
     @Nullable
-    Object refreshToken(@NotNull Continuation<? super ApiResult<AuthCredentials, ? extends AuthError>> continuation);
+    Object refreshToken(@NotNull Continuation<? super ApiResult<NbCredentials, ? extends AuthError>> continuation);
 
     @Nullable
     Object fetchSession(@NotNull Continuation<? super SessionInfo> continuation);
@@ -30,10 +30,10 @@ public interface AuthRepository {
     boolean isLoggedIn();
 
     @Nullable
-    SessionInfo authenticate(@NotNull AuthCredentials credentials);
+    SessionInfo authenticate(@NotNull NbCredentials credentials);
 
     @Nullable
-    Object login(@NotNull Continuation<? super ApiResult<AuthCredentials, ? extends AuthError>> continuation);
+    Object login(@NotNull Continuation<? super ApiResult<NbCredentials, ? extends AuthError>> continuation);
 
     void logout();
 

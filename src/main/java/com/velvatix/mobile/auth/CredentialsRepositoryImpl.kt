@@ -13,7 +13,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import data.result.ApiResult
-import services.AppLogger
+import app.services.AppLogger
 import storage.SessionStorage
 
 /**
@@ -32,9 +32,9 @@ class CredentialsRepositoryImpl @Inject constructor(
      * No stored credentials gives NO_CREDENTIALS_FOUND; any exception is recorded and becomes
      * UNKNOWN.
      */
-    override suspend fun getCredentials(): ApiResult<NbCredentials, AuthError> = withContext(dispatcher) {
+    override suspend fun login(): ApiResult<NbCredentials, AuthError> = withContext(dispatcher) {
         try {
-            secureCredentialsStorage.getCredentials()?.let {
+            secureCredentialsStorage.get(false)?.let {
                 return@withContext ApiResult.Success(it)
             } ?: ApiResult.Error(Local.NO_CREDENTIALS_FOUND)
         } catch (exception: Exception) {
@@ -49,10 +49,10 @@ class CredentialsRepositoryImpl @Inject constructor(
     /**
      * Only CredentialsManagerException becomes UNKNOWN; any other exception reaches the caller.
      */
-    override suspend fun refreshCredentials(): ApiResult<NbCredentials, AuthError> =
+    override suspend fun refreshToken(): ApiResult<NbCredentials, AuthError> =
         withContext(dispatcher) {
             try {
-                secureCredentialsStorage.refreshCredentials(true)?.let {
+                secureCredentialsStorage.get(true)?.let {
                     ApiResult.Success(it)
                 } ?: ApiResult.Error(Local.NO_CREDENTIALS_FOUND)
             } catch (exception: CredentialsManagerException) {
@@ -73,17 +73,17 @@ class CredentialsRepositoryImpl @Inject constructor(
      */
     override fun isLoggedIn(): Boolean = secureCredentialsStorage.hasCredentials()
 
-    override fun logout() = secureCredentialsStorage.clear()
+    override fun logout() = secureCredentialsStorage.clearCredentials()
 
     /**
      * Gives null both when no credentials are stored and when reading fails, so callers cannot
      * tell these apart.
      */
-    override suspend fun getSessionInfo(): SessionInfo? {
-        val tokenResult = getCredentials()
+    override suspend fun fetchSession(): SessionInfo? {
+        val tokenResult = login()
 
         return when (tokenResult) {
-            is ApiResult.Success -> authDecoder.parseIdToken(tokenResult.data.idTokenValue)
+            is ApiResult.Success -> authDecoder.parseIdToken(tokenResult.data.idToken)
             is ApiResult.Error -> null
             is ApiResult.Loading -> null
         }
@@ -91,7 +91,7 @@ class CredentialsRepositoryImpl @Inject constructor(
 
     override fun authenticate(nbCredentials: NbCredentials): SessionInfo? {
         // Saving comes first, so the credentials stay stored even when token parsing returns null.
-        secureCredentialsStorage.save(nbCredentials)
-        return authDecoder.parseIdToken(nbCredentials.idTokenValue)
+        secureCredentialsStorage.saveCredentials(nbCredentials)
+        return authDecoder.parseIdToken(nbCredentials.idToken)
     }
 }

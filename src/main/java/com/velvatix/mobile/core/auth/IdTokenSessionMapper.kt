@@ -47,7 +47,7 @@ class IdTokenSessionMapper @Inject constructor(
         return cpn?.let { cpn ->
             SessionInfo(
                 cpn = cpn,
-                acsCookieString = cookieEncoded,
+                cookie = cookieEncoded,
                 email = email
             )
         }

@@ -7,7 +7,7 @@ import com.velvatix.mobile.core.network.VelvaTixService
 import com.velvatix.mobile.core.network.model.user.PersonalisationPostCategoryDto
 import repository.AccountRepository
 import dispatchers.DispatcherQualifier
-import account.UserProfile
+import user.account.UserProfile
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher

@@ -14,10 +14,12 @@ class LocalApi : AutoCloseable {
 
     val answers = mutableMapOf<String, Answer>()
     val requests = CopyOnWriteArrayList<Pair<String, String?>>()
+    val bodies = CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
             requests += path to exchange.requestHeaders.getFirst("x-access-token")
+            bodies += exchange.requestBody.readBytes().decodeToString()
             val answer = answers[path] ?: Answer(404, "{}")
             val bytes = answer.body.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
