@@ -1,7 +1,7 @@
 package session
 
-import com.velvatix.mobile.core.model.data.user.EmailVerificationStatus
 import com.velvatix.mobile.core.model.data.user.StreamQuality
+import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.Flow
 import user.account.UserData
 
@@ -24,9 +24,7 @@ interface UserPreferences {
 
     suspend fun markNotificationPrompted()
 
-    suspend fun setEmailCreatedDate(epochMillis: Long)
-
-    suspend fun setEmailVerificationStatus(status: EmailVerificationStatus)
+    suspend fun setEmailCreatedTime(time: ZonedDateTime)
 
     suspend fun setLastReviewPromptEpoch(epochMillis: Long)
 

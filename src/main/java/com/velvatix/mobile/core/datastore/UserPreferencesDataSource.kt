@@ -19,7 +19,7 @@ class UserPreferencesDataSource @Inject constructor(
      * flavor is read at mapping time.
      */
     val userData: Flow<UserData> = userPreferences.data.map {
-        UserPreferencesMapper.toUserPreferencesModel(it, buildInfoProvider.buildFlavor)
+        it.toUserPreferencesModel(buildInfoProvider.isOnic)
     }
 
     /**
@@ -39,7 +39,7 @@ class UserPreferencesDataSource @Inject constructor(
     suspend fun setAppLaunchesCounter() {
         userPreferences.updateData {
             it.updateUserPreferences {
-                applicationLaunchesCounter += 1
+                appLaunchesCounter += 1
             }
         }
     }
@@ -47,7 +47,7 @@ class UserPreferencesDataSource @Inject constructor(
     suspend fun setStreamingQuality(quality: StreamQualityProto) {
         userPreferences.updateData {
             it.updateUserPreferences {
-                this.streamingQuality = quality
+                this.streamQuality = quality
             }
         }
     }
@@ -55,7 +55,7 @@ class UserPreferencesDataSource @Inject constructor(
     suspend fun setLocationPermissionAsked() {
         userPreferences.updateData {
             it.updateUserPreferences {
-                this.locationPermissionAsked = true
+                this.locationPermission = true
             }
         }
     }
@@ -63,7 +63,7 @@ class UserPreferencesDataSource @Inject constructor(
     suspend fun setUserCpn(cpn: String) {
         userPreferences.updateData {
             it.updateUserPreferences {
-                this.cpn = cpn
+                this.userCpn = cpn
             }
         }
     }
@@ -71,7 +71,7 @@ class UserPreferencesDataSource @Inject constructor(
     suspend fun setNotificationPermissionAsked() {
         userPreferences.updateData {
             it.updateUserPreferences {
-                this.notificationPermissionAsked = true
+                this.notificationPermission = true
             }
         }
     }
@@ -95,7 +95,7 @@ class UserPreferencesDataSource @Inject constructor(
     suspend fun setReviewPromptTimestamp(epochMillis: Long) {
         userPreferences.updateData {
             it.updateUserPreferences {
-                this.reviewPromptTimestamp = epochMillis
+                this.lastReviewPromptEpoch = epochMillis
             }
         }
     }

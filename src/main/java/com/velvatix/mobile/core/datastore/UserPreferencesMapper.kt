@@ -3,10 +3,10 @@ package com.velvatix.mobile.core.datastore
 import com.velvatix.mobile.core.model.data.user.StreamQuality
 import user.account.UserData
 
-fun UserPreferences.toUserPreferencesModel(isLowBandwidth: Boolean) =
+fun UserSettings.toUserPreferencesModel(isLowBandwidth: Boolean) =
     UserData(
         userCpn = userCpn,
-        liveStationId = liveStationId,
+        selectedStationId = liveStationId,
         defaultStationId = defaultStationId,
         streamQuality = when (streamQuality) {
             // Only an explicit HIGH or MOBILE choice is kept; any other stored value becomes
@@ -15,11 +15,11 @@ fun UserPreferences.toUserPreferencesModel(isLowBandwidth: Boolean) =
             StreamQualityProto.MOBILE -> StreamQuality.MOBILE
             else -> if (isLowBandwidth) StreamQuality.MOBILE else StreamQuality.HIGH
         },
-        sessionCount = sessionCount,
-        emailCreatedTime = emailCreatedTime,
-        showIdfaPopUp = showIdfaPopUp,
-        showNotificationPopUp = showNotificationPopUp,
-        appReviewPromptDisplayDate = appReviewPromptDisplayDate,
+        appLaunches = appLaunchesCounter,
+        lastReviewPromptEpoch = lastReviewPromptEpoch,
+        locationPrompted = locationPermission,
+        notificationPrompted = notificationPermission,
+        emailCreatedDate = emailCreatedTime,
         emailVerificationStatus = when (emailVerificationStatus) {
             // Any status other than VERIFIED or PENDING, including unset, maps to NOT_VERIFIED.
             EmailVerificationStatusProto.VERIFIED -> com.velvatix.mobile.core.model.data.user.EmailVerificationStatus.VERIFIED

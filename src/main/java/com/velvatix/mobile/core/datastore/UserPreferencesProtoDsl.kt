@@ -11,6 +11,7 @@ object UserPreferencesProtoDsl {
      * The DSL marker stops lambdas nested inside this block from implicitly reaching this
      * receiver.
      */
+    @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
     @ProtoDslMarker
     class Dsl private constructor(
         private val _builder: UserSettings.Builder
@@ -81,7 +82,7 @@ object UserPreferencesProtoDsl {
         }
         var emailCreatedTimeEpoch: kotlin.Long
             @JvmName("getEmailCreatedTimeEpoch")
-            get() = _builder.getEmailCreatedTimeEpoch()
+            get() = _builder.getEmailCreatedTime()
             @JvmName("setEmailCreatedTimeEpoch")
             set(value) {
                 _builder.setEmailCreatedTimeEpoch(value)
@@ -156,3 +157,10 @@ object UserPreferencesProtoDsl {
         }
     }
 }
+
+/**
+ * Copies the settings, applies [block] to the copy's fields and returns the result.
+ */
+@kotlin.jvm.JvmSynthetic
+inline fun UserSettings.updateUserPreferences(block: UserPreferencesProtoDsl.Dsl.() -> kotlin.Unit): UserSettings =
+    UserPreferencesProtoDsl.Dsl.create(this.toBuilder()).apply { block() }.build()

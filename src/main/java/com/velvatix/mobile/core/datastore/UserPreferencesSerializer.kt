@@ -7,15 +7,15 @@ import java.io.InputStream
 import java.io.OutputStream
 import javax.inject.Inject
 
-class UserPreferencesSerializer @Inject constructor() : Serializer<UserPreferences> {
+class UserPreferencesSerializer @Inject constructor() : Serializer<UserSettings> {
     /**
      * DataStore returns this when no file has been written yet.
      */
-    override val defaultValue: UserPreferences = UserPreferences.getDefaultInstance()
+    override val defaultValue: UserSettings = UserSettings.getDefaultInstance()
 
-    override suspend fun readFrom(input: InputStream): UserPreferences {
+    override suspend fun readFrom(input: InputStream): UserSettings {
         try {
-            return UserPreferences.parseFrom(input)
+            return UserSettings.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             // Wrapping the error as CorruptionException lets DataStore hand an unreadable file to
             // its corruption handler.
@@ -24,7 +24,7 @@ class UserPreferencesSerializer @Inject constructor() : Serializer<UserPreferenc
     }
 
     override suspend fun writeTo(
-        t: UserPreferences,
+        t: UserSettings,
         output: OutputStream,
     ) = t.writeTo(output)
 }

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class UserSettings extends com.google.protobuf.GeneratedMessageLite<com.velvatix.mobile.core.datastore.UserSettings, com.velvatix.mobile.core.datastore.UserSettings.Builder> implements com.velvatix.mobile.core.datastore.PreferencesProtoOrBuilder {
+public final class UserSettings extends com.google.protobuf.GeneratedMessageLite<com.velvatix.mobile.core.datastore.UserSettings, com.velvatix.mobile.core.datastore.UserSettings.Builder> implements com.velvatix.mobile.core.datastore.UserSettingsOrBuilder {
     public static final int APPLAUNCHESCOUNTER_FIELD_NUMBER = 1;
     public static final int DEFAULTSTATIONID_FIELD_NUMBER = 11;
     public static final int EMAILCREATEDTIMEEPOCH_FIELD_NUMBER = 10;
@@ -435,7 +435,7 @@ public final class UserSettings extends com.google.protobuf.GeneratedMessageLite
         this.emailCreatedTimeEpoch_ = emailCreatedTimeEpoch_;
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder<UserSettings, Builder> implements PreferencesProtoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UserSettings, Builder> implements UserSettingsOrBuilder {
         public Builder(SettingsBuilderMarker marker) {
             this();
         }

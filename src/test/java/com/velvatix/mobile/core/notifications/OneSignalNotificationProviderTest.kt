@@ -37,8 +37,7 @@ class OneSignalNotificationProviderTest {
         override suspend fun setStreamQuality(quality: StreamQuality) = Unit
         override suspend fun markLocationPrompted() = Unit
         override suspend fun markNotificationPrompted() = Unit
-        override suspend fun setEmailCreatedDate(epochMillis: Long) = Unit
-        override suspend fun setEmailVerificationStatus(status: EmailVerificationStatus) = Unit
+        override suspend fun setEmailCreatedTime(time: java.time.ZonedDateTime) = Unit
         override suspend fun setLastReviewPromptEpoch(epochMillis: Long) = Unit
         override suspend fun incrementAppLaunchCount() = Unit
         override suspend fun clear() = Unit

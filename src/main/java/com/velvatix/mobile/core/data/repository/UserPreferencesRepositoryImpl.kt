@@ -8,7 +8,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import session.UserPreferences
 import user.account.UserData
+import javax.inject.Singleton
 
+@Singleton
 class UserPreferencesRepositoryImpl @Inject constructor(
     userPreferences: UserPreferencesDataSource
 ) : UserPreferences {
@@ -17,22 +19,22 @@ class UserPreferencesRepositoryImpl @Inject constructor(
     /**
      * Read once at construction; every getPreferencesFlow call returns this same instance.
      */
-    private val preferencesFlow: Flow<UserData> = userPreferences.preferencesFlow
+    private val preferencesFlow: Flow<UserData> = userPreferences.userData
 
-    override suspend fun setCurrentUserId(userId: String) {
-        dataSource.setCurrentUserId(userId)
+    override suspend fun setUserCpn(cpn: String) {
+        dataSource.setUserCpn(cpn)
     }
 
-    override suspend fun setSelectedBrandId(brandId: String) {
-        dataSource.setSelectedBrandId(brandId)
+    override suspend fun setSelectedStationId(stationId: String) {
+        dataSource.setLiveStationId(stationId)
     }
 
-    override suspend fun clearPreferences() {
-        dataSource.clearPreferences()
+    override suspend fun clear() {
+        dataSource.cleanup()
     }
 
-    override suspend fun setLastPodcastId(podcastId: String) {
-        dataSource.setLastPodcastId(podcastId)
+    override suspend fun setDefaultStationId(stationId: String) {
+        dataSource.setDefaultStationId(stationId)
     }
 
     override suspend fun setStreamQuality(quality: StreamQuality) {
@@ -41,35 +43,35 @@ class UserPreferencesRepositoryImpl @Inject constructor(
             StreamQuality.MOBILE -> StreamQualityProto.MOBILE
             StreamQuality.HIGH -> StreamQualityProto.HIGH
         }
-        dataSource.setStreamQuality(qualityProto)
+        dataSource.setStreamingQuality(qualityProto)
     }
 
-    override suspend fun setLastSyncTime(time: ZonedDateTime) {
+    override suspend fun setEmailCreatedTime(time: ZonedDateTime) {
         // Stored as epoch milliseconds, so the zone is dropped and sub-millisecond precision lost;
         // the same instant given in two zones stores the same value.
-        dataSource.setLastSyncTime(time.toInstant().toEpochMilli())
+        dataSource.setEmailCreatedTime(time.toInstant().toEpochMilli())
     }
 
     /**
      * Получить поток данных о пользователе
      */
-    override fun getPreferencesFlow(): Flow<UserData> {
+    override fun observeUserData(): Flow<UserData> {
         return preferencesFlow
     }
 
-    override suspend fun resetSettings() {
-        dataSource.resetSettings()
+    override suspend fun markLocationPrompted() {
+        dataSource.setLocationPermissionAsked()
     }
 
-    override suspend fun clearSession() {
-        dataSource.clearSession()
+    override suspend fun markNotificationPrompted() {
+        dataSource.setNotificationPermissionAsked()
     }
 
-    override suspend fun setLastPlayedPosition(position: Long) {
-        dataSource.setLastPlayedPosition(position)
+    override suspend fun setLastReviewPromptEpoch(epochMillis: Long) {
+        dataSource.setReviewPromptTimestamp(epochMillis)
     }
 
-    override suspend fun resetStreamQuality() {
-        dataSource.resetStreamQuality()
+    override suspend fun incrementAppLaunchCount() {
+        dataSource.setAppLaunchesCounter()
     }
 }
