@@ -55,7 +55,7 @@ fun LiveStationEntity.toStationUiModel(
         brandId = brandId,
         title = title,
         routeRegion = displayName,
-        streamUrl = stationConfig.streamUrlValue,
+        streamUrl = stationConfig.streamUrl,
         startTime = startTime.atSystemZone(),
         endTime = endTime.atSystemZone(),
         presenterUrl = presenterUrl,
@@ -73,14 +73,14 @@ fun LiveStationEntity.toStationUiModel(
 
             else -> false
         },
-        hasLiveGames = stationConfig.isLiveGames && featureFlagLiveGames,
+        hasLiveGames = stationConfig.hasLiveGames && featureFlagLiveGames,
         liveVideoType = liveVideoType,
         videoId = videoId,
-        description = stationConfig.descriptionValue,
+        description = stationConfig.description,
         appShortTitle = appShortTitle,
         appSubTitle = appSubTitle,
         sponsorshipText = sponsorshipText,
         liveVideoThumbnail = liveVideoThumbnail,
         isVideoStation = isVideoStation,
-        isRail = stationConfig.isRailEnabled
+        isRail = stationConfig.isVideoRailEnabled
     )

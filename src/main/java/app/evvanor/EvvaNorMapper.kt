@@ -1,7 +1,7 @@
 package app.evvanor
 
 import android.net.Uri
-import flow.config.DateTimeFormats
+import flow.config.parseDateTime
 import dratenia.LiveStationEntity
 import app.reel.ReelEntity
 import app.stations.StationConfig
@@ -17,8 +17,8 @@ fun LiveStationDto.toEvvaNorStation(
     currentTime: ZonedDateTime,
 ): LiveStationEntity {
     // toLocalDateTime keeps the wall-clock time in the parsed offset and drops the offset itself.
-    val startDate = DateTimeFormats.parseIsoDateTime(startTime).toLocalDateTime()
-    val endDate = DateTimeFormats.parseIsoDateTime(endTime).toLocalDateTime()
+    val startDate = startTime.parseDateTime().toLocalDateTime()
+    val endDate = endTime.parseDateTime().toLocalDateTime()
     var videoId = ""
     if (liveVideoUrl.isNullOrEmpty().not()) {
         val parsedUrl = Uri.parse(liveVideoUrl)
@@ -34,64 +34,64 @@ fun LiveStationDto.toEvvaNorStation(
     }
 
     return LiveStationEntity(
-        showId = id,
+        analyticsId = id,
         stationId = stationId,
         streamUrl = url,
         brandId = brandId,
-        showName = title,
+        title = title,
         startTime = startDate,
         endTime = endDate,
-        presenterImage = presenterImage,
-        thumbnailImage = thumbnailImage,
+        presenterUrl = presenterImage,
+        thumbnailUrl = thumbnailImage,
         hasLiveGames = hasLiveGames,
-        videoType = liveVideoType.toLiveVideoType(),
+        liveVideoType = liveVideoType.toLiveVideoType(),
         videoId = videoId,
         description = description.orEmpty(),
-        dateUpdated = currentTime.toLocalDateTime(),
+        lastUpdated = currentTime.toLocalDateTime(),
         appShortTitle = appShortTitle,
         appSubTitle = appSubTitle,
         sponsorshipText = sponsorshipText,
         liveVideoThumbnail = liveVideoThumbnail,
-        isListenStation = isListenStation
+        isVideoStation = isListenStation
     )
 }
 
-private fun ReelDto.toReel(brandId: String, pageFetchedFrom: Int): ReelEntity {
+internal fun ReelDto.toReel(brandId: String, pageFetchedFrom: Int): ReelEntity {
     return ReelEntity(
-        reelId = id,
+        id = id,
         title = title,
         videoUrl = videoUrl.orEmpty(),
         thumbnailImage = thumbnailImage,
         dateUpdated = dateUpdated,
-        brandId = brandId,
+        stationId = brandId,
         pageFetchedFrom = pageFetchedFrom
     )
 }
 
 /**
  * Start and end both equal currentTime, so the placeholder covers a zero-length slot. Video
- * stations get "WATCH NOW" in showName and appShortTitle.
+ * stations get "WATCH NOW" in title and appShortTitle.
  */
 internal fun StationConfig.toPlaceholderLive(currentTime: LocalDateTime) = LiveStationEntity(
-    streamUrl = streamUrlValue,
-    showId = "empty show",
-    stationId = stationIdValue,
-    brandId = brandIdValue,
-    showName = if (isVideoStationValue.not()) "LISTEN NOW" else "WATCH NOW",
+    streamUrl = streamUrl,
+    analyticsId = "empty show",
+    stationId = stationId,
+    brandId = brandId,
+    title = if (isVideoStation.not()) "LISTEN NOW" else "WATCH NOW",
     startTime = currentTime,
     endTime = currentTime,
-    presenterImage = "",
-    thumbnailImage = "",
-    hasLiveGames = isLiveGames,
-    videoType = LiveVideoType.NONE,
+    presenterUrl = "",
+    thumbnailUrl = "",
+    hasLiveGames = hasLiveGames,
+    liveVideoType = LiveVideoType.NONE,
     videoId = "",
     description = "",
-    dateUpdated = currentTime,
-    appShortTitle = if (isVideoStationValue) "WATCH NOW" else "LISTEN NOW",
+    lastUpdated = currentTime,
+    appShortTitle = if (isVideoStation) "WATCH NOW" else "LISTEN NOW",
     appSubTitle = "",
     sponsorshipText = "",
     liveVideoThumbnail = "",
-    isListenStation = isVideoStationValue
+    isVideoStation = isVideoStation
 )
 
 /**

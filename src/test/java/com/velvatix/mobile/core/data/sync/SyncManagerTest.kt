@@ -5,7 +5,12 @@ import android.content.Context
 import androidx.datastore.core.DataStoreFactory
 import app.di2.AppModule
 import app.network.di.NetworkModule
+import app.model.LiveStation
+import app.model.Reel
 import app.stations.StationConfig
+import com.velvatix.mobile.core.common.result.DataError
+import data.result.ApiResult
+import kotlinx.coroutines.flow.emptyFlow
 import com.auth0.android.Auth0
 import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.storage.CredentialsManager
@@ -82,9 +87,17 @@ class SyncManagerTest {
             scope, Dispatchers.IO, syncPreferences, sessionStorage,
             FeatureConfigProviderImpl(NetworkModule.provideOptimizelyService(), context, flags, Dispatchers.IO),
             stations,
-            object : LocalSource { override suspend fun sync() { calls += "live" } },
+            object : LocalSource {
+                override val stations = emptyFlow<List<LiveStation>>()
+                override suspend fun getLiveStation(stationId: String) = null
+                override suspend fun sync() { calls += "live" }
+            },
             object : CacheSource { override suspend fun sync() { calls += "podcasts" } },
-            object : PlayerStateTracker { override suspend fun fetchReels(brandId: String) { calls += "reels:$brandId" } },
+            object : PlayerStateTracker {
+                override fun reels(limit: Int) = emptyFlow<List<Reel>>()
+                override suspend fun getReel(brandId: String, reelId: String) = ApiResult.Error(DataError.Network.UNKNOWN)
+                override suspend fun fetchReels(brandId: String) { calls += "reels:$brandId" }
+            },
             Clock.systemDefaultZone(),
             playback,
         )
