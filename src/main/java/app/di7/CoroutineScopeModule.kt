@@ -1,8 +1,9 @@
 package app.di7
 
-import app.qualifiers.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import dagger.Module
+import scopes.CoroutineScopeQualifier
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent

@@ -8,15 +8,15 @@ import java.io.OutputStream
 import javax.inject.Inject
 
 class OnboardingPreferencesSerializer @Inject constructor() :
-    Serializer<OnboardingPreferencesProto> {
+    Serializer<ScreenVisibilityProto> {
     /**
      * Used by DataStore until a file exists.
      */
-    override val defaultValue: OnboardingPreferencesProto = OnboardingPreferencesProto.getDefaultInstance()
+    override val defaultValue: ScreenVisibilityProto = ScreenVisibilityProto.getDefaultInstance()
 
-    override suspend fun readFrom(input: InputStream): OnboardingPreferencesProto {
+    override suspend fun readFrom(input: InputStream): ScreenVisibilityProto {
         try {
-            return OnboardingPreferencesProto.parseFrom(input)
+            return ScreenVisibilityProto.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             // Turns a parse failure into CorruptionException so DataStore's corruption handling
             // runs instead of a plain read error.
@@ -25,7 +25,7 @@ class OnboardingPreferencesSerializer @Inject constructor() :
     }
 
     override suspend fun writeTo(
-        t: OnboardingPreferencesProto,
+        t: ScreenVisibilityProto,
         output: OutputStream,
     ) = t.writeTo(output)
 }

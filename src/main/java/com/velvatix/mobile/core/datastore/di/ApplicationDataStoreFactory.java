@@ -65,6 +65,6 @@ public final class ApplicationDataStoreFactory implements Factory<DataStore<Scre
       CoroutineScope applicationScope, OnboardingPreferencesSerializer serializer) {
     // INSTANCE is the module's single object. A null result throws NullPointerException here
     // instead of reaching dependents.
-    return Preconditions.<DataStore<ScreenVisibilityProto>>checkNotNullFromProvides(DataStoreModule.INSTANCE.provideApplicationDataStore(context, ioDispatcher, applicationScope, serializer));
+    return Preconditions.<DataStore<ScreenVisibilityProto>>checkNotNullFromProvides(DataStoreModule.INSTANCE.provideOnboardingPreferencesDataStore(context, ioDispatcher, applicationScope, serializer));
   }
 }

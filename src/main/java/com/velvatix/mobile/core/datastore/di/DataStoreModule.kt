@@ -16,7 +16,7 @@ import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
 import com.velvatix.mobile.core.datastore.UpdateEpochs
 import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
 import com.velvatix.mobile.core.datastore.UserSettings
-import coroutines.CoroutineScopeQualifier
+import scopes.CoroutineScopeQualifier
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -138,7 +138,7 @@ internal object DataStoreModule {
                     // HIGH, and anything unrecognised, including a missing value, also maps to
                     // HIGH.
                     setStreamQuality(
-                        if (buildConfigProvider.forcesMobileStreamQuality) {
+                        if (buildConfigProvider.isOnic) {
                             StreamQualityProto.MOBILE
                         } else
                             when (sharedPrefs.getString("STREAM_QUALITY", "")) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 
-import com.velvatix.mobile.core.datastore.SyncPreferences;
+import com.velvatix.mobile.core.datastore.UpdateEpochs;
 import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer;
 
 import dagger.internal.DaggerGenerated;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
     "com.velvatix.mobile.core.common.network.di.ApplicationScope"
 })
 @DaggerGenerated
-public final class ProtoSettingsDataStoreFactory implements Factory<DataStore<SyncPreferences>> {
+public final class ProtoSettingsDataStoreFactory implements Factory<DataStore<UpdateEpochs>> {
   // This context is qualified as the application context so that a long-lived store never retains
   // a shorter-lived one.
   public final Provider<Context> contextProvider;
@@ -51,7 +51,7 @@ public final class ProtoSettingsDataStoreFactory implements Factory<DataStore<Sy
   }
 
   @Override
-  public DataStore<SyncPreferences> get() {
+  public DataStore<UpdateEpochs> get() {
     // All four dependencies are fetched again on every call, in parameter order.
     return newInstance(contextProvider.get(), ioDispatcherProvider.get(), applicationScopeProvider.get(), serializerProvider.get());
   }
@@ -62,9 +62,9 @@ public final class ProtoSettingsDataStoreFactory implements Factory<DataStore<Sy
     return new ProtoSettingsDataStoreFactory(contextProvider, ioDispatcherProvider, applicationScopeProvider, serializerProvider);
   }
 
-  public static DataStore<SyncPreferences> newInstance(Context context, CoroutineDispatcher ioDispatcher,
+  public static DataStore<UpdateEpochs> newInstance(Context context, CoroutineDispatcher ioDispatcher,
       CoroutineScope applicationScope, SyncPreferencesSerializer serializer) {
     // A null return from provideSyncPreferencesDataStore throws NullPointerException here.
-    return Preconditions.<DataStore<SyncPreferences>>checkNotNullFromProvides(DataStoreModule.INSTANCE.provideSyncPreferencesDataStore(context, ioDispatcher, applicationScope, serializer));
+    return Preconditions.<DataStore<UpdateEpochs>>checkNotNullFromProvides(DataStoreModule.INSTANCE.provideSyncPreferencesDataStore(context, ioDispatcher, applicationScope, serializer));
   }
 }
