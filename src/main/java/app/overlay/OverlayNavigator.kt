@@ -1,6 +1,7 @@
 package app.overlay
 
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination.Companion.hasRoute
 import com.velvatix.mobile.ui.errorscreen.OverlayType
 import dagger.hilt.android.scopes.ActivityScoped
 import javax.inject.Inject
@@ -48,5 +49,11 @@ class OverlayNavigator @Inject constructor(
 
     override fun showRegistrationCompleteError() {
         navController.navigate(MessageOverlayRoute(OverlayType.REGISTRATION_COMPLETE_ERROR))
+    }
+
+    override fun hide() {
+        if (navController.currentDestination?.hasRoute(MessageOverlayRoute::class) == true) {
+            navController.popBackStack()
+        }
     }
 }

@@ -14,7 +14,7 @@ class WebNavigatorImpl @Inject constructor(
     private val navController: NavController,
 ) : WebActivityActions {
 
-    override fun open(url: String) {
+    override fun openUrl(url: String) {
         // Adds FLAG_ACTIVITY_NEW_TASK to the launch intent; cookie stays null.
         navController.navigate(
             route = WebActivityRoute(url),

@@ -7,7 +7,7 @@ import dagger.hilt.android.components.ActivityComponent;
 import org.jetbrains.annotations.NotNull;
 
 import navigation.IncludedLayoutBinding;
-import navigation.WebActivityActions;
+import feature.web.WebActivityActions;
 
 @dagger.Module
 @InstallIn({ActivityComponent.class})

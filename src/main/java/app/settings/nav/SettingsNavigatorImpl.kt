@@ -31,27 +31,27 @@ class SettingsNavigatorImpl @Inject constructor(
         popExit  = AppResources.anim.nav_pop_exit
     }
 
-    override fun navigateToAlexaLinking() {
+    override fun openAlexaSettings() {
         navController.navigate(AlexaRoute)
     }
 
-    override fun navigateToPushNotifications() {
+    override fun openNotificationSettings() {
         navController.navigate(PushSettingsRoute)
     }
 
-    override fun navigateToStreamQuality() {
+    override fun openAudioQualitySettings() {
         navController.navigate(AudioQualityRoute)
     }
 
-    override fun navigateToStationPicker() {
+    override fun openFavouriteStation() {
         navController.navigate(StationPickerSettingsRoute)
     }
 
-    override fun navigateToAccountDeletion() {
+    override fun openAccountDeletion() {
         navController.navigate(AccountDeleteRoute)
     }
 
-    override fun navigateToSettings() {
+    override fun openSettings() {
         // Only this entry passes nav options. The sub-screen calls above use the graph's default
         // transitions.
         navController.navigate(NavigationDestination.SettingsGraph, navOptions { buildNavOptions() })

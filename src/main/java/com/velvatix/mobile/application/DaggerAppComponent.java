@@ -282,7 +282,7 @@ import app.inappmessaging.InAppMessagingTrigger;
 import app.di5.EvvaNorNavGraph;
 import app.di6.LiveGamesNavGraph;
 import login.navigation.LoginNavGraph;
-import loginnav.LoginNavigator;
+import login.navigation.LoginNavigatorImpl;
 import app.audio.media.PackageValidator;
 import mediaservice.ExoPlayerFactory;
 import mediaservice.PlayerFactory;
@@ -295,7 +295,7 @@ import networkdi.ConverterFactoryFactory;
 import networkdi.HttpClientFactory;
 import app.navigation.onboarding.OnboardingNavGraph;
 import app.overlay.MessageOverlayNavGraph;
-import overlaynav.MessageOverlayNavigator;
+import app.overlay.OverlayNavigator;
 import app.analytics.welredor.WelredorServiceImpl;
 import app.config.PlaceholderManagerImpl;
 import player.AudioPlayerController;
@@ -309,7 +309,7 @@ import app.navigation.ReelsNavigator;
 import app.factory.RegistrationTracker;
 import schedulenav.ScheduleNavGraph;
 import app.settings.nav.SettingsNavGraph;
-import settingsnav.SettingsNavigator;
+import app.settings.nav.SettingsNavigatorImpl;
 import app.simplestream.di.SimpleStreamAnalyticsServiceFactory;
 import app.simplestream.di.SimpleStreamServiceFactory;
 import navigation.sponsor.SponsorNavGraph;
@@ -318,7 +318,7 @@ import thirdparty.FirebaseInAppMessagingFactory;
 import thirdparty.PermutiveFactory;
 import app.video.navigation.WatchLiveNavGraph;
 import app.video.navigation.WatchLiveNavigator;
-import webnav.WebActivityNavigator;
+import feature.web.WebNavigatorImpl;
 import feature.web.WebActivityNavGraph;
 
 import java.time.Clock;
@@ -1784,11 +1784,11 @@ public final class DaggerAppComponent {
   public static final class ActivityCImpl extends HiltComponents.ActivityComponent {
     public Provider<NavController> navControllerProvider;
 
-    public Provider<WebActivityNavigator> webActivityNavigatorProvider;
+    public Provider<WebNavigatorImpl> webActivityNavigatorProvider;
 
-    public Provider<MessageOverlayNavigator> messageOverlayNavigatorProvider;
+    public Provider<OverlayNavigator> messageOverlayNavigatorProvider;
 
-    public Provider<LoginNavigator> loginNavigatorProvider;
+    public Provider<LoginNavigatorImpl> loginNavigatorProvider;
 
     public Provider<MainActivityConsentProvider> mainActivityConsentProviderProvider;
 
@@ -1800,7 +1800,7 @@ public final class DaggerAppComponent {
 
     public Provider<BrightCoveNavigator> brightCoveNavigatorProvider;
 
-    public Provider<SettingsNavigator> settingsNavigatorProvider;
+    public Provider<SettingsNavigatorImpl> settingsNavigatorProvider;
 
     public Provider<PodcastsNavigator> podcastsNavigatorProvider;
 
@@ -1902,9 +1902,9 @@ public final class DaggerAppComponent {
       // The NavController is cached per activity. Navigators with ids 1 to 10 all call get() on
       // this field, so they all wrap one controller.
       this.navControllerProvider = DoubleCheck.provider(new SwitchingProvider<NavController>(singletonCImpl, activityRetainedCImpl, activityCImpl, 0));
-      this.webActivityNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<WebActivityNavigator>(singletonCImpl, activityRetainedCImpl, activityCImpl, 1));
-      this.messageOverlayNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<MessageOverlayNavigator>(singletonCImpl, activityRetainedCImpl, activityCImpl, 2));
-      this.loginNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<LoginNavigator>(singletonCImpl, activityRetainedCImpl, activityCImpl, 3));
+      this.webActivityNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<WebNavigatorImpl>(singletonCImpl, activityRetainedCImpl, activityCImpl, 1));
+      this.messageOverlayNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<OverlayNavigator>(singletonCImpl, activityRetainedCImpl, activityCImpl, 2));
+      this.loginNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<LoginNavigatorImpl>(singletonCImpl, activityRetainedCImpl, activityCImpl, 3));
       // The consent provider is cached per activity. EvvaNorFragment, LoginFragment and
       // SettingsFragment of the same activity share it.
       this.mainActivityConsentProviderProvider = DoubleCheck.provider(new SwitchingProvider<MainActivityConsentProvider>(singletonCImpl, activityRetainedCImpl, activityCImpl, 4));
@@ -1912,7 +1912,7 @@ public final class DaggerAppComponent {
       this.reelsNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<ReelsNavigator>(singletonCImpl, activityRetainedCImpl, activityCImpl, 6));
       this.watchLiveNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<WatchLiveNavigator>(singletonCImpl, activityRetainedCImpl, activityCImpl, 7));
       this.brightCoveNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<BrightCoveNavigator>(singletonCImpl, activityRetainedCImpl, activityCImpl, 8));
-      this.settingsNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<SettingsNavigator>(singletonCImpl, activityRetainedCImpl, activityCImpl, 9));
+      this.settingsNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<SettingsNavigatorImpl>(singletonCImpl, activityRetainedCImpl, activityCImpl, 9));
       this.podcastsNavigatorProvider = DoubleCheck.provider(new SwitchingProvider<PodcastsNavigator>(singletonCImpl, activityRetainedCImpl, activityCImpl, 10));
     }
 
@@ -1927,7 +1927,7 @@ public final class DaggerAppComponent {
       // NavController is first created.
       MainActivity_MembersInjector.injectLazyNavController(instance, navControllerProvider);
       MainActivity_MembersInjector.injectStartupRouter(instance, createStartupRouter());
-      // This is also a provider: WebActivityNavigator, and through it the NavController, is not
+      // This is also a provider: WebNavigatorImpl, and through it the NavController, is not
       // created until MainActivity asks for it.
       MainActivity_MembersInjector.injectWebActivityActions(instance, (javax.inject.Provider) webActivityNavigatorProvider);
       MainActivity_MembersInjector.injectNavigator(instance, singletonCImpl.navigationEventBusProvider.get());
@@ -2010,13 +2010,13 @@ public final class DaggerAppComponent {
           return (T) NavControllerFactory.provideNavController(activityCImpl.activity);
 
           case 1:
-          return (T) new WebActivityNavigator(activityCImpl.navControllerProvider.get());
+          return (T) new WebNavigatorImpl(activityCImpl.navControllerProvider.get());
 
           case 2:
-          return (T) new MessageOverlayNavigator(activityCImpl.navControllerProvider.get());
+          return (T) new OverlayNavigator(activityCImpl.navControllerProvider.get());
 
           case 3:
-          return (T) new LoginNavigator(activityCImpl.navControllerProvider.get());
+          return (T) new LoginNavigatorImpl(activityCImpl.navControllerProvider.get());
 
           case 4:
           // The consent provider is built with the activity, so caching it here keeps it with this
@@ -2037,7 +2037,7 @@ public final class DaggerAppComponent {
           return (T) new BrightCoveNavigator(activityCImpl.navControllerProvider.get());
 
           case 9:
-          return (T) new SettingsNavigator(activityCImpl.navControllerProvider.get());
+          return (T) new SettingsNavigatorImpl(activityCImpl.navControllerProvider.get());
 
           case 10:
           return (T) new PodcastsNavigator(activityCImpl.navControllerProvider.get());

@@ -68,7 +68,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import org.json.JSONException
 import org.json.JSONObject
-import webactions.WebActivityActions
+import feature.web.WebActivityActions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -322,7 +322,7 @@ class MainActivity : Hilt_MainActivity() {
         // The extra reads as null when the result has no data, so only an explicit true shows the
         // error.
         if (error == true) {
-            messageOverlayActions.get().showError()
+            messageOverlayActions.get().showAlexaError()
         }
         if (result.resultCode == RESULT_OK) {
             // After this, getIntent returns null, and the intent reads that use safe calls see no

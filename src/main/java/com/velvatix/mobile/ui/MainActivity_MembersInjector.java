@@ -22,7 +22,7 @@ import dagger.internal.QualifierMetadata;
 import java.util.Set;
 
 import navigation2.Configurator;
-import web.WebActivityActions;
+import feature.web.WebActivityActions;
 
 @QualifierMetadata
 @DaggerGenerated

@@ -2,7 +2,7 @@ package com.velvatix.mobile.ui.accountdeletion;
 
 import app.keys.BuildInfoProvider;
 import login.navigation.LoginActions;
-import web.WebActivityActions;
+import feature.web.WebActivityActions;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

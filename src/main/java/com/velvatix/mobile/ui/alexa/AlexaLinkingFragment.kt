@@ -39,7 +39,7 @@ import delegates.viewBinding
 import com.velvatix.mobile.databinding.FragmentAlexaBinding
 import app.buildconfig2.AppResources
 import app.overlay.MessageOverlayActions
-import webactions.WebActivityActions
+import feature.web.WebActivityActions
 import icons.LinkIcons
 import colors.LinkColors
 import kotlinx.coroutines.flow.collectLatest
@@ -102,7 +102,7 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.networkError.collectLatest {
                     if (it) {
-                        messageOverlayActions.showNetworkError()
+                        messageOverlayActions.showAlexaError()
                     } else {
                         messageOverlayActions.hide()
                     }
@@ -304,7 +304,7 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
     fun createViewIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 
     fun showOverlay() {
-        messageOverlayActions.show()
+        messageOverlayActions.showAlexaError()
     }
 
     fun hideOverlay() {

@@ -1,7 +1,7 @@
 package com.velvatix.mobile.ui.alexa;
 
 import app.overlay.MessageOverlayActions;
-import web.WebActivityActions;
+import feature.web.WebActivityActions;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

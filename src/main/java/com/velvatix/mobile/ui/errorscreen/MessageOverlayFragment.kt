@@ -101,7 +101,7 @@ class MessageOverlayFragment : Hilt_MessageOverlayFragment(AppResources.LayoutId
      */
     private fun onRegistrationCompleteContinue(type: OverlayType) {
         viewModel.trackOverlayButtonClick(type)
-        loginActions.openLogin(popUpToCurrent = false)
+        loginActions.navigateToLogin(isRegistrationComplete = false)
     }
 
     private fun onAlexaErrorContinue(type: OverlayType) {
@@ -109,7 +109,7 @@ class MessageOverlayFragment : Hilt_MessageOverlayFragment(AppResources.LayoutId
         dismiss()
     }
 
-    private fun showLoginScreen() = loginActions.openLogin(withDarkBackground = true)
+    private fun showLoginScreen() = loginActions.navigateToLogin(isSignUp = true)
 
     private fun onPermissionResult(permissions: Map<String, Boolean>) {
         viewModel.trackLocationPermission(

@@ -167,7 +167,7 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
                 // That case is logged with the station id and shows a short error toast instead of
                 // starting playback.
                 try {
-                    brightCoveActions.playVideo(getZensaRioNotice(stationId), streamUrl)
+                    brightCoveActions.navigateToPlayer(getZensaRioNotice(stationId), streamUrl)
                 } catch (exception: IllegalStateException) {
                     monitoringService.setUserId("No BC id for station $stationId")
                     Toast.makeText(context, getString(AppResources.string.video_unavailable_error), Toast.LENGTH_SHORT)
@@ -323,7 +323,7 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
 
     private fun onPlayClick(card: LiveCardUiModel) {
         viewModel.playCard(card)
-        fullScreenActions.openFullScreen()
+        fullScreenActions.navigateToFullscreenPlayer()
     }
 
     private fun onReelClick(reel: ReelUiModel, position: String) {

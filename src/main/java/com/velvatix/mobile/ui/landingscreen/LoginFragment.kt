@@ -311,9 +311,9 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
 
     fun handleAuthError(error: AuthError) {
         when (error) {
-            AuthError.Network.INVALID_USER_NAME -> messageOverlayActions.showInvalidUserNameMessage()
-            AuthError.Network.EMAIL_VERIFICATION_ERROR -> messageOverlayActions.showEmailVerificationMessage()
-            AuthError.Network.SERVER_ERROR -> messageOverlayActions.showServerErrorMessage()
+            AuthError.Network.INVALID_USER_NAME -> messageOverlayActions.showNotRegisteredWithSocialProviderError()
+            AuthError.Network.EMAIL_VERIFICATION_ERROR -> messageOverlayActions.showEmailVerificationError()
+            AuthError.Network.SERVER_ERROR -> messageOverlayActions.showRegistrationError()
             AuthError.Network.NO_BROWSER -> showNoBrowserError()
             else -> {}
         }
@@ -326,7 +326,7 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
             // show it again when this view is recreated.
             if (getBooleanExtra("accountDeletionComplete", false)) {
                 removeExtra("accountDeletionComplete")
-                messageOverlayActions.showAccountDeletedMessage()
+                messageOverlayActions.showAccountDeletionError()
             }
         }
     }
@@ -337,7 +337,7 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
             // logout message and does not call handleLogout. Sign-up is started only if that first
             // case does not apply.
             when {
-                isLogout && !isRegistrationComplete -> messageOverlayActions.showLogoutMessage()
+                isLogout && !isRegistrationComplete -> messageOverlayActions.showRegistrationCompleteError()
                 isSignUp -> loginOrSignUp(true)
                 isLogout -> viewModel.handleLogout()
                 !isRegistrationComplete -> viewModel.handleIncompleteRegistration()
@@ -397,10 +397,10 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
                 if (cookie != null) {
                     viewModel.onLoginWebCompleted()
                 } else {
-                    messageOverlayActions.showEmailVerificationMessage()
+                    messageOverlayActions.showEmailVerificationError()
                 }
             } else {
-                messageOverlayActions.showEmailVerificationMessage()
+                messageOverlayActions.showEmailVerificationError()
             }
         },
     )
@@ -411,7 +411,7 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
             if (it.resultCode == Activity.RESULT_OK) {
                 viewModel.onSignUpWebCompleted()
             } else {
-                messageOverlayActions.showServerErrorMessage()
+                messageOverlayActions.showRegistrationError()
             }
         },
     )

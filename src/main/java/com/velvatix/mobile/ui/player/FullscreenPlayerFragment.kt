@@ -129,7 +129,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
         binding.sleepTimerView.setOnClickListener {
 
             viewModel.trackAction(AnalyticsAction.SLEEP_TIMER_BUTTON, forceNative = false, networkTriggered = true)
-            fspActions.openSleepTimer()
+            fspActions.navigateToSleepTimer()
         }
 
         setSleepTimer()
@@ -155,7 +155,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
         }
         binding.closeBtn.setOnClickListener {
             viewModel.trackAction(AnalyticsAction.BACK_BUTTON, forceNative = true)
-            fspActions.closePlayer()
+            fspActions.popBack()
         }
         binding.playButton.setPlayButtonAction {
             viewModel.play()

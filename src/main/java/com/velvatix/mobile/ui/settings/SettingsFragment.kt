@@ -50,7 +50,7 @@ import login.navigation.LoginActions
 import app.binding.ButtonsBinding
 import state.AlexaAuthorization
 import viewbinding.viewBinding
-import web.WebActivityActions
+import feature.web.WebActivityActions
 import java.util.Locale
 
 /**

@@ -8,7 +8,7 @@ import app.keys.BuildInfoProvider;
 import app.services.ConsentState;
 import app.settings.nav.SettingsActions;
 import login.navigation.LoginActions;
-import web.WebActivityActions;
+import feature.web.WebActivityActions;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;

@@ -59,7 +59,7 @@ class MinibarFragment : Hilt_MinibarFragment(R.layout.fragment_minibar_player) {
     }
 
     private fun onMinibarClick(view: View) {
-        fspActions.open()
+        fspActions.navigateToFullscreenPlayer()
     }
 
     private fun playButtonAction() {

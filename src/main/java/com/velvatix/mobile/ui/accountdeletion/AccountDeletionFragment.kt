@@ -1,4 +1,4 @@
-package com.zensario.tsliveen.ui.accountdeletion
+package com.velvatix.mobile.ui.accountdeletion
 
 import android.content.Intent
 import android.graphics.Color
@@ -20,18 +20,30 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.newrelic.agent.android.instrumentation.Instrumented
-import com.zensario.tsliveen.R
-import com.zensario.tsliveen.databinding.FragmentAccountDeletionBinding
-import com.zensario.tsliveen.ui.utils.BulletSpanCompat
-import com.zensario.tsliveen.ui.utils.viewBinding
+import app.buildconfig2.AppResources
+import app.keys.BuildInfoProvider
+import com.velvatix.mobile.R
+import com.velvatix.mobile.databinding.FragmentAccountDeletionBinding
+import app.ui.accessibility.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import login.navigation.LoginActions
+import feature.web.WebActivityActions
 
 @AndroidEntryPoint
 @Instrumented
 class AccountDeletionFragment : Hilt_AccountDeletionFragment(R.layout.fragment_account_deletion) {
+    @Inject
+    lateinit var buildInfoProvider: BuildInfoProvider
+
+    @Inject
+    lateinit var webActivityActions: WebActivityActions
+
+    @Inject
+    lateinit var loginActions: LoginActions
+
     private val binding by viewBinding(FragmentAccountDeletionBinding::bind)
 
     private val accountDeletionViewModel by viewModels<AccountDeletionViewModel>()
@@ -52,11 +64,11 @@ class AccountDeletionFragment : Hilt_AccountDeletionFragment(R.layout.fragment_a
             }
         }
 
-        accountDeletionViewModel.trackPage()
+        accountDeletionViewModel.trackPageView()
         val context = requireContext()
         val bulletText = getString(R.string.account_delete_desc)
-        val bulletRadius = context.resources.getDimensionPixelSize(R.dimen.bulletRadius)
-        val gapWidth = context.resources.getDimensionPixelSize(R.dimen.gapWidth)
+        val bulletRadius = context.resources.getDimensionPixelSize(AppResources.Dimens.bullet_radius)
+        val gapWidth = context.resources.getDimensionPixelSize(AppResources.Dimens.bullet_gap_width)
 
         val textColor = binding.textBody.currentTextColor
 
@@ -65,9 +77,9 @@ class AccountDeletionFragment : Hilt_AccountDeletionFragment(R.layout.fragment_a
         // too.
         bulletText.lines().forEach { lineText ->
             val span = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                BulletSpan(gapWidth, textColor, bulletRadius)
+                BulletSpanFactory.newBulletSpan(gapWidth, textColor, bulletRadius)
             } else {
-                BulletSpanCompat(bulletRadius, gapWidth, textColor)
+                BulletSpan(gapWidth, textColor)
             }
 
             // A new span per line is required, because setting one span object again moves it.
@@ -83,7 +95,7 @@ class AccountDeletionFragment : Hilt_AccountDeletionFragment(R.layout.fragment_a
             setAccessibilityAction(this, getString(R.string.account_deletion_accessibility))
             setOnClickListener {
                 deleteUserProfile()
-                accountDeletionViewModel.trackAction()
+                accountDeletionViewModel.trackDeleteButtonClick()
             }
         }
 
@@ -91,13 +103,13 @@ class AccountDeletionFragment : Hilt_AccountDeletionFragment(R.layout.fragment_a
             setAccessibilityAction(this, getString(R.string.account_deletion_accessibility))
             setOnClickListener {
                 deleteUserProfile()
-                accountDeletionViewModel.trackAction()
+                accountDeletionViewModel.trackDeleteButtonClick()
             }
         }
 
         binding.trButtonCancel.setOnClickListener {
             findNavController().popBackStack()
-            accountDeletionViewModel.trackActionCancel()
+            accountDeletionViewModel.trackCancelButtonClick()
 
         }
 
@@ -124,17 +136,9 @@ class AccountDeletionFragment : Hilt_AccountDeletionFragment(R.layout.fragment_a
         // Sets the flag on the host activity's intent before navigating away; does nothing if the
         // fragment is detached.
         this@AccountDeletionFragment.activity?.intent?.putExtra("accountDeletionComplete", true)
-        // Pops everything down to and including the existing landing destination, so a fresh
-        // landing screen opens and Back cannot return here.
-        val navOptions = NavOptions.Builder().setPopUpTo(
-            R.id.landing_id, true
-        ).build()
-
-        findNavController().navigate(
-            R.id.landing_id,
-            null,
-            navOptions
-        )
+        // The login screen replaces the whole back stack, so Back cannot return here; it shows the
+        // deletion message when it reads the flag.
+        loginActions.navigateToLogin()
     }
 
     private fun openDialActivity(phoneNumber: String) {
