@@ -88,7 +88,7 @@ public final class FragmentStreamQualityBinding implements ViewBinding {
                 break missingId;
             }
             RadioButton high;
-            id = AppResources.IdRes2.firstRadio;
+            id = AppResources.IdRes2.streamQualityHigh;
             high = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (high == null) {
                 break missingId;
@@ -100,7 +100,7 @@ public final class FragmentStreamQualityBinding implements ViewBinding {
                 break missingId;
             }
             RadioButton standard;
-            id = AppResources.IdRes2.secondRadio;
+            id = AppResources.IdRes2.streamQualityMobile;
             standard = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (standard == null) {
                 break missingId;

@@ -1,4 +1,4 @@
-package com.zensario.tsliveen.ui.pushnotifications
+package com.velvatix.mobile.ui.pushnotifications
 
 import android.Manifest
 import android.os.Build
@@ -14,15 +14,16 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import com.newrelic.agent.android.instrumentation.Instrumented
-import com.onesignal.OneSignal
-import com.zensario.tsliveen.R
-import com.zensario.tsliveen.databinding.FragmentPushNotificationsPopupBinding
-import com.zensario.tsliveen.ui.utils.viewBinding
-import com.wd.mobile.core.domain.common.AnalyticsAction
-import com.wd.mobile.core.ext.setDebouncedClickListener
+import com.velvatix.mobile.R
+import com.velvatix.mobile.databinding.FragmentPushNotificationsPopupBinding
+import app.ui.accessibility.viewBinding
+import com.velvatix.mobile.core.analytics.model.AnalyticsAction
+import app.config2.setDebouncedClickListener
+import com.velvatix.mobile.feature.navigation.NavigationEvent
+import com.velvatix.mobile.feature.navigation.NavigationEventBus
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 
 /**
  * Full-screen popup that asks for the notification permission. It can only close through its own
@@ -36,7 +37,13 @@ class PushNotificationsPopupFragment :
         FragmentPushNotificationsPopupBinding::bind,
     )
 
+    @Inject
+    lateinit var navigator: NavigationEventBus
+
     private val pushNotificationsPopupViewModel: PushNotificationsPopupViewModel by viewModels()
+
+    /** The start-up sequence goes on from here: the navigation event handler closes this prompt. */
+    private fun complete() = navigator.emit(NavigationEvent.PushPermissionComplete.INSTANCE)
 
     private fun disableSystemBack() {
         // An enabled callback that does nothing consumes every system back press, so back cannot
@@ -50,12 +57,10 @@ class PushNotificationsPopupFragment :
      */
     private val requestPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            OneSignal.disablePush(!isGranted)
-            // The result is tracked first, then the popup closes whether the user allowed or
-            // refused.
-            pushNotificationsPopupViewModel.trackPermissionValue(if (isGranted) "allow" else "dont\u0410llow").apply {
-                findNavController().popBackStack()
-            }
+            // The choice is applied and tracked first, then the popup closes whether the user
+            // allowed or refused.
+            pushNotificationsPopupViewModel.setNotificationsAllowed(isGranted)
+            complete()
         }
 
     private fun requestPermission() {
@@ -64,7 +69,7 @@ class PushNotificationsPopupFragment :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
-            findNavController().popBackStack()
+            complete()
         }
     }
 
@@ -100,12 +105,12 @@ class PushNotificationsPopupFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         disableSystemBack()
-        pushNotificationsPopupViewModel.trackPage()
+        pushNotificationsPopupViewModel.trackPageView()
 
         with(binding) {
             setAccessibilityAction(acceptPushActionButton, getString(R.string.turn_on_notifications))
             acceptPushActionButton.setDebouncedClickListener {
-                pushNotificationsPopupViewModel.trackAnalytics(AnalyticsAction.BUTTON)
+                pushNotificationsPopupViewModel.trackNavigation(AnalyticsAction.BUTTON)
                 requestPermission()
             }
 
@@ -119,8 +124,8 @@ class PushNotificationsPopupFragment :
                 setText(spannableString)
 
                 setDebouncedClickListener {
-                    pushNotificationsPopupViewModel.trackAnalytics(AnalyticsAction.SKIP)
-                    findNavController().popBackStack()
+                    pushNotificationsPopupViewModel.trackNavigation(AnalyticsAction.SKIP)
+                    complete()
                 }
 
                 val accessibleLabelText = getString(R.string.not_right_now_accessibility)

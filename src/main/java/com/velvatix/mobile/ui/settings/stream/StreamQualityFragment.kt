@@ -1,4 +1,4 @@
-package com.zensario.tsliveen.ui.settings.stream
+package com.velvatix.mobile.ui.settings.stream
 
 import android.graphics.Typeface
 import android.os.Bundle
@@ -19,10 +19,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 
 import com.newrelic.agent.android.instrumentation.Instrumented
-import com.zensario.tsliveen.R
-import com.zensario.tsliveen.databinding.FragmentStreamQualityBinding
-import com.zensario.tsliveen.ui.utils.viewBinding
-import com.wd.mobile.core.model.StreamQuality
+import com.velvatix.mobile.R
+import com.velvatix.mobile.databinding.FragmentStreamQualityBinding
+import app.ui.accessibility.viewBinding
+import com.velvatix.mobile.core.model.data.user.StreamQuality
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -70,7 +70,7 @@ class StreamQualityFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.trackPage()
+        viewModel.trackPageView()
 
         binding.apply {
             toolbar.apply {

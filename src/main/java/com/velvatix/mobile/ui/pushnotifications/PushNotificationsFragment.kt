@@ -1,4 +1,4 @@
-package com.zensario.tsliveen.ui.pushnotifications
+package com.velvatix.mobile.ui.pushnotifications
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -11,26 +11,22 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
-import com.zensario.tsliveen.R
-import com.zensario.tsliveen.databinding.FragmentPushNotificationsBinding
-import com.zensario.tsliveen.ui.utils.viewBinding
-import com.wd.mobile.core.data.accessibility.disableAutoContentDescription
-import com.wd.mobile.core.data.accessibility.setSwitchViewContentDescription
-import com.wd.mobile.core.domain.common.AnalyticsAction
-import com.wd.mobile.core.domain.sharepreference.repository.UserPreferencesRepository
+import com.velvatix.mobile.R
+import com.velvatix.mobile.databinding.FragmentPushNotificationsBinding
+import app.ui.accessibility.viewBinding
+import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
-import com.onesignal.OneSignal
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import com.google.android.material.materialswitch.MaterialSwitch
 import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
 
 @AndroidEntryPoint
 @Instrumented
 class PushNotificationsFragment :
     Hilt_PushNotificationsFragment(R.layout.fragment_push_notifications) {
-
-    @Inject
-    lateinit var userPreferencesRepository: UserPreferencesRepository
 
     private val binding: FragmentPushNotificationsBinding by viewBinding(
         FragmentPushNotificationsBinding::bind
@@ -54,7 +50,7 @@ class PushNotificationsFragment :
             intent.putExtra("app_uid", requireContext().applicationInfo.uid)
         }
         // The button action is recorded before the settings screen is started.
-        pushNotificationsViewModel.trackAction(AnalyticsAction.BUTTON)
+        pushNotificationsViewModel.trackNavigation(AnalyticsAction.BUTTON)
         startActivity(intent)
     }
 
@@ -87,7 +83,7 @@ class PushNotificationsFragment :
     @SuppressLint("MissingPermission")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pushNotificationsViewModel.trackPage()
+        pushNotificationsViewModel.trackPageView()
 
         binding.toolbar.setNavigationOnClickListener {
             // Clicks that do not come from an AppCompatImageButton are ignored.
@@ -103,9 +99,7 @@ class PushNotificationsFragment :
             }
         }
 
-        val deviceState = OneSignal.getDeviceState()
-        // A null device state shows the switch as off.
-        binding.swNotificationToggle.isChecked = deviceState != null && !deviceState.isPushDisabled
+        binding.swNotificationToggle.isChecked = pushNotificationsViewModel.isNotificationsPermissionGranted()
 
         // Set content description (label & state) on the Switch
         val labelDisabled = getString(R.string.push_notifications_toggle_off_content_description)
@@ -113,15 +107,15 @@ class PushNotificationsFragment :
         setSwitchViewContentDescription(binding.swNotificationToggle, labelDisabled, labelEnabled)
 
         // This listener is attached after isChecked is set above, so the initial state read from
-        // OneSignal does not call disablePush or record an ON/OFF action.
+        // the view model does not switch push or record an ON/OFF action.
         binding.swNotificationToggle.setOnCheckedChangeListener { _, isChecked ->
-            OneSignal.disablePush(!isChecked)
+            pushNotificationsViewModel.setNotificationsEnabled(isChecked)
             val action = if (isChecked) {
                 AnalyticsAction.ON
             } else {
                 AnalyticsAction.OFF
             }
-            pushNotificationsViewModel.trackAction(action)
+            pushNotificationsViewModel.trackNavigation(action)
         }
 
         binding.btnSettingsOff.setOnClickListener {
@@ -131,5 +125,20 @@ class PushNotificationsFragment :
         val label =
             getString(R.string.push_notifications_go_to_phone_settings_content_description)
         binding.btnSettingsOff.disableAutoContentDescription(label)
+    }
+
+    /** The view is announced by the given label instead of the text it shows. */
+    private fun View.disableAutoContentDescription(label: String) {
+        contentDescription = label
+    }
+
+    /** The switch is announced by the label of its current state. */
+    private fun setSwitchViewContentDescription(view: MaterialSwitch, labelDisabled: String, labelEnabled: String) {
+        ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+                super.onInitializeAccessibilityNodeInfo(host, info)
+                info.contentDescription = if (view.isChecked) labelEnabled else labelDisabled
+            }
+        })
     }
 }
