@@ -40,9 +40,9 @@ class LiveGamesFragment : Hilt_LiveGamesFragment(R.layout.fragment_toolbar_recyc
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // Must be assigned before the collectors start, since submitList uses this lateinit field.
         liveGamesAdapter = LiveGamesAdapter(::play, ::stop)
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.adapter = liveGamesAdapter
-        binding.recyclerView.addItemDecoration(dividerItemDecoration)
+        binding.list.setHasFixedSize(true)
+        binding.list.adapter = liveGamesAdapter
+        binding.list.addItemDecoration(dividerItemDecoration)
 
         // Scoped to the view lifecycle so nothing touches binding after the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -67,7 +67,7 @@ class LiveGamesFragment : Hilt_LiveGamesFragment(R.layout.fragment_toolbar_recyc
     }
 
     private fun showRecyclerView() {
-        binding.recyclerView.applyTopPadding()
+        binding.list.applyTopPadding()
         binding.errorText.applyTopMargins()
     }
 
@@ -82,7 +82,7 @@ class LiveGamesFragment : Hilt_LiveGamesFragment(R.layout.fragment_toolbar_recyc
         val isListViewVisible = state is LoadState.Loaded
         val isStatusTextVisible = state is LoadState.Error
 
-        binding.recyclerView.isVisible = isListViewVisible
+        binding.list.isVisible = isListViewVisible
         binding.errorText.isVisible = isStatusTextVisible
 
         when (state) {

@@ -1,4 +1,4 @@
-package com.zensario.tsliveen.ui.podcasts
+package com.velvatix.mobile.ui.podcasts
 
 import android.net.Uri
 import android.os.Bundle
@@ -7,15 +7,17 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
-import com.zensario.tsliveen.R
-import com.zensario.tsliveen.databinding.FragmentToolbarRecyclerBinding
-import com.zensario.tsliveen.ui.podcasts.adapters.ParentPodcastsAdapter
-import com.zensario.tsliveen.ui.utils.onBackPressedBottomTabAction
-import com.zensario.tsliveen.ui.utils.viewBinding
-import com.wd.mobile.core.data.model.podcasts.PodcastsEntity
-import com.wd.mobile.core.domain.common.AnalyticsAction
+import androidx.navigation.NavController
+import app.podcasts.adapters.PodcastDiscoveryAdapter
+import app.podcasts.nav.PodcastNavigator
+import com.velvatix.mobile.R
+import com.velvatix.mobile.databinding.FragmentToolbarRecyclerBinding
+import app.ui.accessibility.viewBinding
+import podcast.model.Podcast
+import podcast.model.PodcastsDiscovery
+import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -27,11 +29,15 @@ class PodcastsDiscoveryFragment : Hilt_PodcastsDiscoveryFragment(R.layout.fragme
    */
   private val viewModel: PodcastsDiscoveryViewModel by activityViewModels()
   private val binding by viewBinding(FragmentToolbarRecyclerBinding::bind)
-  private val navController by lazy { findNavController() }
+
+  @Inject
+  lateinit var navController: NavController
+
+  @Inject
+  lateinit var podcastActions: PodcastNavigator
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    onBackPressedBottomTabAction(instance = this)
     // Runs on each fragment creation and reads the activity's launch intent, not the fragment
     // arguments.
     handleDeeplink(data = activity?.intent?.data)
@@ -45,10 +51,10 @@ class PodcastsDiscoveryFragment : Hilt_PodcastsDiscoveryFragment(R.layout.fragme
     // A missing or null title leaves the toolbar title empty, not the "Podcasts" default from the
     // generated args.
     binding.toolbar.title = arguments?.getString(TITLE_ARG, "")
-    viewModel.trackPage()
-    val parentAdapter = ParentPodcastsAdapter(::onHeaderClick, ::onCardClick)
+    viewModel.trackPageView()
+    val parentAdapter = PodcastDiscoveryAdapter(::onHeaderClick, ::onCardClick)
 
-    with(binding.recyclerView) {
+    with(binding.list) {
       setHasFixedSize(true)
       adapter = parentAdapter
     }
@@ -56,30 +62,20 @@ class PodcastsDiscoveryFragment : Hilt_PodcastsDiscoveryFragment(R.layout.fragme
     viewLifecycleOwner.lifecycleScope.launch {
       // Collects only while the fragment is at least STARTED and restarts on return; each emitted
       // list replaces the adapter's contents.
-      viewModel.podcasts().flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+      viewModel.discoveryPodcasts.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
         parentAdapter.submitList(it)
       }
     }
   }
 
-  private fun onCardClick(podcast: PodcastsEntity) {
-    viewModel.trackAction(podcast.title, AnalyticsAction.CARD)
-    val action =
-      PodcastsDiscoveryFragmentDirections.actionPodcastsDiscoveryIdToPodcastEpisodesId(
-        podcastName = podcast.brandId,
-        podcastId = podcast.id
-      )
-    navController.navigate(action)
+  private fun onCardClick(brandId: String, podcast: Podcast) {
+    viewModel.trackPlaceholderNavigation(podcast.name, AnalyticsAction.CARD)
+    podcastActions.navigateToPodcastEpisodes(brandId = brandId, podcastId = podcast.podcastId)
   }
 
-  private fun onHeaderClick(brandName: String) {
-    viewModel.trackAction(brandName, AnalyticsAction.HEADER)
-    val action =
-      PodcastsDiscoveryFragmentDirections.actionPodcastsDiscoveryIdToPodcastsId(
-        brandName = brandName
-      )
-
-    navController.navigate(action)
+  private fun onHeaderClick(discovery: PodcastsDiscovery) {
+    viewModel.trackPlaceholderNavigation(discovery.name, AnalyticsAction.HEADER)
+    podcastActions.navigateToPodcasts(brandId = discovery.brand)
   }
 
   // Opens the brand named in the deep link path, otherwise clears the intent's data.
@@ -89,11 +85,7 @@ class PodcastsDiscoveryFragment : Hilt_PodcastsDiscoveryFragment(R.layout.fragme
     // Requires at least PODCASTS segments so BRAND_SEGMENT_INDEX is in range; path "/a/b" gives
     // segments ["a", "b"] and brandName "b".
     if (data.pathSegments.size >= PODCASTS) {
-      val action =
-        PodcastsDiscoveryFragmentDirections.actionPodcastsDiscoveryIdToPodcastsId(
-          brandName = data.pathSegments[BRAND_SEGMENT_INDEX]
-        )
-      navController.navigate(action)
+      podcastActions.navigateToPodcasts(brandId = data.pathSegments[BRAND_SEGMENT_INDEX])
     } else {
       activity?.intent?.data = null
     }

@@ -1,4 +1,4 @@
-package com.zensario.tsliveen.ui.podcasts.episodes.details
+package com.velvatix.mobile.ui.podcasts.episodes.details
 
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -12,9 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavHostController
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.NavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -22,14 +20,14 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.transition.Hold
 import com.google.android.material.transition.MaterialContainerTransform
-import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
-import com.zensario.tsliveen.R
-import com.zensario.tsliveen.databinding.FragmentPodcastEpisodeDetailsBinding
-import com.zensario.tsliveen.ui.utils.styleBrandName
-import com.zensario.tsliveen.ui.utils.viewBinding
-import com.wd.mobile.core.model.IdleState
+import app.podcasts.nav.PodcastNavigator
+import com.velvatix.mobile.R
+import com.velvatix.mobile.databinding.FragmentPodcastEpisodeDetailsBinding
+import app.ui.accessibility.viewBinding
+import com.velvatix.mobile.core.analytics.model.AnalyticsAction
+import com.velvatix.mobile.core.audio.model.IdleState
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.filterNotNull
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -37,14 +35,16 @@ class PodcastEpisodeDetailsFragment :
     Hilt_PodcastEpisodeDetailsFragment(R.layout.fragment_podcast_episode_details) {
 
     private val binding by viewBinding(FragmentPodcastEpisodeDetailsBinding::bind)
-    private val args: PodcastEpisodeDetailsFragmentArgs by navArgs()
     private val podcastDetailsViewModel: PodcastEpisodeDetailsViewModel by viewModels()
-    /**
-     * Lazy, so the controller is looked up on first use once the fragment is attached.
-     */
-    private val navController by lazy {
-        findNavController()
-    }
+
+    @Inject
+    lateinit var navController: NavController
+
+    @Inject
+    lateinit var podcastActions: PodcastNavigator
+
+    /** The episode id of the route this screen was opened with. */
+    private val episodeId: String by lazy { arguments?.getString("episodeId").orEmpty() }
 
     // Resumes the postponed shared element transition once the episode image has loaded or failed
     private val requestListener = object : RequestListener<Drawable> {
@@ -77,12 +77,9 @@ class PodcastEpisodeDetailsFragment :
         super.onCreate(savedInstanceState)
         // Clears the activity's intent data so the same deep link is not read again later.
         clearDeepLinkData()
-        // Called in onCreate so it runs before any view exists and not again when only the view is
-        // recreated.
-        podcastDetailsViewModel.initEpisodeData(args.podcastId, args.episodeId)
         sharedElementEnterTransition = MaterialContainerTransform().apply {
             // The transform is drawn over the whole nav host, not just this fragment's bounds.
-            drawingViewId = R.id.nav_host_fragment
+            drawingViewId = R.id.main_container
             scrimColor = Color.TRANSPARENT
             duration = 500L
         }
@@ -100,19 +97,19 @@ class PodcastEpisodeDetailsFragment :
             ViewCompat.setAccessibilityHeading(this, true)
             navigationIcon = AppCompatResources.getDrawable(context, R.drawable.ic_back_arrow)
         }
-        podcastDetailsViewModel.trackPage()
+        podcastDetailsViewModel.trackPageView()
         // Must equal the transition name of the card this screen was opened from, or the container
         // transform cannot pair the two views.
-        binding.baseCardContainer.transitionName = "image_${args.episodeId}"
-        binding.mediaBar.playButton.idleState = IdleState.PAUSE
+        binding.baseCardContainer.transitionName = "image_$episodeId"
+        binding.mediaBar.playButton.setIdleState(IdleState.PAUSE)
         binding.mediaBar.playButton.setPlayButtonAction {
-            podcastDetailsViewModel.play(args.episodeId)
+            podcastDetailsViewModel.play()
         }
         binding.mediaBar.playButton.setStopButtonAction {
-            podcastDetailsViewModel.stop()
+            podcastDetailsViewModel.pausePlayback()
         }
         binding.mediaBar.playButton.apply {
-            setAccessibilityText(
+            setAccessibilityDescriptions(
                 getString(R.string.podcast_episode_play_button_play_accessibility),
                 getString(R.string.player_play_button_play_description_accessibility),
                 getString(R.string.podcast_episode_play_button_pause_accessibility),
@@ -126,9 +123,11 @@ class PodcastEpisodeDetailsFragment :
             // so each restart rebinds from the latest state.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    // Null until the episode data is ready; every emission rebinds all views,
-                    // reloads the image and replaces the click listeners.
-                    podcastDetailsViewModel.state.filterNotNull().collect { podcastEpisodeDetailsModel ->
+                    // Loading shows nothing yet; every Loaded emission rebinds all views, reloads
+                    // the image, replaces the click listeners and updates the play button and
+                    // progress.
+                    podcastDetailsViewModel.uiState.collect { podcastEpisodeDetailsModel ->
+                        if (podcastEpisodeDetailsModel !is EpisodeDetailsState.Loaded) return@collect
                         @Px val cardSize =
                             requireContext().resources?.getDimensionPixelSize(R.dimen.podcasts_episode_details_card_size)
                         if (cardSize != null) {
@@ -139,21 +138,13 @@ class PodcastEpisodeDetailsFragment :
                                 .into(binding.showImage)
                         }
                         binding.toolbar.apply {
-                            title = styleBrandName(podcastEpisodeDetailsModel.brandTitle)
+                            title = podcastEpisodeDetailsModel.brandTitle
                             setNavigationOnClickListener {
                                 // Only clicks from the toolbar's navigation button view track the
                                 // action and go back.
                                 if (it is AppCompatImageButton) {
-                                    podcastDetailsViewModel.trackAction(podcastEpisodeDetailsModel.episodeTitle)
-                                    val controller = this@PodcastEpisodeDetailsFragment.findNavController()
-                                    // A NavHostController is popped through the New Relic
-                                    // NavigationController wrapper; any other controller is popped
-                                    // directly.
-                                    if (controller is NavHostController) {
-                                        NavigationController.popBackStack(controller)
-                                    } else {
-                                        controller.popBackStack()
-                                    }
+                                    podcastDetailsViewModel.trackNavigationClick(podcastEpisodeDetailsModel.episodeTitle, AnalyticsAction.BACK_BUTTON)
+                                    popBackStack()
                                 }
                             }
                         }
@@ -171,29 +162,15 @@ class PodcastEpisodeDetailsFragment :
                                 popBackStack()
                             }
                         }
-                    }
-                }
 
-                launch {
-                    podcastDetailsViewModel.subscribeForUpdates().collect {
-                        binding.mediaBar.playButton.setState(it)
-                    }
-                }
-
-                launch {
-                    podcastDetailsViewModel.subscribeForProgress().filterNotNull()
-                        .collect { playbackProgress ->
-                            if (!playbackProgress.isEmpty) {
-                                binding.mediaBar.elapsedTimeProgress.apply {
-                                    setProgress(playbackProgress.percentageProgress)
-                                }
-
-                                binding.mediaBar.labelEpisodeDuration.apply {
-                                    text = playbackProgress.remainingTime
-                                }
-
-                            }
+                        binding.mediaBar.playButton.setState(podcastEpisodeDetailsModel.transportControls)
+                        binding.mediaBar.elapsedTimeProgress.apply {
+                            setProgress(podcastEpisodeDetailsModel.percentageProgress)
                         }
+                        binding.mediaBar.labelEpisodeDuration.apply {
+                            text = podcastEpisodeDetailsModel.remainingTime
+                        }
+                    }
                 }
             }
         }
@@ -203,11 +180,5 @@ class PodcastEpisodeDetailsFragment :
         activity?.intent?.data = null
     }
 
-    private fun popBackStack() {
-        if (navController is NavHostController) {
-            NavigationController.popBackStack(navController as NavHostController)
-        } else {
-            navController.popBackStack()
-        }
-    }
+    private fun popBackStack() = podcastActions.navigateBack()
 }
