@@ -26,7 +26,7 @@ public final class CardPairBinding implements ViewBinding {
   public final CardView innerCard;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView checkMark;
 
   @NonNull
   public final AppCompatImageView badge;
@@ -35,11 +35,11 @@ public final class CardPairBinding implements ViewBinding {
   public final AppCompatTextView caption;
 
   public CardPairBinding(@NonNull CardView rootView, @NonNull CardView innerCard,
-      @NonNull AppCompatImageView image, @NonNull AppCompatImageView badge,
+      @NonNull AppCompatImageView checkMark, @NonNull AppCompatImageView badge,
       @NonNull AppCompatTextView caption) {
     this.rootView = rootView;
     this.innerCard = innerCard;
-    this.image = image;
+    this.checkMark = checkMark;
     this.badge = badge;
     this.caption = caption;
   }
@@ -81,13 +81,13 @@ public final class CardPairBinding implements ViewBinding {
       }
 
       id = R.id.pair_image;
-      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      AppCompatImageView checkMark = ViewBindings.findChildViewById(rootView, id);
+      if (checkMark == null) {
         break missingId;
       }
 
       id = R.id.pair_badge;
-      // image and badge are both AppCompatImageView and are told apart only by id. Swapping their
+      // checkMark and badge are both AppCompatImageView and are told apart only by id. Swapping their
       // ids in the layout still binds without error.
       AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
@@ -100,7 +100,7 @@ public final class CardPairBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CardPairBinding((CardView) rootView, innerCard, image, badge, caption);
+      return new CardPairBinding((CardView) rootView, innerCard, checkMark, badge, caption);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

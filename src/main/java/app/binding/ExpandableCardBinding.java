@@ -28,22 +28,22 @@ public final class ExpandableCardBinding implements ViewBinding {
   public final MaterialCardView contentCard;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView imagePodcast;
 
   @NonNull
-  public final ExpandableTextView expandableText;
+  public final ExpandableTextView labelPodcastDescription;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView labelPodcastTitle;
 
   public ExpandableCardBinding(@NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView contentCard, @NonNull AppCompatImageView icon,
-      @NonNull ExpandableTextView expandableText, @NonNull AppCompatTextView titleText) {
+      @NonNull MaterialCardView contentCard, @NonNull AppCompatImageView imagePodcast,
+      @NonNull ExpandableTextView labelPodcastDescription, @NonNull AppCompatTextView labelPodcastTitle) {
     this.rootView = rootView;
     this.contentCard = contentCard;
-    this.icon = icon;
-    this.expandableText = expandableText;
-    this.titleText = titleText;
+    this.imagePodcast = imagePodcast;
+    this.labelPodcastDescription = labelPodcastDescription;
+    this.labelPodcastTitle = labelPodcastTitle;
   }
 
   @Override
@@ -84,26 +84,26 @@ public final class ExpandableCardBinding implements ViewBinding {
       }
 
       id = R.id.expandable_icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      AppCompatImageView imagePodcast = ViewBindings.findChildViewById(rootView, id);
+      if (imagePodcast == null) {
         break missingId;
       }
 
       id = R.id.expandable_text;
-      ExpandableTextView expandableText = ViewBindings.findChildViewById(rootView, id);
-      if (expandableText == null) {
+      ExpandableTextView labelPodcastDescription = ViewBindings.findChildViewById(rootView, id);
+      if (labelPodcastDescription == null) {
         break missingId;
       }
 
       id = R.id.expandable_title;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView labelPodcastTitle = ViewBindings.findChildViewById(rootView, id);
+      if (labelPodcastTitle == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a MaterialCardView.
-      return new ExpandableCardBinding((MaterialCardView) rootView, contentCard, icon,
-          expandableText, titleText);
+      return new ExpandableCardBinding((MaterialCardView) rootView, contentCard, imagePodcast,
+          labelPodcastDescription, labelPodcastTitle);
     }
     // The full resource name, such as "<package>:id/card", goes into the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.buildconfig.ResourceIds;
+import app.R;
 
 /**
  * Binds the two child views of the radio row layout and keeps them in typed fields.
@@ -22,16 +22,16 @@ public final class RadioRowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RadioButton radioButton;
+  public final RadioButton button;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView image;
 
-  public RadioRowBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton radioButton,
-      @NonNull AppCompatImageView icon) {
+  public RadioRowBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton button,
+      @NonNull AppCompatImageView image) {
     this.rootView = rootView;
-    this.radioButton = radioButton;
-    this.icon = icon;
+    this.button = button;
+    this.image = image;
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class RadioRowBinding implements ViewBinding {
     // Always inflates unattached, so the returned view is the layout's own root and not the
     // parent. The parent only supplies layout params. If attachToParent is true, parent must not
     // be null, or addView throws.
-    View root = inflater.inflate(ResourceIds.Menus.radioRow, parent, false);
+    View root = inflater.inflate(R.layout.radio_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,20 +65,20 @@ public final class RadioRowBinding implements ViewBinding {
     // Each id is stored before its lookup, so the exception names the first child that was not
     // found.
     missingId: {
-      id = ResourceIds.Ids.radioButton;
-      RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
-      if (radioButton == null) {
+      id = R.id.radioButton;
+      RadioButton button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
         break missingId;
       }
 
-      id = ResourceIds.Ids.icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      id = R.id.icon;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root view is not a ConstraintLayout.
-      return new RadioRowBinding((ConstraintLayout) rootView, radioButton, icon);
+      return new RadioRowBinding((ConstraintLayout) rootView, button, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

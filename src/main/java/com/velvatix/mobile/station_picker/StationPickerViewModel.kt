@@ -53,7 +53,7 @@ class StationPickerViewModel @Inject constructor(
     /**
      * The stations value is ignored, but each emission still rebuilds the list.
      */
-    val uiState: StateFlow<UiState> = combine(
+    val uiState: StateFlow<StationPickerState> = combine(
         selectedStationId,
         confirming,
         configRepository.stations,
@@ -62,7 +62,7 @@ class StationPickerViewModel @Inject constructor(
         // Use the saved selection, or fall back to the user's current preference
         val currentId = selectedId ?: userData.defaultStationIdValue
         if (confirming) {
-            UiState.Loading
+            StationPickerState.Loading
         } else {
             val stations = StationIconRegistry.stationIcons.map { stationPair ->
                 createStationItem(currentId, stationPair)
@@ -72,10 +72,10 @@ class StationPickerViewModel @Inject constructor(
             // "b"). Default "" with current "" gives false.
             val hasChanged =
                 userData.defaultStationIdValue.isEmpty() && currentId.isNotEmpty() || userData.defaultStationIdValue.isNotEmpty() && userData.defaultStationIdValue != currentId
-            UiState.Content(stations, hasChanged)
+            StationPickerState.Loaded(stations, hasChanged)
         }
     }.stateIn(
-        viewModelScope, ConfigFlows.SharedFlow, UiState.Content(emptyList(), false)
+        viewModelScope, ConfigFlows.SharedFlow, StationPickerState.Loaded(emptyList(), false)
     )
 
     val confirmed: Flow<Boolean> = confirmedState
@@ -99,8 +99,8 @@ class StationPickerViewModel @Inject constructor(
         }
     }
 
-    fun onStationSelected(stationItem: StationItem) {
-        savedStateHandle[SELECTED_ID_KEY] = stationItem.id
+    fun onStationSelected(stationItem: SelectableStation) {
+        savedStateHandle[SELECTED_ID_KEY] = stationItem.stationId
     }
 
     private suspend fun syncWithServer(stationId: String) {
@@ -121,14 +121,14 @@ class StationPickerViewModel @Inject constructor(
 
     private fun createStationItem(
         currentId: String, stationPair: Pair<Station, Int>
-    ): StationItem {
+    ): SelectableStation {
         val station = stationPair.first
         val imageRes = stationPair.second
-        return StationItem(
-            id = station.id,
+        return SelectableStation(
+            stationId = station.id,
             title = station.title,
-            imageResId = imageRes,
-            selected = currentId == station.id
+            drawable = imageRes,
+            isSelected = currentId == station.id
         )
     }
 

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package com.velvatix.mobile.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds the three views of screen_list. A binding exists only if all three were found.
  */
-public final class ListScreenBinding implements ViewBinding {
+public final class FragmentStationPickerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ListScreenBinding implements ViewBinding {
   /**
    * Arguments are positional, so keep them in the order bind passes them.
    */
-  public ListScreenBinding(@NonNull ConstraintLayout rootView,
+  public FragmentStationPickerBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton actionButton, @NonNull RecyclerView list,
       @NonNull AppCompatTextView emptyText) {
     this.rootView = rootView;
@@ -51,16 +51,16 @@ public final class ListScreenBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentStationPickerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentStationPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the root itself is returned and parent only supplies layout
     // params. The view is added by hand below, which needs a non-null parent.
-    View root = inflater.inflate(R.layout.screen_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_station_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class ListScreenBinding implements ViewBinding {
    * by name. The cast to ConstraintLayout happens last.
    */
   @NonNull
-  public static ListScreenBinding bind(@NonNull View rootView) {
+  public static FragmentStationPickerBinding bind(@NonNull View rootView) {
     // Leaving the block early reports the first view that could not be found.
     int id;
     missingId: {
@@ -94,7 +94,7 @@ public final class ListScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListScreenBinding((ConstraintLayout) rootView, actionButton, list, emptyText);
+      return new FragmentStationPickerBinding((ConstraintLayout) rootView, actionButton, list, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
