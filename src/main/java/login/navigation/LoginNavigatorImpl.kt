@@ -15,7 +15,7 @@ internal class LoginNavigatorImpl @Inject constructor(
     private val navController: NavController,
 ) : LoginActions {
     override fun navigateToLogin(isSignUp: Boolean, isLogout: Boolean, isRegistrationComplete: Boolean) {
-        navController.M().H0(NavigationDestination.LoginGraph)
+        navController.graph.setStartDestination(NavigationDestination.LoginGraph)
         navController.navigate(
             LoginRoute(isSignUp = isSignUp, isLogout = isLogout, isRegistrationComplete = isRegistrationComplete),
             navOptions = navOptions { buildNavOptions() },

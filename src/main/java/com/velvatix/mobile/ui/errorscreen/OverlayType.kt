@@ -1,4 +1,4 @@
-package com.zensario.tsliveen.ui.errorscreen
+package com.velvatix.mobile.ui.errorscreen
 
 /**
  * Selects the overlay content and its tracking screen. IDFA is the default.

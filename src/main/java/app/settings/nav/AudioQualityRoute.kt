@@ -1,0 +1,8 @@
+package app.settings.nav
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("com.velvatix.mobile.feature.settings.AudioQualityRoute")
+data object AudioQualityRoute
