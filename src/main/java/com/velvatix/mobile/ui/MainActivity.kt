@@ -335,7 +335,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun handleDeepLinkPath(params: JSONObject) {
         val deepLinkPath = params.getString(Defines.Jsonkey.DeepLinkPath.key)
         // An undecodable path is ignored.
-        val deepLinkDestination = decodeUrl(deepLinkPath) ?: return
+        val deepLinkDestination = deepLinkPath.decodeUrl() ?: return
         deeplinkHandler.handleDeeplink(deepLinkDestination)
     }
 
@@ -343,7 +343,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun handleCanonicalUrl(params: JSONObject) {
         val url = params.getString(Defines.Jsonkey.CanonicalUrl.key)
         // An undecodable URL is ignored, and nothing is opened.
-        val decodedUrl = decodeUrl(url) ?: return
+        val decodedUrl = url.decodeUrl() ?: return
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(decodedUrl)))
     }
 
@@ -531,7 +531,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun showErrorDialog(updateResult: AppUpdateResult.UpdateNeeded) {
-        val dialog = Dialog(this, androidx.appcompat.R.style.g4)
+        val dialog = Dialog(this, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
         val binding = ButtonsBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(binding.root)
         // The dialog cannot be dismissed. Closing it ends the task, and the other button only
@@ -564,7 +564,7 @@ class MainActivity : Hilt_MainActivity() {
     fun showPermissionDialog() {
         // This method can be called from any thread, because the dialog is built on the UI thread.
         runOnUiThread {
-            val dialog = Dialog(this, androidx.appcompat.R.style.g4)
+            val dialog = Dialog(this, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
             val binding = ButtonsBinding.inflate(dialog.layoutInflater)
             dialog.setContentView(binding.root)
             // The dialog can only be closed with the confirm button, since the second button is

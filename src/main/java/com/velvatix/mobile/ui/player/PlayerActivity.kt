@@ -129,7 +129,7 @@ class PlayerActivity : BaseActivity(R.layout.playerLayout) {
         val dialog =
             Dialog(
                 this,
-                androidx.appcompat.R.style.g4,
+                androidx.appcompat.R.style.Theme_AppCompat_Dialog,
             )
 
         val errorBinding = ButtonsBinding.inflate(dialog.layoutInflater)

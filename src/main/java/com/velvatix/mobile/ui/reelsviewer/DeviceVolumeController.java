@@ -9,7 +9,7 @@ public interface DeviceVolumeController {
     void setDeviceVolume(float volume);
 
     @NotNull
-    kotlinx.coroutines.flow.e_2<Float> deviceVolumeFlow();
+    kotlinx.coroutines.flow.StateFlow<Float> deviceVolumeFlow();
 
     float getDeviceVolume();
 

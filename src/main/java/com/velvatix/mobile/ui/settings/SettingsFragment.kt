@@ -160,7 +160,7 @@ class SettingsFragment :
         val stringBuilder = activity.resources
             .getString(R.string.version_dialog_start)
 
-        val dialog = Dialog(requireActivity(), androidx.appcompat.R.style.g4)
+        val dialog = Dialog(requireActivity(), androidx.appcompat.R.style.Theme_AppCompat_Dialog)
         val bind = ButtonsBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(bind.root)
         bind.secondText.text = getString(R.string.version_dialog_end, appVersion, versionName)
@@ -182,7 +182,7 @@ class SettingsFragment :
     }
 
     private fun showSignOutDialog() {
-        val dialog = Dialog(requireActivity(), androidx.appcompat.R.style.g4)
+        val dialog = Dialog(requireActivity(), androidx.appcompat.R.style.Theme_AppCompat_Dialog)
         val bind = ButtonsBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(bind.root)
         // Back press and outside taps do not close it, so only the two buttons can dismiss it.
