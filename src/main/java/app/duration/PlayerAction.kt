@@ -1,6 +1,6 @@
 package app.duration
 
-internal sealed class PlayerAction {
+sealed class PlayerAction {
     object Play : PlayerAction()
     object Stop : PlayerAction()
     object Buffering : PlayerAction()

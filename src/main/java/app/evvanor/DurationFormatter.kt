@@ -1,7 +1,7 @@
 package app.evvanor
 
 import android.content.Context
-import app.config4.ResourceIdHolder.ResourceIds
+import com.velvatix.mobile.R.string as ResourceIds
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.Duration
 import java.time.ZonedDateTime

@@ -18,7 +18,7 @@ import com.velvatix.mobile.core.audio.model.IdleState
 import com.velvatix.mobile.ui.podcasts.episodes.EpisodeListItem
 import app.binding.BarrierCardBinding
 import app.binding.NewsCardBinding
-import extensions.setDebouncedClickListener
+import app.config2.setDebouncedClickListener
 import formatting.formatDateTime
 import podcast.model.Episode
 import podcast.model.Podcast

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.binding.ExpandableCardBinding
-import extensions.setDebouncedClickListener
+import app.config2.setDebouncedClickListener
 import podcast.model.Podcast
 import app.buildconfig2.AppResources
 

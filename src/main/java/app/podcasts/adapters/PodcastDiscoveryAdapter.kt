@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RelativeListBinding
 import app.ui.accessibility.SpacingItemDecoration
-import extensions.setDebouncedClickListener
+import app.config2.setDebouncedClickListener
 import podcast.model.Podcast
 import podcast.model.PodcastsDiscovery
 import ui.R

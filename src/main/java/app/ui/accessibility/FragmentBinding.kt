@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import app.delegate.ReadOnlyProperty
+import kotlin.properties.ReadOnlyProperty
 import java.io.Serializable
 import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KProperty
@@ -74,7 +74,7 @@ inline fun <T : ViewBinding> Fragment.viewBinding(
                     // Cached only while the view lifecycle is not DESTROYED; otherwise a fresh,
                     // uncached binding is returned.
                     if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
-                        viewLifecycleOwner.lifecycle.c(this)
+                        viewLifecycleOwner.lifecycle.addObserver(this)
                         binding = it
                     }
                 }

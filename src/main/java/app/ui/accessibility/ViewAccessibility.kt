@@ -30,10 +30,10 @@ fun View.setAccessibilityAction(
                         addAction(AccessibilityActionCompat(actionId, actionText))
                     }
                     if (description.isNotEmpty()){
-                        p1(description)
+                        contentDescription = description
                     }
                     if(clearNodeInfo){
-                        k1(null)
+                        className = null
                     }
                 }
             }

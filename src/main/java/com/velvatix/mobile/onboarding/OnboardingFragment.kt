@@ -16,12 +16,12 @@ import com.velvatix.mobile.databinding.FragmentOnboardingBinding
 import com.velvatix.mobile.feature.navigation.NavigationEvent
 import com.velvatix.mobile.feature.navigation.NavigationEventBus
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.addNoOpBackCallback
-import extensions.applyHorizontalBottomMargins
-import extensions.applyTopMargins
+import app.config2.addNoOpBackCallback
+import app.config2.applyHorizontalBottomMargins
+import app.config2.applyTopMargins
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import app.ui.accessibility.viewBinding
 
 @AndroidEntryPoint
 class OnboardingFragment : Hilt_OnboardingFragment(R.layout.fragment_onboarding) {

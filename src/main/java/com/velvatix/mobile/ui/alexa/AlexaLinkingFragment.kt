@@ -33,9 +33,9 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
 import com.velvatix.mobile.ui.web.WDWebActivity
 import com.velvatix.mobile.utils.getPackageInfoCompat
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.applyTopPadding
-import extensions.setDebouncedClickListener
-import delegates.viewBinding
+import app.config2.applyTopPadding
+import app.config2.setDebouncedClickListener
+import app.ui.accessibility.viewBinding
 import com.velvatix.mobile.databinding.FragmentAlexaBinding
 import app.buildconfig2.AppResources
 import app.overlay.MessageOverlayActions

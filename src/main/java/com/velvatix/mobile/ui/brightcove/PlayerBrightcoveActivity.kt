@@ -40,7 +40,7 @@ import com.npaw.analytics.video.VideoOptions
 import com.npaw.brightcove.Balancer
 import com.npaw.brightcove.BrightcoveAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.applyInsetsPadding
+import app.config2.applyInsetsPadding
 import app.ui.binding.VideoPlayerBinding
 import designsystem.R
 import common.R as CommonR

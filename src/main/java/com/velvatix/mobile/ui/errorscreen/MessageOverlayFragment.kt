@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import com.velvatix.mobile.databinding.FragmentMessageOverlayBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setDebouncedClickListener
+import app.config2.setDebouncedClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import app.overlay.MessageOverlayRoute
 import app.buildconfig2.AppResources
 import session.UserPreferences
 import app.buildconfig.ResourceIds
-import viewbinding.viewBinding
+import app.ui.accessibility.viewBinding
 
 @AndroidEntryPoint
 class MessageOverlayFragment : Hilt_MessageOverlayFragment(AppResources.LayoutIds.fragment_message_overlay) {

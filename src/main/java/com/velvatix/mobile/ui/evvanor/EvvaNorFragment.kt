@@ -30,10 +30,10 @@ import com.velvatix.mobile.databinding.FragmentEvvaNorBinding
 import com.velvatix.mobile.feature.navigation.NavigationEventBus
 import com.velvatix.mobile.utils.ConsentCallbacks
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setAccessibilityAction
-import extensions.viewBinding
+import app.ui.accessibility.setAccessibilityAction
+import app.ui.accessibility.viewBinding
 import player.nav.FullScreenActions
-import insets.applyTopPadding
+import app.config2.applyTopPadding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.services.AppLogger

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
 import com.velvatix.mobile.ui.utils.ScrollDirection
-import accessibility.setAccessibilityAction
+import app.ui.accessibility.setAccessibilityAction
 import databinding.ArticleCardBinding
 import app.binding.ScrollListBinding
 import designsystem.R as DesignR

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlayerLayoutBinding
 import design.DesignResources
 import app.buildconfig2.AppResources
-import accessibility.setAccessibilityAction
+import app.ui.accessibility.setAccessibilityAction
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

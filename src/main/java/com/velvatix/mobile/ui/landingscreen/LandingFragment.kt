@@ -49,7 +49,7 @@ import extensions.invisible
 import extensions.show
 import spans.LegacyBulletSpan
 import spans.LineSpacingSpan
-import viewbinding.viewBinding
+import app.ui.accessibility.viewBinding
 
 @AndroidEntryPoint
 class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {

@@ -12,13 +12,13 @@ import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
 import livegame.LiveGame
 import com.velvatix.mobile.databinding.FragmentToolbarRecyclerBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.applyTopMargins
-import extensions.applyTopPadding
+import app.config2.applyTopMargins
+import app.config2.applyTopPadding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import resources.R
 import retrofit2.HttpException
-import viewbinding.viewBinding
+import app.ui.accessibility.viewBinding
 
 @AndroidEntryPoint
 class LiveGamesFragment : Hilt_LiveGamesFragment(R.layout.fragment_toolbar_recycler) {

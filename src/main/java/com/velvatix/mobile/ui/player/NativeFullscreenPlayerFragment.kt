@@ -35,7 +35,7 @@ import com.velvatix.mobile.databinding.FragmentFullScreenPlayerBinding
 import com.velvatix.mobile.ui.player.now_playing.RecentlyPlayedUiModel
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.setAccessibilityInfo
-import extensions.viewBinding
+import app.ui.accessibility.viewBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import seekbar.disableSeeking

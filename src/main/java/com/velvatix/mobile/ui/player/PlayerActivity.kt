@@ -19,7 +19,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ButtonsBinding
-import insets.applyInsetsPadding
+import app.config2.applyInsetsPadding
 import kotlinx.coroutines.launch
 import playerstate.PlayerState2
 import app.ui.binding.YouTubePlayerBinding

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.ui.reelsviewer
 
-import accessibility.setAccessibilityAction
+import app.ui.accessibility.setAccessibilityAction
 import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver

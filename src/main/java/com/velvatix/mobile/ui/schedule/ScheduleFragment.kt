@@ -13,9 +13,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.buildconfig2.AppResources
-import extensions.applyTopMargins
+import app.config2.applyTopMargins
 import app.ui.accessibility.ScrollTracker
-import common.viewBinding
+import app.ui.accessibility.viewBinding
 import com.velvatix.mobile.databinding.FragmentScheduleBinding
 import carousel.CarouselItem
 import carousel2.CarouselAdapter

@@ -22,7 +22,7 @@ import dates.DatesAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import uiutil.ScrollGuard
-import uiutil.viewBinding
+import app.ui.accessibility.viewBinding
 import res.R
 import carouselutil.initCarousel
 

@@ -39,8 +39,8 @@ import com.velvatix.mobile.utils.getPackageInfoCompat
 import app.services.ConsentState
 import dagger.hilt.android.AndroidEntryPoint
 import design.R
-import extensions.applyTopPadding
-import extensions.setDebouncedClickListener
+import app.config2.applyTopPadding
+import app.config2.setDebouncedClickListener
 import icons.ToolbarIcons
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import login.navigation.LoginActions
 import app.binding.ButtonsBinding
 import state.AlexaAuthorization
-import viewbinding.viewBinding
+import app.ui.accessibility.viewBinding
 import feature.web.WebActivityActions
 import java.util.Locale
 

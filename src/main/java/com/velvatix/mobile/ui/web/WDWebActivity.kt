@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import analytics.TrackingEvent2
 import app.buildconfig2.AppResources
-import extensions.applyTopPadding
+import app.config2.applyTopPadding
 import services.AppLogger
 import monitoring.MonitoringService
 import com.velvatix.mobile.auth.AuthRepository

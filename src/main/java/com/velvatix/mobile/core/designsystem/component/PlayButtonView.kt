@@ -28,7 +28,7 @@ class PlayButtonView @JvmOverloads constructor(
     private var idleState = IdleState.STOP
     private var labels = Labels()
 
-    internal var state: PlayerAction = PlayerAction.Play
+    var state: PlayerAction = PlayerAction.Play
         private set
 
     init {
@@ -54,7 +54,7 @@ class PlayButtonView @JvmOverloads constructor(
         render()
     }
 
-    internal fun setState(action: PlayerAction) {
+    fun setState(action: PlayerAction) {
         state = action
         render()
     }

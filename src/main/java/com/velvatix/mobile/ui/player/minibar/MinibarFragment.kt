@@ -15,8 +15,8 @@ import com.velvatix.mobile.core.audio.model.IdleState
 import com.velvatix.mobile.databinding.FragmentMinibarPlayerBinding
 import com.velvatix.mobile.utils.isAndroidResourceUri
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setAccessibilityAction
-import extensions.viewBinding
+import app.ui.accessibility.setAccessibilityAction
+import app.ui.accessibility.viewBinding
 import kotlinx.coroutines.flow.v0
 import kotlinx.coroutines.launch
 import app.media.MediaType

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velvatix.mobile.databinding.FragmentNowPlayingBinding
 import com.velvatix.mobile.feature.full_screen_player.NowPlayingRoute
 import dagger.hilt.android.AndroidEntryPoint
-import insets.applyHorizontalBottomMargins
-import insets.applyTopPadding
+import app.config2.applyHorizontalBottomMargins
+import app.config2.applyTopPadding
 import javax.inject.Inject
 import res.R
-import viewbinding.viewBinding
+import app.ui.accessibility.viewBinding
 
 @AndroidEntryPoint
 class NowPlayingFragment : Hilt_NowPlayingFragment(R.layout.fragment_now_playing) {

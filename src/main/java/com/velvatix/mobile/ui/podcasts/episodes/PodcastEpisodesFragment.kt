@@ -25,14 +25,14 @@ import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.databinding.FragmentToolbarRecyclerBinding
 import dagger.hilt.android.AndroidEntryPoint
 import icons.LinkIcons
-import insets.applyTopPadding
+import app.config2.applyTopPadding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import podcast.model.Episode
 import app.podcasts.nav.PodcastEpisodesRoute
 import app.podcasts.nav.PodcastNavigator
-import viewbinding.viewBinding
+import app.ui.accessibility.viewBinding
 
 @AndroidEntryPoint class PodcastEpisodesFragment :
     Hilt_PodcastEpisodesFragment(R.layout.fragment_toolbar_recycler) {
