@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.toRoute
 import com.velvatix.mobile.databinding.FragmentMessageOverlayBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setDebouncedClickListener
+import app.config2.setDebouncedClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import app.overlay.MessageOverlayRoute
 import app.buildconfig2.AppResources
 import session.UserPreferences
 import app.buildconfig.ResourceIds
-import viewbinding.viewBinding
+import app.ui.accessibility.viewBinding
 
 @AndroidEntryPoint
 class MessageOverlayFragment : Hilt_MessageOverlayFragment(AppResources.LayoutIds.fragment_message_overlay) {
@@ -101,7 +101,7 @@ class MessageOverlayFragment : Hilt_MessageOverlayFragment(AppResources.LayoutId
      */
     private fun onRegistrationCompleteContinue(type: OverlayType) {
         viewModel.trackOverlayButtonClick(type)
-        loginActions.openLogin(popUpToCurrent = false)
+        loginActions.navigateToLogin(isRegistrationComplete = false)
     }
 
     private fun onAlexaErrorContinue(type: OverlayType) {
@@ -109,7 +109,7 @@ class MessageOverlayFragment : Hilt_MessageOverlayFragment(AppResources.LayoutId
         dismiss()
     }
 
-    private fun showLoginScreen() = loginActions.openLogin(withDarkBackground = true)
+    private fun showLoginScreen() = loginActions.navigateToLogin(isSignUp = true)
 
     private fun onPermissionResult(permissions: Map<String, Boolean>) {
         viewModel.trackLocationPermission(
