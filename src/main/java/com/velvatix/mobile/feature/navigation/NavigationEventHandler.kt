@@ -13,7 +13,7 @@ import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.onboarding.OnboardingPreferencesDataSource
 import com.velvatix.mobile.ui.errorscreen.OverlayType
-import auth.SessionStorage
+import storage.SessionStorage
 import stationpicker.StationPickerDestination
 import navigation2.NavigationDestination
 import dispatchers.DispatcherQualifier
@@ -111,7 +111,7 @@ class NavigationEventHandler @Inject constructor(
             is NavigationEvent.SponsorComplete -> {
                 // Login is chosen only when the user is signed out and authentication is enabled;
                 // otherwise the home graph is used, even for a signed-out user.
-                val target = if (!sessionStorage.isAuthenticated() &&
+                val target = if (!sessionStorage.hasCredentials() &&
                     featureConfig.isEnabled(FeatureFlag.IS_AUTHENTICATION_ENABLED)
                 ) {
                     NavigationDestination.LoginGraph
@@ -136,7 +136,7 @@ class NavigationEventHandler @Inject constructor(
     suspend fun shouldShowIdfa(): Boolean {
         // Takes one snapshot of the preferences instead of observing later changes.
         val userPrefs = userPreferences.observeUserData().first()
-        return !userPrefs.isLocationPromptedValue
+        return !userPrefs.locationPrompted
     }
 
     /**
@@ -144,7 +144,7 @@ class NavigationEventHandler @Inject constructor(
      *
      * Evaluation order:
      * 1. The onboarding feature flag must be enabled.
-     * 2. [OnboardingPreferencesDataSource.isOnboardingComplete] must return true.
+     * 2. [OnboardingPreferencesDataSource.isOnboardingComplete] must return false (pages left to see).
      * 3. The user must have completed the location prompt (IDFA step).
      * 4. If the station selector is enabled, the user must already have a default station.
      */
@@ -152,13 +152,13 @@ class NavigationEventHandler @Inject constructor(
         val featureEnabled = featureConfig.isEnabled(FeatureFlag.IS_ONBOARDING_ENABLED)
         val stationSelectorEnabled = featureConfig.isEnabled(FeatureFlag.STATION_SELECTOR)
         val prefs = userPreferences.observeUserData().first()
-        val locationPrompted = prefs.isLocationPromptedValue
+        val locationPrompted = prefs.locationPrompted
         // Preferences are already read at this point, even when the flag is off.
         if (!featureEnabled) return false
         val onboardingComplete = onboardingPreferencesDataSource.isOnboardingComplete()
         // With the station selector off, this condition always counts as met.
-        val hasDefaultStation = prefs.defaultStationIdValue.isNotEmpty() || !stationSelectorEnabled
-        return onboardingComplete && locationPrompted && hasDefaultStation
+        val hasDefaultStation = prefs.defaultStationId.isNotEmpty() || !stationSelectorEnabled
+        return onboardingComplete != true && locationPrompted && hasDefaultStation
     }
 
     /**
@@ -170,8 +170,8 @@ class NavigationEventHandler @Inject constructor(
     suspend fun shouldShowStationPicker(): Boolean {
         val featureEnabled = featureConfig.isEnabled(FeatureFlag.STATION_SELECTOR)
         val prefs = userPreferences.observeUserData().first()
-        val defaultStationId = prefs.defaultStationIdValue
-        val locationPrompted = prefs.isLocationPromptedValue
+        val defaultStationId = prefs.defaultStationId
+        val locationPrompted = prefs.locationPrompted
         // An empty id means no default station has been chosen.
         return featureEnabled && defaultStationId.isEmpty() && locationPrompted
     }
