@@ -1,6 +1,6 @@
 package app.evvanor
 
-import flow.config.DateTimeFormats
+import flow.config.parseDateTime
 import com.velvatix.mobile.core.network.model.live_games.LiveGameDto
 import com.velvatix.mobile.core.network.model.live_games.TeamDto
 import livegame.LiveGame
@@ -9,8 +9,8 @@ import livegame.Team
 fun LiveGameDto.toLiveGame() = LiveGame(
     mediaUrl = mediaUrl,
     stationId = stationId,
-    startTime = DateTimeFormats.parseIsoDateTime(startTime),
-    endTime = DateTimeFormats.parseIsoDateTime(endTime),
+    startTime = startTime.parseDateTime(),
+    endDate = endTime.parseDateTime(),
     league = league,
     id = id,
     home = home.toTeam(),

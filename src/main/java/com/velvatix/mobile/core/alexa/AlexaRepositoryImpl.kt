@@ -16,7 +16,7 @@ class AlexaRepositoryImpl @Inject constructor(
     private val alexaService: AlexaService
 ) : AlexaRepository {
 
-    override suspend fun getLinkingStatus(idToken: String): ApiResult<AlexaLinkStatus, DataError> {
+    override suspend fun getLinkStatus(idToken: String): ApiResult<AlexaLinkStatus, DataError> {
         // Any exception from the call or the DTO mapping comes back as ApiResult.Error instead of
         // being thrown.
         return try {
@@ -41,7 +41,7 @@ class AlexaRepositoryImpl @Inject constructor(
     /**
      * Same auth header, client value and error mapping as getLinkingStatus.
      */
-    override suspend fun getAlexaAppUrl(idToken: String): ApiResult<AlexaUrls, DataError> {
+    override suspend fun getProfile(idToken: String): ApiResult<AlexaUrls, DataError> {
         return try {
             val dto = alexaService.getAlexaAppToAppUrl("Bearer $idToken", "talkradio_app")
             ApiResult.Success(dto.toAppUrls())

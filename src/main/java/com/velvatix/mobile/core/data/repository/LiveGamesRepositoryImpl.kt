@@ -1,9 +1,9 @@
 package com.velvatix.mobile.core.data.repository
 
-import com.velvatix.mobile.core.mapper.toLiveGame
+import app.evvanor.toLiveGame
 import livegame.LiveGame
 import com.velvatix.mobile.core.network.VelvaTixService
-import com.velvatix.mobile.core.session.NetworkSource
+import session.NetworkSource
 import java.time.ZonedDateTime
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -52,6 +52,6 @@ class LiveGamesRepositoryImpl @Inject constructor(
             getLiveGames(stationId)
         }
 
-        return games.first { it.station == stationId && it.streamUrl == streamUrl }
+        return games.first { it.stationId == stationId && it.mediaUrl == streamUrl }
     }
 }

@@ -1,9 +1,9 @@
 package com.velvatix.mobile.core.data.repository
 
-import com.velvatix.mobile.core.mapper.toRecentlyPlayedItem
+import app.evvanor.toRecentlyPlayedItem
 import recentlyplayed.RecentlyPlayed
 import com.velvatix.mobile.core.network.VelvaTixService
-import com.velvatix.mobile.core.session.NowPlayingRepository
+import session.NowPlayingRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -17,7 +17,7 @@ class NowPlayingRepositoryImpl @Inject constructor(
         return try {
             // Newest-ended items come first. Any failure yields an empty list, so callers cannot
             // tell an error apart from no history.
-            api.getRecentlyPlayed(stationId).map { it.toRecentlyPlayedItem() }.sortedByDescending { it.endedAt }
+            api.getNowPlaying(stationId).map { it.toRecentlyPlayedItem() }.sortedByDescending { it.endTime }
         } catch (e: Exception) {
             emptyList()
         }

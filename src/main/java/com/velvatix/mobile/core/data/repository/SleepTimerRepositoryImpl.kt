@@ -3,7 +3,7 @@ package com.velvatix.mobile.core.data.repository
 import android.annotation.SuppressLint
 import android.os.CountDownTimer
 import carousel.TimerState
-import com.velvatix.mobile.core.session.SleepTimerRepository
+import session.SleepTimerRepository
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
