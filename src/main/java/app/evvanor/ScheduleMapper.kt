@@ -1,6 +1,6 @@
 package app.evvanor
 
-import app.belmefen.EpisodeData
+import app.schedule.EpisodeData
 import com.velvatix.mobile.core.network.model.schedule.NetworkScheduleShow
 import flow.config.parseDateTime
 import java.time.Duration

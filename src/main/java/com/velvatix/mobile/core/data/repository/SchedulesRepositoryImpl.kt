@@ -1,13 +1,13 @@
 package com.velvatix.mobile.core.data.repository
 
-import evvanor.toScheduleShow
+import app.evvanor.toScheduleShow
 import app.schedule.EpisodeData
 import com.velvatix.mobile.core.common.result.DataError
-import com.velvatix.mobile.core.database.dao.ScheduleDao
+import com.velvatix.mobile.core.database.dao.TimeMapDao
 import com.velvatix.mobile.core.model.data.user.StreamQuality
 import com.velvatix.mobile.core.network.VelvaTixService
 import data.result.ApiResult
-import flow.config.DateTimeFormats
+import flow.config.parseDateTime
 import session.FavoriteStationRepository
 import session.RemoteSource
 import session.UserPreferences
@@ -27,7 +27,7 @@ import retrofit2.HttpException
 class SchedulesRepositoryImpl @Inject constructor(
     private val api: VelvaTixService,
     private val userPreferences: UserPreferences,
-    private val mediaPlaybackDao: ScheduleDao,
+    private val mediaPlaybackDao: TimeMapDao,
     private val configRepository: FavoriteStationRepository,
     private val clock: Clock
 ) : RemoteSource {
@@ -37,18 +37,18 @@ class SchedulesRepositoryImpl @Inject constructor(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override val schedulesFlow: Flow<ApiResult<List<EpisodeData>, DataError.Network>> =
-        userPreferences.preferencesFlow.flatMapLatest { prefs ->
+        userPreferences.observeUserData().flatMapLatest { prefs ->
         flow {
             // With no station selected, only Loading is emitted and no request is made.
-            if (prefs.selectedStationIdValue.isEmpty()) {
+            if (prefs.selectedStationId.isEmpty()) {
                 emit(ApiResult.Loading)
                 return@flow
             }
 
-            val stationId = prefs.selectedStationIdValue
+            val stationId = prefs.selectedStationId
             // One quality value covers all stations, so a quality change forces a refetch even for
             // a station that is already cached.
-            val needsRefresh = quality != prefs.streamQualityValue || !schedulesCache.containsKey(stationId)
+            val needsRefresh = quality != prefs.streamQuality || !schedulesCache.containsKey(stationId)
             if (!needsRefresh) {
                 emit(ApiResult.Success(data = schedulesCache[stationId]!!))
                 return@flow
@@ -56,7 +56,7 @@ class SchedulesRepositoryImpl @Inject constructor(
             emit(ApiResult.Loading)
             // Quality is recorded before the fetch, so a failed fetch is retried only while the
             // station is still missing from the cache.
-            quality = prefs.streamQualityValue
+            quality = prefs.streamQuality
 
             when (val result = getSchedulesList(stationId = stationId)) {
                 is ApiResult.Success -> {
@@ -84,7 +84,7 @@ class SchedulesRepositoryImpl @Inject constructor(
                 // Check if we have media playback data for this stream
                 val mediaPlayback = mediaPlaybackDao.getById(show.streamUrl)
                 val updatedShow = show.copy(
-                    position = mediaPlayback?.positionAlias ?: 0L
+                    position = mediaPlayback?.position ?: 0L
                 )
                 updateCachedShow(updatedShow)
                 updatedShow
@@ -104,16 +104,16 @@ class SchedulesRepositoryImpl @Inject constructor(
         stationId: String
     ): ApiResult<List<EpisodeData>, DataError.Network> {
         return try {
-            val shows = api.getSchedules(stationId)
+            val shows = api.getSchedule(stationId)
             val currentTime = ZonedDateTime.now(clock)
-            val configData = configRepository.stationsFlow.first().find { it.stationIdValue == stationId }
+            val configData = configRepository.enabledStationsFlow.first().find { it.stationId == stationId }
             // The station's configured stream URL takes precedence over the liveStream value in
             // the response.
-            val backupStream =  configData?.streamUrlValue ?: shows.liveStream
+            val backupStream =  configData?.streamUrl ?: shows.liveStream
 
             val mappedShows = shows.scheduleList.map { show ->
-                val startTime = DateTimeFormats.parseDateTime(show.startTime)
-                val endTime = DateTimeFormats.parseDateTime(show.endTime)
+                val startTime = show.startTime.parseDateTime()
+                val endTime = show.endTime.parseDateTime()
                 // Both bounds are strict: for a show from 10:00 to 11:00, only times after 10:00
                 // and before 11:00 count as playing.
                 val isCurrentlyPlaying = currentTime.isAfter(startTime) && currentTime.isBefore(endTime)
@@ -124,9 +124,9 @@ class SchedulesRepositoryImpl @Inject constructor(
                 show.toScheduleShow(
                     stationId = stationId,
                     liveStreamUrl = backupStream,
-                    isCurrentlyPlaying = isCurrentlyPlaying,
-                    position = mediaPlayback?.positionAlias ?: 0L,
-                    duration = mediaPlayback?.durationAlias
+                    useLiveStream = isCurrentlyPlaying,
+                    position = mediaPlayback?.position ?: 0L,
+                    durationMillis = mediaPlayback?.duration
                 )
             }
             // sortedWith is stable, so shows with equal start times keep their API order.
@@ -172,7 +172,7 @@ class SchedulesRepositoryImpl @Inject constructor(
 
     private class ShowStartTimeComparator : Comparator<EpisodeData> {
         override fun compare(o1: EpisodeData, o2: EpisodeData): Int {
-            return compareValues(o1.startTime, o2.startTime)
+            return compareValues(o1.start, o2.start)
         }
     }
 }
