@@ -16,9 +16,9 @@ import java.time.Duration
 internal fun PodcastsDiscoveryDto.toPodcastItems(): List<PodcastDiscoveryCrossRef> =
     podcasts.mapIndexed { index, podcast ->
         PodcastDiscoveryCrossRef(
-            discoveryCategoryId = brand.lowercase(),
+            brandId = brand.lowercase(),
             podcastId = podcast.id,
-            position = index,
+            orderIndex = index,
         )
     }
 
@@ -32,9 +32,9 @@ internal fun PodcastEpisodesDto.toPodcastEpisode(podcastId: String): Episode =
         podcastId = podcastId,
         imageUrl = imageUrl,
         title = title,
-        publishDate = date.parseDateTime().toLocalDateTime(),
+        date = date.parseDateTime().toLocalDateTime(),
         description = description,
-        streamUrl = stream.url,
+        url = stream.url,
         duration = Duration.parse(stream.duration).toMillis(),
     )
 
@@ -43,7 +43,7 @@ internal fun PodcastEpisodesDto.toPodcastEpisode(podcastId: String): Episode =
  */
 internal fun PodcastsDiscoveryDto.toPodcastBrand(): PodcastBrand =
     PodcastBrand(
-        id = brand.lowercase(),
+        brandId = brand.lowercase(),
         displayName = displayName,
     )
 

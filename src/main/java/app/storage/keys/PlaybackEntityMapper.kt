@@ -5,7 +5,7 @@ import app.podcast.db.Episode
 
 fun MediaPlaybackEntity.toPlaybackRecord(): PlaybackInfo {
     return PlaybackInfo(
-        episodeUrl = episodeUrl,
+        url = episodeUrl,
         position = position,
         duration = duration
     )

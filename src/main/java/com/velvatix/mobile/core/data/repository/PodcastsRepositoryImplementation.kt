@@ -2,15 +2,15 @@ package com.velvatix.mobile.core.data.repository
 
 import androidx.room.withTransaction
 import app.config.ConfigRepository
-import mapper.toPodcastBrand
-import mapper.toPodcastEpisode
-import mapper.toPodcastItems
-import mapper.toPodcastSummaries
+import app.evvanor.toPodcastBrand
+import app.evvanor.toPodcastEpisode
+import app.evvanor.toPodcastItems
+import app.evvanor.toPodcastSummaries
 import app.logging2.AppLogger
 import app.podcast.db.PodcastDiscoveryWithPodcasts
-import entity.toDomain
-import entity.toPodcast
-import playback.toMediaPlaybackEntity
+import app.podcast.db.toDomain
+import app.podcast.db.toPodcast
+import app.storage.keys.toMediaPlaybackEntity
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import com.velvatix.mobile.core.common.result.DataError
 import com.velvatix.mobile.core.database.MediaDatabase
@@ -18,8 +18,8 @@ import com.velvatix.mobile.core.database.dao.PodcastEpisodesDao
 import com.velvatix.mobile.core.database.dao.PodcastsDao
 import com.velvatix.mobile.core.database.dao.TimeMapDao
 import com.velvatix.mobile.core.network.VelvaTixService
-import di.DispatcherQualifier
-import repository.PodcastsRepository
+import dispatchers.DispatcherQualifier
+import session.CacheSource
 import data.result.ApiResult
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
-import model.Episode
+import podcast.model.Episode
 import podcast.model.Podcast
 import podcast.model.PodcastsDiscovery
 import retrofit2.HttpException
@@ -39,18 +39,18 @@ class PodcastsRepositoryImplementation @Inject constructor(
     placeholderManager: ConfigRepository,
     @param:DispatcherQualifier(VelvaTixDispatcher.IO)
     private val dispatcher: CoroutineDispatcher
-) : PodcastsRepository {
+) : CacheSource {
 
     /**
      * Read once when the singleton is built, so later config changes do not reorder discoveries.
      */
     private val placeholderIds = placeholderManager.getAllBrands()
-    private val podcastEpisodesDao: PodcastEpisodesDao = db.podcastEpisodesDao
-    private val podcastsDao: PodcastsDao = db.podcastsDao
-    private val timeMapDao: TimeMapDao = db.timeMapDao
+    private val podcastEpisodesDao: PodcastEpisodesDao = db.podcastEpisodesDao()
+    private val podcastsDao: PodcastsDao = db.podcastsDao()
+    private val timeMapDao: TimeMapDao = db.timeMapDao()
 
 
-    override suspend fun initialize() = withContext(dispatcher) {
+    override suspend fun sync() = withContext(dispatcher) {
         try {
             val data = api.getPodcastsDiscovery()
             val podcastDiscoveryEntities = data.map { it.toPodcastBrand() }
@@ -108,16 +108,16 @@ class PodcastsRepositoryImplementation @Inject constructor(
 
         val cachedPodcast = podcastsDao.getPodcastById(podcastId)
         if (cachedPodcast == null) {
-            // initialize() logs and swallows its own failures, so the episode fetch below still
+            // sync() logs and swallows its own failures, so the episode fetch below still
             // runs when the discovery refresh fails.
-            initialize()
+            sync()
         }
 
         val episodeDto = api.getPodcastEpisode(podcastId, episodeId)
         val episodeEntity = episodeDto.toPodcastEpisode(podcastId)
         // A playback row is created only when none exists, so saved progress for an already known
         // episode is never replaced.
-        val mediaPlayback = timeMapDao.getById(episodeEntity.id)
+        val mediaPlayback = timeMapDao.getById(episodeEntity.url)
         val podcastEpisode = db.withTransaction {
             podcastEpisodesDao.upsertEpisode(episodeEntity)
             if (mediaPlayback == null) {

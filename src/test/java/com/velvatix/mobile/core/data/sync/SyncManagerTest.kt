@@ -92,7 +92,15 @@ class SyncManagerTest {
                 override suspend fun getLiveStation(stationId: String) = null
                 override suspend fun sync() { calls += "live" }
             },
-            object : CacheSource { override suspend fun sync() { calls += "podcasts" } },
+            object : CacheSource {
+                override suspend fun sync() { calls += "podcasts" }
+                override fun getPodcastsDiscovery() = emptyFlow<List<podcast.model.PodcastsDiscovery>>()
+                override suspend fun getPodcastsDiscoveryByBrandId(brandId: String) = throw NoSuchElementException()
+                override fun getEpisodeByIdFlow(episodeId: String) = emptyFlow<podcast.model.Episode?>()
+                override suspend fun getPodcastById(podcastId: String) = null
+                override suspend fun getEpisodeById(podcastId: String, episodeId: String) = null
+                override suspend fun getOrFetchEpisodeById(podcastId: String, episodeId: String) = ApiResult.Error(DataError.Network.UNKNOWN)
+            },
             object : PlayerStateTracker {
                 override fun reels(limit: Int) = emptyFlow<List<Reel>>()
                 override suspend fun getReel(brandId: String, reelId: String) = ApiResult.Error(DataError.Network.UNKNOWN)
