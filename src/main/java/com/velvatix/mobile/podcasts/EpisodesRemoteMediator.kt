@@ -5,10 +5,10 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
-import mappers.toPodcastEpisode
+import app.evvanor.toPodcastEpisode
 import app.podcast.db.EpisodeRemoteKeysEntity
 import app.podcast.db.PodcastEpisodeView
-import playback.toMediaPlaybackEntity
+import app.storage.keys.toMediaPlaybackEntity
 import com.velvatix.mobile.core.database.MediaDatabase
 import com.velvatix.mobile.core.database.dao.EpisodeRemoteKeysDao
 import com.velvatix.mobile.core.database.dao.PodcastEpisodesDao
@@ -66,7 +66,7 @@ class EpisodesRemoteMediator(
 				LoadType.APPEND -> {
 					val remoteKey = remoteKeyDao.getByPodcastId(query)
 					// A missing key row or a null nextKey both mean no further page exists.
-					remoteKey?.nextKey ?: return MediatorResult.Success(endOfPaginationReached = true)
+					remoteKey?.nextPage ?: return MediatorResult.Success(endOfPaginationReached = true)
 				}
 			}
 			val page = pageKey ?: initialPage
@@ -93,7 +93,7 @@ class EpisodesRemoteMediator(
 			val nextPage = if (!endOfPaginationReached) page + 1 else null
 			val lastUpdated = Instant.now().epochSecond
 			val newRemoteKey = EpisodeRemoteKeysEntity(query, nextPage, lastUpdated)
-			val episodes = dto.episodes.map { toPodcastEpisode(it, podcastId = query) }
+			val episodes = dto.episodes.map { it.toPodcastEpisode(podcastId = query) }
 			val playbackInfo = episodes.map {
 				it.toMediaPlaybackEntity()
 			}

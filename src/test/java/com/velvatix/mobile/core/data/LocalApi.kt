@@ -20,7 +20,8 @@ class LocalApi : AutoCloseable {
             val path = exchange.requestURI.path
             requests += path to exchange.requestHeaders.getFirst("x-access-token")
             bodies += exchange.requestBody.readBytes().decodeToString()
-            val answer = answers[path] ?: Answer(404, "{}")
+            val query = exchange.requestURI.query
+            val answer = answers["$path?$query"] ?: answers[path] ?: Answer(404, "{}")
             val bytes = answer.body.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
