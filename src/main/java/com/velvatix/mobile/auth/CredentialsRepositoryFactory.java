@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import userdata.SessionStorage;
+import storage.SessionStorage;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 

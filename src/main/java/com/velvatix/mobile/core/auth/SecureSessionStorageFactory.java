@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import app.services.AppLogger;
 
 import com.auth0.android.authentication.storage.SecureCredentialsManager;
-import com.auth0.android.authentication.storage.f;
+import com.auth0.android.authentication.storage.CredentialsManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -31,8 +31,8 @@ public final class SecureSessionStorageFactory implements Factory<SecureSessionS
 
     public final Provider<SecureCredentialsManager> credentialsManagerProvider;
 
-    // Supplies an f, which is passed unchanged as the third constructor argument.
-    public final Provider<f> auth0StorageProvider;
+    // Supplies a CredentialsManager, which is passed unchanged as the third constructor argument.
+    public final Provider<CredentialsManager> auth0StorageProvider;
 
     public final Provider<AppLogger> monitoringServiceProvider;
 
@@ -40,7 +40,7 @@ public final class SecureSessionStorageFactory implements Factory<SecureSessionS
 
     public SecureSessionStorageFactory(Provider<Context> contextProvider,
                                        Provider<SecureCredentialsManager> credentialsManagerProvider,
-                                       Provider<f> auth0StorageProvider,
+                                       Provider<CredentialsManager> auth0StorageProvider,
                                        Provider<AppLogger> monitoringServiceProvider,
                                        Provider<SharedPreferences> preferencesProvider) {
         this.contextProvider = contextProvider;
@@ -52,7 +52,7 @@ public final class SecureSessionStorageFactory implements Factory<SecureSessionS
 
     public static SecureSessionStorageFactory create(Provider<Context> contextProvider,
                                                      Provider<SecureCredentialsManager> credentialsManagerProvider,
-                                                     Provider<f> auth0StorageProvider,
+                                                     Provider<CredentialsManager> auth0StorageProvider,
                                                      Provider<AppLogger> monitoringServiceProvider,
                                                      Provider<SharedPreferences> preferencesProvider) {
         return new SecureSessionStorageFactory(contextProvider, credentialsManagerProvider, auth0StorageProvider, monitoringServiceProvider, preferencesProvider);
@@ -61,7 +61,7 @@ public final class SecureSessionStorageFactory implements Factory<SecureSessionS
     // The arguments reach the constructor in the order they arrive. All five types differ, so
     // swapping two of them fails to compile.
     public static SecureSessionStorage newInstance(Context context,
-                                                   SecureCredentialsManager credentialsManager, f auth0Storage, AppLogger monitoringService, SharedPreferences preferences) {
+                                                   SecureCredentialsManager credentialsManager, CredentialsManager auth0Storage, AppLogger monitoringService, SharedPreferences preferences) {
         return new SecureSessionStorage(context, credentialsManager, auth0Storage, monitoringService, preferences);
     }
 
