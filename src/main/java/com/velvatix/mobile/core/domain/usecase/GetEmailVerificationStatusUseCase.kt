@@ -9,8 +9,8 @@ class GetEmailVerificationStatusUseCase @Inject constructor(
 ) {
     suspend fun getEmailVerificationStatus(): String {
         // Reads only the current stored value, e.g. NOT_VERIFIED gives "not verified".
-        val userData = userPreferencesRepository.userDataFlow.first()
+        val userData = userPreferencesRepository.observeUserData().first()
 
-        return userData.emailVerificationStatusValue.name.replace("_", " ").lowercase()
+        return userData.emailVerificationStatus.name.replace("_", " ").lowercase()
     }
 }

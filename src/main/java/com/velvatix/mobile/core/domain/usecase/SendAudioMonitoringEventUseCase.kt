@@ -30,11 +30,11 @@ class SendAudioMonitoringEventUseCase @Inject constructor(
         // was recorded.
         externalScope.launch(dispatcher) {
             // first() takes the user data as currently stored, not later updates.
-            val userData = userPreferences.userDataFlow.first()
+            val userData = userPreferences.observeUserData().first()
             val eventParams = mutableMapOf(
-                "cpn" to userData.userCpnValue,
-                "brand" to buildInfoProvider.getAppFlavor(),
-                "stationId" to userData.selectedStationIdValue,
+                "cpn" to userData.userCpn,
+                "brand" to buildInfoProvider.appFlavor,
+                "stationId" to userData.selectedStationId,
                 "eventVersion" to "v3",
             )
             // Added last, so URL parameters with the same name replace cpn, brand, stationId or
