@@ -22,19 +22,19 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
-import login.LoginRoutes.LoginGraph
+import app.logging2.AppLogger
+import navigation2.NavigationDestination.LoginGraph
 import app.navigation.onboarding.OnboardingDestination
 import app.overlay.MessageOverlayRoute
 import push.permission.PushPermissionRoute
-import preferences.UserPreferences
+import session.UserPreferences
 import app.buildconfig2.AppResources
 import scopes.CoroutineScopeQualifier
 import app.services.FeatureFlags
-import services.MonitoringService
-import session.SessionStorage
+import app.services.AppLogger as MonitoringService
+import storage.SessionStorage
 import navigation.sponsor.SponsorRoute
-import station.StationPickerDestination
+import stationpicker.StationPickerDestination
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -105,7 +105,7 @@ class DeeplinkHandler @Inject constructor(
             if(path.size == 2){
 
                 val station = data.pathSegments.last()
-                userPreferences.saveStationId(station)
+                userPreferences.setSelectedStationId(station)
             }
 
             navController.graph.findStartDestination().route?.let { startRouteId ->
@@ -152,7 +152,7 @@ class DeeplinkHandler @Inject constructor(
         ) return false
 
         // first() reads a single current snapshot of the user data.
-        val userData = userPreferences.userData.first()
+        val userData = userPreferences.observeUserData().first()
         val isAuthEnabled = featureConfig.isEnabled(FeatureFlag.IS_AUTHENTICATION_ENABLED)
         val isSponsorEnabled = featureConfig.isEnabled(FeatureFlag.IS_SPONSOR_ENABLED)
         val isOnboardingEnabled = featureConfig.isEnabled(FeatureFlag.IS_ONBOARDING_ENABLED)
@@ -170,7 +170,7 @@ class DeeplinkHandler @Inject constructor(
         // With authentication enabled, this also requires leaving the login graph and having a
         // session.
         val isLoginComplete = (isAuthEnabled && !currentDestination.hasRoute(LoginGraph::class)
-                && sessionStorage.isAuthenticated()) || !isAuthEnabled
+                && sessionStorage.hasCredentials()) || !isAuthEnabled
 
         val isOnboardingComplete = !(isOnboardingEnabled && currentDestination.hasRoute(OnboardingDestination::class))
 
@@ -178,9 +178,9 @@ class DeeplinkHandler @Inject constructor(
             .hasRoute(StationPickerDestination::class))
 
         val isNotificationPromptComplete =
-            ((isNotificationEnabled && userData.isNotificationPromptedValue() &&
-                    userData.isLocationPromptedValue() && isStationPromptComplete &&
-                    isOnboardingComplete) || !userData.isNotificationPromptedValue())
+            ((isNotificationEnabled && userData.notificationPrompted &&
+                    userData.locationPrompted && isStationPromptComplete &&
+                    isOnboardingComplete) || !userData.notificationPrompted)
 
         return isSponsorPromptComplete && isLoginComplete && isOnboardingComplete &&
             (isStationPromptComplete && isNotificationPromptComplete)

@@ -8,7 +8,7 @@ import dagger.internal.ScopeMetadata;
 
 import app.services.FeatureFlags;
 
-import auth.SessionStorage;
+import storage.SessionStorage;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
