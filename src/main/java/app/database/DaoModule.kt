@@ -28,41 +28,41 @@ class DaoModule {
      */
     @Provides
     fun providePodcastEpisodesDao(database: MediaDatabase): PodcastEpisodesDao {
-        return database.podcastEpisodesDao
+        return database.podcastEpisodesDao()
     }
 
     @Provides
     fun provideEpisodeRemoteKeysDao(database: MediaDatabase): EpisodeRemoteKeysDao {
-        return database.episodeRemoteKeysDao
+        return database.episodeRemoteKeysDao()
     }
 
     @Provides
     fun provideMediaHistoryDao(database: MediaDatabase): MediaHistoryDao {
-        return database.mediaHistoryDao
+        return database.mediaHistoryDao()
     }
 
     @Provides
     fun provideDrateNiaDao(database: MediaDatabase): DrateNiaDao {
-        return database.drateNiaDao
+        return database.drateNiaDao()
     }
 
     @Provides
     fun provideTimeMapDao(database: MediaDatabase): TimeMapDao {
-        return database.timeMapDao
+        return database.timeMapDao()
     }
 
     @Provides
     fun providePodcastsDao(database: MediaDatabase): PodcastsDao {
-        return database.podcastsDao
+        return database.podcastsDao()
     }
 
     @Provides
     fun provideReelsDao(database: MediaDatabase): ReelsDao {
-        return database.reelsDao
+        return database.reelsDao()
     }
 
     @Provides
     fun provideStationConfigDao(database: MediaDatabase): StationConfigDao {
-        return database.stationConfigDao
+        return database.stationConfigDao()
     }
 }

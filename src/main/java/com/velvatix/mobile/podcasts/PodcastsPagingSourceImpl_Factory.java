@@ -1,7 +1,7 @@
 package com.velvatix.mobile.podcasts;
 
 import com.velvatix.mobile.core.database.MediaDatabase;
-import com.velvatix.mobile.core.network.NetworkService;
+import com.velvatix.mobile.core.network.VelvaTixService;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -15,10 +15,10 @@ import dagger.internal.ScopeMetadata;
 public final class PodcastsPagingSourceImpl_Factory implements Factory<PodcastsPagingSourceImpl> {
   public final Provider<MediaDatabase> databaseProvider;
 
-  public final Provider<NetworkService> networkServiceProvider;
+  public final Provider<VelvaTixService> networkServiceProvider;
 
   public PodcastsPagingSourceImpl_Factory(Provider<MediaDatabase> databaseProvider,
-      Provider<NetworkService> networkServiceProvider) {
+      Provider<VelvaTixService> networkServiceProvider) {
     this.databaseProvider = databaseProvider;
     this.networkServiceProvider = networkServiceProvider;
   }
@@ -31,7 +31,7 @@ public final class PodcastsPagingSourceImpl_Factory implements Factory<PodcastsP
 
   public static PodcastsPagingSourceImpl_Factory create(
       Provider<MediaDatabase> databaseProvider,
-      Provider<NetworkService> networkServiceProvider) {
+      Provider<VelvaTixService> networkServiceProvider) {
     // Only stores the providers. Nothing is fetched until get().
     return new PodcastsPagingSourceImpl_Factory(databaseProvider, networkServiceProvider);
   }
@@ -41,7 +41,7 @@ public final class PodcastsPagingSourceImpl_Factory implements Factory<PodcastsP
    * instances directly and skip the providers.
    */
   public static PodcastsPagingSourceImpl newInstance(MediaDatabase database,
-      NetworkService networkService) {
+      VelvaTixService networkService) {
     return new PodcastsPagingSourceImpl(database, networkService);
   }
 }

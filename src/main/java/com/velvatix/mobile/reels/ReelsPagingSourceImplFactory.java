@@ -1,7 +1,7 @@
 package com.velvatix.mobile.reels;
 
 import com.velvatix.mobile.core.database.MediaDatabase;
-import com.velvatix.mobile.core.network.ApiService;
+import com.velvatix.mobile.core.network.VelvaTixService;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -15,10 +15,10 @@ import dagger.internal.ScopeMetadata;
 public final class ReelsPagingSourceImplFactory implements Factory<ReelsPagingSourceImpl> {
   public final Provider<MediaDatabase> mediaDatabaseProvider;
 
-  public final Provider<ApiService> networkApiProvider;
+  public final Provider<VelvaTixService> networkApiProvider;
 
   public ReelsPagingSourceImplFactory(Provider<MediaDatabase> mediaDatabaseProvider,
-      Provider<ApiService> networkApiProvider) {
+      Provider<VelvaTixService> networkApiProvider) {
     this.mediaDatabaseProvider = mediaDatabaseProvider;
     this.networkApiProvider = networkApiProvider;
   }
@@ -34,7 +34,7 @@ public final class ReelsPagingSourceImplFactory implements Factory<ReelsPagingSo
 
   public static ReelsPagingSourceImplFactory create(
       Provider<MediaDatabase> mediaDatabaseProvider,
-      Provider<ApiService> networkApiProvider) {
+      Provider<VelvaTixService> networkApiProvider) {
     return new ReelsPagingSourceImplFactory(mediaDatabaseProvider, networkApiProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ReelsPagingSourceImplFactory implements Factory<ReelsPagingSo
    * API.
    */
   public static ReelsPagingSourceImpl newInstance(MediaDatabase mediaDatabase,
-      ApiService networkApi) {
+      VelvaTixService networkApi) {
     return new ReelsPagingSourceImpl(mediaDatabase, networkApi);
   }
 }

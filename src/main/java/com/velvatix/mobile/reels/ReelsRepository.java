@@ -17,5 +17,5 @@ public interface ReelsRepository {
     @Nullable
     Object getReels(@NotNull
     java.lang.String stationId, @NotNull
-    Continuation<? super kotlinx.coroutines.flow.e_2<PagingData<Reel>>> continuation);
+    Continuation<? super kotlinx.coroutines.flow.Flow<PagingData<Reel>>> continuation);
 }

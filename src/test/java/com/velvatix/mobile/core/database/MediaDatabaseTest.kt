@@ -38,6 +38,15 @@ class MediaDatabaseTest {
         StationConfigEntity(id, "https://s/$id", "https://m/$id", "d", "l", enabled, schedule, id, true, false, false, video, "brand")
 
     @Test
+    fun appDatabaseOpensFromItsPackagedFile() = runBlocking {
+        // the app's own builder: prepackaged asset, schema validated against the Room impl
+        val appDb = app.database.DatabaseModule().provideMediaDatabase(RuntimeEnvironment.getApplication())
+        appDb.stationConfigDao().upsertAll(listOf(station("zensario")))
+        assertEquals(listOf("zensario"), appDb.stationConfigDao().observeEnabled().first().map { it.stationId })
+        appDb.close()
+    }
+
+    @Test
     fun stationConfigsUpsertAndFilter() = runBlocking {
         val dao = db.stationConfigDao()
         dao.upsertAll(listOf(station("a"), station("b", enabled = false), station("c", video = true)))
