@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import com.velvatix.mobile.core.model.data.config.Station
 import dagger.hilt.android.qualifiers.ApplicationContext
+import com.velvatix.mobile.R
 import design.R as DesignR
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -48,11 +49,11 @@ class PlaceholderManagerImpl @Inject constructor(@ApplicationContext val context
      */
     override fun getArticle(id: String?): LiveGamePlaceholders =
         LiveGamePlaceholders(
-            station = getIconRes(id),
-            description = context.getString(R.string.online),
-            date = context.getString(R.string.listeners),
-            logo = getLogoRes(id),
-            image = getResourceUri(getImageRes(id))
+            stationDrawable = getIconRes(id),
+            titleTemplate = context.getString(R.string.online),
+            subtitleTemplate = context.getString(R.string.listeners),
+            teamFallbackDrawable = getLogoRes(id),
+            artworkUri = getResourceUri(getImageRes(id))
         )
 
     /**
@@ -83,9 +84,9 @@ class PlaceholderManagerImpl @Inject constructor(@ApplicationContext val context
     override fun getShow(id: String): MinibarPlaceholders {
         val resId = getImageRes(id)
         return MinibarPlaceholders(
-            image = getResourceUri(resId),
-            tintColorRes = getAccentColor(id),
-            description = context.getString(R.string.hd)
+            minibarPlaceholderUri = getResourceUri(resId),
+            minibarBackgroundColor = getAccentColor(id),
+            minibarStationTitle = context.getString(R.string.hd)
         )
     }
 

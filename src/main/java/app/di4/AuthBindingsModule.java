@@ -10,9 +10,9 @@ import dagger.Binds;
 import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
-import auth.AccountRepository;
-import auth.SessionStorage;
-import auth.UserProfileRepository;
+import repository.AccountRepository;
+import storage.SessionStorage;
+import storage.UserProfileRepository;
 
 /**
  * Installed in the singleton component, so each interface below has exactly one binding app-wide.
