@@ -9,16 +9,16 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import account.AccountProvider;
+import com.auth0.android.Auth0;
 
 /**
  * This is metadata only. The component applies the singleton scope, so get() itself builds a new
- * AccountProvider on every call.
+ * Auth0 on every call.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-public final class ContextStorageFactory implements Factory<AccountProvider> {
+public final class ContextStorageFactory implements Factory<Auth0> {
     public final Provider<Context> contextProvider;
 
     public ContextStorageFactory(Provider<Context> contextProvider) {
@@ -26,7 +26,7 @@ public final class ContextStorageFactory implements Factory<AccountProvider> {
     }
 
     @Override
-    public AccountProvider get() {
+    public Auth0 get() {
         return provideStorage(this.contextProvider.get());
     }
 
@@ -38,7 +38,7 @@ public final class ContextStorageFactory implements Factory<AccountProvider> {
      * checkNotNullFromProvides throws if AppModule.provideAuth0 returns null, so null never
      * reaches an injection site.
      */
-    public static AccountProvider provideStorage(Context context) {
+    public static Auth0 provideStorage(Context context) {
         return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAuth0(context));
     }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import android.content.SharedPreferences;
 
-import com.auth0.android.authentication.storage.f;
+import com.auth0.android.authentication.storage.CredentialsManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import account.AccountProvider;
+import com.auth0.android.Auth0;
 
 /**
  * Its SharedPreferences input carries the EncryptedPreferences qualifier, so credentials use the
@@ -20,30 +20,30 @@ import account.AccountProvider;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("com.velvatix.mobile.core.common.network.di.EncryptedPreferences")
 @DaggerGenerated
-public final class CredentialsStorageFactory implements Factory<f>{
-    public final Provider<AccountProvider> coreProvider;
+public final class CredentialsStorageFactory implements Factory<CredentialsManager>{
+    public final Provider<Auth0> coreProvider;
     public final Provider<SharedPreferences> preferencesProvider;
 
-    public CredentialsStorageFactory(Provider<AccountProvider> coreProvider, Provider<SharedPreferences> preferencesProvider) {
+    public CredentialsStorageFactory(Provider<Auth0> coreProvider, Provider<SharedPreferences> preferencesProvider) {
         this.coreProvider = coreProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
     @Override
-    public f get() {
+    public CredentialsManager get() {
         // Both providers are resolved on every call, in the parameter order of
         // provideCredentialsStorage.
         return provideCredentialsStorage(this.coreProvider.get(), this.preferencesProvider.get());
     }
 
-    public static CredentialsStorageFactory create(Provider<AccountProvider> coreProvider, Provider<SharedPreferences> preferencesProvider) {
+    public static CredentialsStorageFactory create(Provider<Auth0> coreProvider, Provider<SharedPreferences> preferencesProvider) {
         return new CredentialsStorageFactory(coreProvider, preferencesProvider);
     }
 
     /**
      * A null from AppModule.provideCredentialsStorage throws here.
      */
-    public static f provideCredentialsStorage(AccountProvider core, SharedPreferences preferences) {
+    public static CredentialsManager provideCredentialsStorage(Auth0 core, SharedPreferences preferences) {
         return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCredentialsStorage(core, preferences));
     }
 }

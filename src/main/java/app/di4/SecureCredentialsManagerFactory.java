@@ -11,10 +11,10 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import account.AccountProvider;
+import com.auth0.android.Auth0;
 
 /**
- * Its AccountProvider input is the same type that CredentialsStorageFactory consumes. Under the
+ * Its Auth0 input is the same type that CredentialsStorageFactory consumes. Under the
  * singleton scope declared for that binding, both share one instance within the component.
  */
 @ScopeMetadata("javax.inject.Singleton")
@@ -22,9 +22,9 @@ import account.AccountProvider;
 @DaggerGenerated
 public final class SecureCredentialsManagerFactory implements Factory<SecureCredentialsManager> {
     public final Provider<Context> contextProvider;
-    public final Provider<AccountProvider> cryptoProvider;
+    public final Provider<Auth0> cryptoProvider;
 
-    public SecureCredentialsManagerFactory(Provider<Context> contextProvider, Provider<AccountProvider> cryptoProvider) {
+    public SecureCredentialsManagerFactory(Provider<Context> contextProvider, Provider<Auth0> cryptoProvider) {
         this.contextProvider = contextProvider;
         this.cryptoProvider = cryptoProvider;
     }
@@ -34,15 +34,15 @@ public final class SecureCredentialsManagerFactory implements Factory<SecureCred
         return provideSecureCredentialsManager(this.contextProvider.get(), this.cryptoProvider.get());
     }
 
-    public static SecureCredentialsManagerFactory create(Provider<Context> contextProvider, Provider<AccountProvider> cryptoProvider) {
+    public static SecureCredentialsManagerFactory create(Provider<Context> contextProvider, Provider<Auth0> cryptoProvider) {
         return new SecureCredentialsManagerFactory(contextProvider, cryptoProvider);
     }
 
     /**
      * The argument named storage receives the cryptoProvider value. Arguments go in as the context
-     * first, then the AccountProvider. A null result throws.
+     * first, then the Auth0. A null result throws.
      */
-    public static SecureCredentialsManager provideSecureCredentialsManager(Context context, AccountProvider storage) {
+    public static SecureCredentialsManager provideSecureCredentialsManager(Context context, Auth0 storage) {
         return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSecureCredentialsManager(context, storage));
     }
 }

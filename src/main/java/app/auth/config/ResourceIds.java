@@ -6,7 +6,7 @@ package app.auth.config;
  */
 public final class ResourceIds {
     public static final class Strings {
-        public static int defaultScope = com.velvatix.mobile.R.string.auth_default_scope;
-        public static int refreshScope = com.velvatix.mobile.R.string.auth_refresh_scope;
+        public static int defaultScope = com.velvatix.mobile.R.string.com_auth0_scope;
+        public static int refreshScope = com.velvatix.mobile.R.string.com_auth0_refresh_scope;
     }
 }

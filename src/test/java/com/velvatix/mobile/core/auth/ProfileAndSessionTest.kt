@@ -86,7 +86,7 @@ class ProfileAndSessionTest {
         val claims = """{"sub":"u","exp":${System.currentTimeMillis() / 1000 + 3600},"email":"a@b.c",
             "https://acs.newsuk.co.uk/cpn":"cpn-9","https://acs.newsuk.co.uk/acs_cookie":"$cookie"}"""
         val idToken = listOf("""{"alg":"none"}""", claims, "sig").joinToString(".") { encoder.encodeToString(it.toByteArray()) }
-        val scope = context.getString(com.velvatix.mobile.R.string.auth_default_scope)
+        val scope = context.getString(com.velvatix.mobile.R.string.com_auth0_scope)
         val session = repository.authenticate(NbCredentials(idToken, "access", "Bearer", "refresh", Date(System.currentTimeMillis() + 3_600_000), scope))
         assertEquals("cpn-9", session?.cpn)
         assertEquals("acs=a+b", session?.cookie)

@@ -73,7 +73,7 @@ class LogoutUseCaseTest {
     @Test
     fun logoutStopsPlaybackAndClearsProfileAndCredentials() = runBlocking {
         sessionStorage.saveCredentials(
-            NbCredentials(idToken(), "access", "Bearer", "refresh", Date(System.currentTimeMillis() + 3_600_000), context.getString(com.velvatix.mobile.R.string.auth_default_scope)),
+            NbCredentials(idToken(), "access", "Bearer", "refresh", Date(System.currentTimeMillis() + 3_600_000), context.getString(com.velvatix.mobile.R.string.com_auth0_scope)),
         )
         profiles.saveUserProfile(UserProfile("cpn-1", null, null, null, null, null, null, false, "cookie", null))
         profiles.addFavouriteStation("zensario")
