@@ -8,10 +8,10 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class PreferencesHolderFactory implements Factory<UserSettingsSerializer> {
+public final class PreferencesHolderFactory implements Factory<UserPreferencesSerializer> {
 
     @Override
-    public UserSettingsSerializer get() {
+    public UserPreferencesSerializer get() {
         // Each call returns a new serializer; none is cached.
         return createInstance();
     }
@@ -20,8 +20,8 @@ public final class PreferencesHolderFactory implements Factory<UserSettingsSeria
         return InstanceHolder.INSTANCE;
     }
 
-    public static UserSettingsSerializer createInstance() {
-        return new UserSettingsSerializer();
+    public static UserPreferencesSerializer createInstance() {
+        return new UserPreferencesSerializer();
     }
 
     /**
