@@ -94,7 +94,9 @@ class EpisodesRemoteMediator(
 			val lastUpdated = Instant.now().epochSecond
 			val newRemoteKey = EpisodeRemoteKeysEntity(query, nextPage, lastUpdated)
 			val episodes = dto.episodes.map { it.toPodcastEpisode(podcastId = query) }
-			val playbackInfo = episodes.map {
+			// Only episodes without a playback row get a fresh one, so saved progress survives a
+			// refresh of the list.
+			val playbackInfo = episodes.filter { playbackInfoDao.getById(it.url) == null }.map {
 				it.toMediaPlaybackEntity()
 			}
 			// Clearing on REFRESH and inserting the new page run in one transaction, so readers

@@ -65,5 +65,10 @@ class EpisodesRemoteMediatorTest {
 
         // just refreshed: no new refresh for 15 minutes
         assertEquals(RemoteMediator.InitializeAction.SKIP_INITIAL_REFRESH, mediator.initialize())
+
+        // progress saved while listening survives a refresh of the list
+        db.timeMapDao().insert(app.storage.keys.MediaPlaybackEntity("https://ep/3", 42_000, 1_800_000))
+        mediator.load(LoadType.REFRESH, state)
+        assertEquals(42_000L, db.podcastEpisodesDao().getEpisodeById("e3")?.position)
     }
 }
