@@ -153,6 +153,35 @@ def r_java(package, lines):
     return f"package {package};\n\npublic final class R {{\n{body}}}\n"
 
 
+def library_symbols(lines, symbols, attr_ids):
+    """A library's R lines with the app's ids. Styleables keep the library's own layout (its arrays and indices), with
+    each attribute's id taken from the app's table by the attribute's name; framework attributes keep their framework
+    id, also those newer than the framework-res.apk aapt links to (e.g. android:lStar), so the library code's indices
+    stay right."""
+    parsed = [line.split(" ", 3) for line in lines]
+    index_fields = {}
+    for kind, rtype, name, value in parsed:
+        if rtype == "styleable" and kind == "int":
+            index_fields[name] = int(value)
+    out = []
+    for kind, rtype, name, value in parsed:
+        if rtype != "styleable":
+            if (rtype, name) in symbols:
+                out.append(symbols[(rtype, name)])
+            continue
+        if kind == "int":
+            out.append(" ".join((kind, rtype, name, value)))
+            continue
+        ids = re.findall(r"0x[0-9a-fA-F]+", value)
+        for field, index in index_fields.items():
+            if field.startswith(name + "_") and index < len(ids):
+                attr = field[len(name) + 1:]
+                if not attr.startswith("android_") and attr in attr_ids:
+                    ids[index] = attr_ids[attr]
+        out.append(f"int[] styleable {name} {{ {', '.join(ids)} }}")
+    return out
+
+
 def resources():
     """aapt links the app's res with the libraries' res: the resource APK Robolectric loads, and the R classes
     (the app's full R for each package the code imports R from, each library's own R from its R.txt), compiled
@@ -188,10 +217,11 @@ def resources():
         kind, rtype, name, _ = line.split(" ", 3)
         symbols[(rtype, name)] = line
     packages = {package: list(symbols.values()) for package in CODE_R_PACKAGES}
+    attr_ids = {name: value for (rtype, name), line in symbols.items() if rtype == "attr"
+                for value in [line.split(" ", 3)[3]]}
     for package, lines in libraries:
         if package not in packages:
-            packages[package] = [symbols[tuple(l.split(" ", 3)[1:3])] for l in lines
-                                 if tuple(l.split(" ", 3)[1:3]) in symbols]
+            packages[package] = library_symbols(lines, symbols, attr_ids)
     java_files = []
     for package, lines in packages.items():
         folder = os.path.join(gen, "src", *package.split("."))
