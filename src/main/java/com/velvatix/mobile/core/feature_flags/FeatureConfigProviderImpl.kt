@@ -7,6 +7,8 @@ import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.optimizely.ab.android.sdk.OptimizelyClient
 import com.optimizely.ab.android.sdk.OptimizelyManager
+import com.optimizely.ab.android.shared.DatafileConfig
+import com.velvatix.mobile.core.network.ApiHost
 import com.optimizely.ab.optimizelydecision.OptimizelyDecision
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -68,6 +70,8 @@ class FeatureConfigProviderImpl @Inject constructor(
                 val optimizely: OptimizelyManager = OptimizelyManager
                     .builder()
                     .withSDKKey(sdkKey)
+                    // Datafile downloads go to the app's API host (this machine), not the vendor CDN.
+                    .withDatafileConfig(DatafileConfig(null, sdkKey, ApiHost.baseUrl.trimEnd('/')))
                     .withDatafileDownloadInterval(15, TimeUnit.MINUTES)
                     .build(context)
                 val optimizelyDataFile = optimizelyService.getFeatureFlags(sdkKey)
