@@ -1,8 +1,8 @@
 package annotations;
 
-import ep.e0_2;
-import ep.f0_2;
-import ep.q_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -19,7 +19,7 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
-@e0_2({IntList.class, BooleanList.class, DoubleList.class, LongList.class, NameList.class, Labels.class, StringList.class, IntRange2.class, LongRange.class, SourceTag.class, SourceMarker.class, SourceFlag.class})
-@f0_2({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
-@q_2
+@SubtypeOf({IntList.class, BooleanList.class, DoubleList.class, LongList.class, NameList.class, Labels.class, StringList.class, IntRange2.class, LongRange.class, SourceTag.class, SourceMarker.class, SourceFlag.class})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@InvisibleQualifier
 public @interface BoundsMarker {}

@@ -1,8 +1,8 @@
 package annotations;
 
-import ep.e0_2;
-import ep.h;
-import ep.q_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,10 +13,10 @@ import java.lang.annotation.Target;
 /**
  * e0_2 is given an empty list here, while the other qualifiers pass DefaultMarker to it.
  */
-@e0_2({})
+@SubtypeOf({})
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@h
-@q_2
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 public @interface DefaultMarker {}

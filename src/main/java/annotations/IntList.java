@@ -1,6 +1,6 @@
 package annotations;
 
-import ep.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * value has no default, so every use must supply the int array, even if empty.
  */
-@e0_2(DefaultMarker.class)
+@SubtypeOf(DefaultMarker.class)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,6 +1,6 @@
 package annotations;
 
-import ep.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -8,7 +8,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-@e0_2(DefaultMarker.class)
+@SubtypeOf(DefaultMarker.class)
 @Target({ElementType.TYPE_PARAMETER, ElementType.TYPE_USE})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)

@@ -1,8 +1,8 @@
 package annotations;
 
-import ep.c_2;
-import ep.p;
-import ep.z_2;
+import org.checkerframework.framework.qual.ConditionalPostconditionAnnotation;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.QualifierArgument;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,24 +15,24 @@ import java.lang.annotation.Target;
  * Repeatable through MethodRules. The container must keep at least this retention and no wider
  * targets, or javac rejects it.
  */
-@c_2(qualifier = IntValue.class)
+@ConditionalPostconditionAnnotation(qualifier = IntValue.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Documented
 @Repeatable(MethodRule.MethodRules.class)
-@p
+@InheritedAnnotation
 public @interface MethodRule {
 
     String[] expression();
     boolean result();
     // Defaults to 0 when a rule omits it.
-    @z_2("value") int targetValue() default 0;
+    @QualifierArgument("value") int targetValue() default 0;
 
-    @c_2(qualifier = IntValue.class)
+    @ConditionalPostconditionAnnotation(qualifier = IntValue.class)
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
     @Documented
-    @p
+    @InheritedAnnotation
     @interface MethodRules {
         // javac wraps two or more MethodRule uses on one method into this array automatically.
         MethodRule[] value();

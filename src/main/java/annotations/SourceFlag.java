@@ -1,6 +1,6 @@
 package annotations;
 
-import ep.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  * An empty Target allows no declaration or type use, and SOURCE retention drops it after
  * compiling.
  */
-@e0_2(DefaultMarker.class)
+@SubtypeOf(DefaultMarker.class)
 @Target({})
 @Documented
 @Retention(RetentionPolicy.SOURCE)

@@ -1,6 +1,6 @@
 package annotations;
 
-import ep.v_2;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,5 +14,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented
-@v_2(DefaultMarker.class)
+@PolymorphicQualifier(DefaultMarker.class)
 public @interface TypeUseMarker {}

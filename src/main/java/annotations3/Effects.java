@@ -1,5 +1,7 @@
 package annotations3;
 
+import org.jetbrains.annotations.NonNls;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -15,7 +17,7 @@ import java.lang.annotation.Target;
 public @interface Effects {
 
     // Optional; an annotation that omits it gets the empty default.
-    @Label
+    @NonNls
     String value() default "";
 
     /**
@@ -26,7 +28,7 @@ public @interface Effects {
     /**
      * Lists the elements that are mutated.
      */
-    @Label
+    @NonNls
     String mutates() default "";
 
 }

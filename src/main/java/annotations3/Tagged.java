@@ -1,5 +1,7 @@
 package annotations3;
 
+import org.jetbrains.annotations.NonNls;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -14,7 +16,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE_USE)
 public @interface Tagged {
 
-    @Label
+    @NonNls
     String value() default "";
 
 }

@@ -1,9 +1,9 @@
 package app.meta;
 
-import app.marker.Container;
-import app.marker.Locations;
-import app.marker.Qualifier2;
-import app.marker.TypeQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -16,13 +16,13 @@ import org.checkerframework.framework.qual.TypeUseLocation;
 /**
  * Given an empty container array here, while MethodRef names this type in its own container.
  */
-@Container({})
-@Locations({
+@SubtypeOf({})
+@TargetLocations({
         TypeUseLocation.EXPLICIT_LOWER_BOUND,
         TypeUseLocation.EXPLICIT_UPPER_BOUND
 })
-@Qualifier2
-@TypeQualifier
+@DefaultQualifierInHierarchy
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

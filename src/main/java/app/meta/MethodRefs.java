@@ -1,8 +1,8 @@
 package app.meta;
 
-import app.marker.Container;
-import app.marker.Locations;
-import app.marker.TypeQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -16,12 +16,12 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  * Has no elements, so it is always written bare. Runtime retention keeps it readable through
  * reflection on annotated types.
  */
-@Container(MethodRef.class)
-@Locations({
+@SubtypeOf(MethodRef.class)
+@TargetLocations({
         TypeUseLocation.EXPLICIT_LOWER_BOUND,
         TypeUseLocation.EXPLICIT_UPPER_BOUND
 })
-@TypeQualifier
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

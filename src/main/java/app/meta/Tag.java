@@ -1,6 +1,6 @@
 package app.meta;
 
-import app.marker.Container;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 /**
  * Kept at runtime and allowed only on type uses and type parameters.
  */
-@Container(FrameworkMarker.class)
+@SubtypeOf(FrameworkMarker.class)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -1,6 +1,6 @@
 package app.validation;
 
-import ep.p;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -12,8 +12,8 @@ import java.lang.annotation.Target;
  * getAnnotationsByType unwraps it.
  */
 @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
-@ep.c_2(qualifier = TypeRefined.class)
-@p
+@org.checkerframework.framework.qual.ConditionalPostconditionAnnotation(qualifier = TypeRefined.class)
+@InheritedAnnotation
 @java.lang.annotation.Repeatable(MethodExpression.MethodExpressionContainer.class)
 @Documented
 @Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
@@ -25,8 +25,8 @@ public @interface MethodExpression {
 
     // Must keep runtime retention and these targets for @Repeatable to compile.
     @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
-    @ep.c_2(qualifier = TypeRefined.class)
-    @p
+    @org.checkerframework.framework.qual.ConditionalPostconditionAnnotation(qualifier = TypeRefined.class)
+    @InheritedAnnotation
     @Documented
     @Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
     @interface MethodExpressionContainer {

@@ -1,6 +1,6 @@
 package app.validation;
 
-import ep.p;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
  * Kept at runtime; valid only on methods and constructors.
  */
 @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
-@p
+@InheritedAnnotation
 @Documented
 @Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodFlag {

@@ -1,6 +1,6 @@
 package app.validation;
 
-import ep.x_2;
+import org.checkerframework.framework.qual.PreconditionAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
-@x_2(qualifier = TypeRefined.class)
+@PreconditionAnnotation(qualifier = TypeRefined.class)
 @Documented
 @Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MethodTag {

@@ -1,7 +1,7 @@
 package app.validation;
 
-import ep.p;
-import ep.w_2;
+import org.checkerframework.framework.qual.InheritedAnnotation;
+import org.checkerframework.framework.qual.PostconditionAnnotation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,8 +13,8 @@ import java.lang.annotation.Target;
  * null then; use getAnnotationsByType.
  */
 @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
-@w_2(qualifier = TypeRefined.class)
-@p
+@PostconditionAnnotation(qualifier = TypeRefined.class)
+@InheritedAnnotation
 @java.lang.annotation.Repeatable(MethodTags.MethodTagsContainer.class)
 @Documented
 @Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
@@ -24,8 +24,8 @@ public @interface MethodTags {
     // Container retention and targets must stay at least as wide as MethodTags, or @Repeatable
     // fails to compile.
     @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
-    @w_2(qualifier = TypeRefined.class)
-    @p
+    @PostconditionAnnotation(qualifier = TypeRefined.class)
+    @InheritedAnnotation
     @Documented
     @Target(value = {ElementType.METHOD, ElementType.CONSTRUCTOR})
     @interface MethodTagsContainer {

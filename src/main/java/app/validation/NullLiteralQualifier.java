@@ -1,8 +1,8 @@
 package app.validation;
 
-import ep.a0_2;
-import ep.e0_2;
-import ep.q_2;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.RetentionPolicy;
@@ -15,11 +15,11 @@ import org.checkerframework.framework.qual.TypeUseLocation;
  * Like TypeRefined, the empty target list keeps it off every declaration and type use.
  */
 @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
-@q_2
-@a0_2(LiteralKind.NULL)
-@ep.e_2(types = {Void.class}, value = {TypeUseLocation.LOWER_BOUND})
-@e0_2({})
-@ep.h
+@InvisibleQualifier
+@QualifierForLiterals(LiteralKind.NULL)
+@org.checkerframework.framework.qual.DefaultFor(types = {Void.class}, value = {TypeUseLocation.LOWER_BOUND})
+@SubtypeOf({})
+@org.checkerframework.framework.qual.DefaultQualifierInHierarchy
 @Documented
 @Target(value = {})
 public @interface NullLiteralQualifier {

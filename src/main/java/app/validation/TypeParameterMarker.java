@@ -1,6 +1,6 @@
 package app.validation;
 
-import ep.e0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -13,6 +13,6 @@ import java.lang.annotation.Target;
 @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
 @Documented
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@e0_2({})
+@SubtypeOf({})
 public @interface TypeParameterMarker {
 }

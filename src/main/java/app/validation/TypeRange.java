@@ -1,7 +1,7 @@
 package app.validation;
 
-import ep.e0_2;
-import ep.f0_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
 import org.checkerframework.framework.qual.TypeUseLocation;
 
 @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
-@e0_2(TypeParameterMarker.class)
-@f0_2({TypeUseLocation.RECEIVER, TypeUseLocation.PARAMETER, TypeUseLocation.RETURN})
+@SubtypeOf(TypeParameterMarker.class)
+@TargetLocations({TypeUseLocation.RECEIVER, TypeUseLocation.PARAMETER, TypeUseLocation.RETURN})
 @Documented
 @Target(value = {ElementType.TYPE_USE})
 public @interface TypeRange {

@@ -1,7 +1,7 @@
 package app.validation;
 
-import ep.e0_2;
-import ep.q_2;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.RetentionPolicy;
@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
  * Empty target list: it cannot be written on any element directly.
  */
 @java.lang.annotation.Retention(RetentionPolicy.RUNTIME)
-@q_2
-@e0_2(NullLiteralQualifier.class)
+@InvisibleQualifier
+@SubtypeOf(NullLiteralQualifier.class)
 @Documented
 @Target(value = {})
 public @interface TypeRefined {

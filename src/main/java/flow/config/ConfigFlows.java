@@ -16,7 +16,7 @@ public final class ConfigFlows {
 
     @NotNull
     public static final SharingStarted sharedFlow =
-            SharingStarted.Companion.WhileSubscribed$default(SharingStarted.Companion, TIMEOUT_MILLIS, 0L, 2, null);
+            SharingStarted.Companion.WhileSubscribed(TIMEOUT_MILLIS, Long.MAX_VALUE);
 
     @NotNull
     public static final SharingStarted getSharedFlow() {

@@ -7,15 +7,15 @@ import org.jetbrains.annotations.Nullable;
 import java.lang.annotation.Annotation;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.f0_2;
-import kotlin.h0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import nm.a0_2;
-import nm.i;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.KSerializer;
 
-import rm.a2_2;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-@a0_2
+@Serializable
 public final class SponsorRoute {
 
     @NotNull
@@ -24,18 +24,18 @@ public final class SponsorRoute {
      * PUBLICATION mode lets concurrent first calls each build a serializer. Every caller then sees
      * the single value that was published.
      */
-    public static final f0_2<i<Object>> serializerLazy = h0_2.b(LazyThreadSafetyMode.PUBLICATION, SponsorRoute::createSerializer);
+    public static final Lazy<KSerializer<Object>> serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SponsorRoute::createSerializer);
 
-    public static final i createSerializer() {
-        return new a2_2("com.velvatix.mobile.feature.sponsor.SponsorRoute", INSTANCE, new Annotation[0]);
+    public static final KSerializer createSerializer() {
+        return new ObjectSerializer("com.velvatix.mobile.feature.sponsor.SponsorRoute", INSTANCE, new Annotation[0]);
     }
 
     @NotNull
-    public final i<SponsorRoute> serializer() {
+    public final KSerializer<SponsorRoute> serializer() {
         return getSerializerInstance();
     }
 
-    public final i getSerializerInstance() {
+    public final KSerializer getSerializerInstance() {
         return serializerLazy.getValue();
     }
 
