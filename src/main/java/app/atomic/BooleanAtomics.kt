@@ -1,10 +1,12 @@
 package app.atomic
 
+import java.util.concurrent.atomic.AtomicBoolean
+
 /**
  * The function may run several times under contention, so it should have no side effects; returns
  * the value it replaced.
  */
-inline fun BooleanCell.getAndUpdate(function: (Boolean) -> Boolean): Boolean {
+inline fun AtomicBoolean.getAndUpdate(function: (Boolean) -> Boolean): Boolean {
     while (true) {
         val oldValue = read()
         val newValue = function(oldValue)
@@ -16,7 +18,11 @@ inline fun BooleanCell.getAndUpdate(function: (Boolean) -> Boolean): Boolean {
  * Never returns normally; it leaves only by an exception or a non-local return from the inlined
  * action.
  */
-inline fun BooleanCell.observe(action: (Boolean) -> Unit): Nothing {
+inline fun AtomicBoolean.read(): Boolean {
+    return get()
+}
+
+inline fun AtomicBoolean.observe(action: (Boolean) -> Unit): Nothing {
     while (true) {
         action(read())
     }
@@ -25,13 +31,13 @@ inline fun BooleanCell.observe(action: (Boolean) -> Unit): Nothing {
 /**
  * A single attempt: false when another writer changed the value between the read and the swap.
  */
-inline fun BooleanCell.tryUpdate(function: (Boolean) -> Boolean): Boolean {
+inline fun AtomicBoolean.tryUpdate(function: (Boolean) -> Boolean): Boolean {
     val oldValue = read()
     val newValue = function(oldValue)
     return compareAndSet(oldValue, newValue)
 }
 
-inline fun BooleanCell.update(function: (Boolean) -> Boolean) {
+inline fun AtomicBoolean.update(function: (Boolean) -> Boolean) {
     while (true) {
         val oldValue = read()
         val newValue = function(oldValue)
@@ -39,7 +45,7 @@ inline fun BooleanCell.update(function: (Boolean) -> Boolean) {
     }
 }
 
-inline fun BooleanCell.updateAndGet(function: (Boolean) -> Boolean): Boolean {
+inline fun AtomicBoolean.updateAndGet(function: (Boolean) -> Boolean): Boolean {
     while (true) {
         val oldValue = read()
         val newValue = function(oldValue)
