@@ -11,7 +11,7 @@ import kotlin.text.g0_2
 import vast.model.CompanionVast
 import vast.model.Creative2
 import vast.model.Impression2
-import vast.model.Verification2
+import vast.model.Verification
 
 /**
  * Ad data as modules see it. Derived values below read the current creative first and then the
@@ -67,7 +67,7 @@ interface AdDataForModules : AdRecord {
     val playerUrl: String?
     val creative2: Creative2?
     val mediaFile: MediaFile?
-    val mediaFiles2: List<Verification2>
+    val mediaFiles2: List<Verification>
     val duration2: Int
     val mediaList: List<MediaFile>
     val isActive: Boolean

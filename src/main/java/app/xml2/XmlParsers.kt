@@ -1,13 +1,13 @@
 package app.xml2
 
-import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
 import org.xmlpull.v1.XmlPullParser
 
 object XmlParsers {
     @JvmStatic
     fun openParser(
-        event: VastParserEvent, tag: String, namespace: String, text: String, vastParser: VastXmlParser,
+        event: ParserEvent, tag: String, namespace: String, text: String, vastParser: VastXmlParser,
     ): XmlPullParser {
         // Hands back the parser held by vastParser; nothing here moves its position.
         return vastParser.parser

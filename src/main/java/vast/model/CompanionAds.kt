@@ -7,6 +7,6 @@ package vast.model
 data class CompanionAds @JvmOverloads constructor(
     var required: String? = null,
 
-    var companionList: List<CompanionVast>? = null,
+    var companionList: MutableList<CompanionVast>? = null,
 
     override var xmlString: String? = null) : VastElement

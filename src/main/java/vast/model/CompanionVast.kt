@@ -10,7 +10,7 @@ data class CompanionVast @JvmOverloads constructor(
     val adParameters: AdParameters? = null,
     val altText: String? = null,
     val companionClickThrough: String? = null,
-    val companionClickTracking: List<ClickTracking2>? = null,
+    val companionClickTracking: List<ClickTracking>? = null,
     val trackingEvents: List<Tracking>? = null,
     val width: Int? = null,
     val height: Int? = null,

@@ -9,10 +9,10 @@ data class Creative2 @JvmOverloads constructor(
         var sequence: Int? = null,
         var apiFramework: String? = null,
         var universalAdId: UniversalAdId? = null,
-        var creativeExtensions: List<CreativeExtension>? = null,
+        var creativeExtensions: MutableList<CreativeExtension>? = null,
         var linear: Linear2? = null,
         var nonLinearAds: NonLinearAds? = null,
-        var companionAds: CompanionAds2? = null,
+        var companionAds: CompanionAds? = null,
         override var xmlString: String? = null
 ) : VastElement {
     /**

@@ -6,16 +6,16 @@ package vast.model
  * otherwise identical ads built from differently formatted XML compare unequal.
  */
 data class InLine2(
-        var errors: List<String>? = null,
-        var extensions: List<VastExtension>? = null,
+        var errors: MutableList<String>? = null,
+        var extensions: MutableList<VastExtension>? = null,
         var description: String? = null,
-        var categories: List<Category>? = null,
+        var categories: MutableList<Category>? = null,
         var advertiser: Advertiser? = null,
         var pricing: Pricing? = null,
         var expires: Int? = null,
         var survey: Survey? = null,
         var viewableImpression: ViewableImpression? = null,
-        var adVerifications: List<Verification2>? = null,
+        var adVerifications: MutableList<Verification>? = null,
 
         var adSystem: AdSystem? = null,
         var impressions: MutableList<Impression2> = mutableListOf(),

@@ -7,9 +7,9 @@ data class Linear2 @JvmOverloads constructor(
     var duration: Double? = null,
     var mediaFiles: MediaFiles? = null,
     var adParameters: AdParameters? = null,
-    var trackingEvents: List<Tracking>? = null,
+    var trackingEvents: MutableList<Tracking>? = null,
     var videoClicks: VideoClicks2? = null,
-    var icons: List<VastIcon>? = null,
+    var icons: MutableList<VastIcon>? = null,
     override var xmlString: String? = null
 ) : VastElement {
     /**

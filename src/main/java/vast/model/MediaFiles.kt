@@ -7,10 +7,10 @@ import com.ad.core.adFetcher.model.MediaFile
  * until set.
  */
 data class MediaFiles @JvmOverloads constructor(
-    var mediaFileList: List<MediaFile> = mutableListOf(),
-    var mezzanineList: List<Mezzanine>? = null,
-    var interactiveCreativeFileList: List<InteractiveCreativeFile>? = null,
-    var closedCaptionFileList: List<ClosedCaptionFile>? = null,
+    var mediaFileList: MutableList<MediaFile> = mutableListOf(),
+    var mezzanineList: MutableList<Mezzanine>? = null,
+    var interactiveCreativeFileList: MutableList<InteractiveCreativeFile>? = null,
+    var closedCaptionFileList: MutableList<ClosedCaptionFile>? = null,
     override var xmlString: String? = null
 ) : VastElement {
     override fun toString(): String =

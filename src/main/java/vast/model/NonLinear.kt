@@ -28,7 +28,7 @@ data class NonLinear(
     var adParameters: AdParameters? = null,
 
     var nonLinearClickThrough: String? = null,
-    var nonLinearClickTrackingList: MutableList<ClickTracking2>? = null,
+    var nonLinearClickTrackingList: MutableList<ClickTracking>? = null,
     /**
      * Defines the ad ID for a nonLinear Ad
      */

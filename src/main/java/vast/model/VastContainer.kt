@@ -5,9 +5,9 @@ import com.ad.core.adFetcher.model.Ad
 import com.obleno.core.vast.VastXmlParser
 
 data class VastContainer @JvmOverloads constructor(
-    var ads: List<Ad>? = null,
+    var ads: MutableList<Ad>? = null,
     var version: String? = null,
-    var errorList: List<String>? = null,
+    var errorList: MutableList<String>? = null,
 
     override var xmlString: String? = null
 ) : VastElement {
@@ -42,7 +42,7 @@ data class VastContainer @JvmOverloads constructor(
                         VastContainerParseHelper::class.java,
                         "VAST"
                     )
-                        .encapsulatedValue
+                        .getEncapsulatedValue()
                 }
             } catch (e: Exception) {
                 // Retry with the document treated as DAAST
@@ -53,7 +53,7 @@ data class VastContainer @JvmOverloads constructor(
                             VastContainerParseHelper::class.java,
                             "DAAST"
                         )
-                            .encapsulatedValue
+                            .getEncapsulatedValue()
                     }
                 } catch (e: Exception) {
                     // Neither format could be parsed; fall through to null

@@ -4,9 +4,9 @@ package vast.model
  * JvmOverloads lets Java callers omit trailing arguments; vendor defaults to empty, never null.
  */
 data class Verification @JvmOverloads constructor(
-    var javaScriptResources: List<JavaScriptResource2>? = null,
-    var executableResources: List<ExecutableResource>? = null,
-    var trackingEvents: List<TrackingVerification>? = null,
+    var javaScriptResources: MutableList<JavaScriptResource2>? = null,
+    var executableResources: MutableList<ExecutableResource>? = null,
+    var trackingEvents: MutableList<TrackingVerification>? = null,
     var verificationParameters: String? = null,
     var vendor: String = "",
     override var xmlString: String? = null

@@ -2,8 +2,8 @@ package vast.model
 
 data class VideoClicks2 @JvmOverloads constructor(
         var clickThrough: ClickThrough? = null,
-        var clickTrackingList: List<ClickTracking2>? = null,
-        var customClicks: List<CustomClick2>? = null,
+        var clickTrackingList: MutableList<ClickTracking>? = null,
+        var customClicks: MutableList<CustomClick2>? = null,
         override var xmlString: String? = null
 ) : VastElement {
     /**

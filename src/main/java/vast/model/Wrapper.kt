@@ -7,7 +7,7 @@ data class Wrapper @JvmOverloads constructor(
         var vastAdTagUri: String = "",
         var impressions: MutableList<Impression2>? = null,
         var errors: MutableList<String>? = null,
-        var adVerifications: MutableList<Verification2>? = null,
+        var adVerifications: MutableList<Verification>? = null,
         var creatives: MutableList<Creative2>? = null,
         var extensions: MutableList<VastExtension>? = null,
         var blockedAdCategories: MutableList<BlockedAdCategories>? = null,

@@ -1,6 +1,6 @@
 package com.ad.core.cache;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * This enum is used to choose the asset content to cache.

@@ -31,7 +31,7 @@ import ad.data.AdDataImpl
 import ad.module.AdDataForModules
 import ad.module.ModuleManager
 import resources.SystemUtils
-import vast.model.CompanionAds2
+import vast.model.CompanionAds
 import vast.model.Creative2
 import vast.model.InLine2
 import vast.model.Linear2
@@ -367,7 +367,7 @@ abstract class BelmeFenManager(
                                     mutableListOf(
                                         Creative2(
                                             linear = Linear2(),
-                                            companionAds = CompanionAds2(companionList = mutableListOf()))
+                                            companionAds = CompanionAds(companionList = mutableListOf()))
                                     ))),
                 wrapperAds = listOf())
 

@@ -1,6 +1,6 @@
 package com.ad.core.video;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each purpose pairs a fixed numeric code with a camelCase string. Either one can identify the

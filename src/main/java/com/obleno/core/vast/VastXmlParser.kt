@@ -173,7 +173,7 @@ class VastXmlParser(rawXmlString: String, val validating: Boolean = false) {
      * @param tagString Expected root tag name.
      */
     fun <T : VastParserInterface> parse(classT: Class<T>, tagString: String): T {
-        CreativeExtensionParseHelper.c(xml)
+        CreativeExtensionParseHelper.parseValues(xml)
         // A new parser for each call replaces the field, so the same instance can parse again.
         parser = XmlPullParserFactory.newInstance().newPullParser()
         // use closes the stream even when parsing throws.

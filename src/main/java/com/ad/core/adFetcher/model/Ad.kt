@@ -1,6 +1,6 @@
 package com.ad.core.adFetcher.model
 
-import vast.InLine
+import vast.model.InLine2
 import vast.model.VastElement
 import vast.model.Wrapper
 
@@ -8,7 +8,7 @@ data class Ad @JvmOverloads constructor(var id: String? = null,
               var sequence: Int? = -1,
               var conditionalAd: Boolean? = false,
               var adType: String? = null,
-              var inLine: InLine? = null,
+              var inLine: InLine2? = null,
               var wrapper: Wrapper? = null,
               override var xmlString: String? = null) : VastElement {
 

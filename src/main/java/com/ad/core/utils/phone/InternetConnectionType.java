@@ -1,6 +1,6 @@
 package com.ad.core.utils.phone;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Provide internet connection enum values

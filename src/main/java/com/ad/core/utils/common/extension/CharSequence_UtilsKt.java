@@ -2,7 +2,7 @@ package com.ad.core.utils.common.extension;
 
 import androidx.annotation.Keep;
 
-import nullness.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import kotlin.text.StringsKt;
 

@@ -2,7 +2,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.ad.core.utils.common.extension.toBooleanPermissive
-import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
 import vast.model.AdParameters
 
@@ -16,12 +16,12 @@ public class AdParametersParseHelper : VastParserInterface {
 
     public override fun onVastParserEvent(
         vastParser: VastXmlParser,
-        vastParserEvent: VastParserEvent,
+        vastParserEvent: ParserEvent,
         route: String,
     ) {
-        val parser = vastParser.openParser(type = vastParserEvent, route = route)
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            VastParserEvent.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 // The start column is kept so the end tag can cut this element's source out of the
                 // full XML.
                 columnNumber = parser.columnNumber
@@ -32,16 +32,16 @@ public class AdParametersParseHelper : VastParserInterface {
                     adParameters.xmlEncoded = xmlEncodedBoolean
                 }
             }
-            VastParserEvent.TEXT_TAG_EVENT -> {
+            ParserEvent.TEXT_TAG_EVENT -> {
                 val innerText = parser.text
                 // parser.text takes everything in it including tabs, line breaks, etc., so we need to trim() it
                 adParameters.value = innerText.trim()
             }
-            VastParserEvent.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 // Only the AdParameters end tag triggers extraction. If no start tag was seen,
                 // columnNumber is still null here.
                 if (parser.name == TAG_AD_PARAMETERS) {
-                    val xmlString = extractXmlString(vastParser.xml, columnNumber, parser.columnNumber)
+                    val xmlString = VastParserInterface.extractXmlString(vastParser.xml, columnNumber, parser.columnNumber)
                     adParameters.xmlString = xmlString
                 }
             }

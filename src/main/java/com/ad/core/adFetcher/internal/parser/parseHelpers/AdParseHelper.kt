@@ -3,7 +3,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.ad.core.adFetcher.model.Ad
 import com.ad.core.utils.common.extension.toBooleanPermissive
-import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
 
 /**
@@ -21,12 +21,12 @@ public class AdParseHelper : VastParserInterface {
 
     public override fun onVastParserEvent(
         vastParser: VastXmlParser,
-        vastParserEvent: VastParserEvent,
+        vastParserEvent: ParserEvent,
         route: String,
     ) {
-        val parser = vastParser.openParser(type = vastParserEvent, route = route)
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            VastParserEvent.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 ad.id = parser.getAttributeValue(null, ATTRIBUTE_AD_ID)
                 ad.adType = parser.getAttributeValue(null, ATTRIBUTE_AD_AD_TYPE)
@@ -37,28 +37,28 @@ public class AdParseHelper : VastParserInterface {
                 ad.conditionalAd =
                     parser.getAttributeValue(null, ATTRIBUTE_AD_CONDITIONAL_AD)?.toBooleanPermissive()
             }
-            VastParserEvent.NEXT_TAG_EVENT -> {
+            ParserEvent.NEXT_TAG_EVENT -> {
                 // Tag names are matched case-sensitively and other children are ignored. Child
                 // helpers are routed under this Ad's route.
                 if (parser.name == "InLine") {
                     val inLineParseHelper =
                         vastParser.parseElement(
-                            clazz = InLineParseHelper::class.java,
-                            route = VastXmlParser.buildRoute(route, TAG_AD),
+                            classT = InLineParseHelper::class.java,
+                            route = VastXmlParser.formatRoute(route, TAG_AD),
                         )
                     ad.inLine = inLineParseHelper.getEncapsulatedValue()
                 } else if (parser.name == "Wrapper") {
                     val wrapperParseHelper =
                         vastParser.parseElement(
-                            clazz = WrapperParseHelper::class.java,
-                            route = VastXmlParser.buildRoute(route, TAG_AD),
+                            classT = WrapperParseHelper::class.java,
+                            route = VastXmlParser.formatRoute(route, TAG_AD),
                         )
                     // If both InLine and Wrapper appear, both are kept. If one repeats, the last
                     // one wins.
                     ad.wrapper = wrapperParseHelper.getEncapsulatedValue()
                 }
             }
-            VastParserEvent.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 if (parser.name == TAG_AD) {
                     if (ad.inLine == null && ad.wrapper == null) {
                         // Neither InLine nor Wrapper were parsed, so the Ad returned is not
@@ -66,7 +66,7 @@ public class AdParseHelper : VastParserInterface {
                         hasAd = false
                     }
                     // The raw XML is still captured for an Ad that will be hidden.
-                    val xmlString = extractXmlString(vastParser.xml, columnNumber, parser.columnNumber)
+                    val xmlString = VastParserInterface.extractXmlString(vastParser.xml, columnNumber, parser.columnNumber)
                     ad.xmlString = xmlString
                 }
             }

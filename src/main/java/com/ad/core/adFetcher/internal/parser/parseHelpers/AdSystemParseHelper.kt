@@ -1,7 +1,7 @@
 package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
-import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
 import vast.model.AdSystem
 
@@ -15,12 +15,12 @@ public class AdSystemParseHelper : VastParserInterface {
 
     public override fun onVastParserEvent(
         vastParser: VastXmlParser,
-        vastParserEvent: VastParserEvent,
+        vastParserEvent: ParserEvent,
         route: String,
     ) {
-        val parser = vastParser.openParser(type = vastParserEvent, route = route)
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            VastParserEvent.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 // The start column is saved so that the matching end tag can slice this element
                 // out of the XML.
                 columnNumber = parser.columnNumber
@@ -28,16 +28,16 @@ public class AdSystemParseHelper : VastParserInterface {
                     parser
                         .getAttributeValue(null, ATTRIBUTE_AD_SYSTEM_VERSION)
             }
-            VastParserEvent.TEXT_TAG_EVENT -> {
+            ParserEvent.TEXT_TAG_EVENT -> {
                 val innerText = parser.text
                 // parser.text takes everything in it including tabs, line breaks, etc. so we need to trim() it
                 adSystem.value = innerText.trim()
             }
-            VastParserEvent.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 // Only the AdSystem end tag is handled. Without a prior start tag, columnNumber is
                 // null.
                 if (parser.name == TAG_AD_SYSTEM) {
-                    val xmlString = extractXmlString(vastParser.xml, columnNumber, parser.columnNumber)
+                    val xmlString = VastParserInterface.extractXmlString(vastParser.xml, columnNumber, parser.columnNumber)
                     adSystem.xmlString = xmlString
                 }
             }

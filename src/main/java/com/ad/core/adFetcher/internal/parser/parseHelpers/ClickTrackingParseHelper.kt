@@ -1,9 +1,9 @@
 package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
-import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
-import vast.model.ClickTracking2
+import vast.model.ClickTracking
 
 /**
  * Collects one click-tracking element. The same helper serves ClickTracking,
@@ -11,33 +11,33 @@ import vast.model.ClickTracking2
  * names.
  */
 internal class ClickTrackingParseHelper : VastParserInterface {
-    private val clickTracking = ClickTracking2()
-    override var columnNumber: Int? = null
+    private val clickTracking = ClickTracking()
+    var columnNumber: Int? = null
 
-    override fun getEncapsulatedValue(): ClickTracking2? {
+    override fun getEncapsulatedValue(): ClickTracking? {
         return clickTracking
     }
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
         val xmlParser = vastParser.parser
 
         when (vastParserEvent) {
-            VastParserEvent.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 // The start column is kept so the end event can cut this element's raw markup out
                 // of vastParser.xml.
                 columnNumber = xmlParser.columnNumber
                 clickTracking.id = xmlParser.getAttributeValue(null, ATTRIBUTE_ID)
             }
-            VastParserEvent.TEXT_TAG_EVENT -> {
+            ParserEvent.TEXT_TAG_EVENT -> {
                 // Whitespace and line breaks around the URL are dropped.
-                clickTracking.clickTracking = xmlParser.text.trim()
+                clickTracking.value = xmlParser.text.trim()
             }
-            VastParserEvent.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 when (xmlParser.name) {
                     TAG_CLICK_TRACKING,
                     TAG_NON_LINEAR_CLICK_TRACKING,
                     TAG_COMPANION_CLICK_TRACKING -> {
-                        clickTracking.xmlString = VastParserInterface.extractXml(vastParser.xml, columnNumber, xmlParser.columnNumber)
+                        clickTracking.xmlString = VastParserInterface.extractXmlString(vastParser.xml, columnNumber, xmlParser.columnNumber)
                     }
                 }
             }

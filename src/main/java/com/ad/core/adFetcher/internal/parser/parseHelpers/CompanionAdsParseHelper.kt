@@ -1,36 +1,36 @@
 package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
-import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
-import vast.model.CompanionAds2
+import vast.model.CompanionAds
 
 internal class CompanionAdsParseHelper : VastParserInterface {
 
-    private val companionAds = CompanionAds2()
-    override var columnNumber: Int? = null
+    private val companionAds = CompanionAds()
+    var columnNumber: Int? = null
     /**
      * Set to false only for an InLine CompanionAds with no accepted companion. Once it is false,
      * getEncapsulatedValue returns null.
      */
     var valid = true
 
-    override fun getEncapsulatedValue(): CompanionAds2? {
+    override fun getEncapsulatedValue(): CompanionAds? {
         return if (valid)
             companionAds
         else
             null
     }
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
         val xmlParser = vastParser.parser
 
         when (vastParserEvent) {
-            VastParserEvent.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = xmlParser.columnNumber
                 companionAds.required = xmlParser.getAttributeValue(null, ATTRIBUTE_REQUIRED)
             }
-            VastParserEvent.NEXT_TAG_EVENT -> {
+            ParserEvent.NEXT_TAG_EVENT -> {
                 val nextRoute = VastXmlParser.formatRoute(route, TAG_COMPANION_ADS)
                 when (xmlParser.name) {
                     CompanionVastParseHelper.TAG_COMPANION -> {
@@ -46,7 +46,7 @@ internal class CompanionAdsParseHelper : VastParserInterface {
                     }
                 }
             }
-            VastParserEvent.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 when (xmlParser.name) {
                     TAG_COMPANION_ADS -> {
                         // Under an InLine route an empty CompanionAds is rejected. On any other
@@ -57,7 +57,7 @@ internal class CompanionAdsParseHelper : VastParserInterface {
                                 valid = false
                             }
                         }
-                        companionAds.xmlString = VastParserInterface.extractXml(vastParser.xml, columnNumber, xmlParser.columnNumber)
+                        companionAds.xmlString = VastParserInterface.extractXmlString(vastParser.xml, columnNumber, xmlParser.columnNumber)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
-import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
 import vast.model.CompanionVast
 
@@ -12,7 +12,7 @@ import vast.model.CompanionVast
 internal class CompanionVastParseHelper : VastParserInterface {
 
     private var companionVast = CompanionVast()
-    override var columnNumber: Int? = null
+    var columnNumber: Int? = null
     /**
      * Counts open TrackingEvents elements. A nested TrackingEvents raises it above 1.
      */
@@ -26,11 +26,11 @@ internal class CompanionVastParseHelper : VastParserInterface {
             null
     }
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
         val xmlParser = vastParser.parser
 
         when (vastParserEvent) {
-            VastParserEvent.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = xmlParser.columnNumber
 
                 val id = xmlParser.getAttributeValue(null, ATTRIBUTE_ID)
@@ -75,7 +75,7 @@ internal class CompanionVastParseHelper : VastParserInterface {
                 )
             }
 
-            VastParserEvent.NEXT_TAG_EVENT -> {
+            ParserEvent.NEXT_TAG_EVENT -> {
                 val nextRoute = VastXmlParser.formatRoute(route, "NonLinear")
                 when (xmlParser.name) {
                     "AdParameters" -> {
@@ -177,7 +177,7 @@ internal class CompanionVastParseHelper : VastParserInterface {
                 }
             }
 
-            VastParserEvent.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 when (xmlParser.name) {
                     TAG_TRACKING_EVENTS -> {
                         // Mirrors the increment, so Tracking elements after a nested
@@ -202,7 +202,7 @@ internal class CompanionVastParseHelper : VastParserInterface {
 
                         // Set even for an invalid companion, although getEncapsulatedValue then
                         // returns null.
-                        companionVast = companionVast.copy(xmlString = VastParserInterface.extractXml(vastParser.xml, columnNumber, xmlParser.columnNumber))
+                        companionVast = companionVast.copy(xmlString = VastParserInterface.extractXmlString(vastParser.xml, columnNumber, xmlParser.columnNumber))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
-import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
 import vast.model.CreativeExtension
 
@@ -10,7 +10,7 @@ import vast.model.CreativeExtension
  * valuesList, not from parser text events.
  */
 internal class CreativeExtensionParseHelper : VastParserInterface {
-    override var columnNumber: Int? = null
+    var columnNumber: Int? = null
 
     private val creativeExtension = CreativeExtension()
 
@@ -18,10 +18,10 @@ internal class CreativeExtensionParseHelper : VastParserInterface {
         return creativeExtension
     }
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
         val xmlParser = vastParser.parser
         when (vastParserEvent) {
-            VastParserEvent.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 // Nested start tags also arrive here. Only the CreativeExtension tag records the
                 // column and attributes.
                 if (xmlParser.name == TAG_CREATIVE_EXTENSION) {
@@ -35,7 +35,7 @@ internal class CreativeExtensionParseHelper : VastParserInterface {
                     }
                 }
             }
-            VastParserEvent.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 if (xmlParser.name == TAG_CREATIVE_EXTENSION) {
                     // Values are pre-extracted by parseValues and consumed in document order
                     if (valueIndex < valuesList.size) {
@@ -43,7 +43,7 @@ internal class CreativeExtensionParseHelper : VastParserInterface {
                         valueIndex += 1
                     }
 
-                    creativeExtension.xmlString = VastParserInterface.extractXml(vastParser.xml, columnNumber, xmlParser.columnNumber)
+                    creativeExtension.xmlString = VastParserInterface.extractXmlString(vastParser.xml, columnNumber, xmlParser.columnNumber)
 
                 }
             }

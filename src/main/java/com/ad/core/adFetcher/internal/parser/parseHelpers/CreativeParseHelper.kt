@@ -47,7 +47,7 @@ internal class CreativeParseHelper : VastParserInterface {
     internal var essentialValid = true
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             START_TAG_EVENT -> {
                 lineNumber = parser.columnNumber
@@ -170,7 +170,7 @@ internal class CreativeParseHelper : VastParserInterface {
                         }
 
                         // Runs whether or not the creative was marked invalid.
-                        creative.xmlString = extractXmlString(
+                        creative.xmlString = VastParserInterface.extractXmlString(
                             vastParser.xml,
                             lineNumber,
                             parser.columnNumber

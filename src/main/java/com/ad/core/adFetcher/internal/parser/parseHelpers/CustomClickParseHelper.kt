@@ -27,7 +27,7 @@ class CustomClickParseHelper : VastParserInterface {
     }
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             START_TAG_EVENT -> {
                 lineNumber = parser.columnNumber
@@ -43,7 +43,7 @@ class CustomClickParseHelper : VastParserInterface {
             END_TAG_EVENT -> when (parser.name) {
                 // Only its own end tag closes the element, and other end tags are ignored.
                 TAG_CUSTOM_CLICK -> {
-                    customClick.xmlString = extractXmlString(
+                    customClick.xmlString = VastParserInterface.extractXmlString(
                         vastParser.xml,
                         lineNumber,
                         parser.columnNumber

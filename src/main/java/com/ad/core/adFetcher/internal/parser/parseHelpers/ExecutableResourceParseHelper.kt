@@ -28,7 +28,7 @@ class ExecutableResourceParseHelper : VastParserInterface {
     }
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             START_TAG_EVENT -> {
                 // The start position is kept so the element's XML can be cut out at its end tag.
@@ -45,7 +45,7 @@ class ExecutableResourceParseHelper : VastParserInterface {
 
             END_TAG_EVENT -> when (parser.name) {
                 TAG_EXECUTABLE_RESOURCE -> {
-                    executableResource.xmlString = extractXmlString(
+                    executableResource.xmlString = VastParserInterface.extractXmlString(
                         vastParser.xml,
                         lineNumber,
                         parser.columnNumber

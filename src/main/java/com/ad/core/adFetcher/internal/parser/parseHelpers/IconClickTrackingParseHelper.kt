@@ -26,7 +26,7 @@ class IconClickTrackingParseHelper : VastParserInterface {
     }
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             START_TAG_EVENT -> {
                 lineNumber = parser.columnNumber
@@ -42,7 +42,7 @@ class IconClickTrackingParseHelper : VastParserInterface {
 
             END_TAG_EVENT -> when (parser.name) {
                 TAG_ICON_CLICK_TRACKING -> {
-                    iconClickTracking.xmlString = extractXmlString(
+                    iconClickTracking.xmlString = VastParserInterface.extractXmlString(
                         vastParser.xml,
                         lineNumber,
                         parser.columnNumber

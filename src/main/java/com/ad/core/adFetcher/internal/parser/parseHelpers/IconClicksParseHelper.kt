@@ -27,7 +27,7 @@ class IconClicksParseHelper : VastParserInterface {
     }
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             START_TAG_EVENT -> {
                 lineNumber = parser.columnNumber
@@ -61,7 +61,7 @@ class IconClicksParseHelper : VastParserInterface {
             END_TAG_EVENT -> when (parser.name) {
                 // Only the IconClicks end tag ends the element. Other end tags are ignored.
                 TAG_ICON_CLICKS -> {
-                    iconClicks.xmlString = extractXmlString(
+                    iconClicks.xmlString = VastParserInterface.extractXmlString(
                         vastParser.xml,
                         lineNumber,
                         parser.columnNumber

@@ -30,7 +30,7 @@ class ImpressionParseHelper : VastParserInterface {
     private var lineNumber: Int? = null
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             START_TAG_EVENT -> {
                 lineNumber = parser.columnNumber
@@ -50,7 +50,7 @@ class ImpressionParseHelper : VastParserInterface {
                     }
 
                     // Runs even when the impression has been marked invalid.
-                    impression.xmlString = extractXmlString(
+                    impression.xmlString = VastParserInterface.extractXmlString(
                         vastParser.xml,
                         lineNumber,
                         parser.columnNumber

@@ -35,8 +35,7 @@ internal class InLineParseHelper : VastParserInterface {
     private val inLine = InLine2()
 
     // Only exposed while the parsed InLine is valid
-    override val encapsulatedValue: InLine2?
-        get() = if (valid) {
+    override fun getEncapsulatedValue(): InLine2? = if (valid) {
             inLine
         } else {
             null
@@ -66,7 +65,7 @@ internal class InLineParseHelper : VastParserInterface {
                 val parsingRoute = VastXmlParser.formatRoute(route, TAG_IN_LINE)
                 when (parser.name) {
                     "AdSystem" -> {
-                        inLine.adSystem = vastParser.parseElement(AdSystemParseHelper::class.java, parsingRoute).encapsulatedValue
+                        inLine.adSystem = vastParser.parseElement(AdSystemParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                     }
                     TAG_AD_TITLE -> {
                         // Missing text gives an empty adTitle, while description below stays null.
@@ -76,10 +75,10 @@ internal class InLineParseHelper : VastParserInterface {
                         inLine.description = vastParser.parseText()
                     }
                     "Advertiser" -> {
-                        inLine.advertiser = vastParser.parseElement(AdvertiserParseHelper::class.java, parsingRoute).encapsulatedValue
+                        inLine.advertiser = vastParser.parseElement(AdvertiserParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                     }
                     "Survey" -> {
-                        inLine.survey = vastParser.parseElement(SurveyParseHelper::class.java, parsingRoute).encapsulatedValue
+                        inLine.survey = vastParser.parseElement(SurveyParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                     }
                     TAG_ERROR -> {
                         // The list is created on the first Error tag even when its text is null,
@@ -93,7 +92,7 @@ internal class InLineParseHelper : VastParserInterface {
                         }
                     }
                     "Impression" -> {
-                        vastParser.parseElement(ImpressionParseHelper::class.java, parsingRoute).encapsulatedValue
+                        vastParser.parseElement(ImpressionParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                             ?.let {
                                 inLine.impressions.add(it)
                             }
@@ -107,7 +106,7 @@ internal class InLineParseHelper : VastParserInterface {
                                 CreativeParseHelper::class.java,
                                 VastXmlParser.formatRoute(parsingRoute, TAG_CREATIVES)
                             )
-                            creativeHelper.encapsulatedValue?.let {
+                            creativeHelper.getEncapsulatedValue()?.let {
                                 inLine.creatives.add(it)
                                 // A helper is stored only when its creative was accepted, so
                                 // helpers that returned null don't count towards validity.
@@ -116,7 +115,7 @@ internal class InLineParseHelper : VastParserInterface {
                         }
                     }
                     "Category" -> {
-                        vastParser.parseElement(CategoryParseHelper::class.java, parsingRoute).encapsulatedValue
+                        vastParser.parseElement(CategoryParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                             ?.let {
                                 if (inLine.categories == null) {
                                     inLine.categories = arrayListOf()
@@ -125,24 +124,24 @@ internal class InLineParseHelper : VastParserInterface {
                             }
                     }
                     "Pricing" -> {
-                        inLine.pricing = vastParser.parseElement(PricingParseHelper::class.java, parsingRoute).encapsulatedValue
+                        inLine.pricing = vastParser.parseElement(PricingParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                     }
                     "ViewableImpression" -> {
-                        inLine.viewableImpression = vastParser.parseElement(ViewableImpressionParseHelper::class.java, parsingRoute).encapsulatedValue
+                        inLine.viewableImpression = vastParser.parseElement(ViewableImpressionParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                     }
                     TAG_AD_VERIFICATIONS -> {
                         // Verification results go through a safe call, so they are kept only once
                         // an AdVerifications tag has created this list.
-                        if (inLine.adVerificationList == null) {
-                            inLine.adVerificationList = mutableListOf()
+                        if (inLine.adVerifications == null) {
+                            inLine.adVerifications = mutableListOf()
                         }
                     }
                     "Verification" -> {
                         vastParser.parseElement(
                             VerificationParseHelper::class.java,
                             VastXmlParser.formatRoute(parsingRoute, TAG_AD_VERIFICATIONS)
-                        ).encapsulatedValue?.let { verification ->
-                            inLine.adVerificationList?.add(verification)
+                        ).getEncapsulatedValue()?.let { verification ->
+                            inLine.adVerifications?.add(verification)
                         }
                     }
                     TAG_EXTENSIONS -> {
@@ -156,7 +155,7 @@ internal class InLineParseHelper : VastParserInterface {
                         vastParser.parseElement(
                             VastExtensionParseHelper::class.java,
                             VastXmlParser.formatRoute(parsingRoute, TAG_EXTENSIONS)
-                        ).encapsulatedValue?.let { extension ->
+                        ).getEncapsulatedValue()?.let { extension ->
                             inLine.extensions?.add(extension)
                         }
                     }
@@ -192,7 +191,7 @@ internal class InLineParseHelper : VastParserInterface {
                         }
                         // Both checks can clear valid, and neither sets it back, so failing either
                         // one is enough.
-                        if (!(inLine.creatives.isNotEmpty() && (creativeHelpers.any { it.isEssentialValid }))) {
+                        if (!(inLine.creatives.isNotEmpty() && (creativeHelpers.any { it.essentialValid }))) {
                             // No valid creatives were parsed, it's invalid
                             valid = false
                         }
@@ -205,7 +204,7 @@ internal class InLineParseHelper : VastParserInterface {
                         }
 
                         // Captured at the InLine end tag, after all children have been parsed.
-                        inLine.xmlString = endValue(vastParser.xml, startColumn, parser.columnNumber)
+                        inLine.xmlString = VastParserInterface.extractXmlString(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

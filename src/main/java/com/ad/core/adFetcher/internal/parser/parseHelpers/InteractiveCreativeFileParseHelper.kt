@@ -19,7 +19,8 @@ internal class InteractiveCreativeFileParseHelper : VastParserInterface {
     }
 
     private var startColumn: Int? = null
-    override val encapsulatedValue: InteractiveCreativeFile = InteractiveCreativeFile()
+    private val encapsulatedValue: InteractiveCreativeFile = InteractiveCreativeFile()
+    override fun getEncapsulatedValue(): InteractiveCreativeFile? = encapsulatedValue
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
         val parser = vastParser.parser
@@ -43,10 +44,11 @@ internal class InteractiveCreativeFileParseHelper : VastParserInterface {
             ParserEvent.END_TAG_EVENT -> {
                 when (parser.name) {
                     TAG_INTERACTIVE_CREATIVE_FILE -> {
-                        encapsulatedValue.xmlString = endValue(vastParser.xml, startColumn, parser.columnNumber)
+                        encapsulatedValue.xmlString = VastParserInterface.extractXmlString(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -18,7 +18,8 @@ internal class JavaScriptResourceParseHelper : VastParserInterface {
 
     private var startColumn: Int? = null
 
-    override val encapsulatedValue: JavaScriptResource2 = JavaScriptResource2()
+    private val encapsulatedValue: JavaScriptResource2 = JavaScriptResource2()
+    override fun getEncapsulatedValue(): JavaScriptResource2? = encapsulatedValue
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
         val parser = vastParser.parser
@@ -45,10 +46,11 @@ internal class JavaScriptResourceParseHelper : VastParserInterface {
             ParserEvent.END_TAG_EVENT -> {
                 when (parser.name) {
                     TAG_JAVASCRIPT_RESOURCE -> {
-                        encapsulatedValue.xmlString = endValue(vastParser.xml, startColumn, parser.columnNumber)
+                        encapsulatedValue.xmlString = VastParserInterface.extractXmlString(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }
+            else -> {}
         }
     }
 }

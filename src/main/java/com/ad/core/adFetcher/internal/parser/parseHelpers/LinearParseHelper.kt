@@ -26,8 +26,7 @@ internal class LinearParseHelper : VastParserInterface {
     private val linear = Linear2()
 
     // Only exposed while the parsed Linear is valid
-    override val encapsulatedValue: Linear2?
-        get() = if (valid) {
+    override fun getEncapsulatedValue(): Linear2? = if (valid) {
             linear
         } else {
             null
@@ -45,7 +44,7 @@ internal class LinearParseHelper : VastParserInterface {
                 when (parser.name) {
                     TAG_LINEAR -> {
                         startColumn = parser.columnNumber
-                        linear.skipOffset = parser.getAttributeValue(null, ATTRIBUTE_LINEAR_SKIP_OFFSET)
+                        linear.skipoffset = parser.getAttributeValue(null, ATTRIBUTE_LINEAR_SKIP_OFFSET)
                     }
                 }
             }
@@ -59,21 +58,21 @@ internal class LinearParseHelper : VastParserInterface {
                     TAG_DURATION -> {
                         if (isInLine) {
                             // Missing text gives a duration of 0.0.
-                            linear.duration = vastParser.parseText()?.let { parseToDurationInDouble(it) } ?: 0.0
+                            linear.duration = vastParser.parseText()?.parseToDurationInDouble() ?: 0.0
                         }
                     }
                     "AdParameters" -> {
                         if (isInLine) {
-                            linear.adParameters = vastParser.parseElement(AdParametersParseHelper::class.java, parsingRoute).encapsulatedValue
+                            linear.adParameters = vastParser.parseElement(AdParametersParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                         }
                     }
                     "MediaFiles" -> {
                         if (isInLine) {
-                            linear.mediaFiles = vastParser.parseElement(MediaFilesParseHelper::class.java, parsingRoute).encapsulatedValue
+                            linear.mediaFiles = vastParser.parseElement(MediaFilesParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                         }
                     }
                     "VideoClicks" -> {
-                        linear.videoClicks = vastParser.parseElement(VideoClicksParseHelper::class.java, parsingRoute).encapsulatedValue
+                        linear.videoClicks = vastParser.parseElement(VideoClicksParseHelper::class.java, parsingRoute).getEncapsulatedValue()
                     }
                     TAG_TRACKING_EVENTS -> {
                         // The list is created on the first TrackingEvents tag, so an empty
@@ -90,7 +89,7 @@ internal class LinearParseHelper : VastParserInterface {
                             val tracking = vastParser.parseElement(
                                 TrackingParseHelper::class.java,
                                 VastXmlParser.formatRoute(parsingRoute, TAG_TRACKING_EVENTS)
-                            ).encapsulatedValue
+                            ).getEncapsulatedValue()
                             if (tracking != null) {
                                 linear.trackingEvents?.add(tracking)
                             }
@@ -109,7 +108,7 @@ internal class LinearParseHelper : VastParserInterface {
                             val icon = vastParser.parseElement(
                                 VastIconParseHelper::class.java,
                                 VastXmlParser.formatRoute(parsingRoute, TAG_ICONS)
-                            ).encapsulatedValue
+                            ).getEncapsulatedValue()
                             if (icon != null) {
                                 linear.icons?.add(icon)
                             }
@@ -135,10 +134,11 @@ internal class LinearParseHelper : VastParserInterface {
                             }
                         }
                         // Captured at the Linear end tag, after all children have been parsed.
-                        linear.xmlString = endValue(vastParser.xml, startColumn, parser.columnNumber)
+                        linear.xmlString = VastParserInterface.extractXmlString(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }
+            else -> {}
         }
     }
 }

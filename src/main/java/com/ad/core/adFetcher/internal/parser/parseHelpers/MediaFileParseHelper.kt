@@ -12,7 +12,8 @@ import com.obleno.core.vast.VastXmlParser
  * the value, and the raw XML is captured on the end tag.
  */
 class MediaFileParseHelper : VastParserInterface {
-    override val encapsulatedValue: MediaFile
+    private val encapsulatedValue: MediaFile
+    override fun getEncapsulatedValue(): MediaFile? = encapsulatedValue
     private var columnNumber: Int? = null
 
     init {

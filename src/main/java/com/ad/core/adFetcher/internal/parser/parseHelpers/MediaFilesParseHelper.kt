@@ -11,7 +11,8 @@ import vast.model.MediaFiles
  * to directly. The other lists stay null until their first child appears.
  */
 class MediaFilesParseHelper : VastParserInterface {
-    override val encapsulatedValue: MediaFiles
+    private val encapsulatedValue: MediaFiles
+    override fun getEncapsulatedValue(): MediaFiles? = encapsulatedValue
     private var columnNumber: Int? = null
 
     // Nesting depth of <ClosedCaptionFiles>; only direct children of the first level are parsed
@@ -30,7 +31,7 @@ class MediaFilesParseHelper : VastParserInterface {
                     val newParserRoute = VastXmlParser.formatRoute(route, TAG_MEDIA_FILES)
                     when (name) {
                         MezzanineParseHelper.TAG_MEZZANINE ->
-                            vastParser.parseElement(MezzanineParseHelper::class.java, newParserRoute).encapsulatedValue?.run {
+                            vastParser.parseElement(MezzanineParseHelper::class.java, newParserRoute).getEncapsulatedValue()?.run {
                                 if (encapsulatedValue.mezzanineList == null) {
                                     encapsulatedValue.mezzanineList = ArrayList()
                                 }
@@ -49,18 +50,18 @@ class MediaFilesParseHelper : VastParserInterface {
                                 vastParser.parseElement(
                                     ClosedCaptionFileParseHelper::class.java,
                                     VastXmlParser.formatRoute(newParserRoute, TAG_CLOSED_CAPTION_FILES)
-                                ).encapsulatedValue?.run {
+                                ).getEncapsulatedValue()?.run {
                                     // At depth 1 the list already exists, because the wrapper's
                                     // start created it.
                                     encapsulatedValue.closedCaptionFileList?.add(this)
                                 }
                             }
                         MediaFileParseHelper.TAG_MEDIA_FILE ->
-                            vastParser.parseElement(MediaFileParseHelper::class.java, newParserRoute).encapsulatedValue.run {
+                            vastParser.parseElement(MediaFileParseHelper::class.java, newParserRoute).getEncapsulatedValue()?.run {
                                 encapsulatedValue.mediaFileList.add(this)
                             }
                         "InteractiveCreativeFile" ->
-                            vastParser.parseElement(InteractiveCreativeFileParseHelper::class.java, newParserRoute).encapsulatedValue?.run {
+                            vastParser.parseElement(InteractiveCreativeFileParseHelper::class.java, newParserRoute).getEncapsulatedValue()?.run {
                                 if (encapsulatedValue.interactiveCreativeFileList == null) {
                                     encapsulatedValue.interactiveCreativeFileList = ArrayList()
                                 }

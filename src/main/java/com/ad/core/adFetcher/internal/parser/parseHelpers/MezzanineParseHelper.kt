@@ -11,7 +11,8 @@ import vast.model.Mezzanine
  * nullable numbers instead of 0 defaults.
  */
 class MezzanineParseHelper : VastParserInterface {
-    override val encapsulatedValue: Mezzanine?
+    private val encapsulatedValue: Mezzanine?
+    override fun getEncapsulatedValue(): Mezzanine? = encapsulatedValue
     private var columnNumber: Int? = null
 
     init {

@@ -34,7 +34,7 @@ class NonLinearAdsParseHelper : VastParserInterface {
                     val newParserRoute = VastXmlParser.formatRoute(route, TAG_NON_LINEAR_ADS)
                     when (name) {
                         "NonLinear" ->
-                            vastParser.parseElement(NonLinearParseHelper::class.java, newParserRoute).encapsulatedValue?.run {
+                            vastParser.parseElement(NonLinearParseHelper::class.java, newParserRoute).getEncapsulatedValue()?.run {
                                 if (nonLinearAds.nonLinearList == null) {
                                     nonLinearAds.nonLinearList = ArrayList()
                                 }
@@ -43,7 +43,7 @@ class NonLinearAdsParseHelper : VastParserInterface {
                         "Tracking" ->
                             if (trackingDepth == 1) {
                                 vastParser.parseElement(TrackingParseHelper::class.java, VastXmlParser.formatRoute(newParserRoute, TAG_TRACKING_EVENTS))
-                                    .encapsulatedValue?.run {
+                                    .getEncapsulatedValue()?.run {
                                         // At depth 1 trackingEvents is already non-null, because
                                         // the wrapper's start created it.
                                         nonLinearAds.trackingEvents?.add(this)
@@ -85,8 +85,7 @@ class NonLinearAdsParseHelper : VastParserInterface {
     /**
      * Returns null once valid is false. Nothing in this class sets valid back to true.
      */
-    override val encapsulatedValue: NonLinearAds?
-        get() = if (valid) {
+    override fun getEncapsulatedValue(): NonLinearAds? = if (valid) {
             nonLinearAds
         } else {
             null

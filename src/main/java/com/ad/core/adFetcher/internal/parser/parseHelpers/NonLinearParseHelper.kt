@@ -4,8 +4,8 @@ import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.ad.core.utils.common.extension.parseToDurationInDouble
 import com.ad.core.utils.common.extension.toBooleanPermissive
 import com.obleno.core.vast.VastXmlParser
-import com.obleno.core.vast.XmlEventType
-import vast.model.ClickTracking2
+import com.obleno.core.vast.ParserEvent
+import vast.model.ClickTracking
 import vast.model.NonLinear
 import vast.model.StaticResource
 
@@ -73,12 +73,12 @@ internal class NonLinearParseHelper : VastParserInterface {
         const val ATTRIBUTE_API_FRAMEWORK = "apiFramework"
     }
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
-        val parser = vastParser.xmlPullParser
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            XmlEventType.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
-                nonLinear.nonLinearId = parser.getAttributeValue(null, ATTRIBUTE_ID)
+                nonLinear.id = parser.getAttributeValue(null, ATTRIBUTE_ID)
                 // toIntOrNull turns a missing or non-numeric size such as "300px" into null
                 // instead of throwing; under InLine a null width or height invalidates the
                 // element.
@@ -98,10 +98,10 @@ internal class NonLinearParseHelper : VastParserInterface {
             }
 
             // Child tags not matched below are skipped without being stored.
-            XmlEventType.NEXT_TAG_EVENT -> {
+            ParserEvent.NEXT_TAG_EVENT -> {
                 // Children are parsed with this element's tag appended to the route, so nested
                 // helpers can see they sit under NonLinear.
-                val childRoute: String = VastXmlParser.childRoute(route, TAG_NON_LINEAR)
+                val childRoute: String = VastXmlParser.formatRoute(route, TAG_NON_LINEAR)
                 when (parser.name) {
                     "AdParameters" -> {
                         nonLinear.adParameters =
@@ -123,7 +123,7 @@ internal class NonLinearParseHelper : VastParserInterface {
                     }
 
                     TAG_NON_LINEAR_CLICK_TRACKING -> {
-                        val value: ClickTracking2? =
+                        val value: ClickTracking? =
                             vastParser.parseElement(ClickTrackingParseHelper::class.java, childRoute).getEncapsulatedValue()
                         if (value != null) {
                             if (null == nonLinear.nonLinearClickTrackingList) {
@@ -160,7 +160,7 @@ internal class NonLinearParseHelper : VastParserInterface {
                 }
             }
 
-            XmlEventType.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 // The name check makes sure only this element's own closing tag runs validation
                 // and captures the XML.
                 if (parser.name == TAG_NON_LINEAR) {
@@ -182,7 +182,7 @@ internal class NonLinearParseHelper : VastParserInterface {
                         }
                     }
                     // The XML string is captured whether or not the element passed validation.
-                    nonLinear.xmlString = getXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
+                    nonLinear.xmlString = VastParserInterface.extractXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
                 }
             }
 

@@ -2,7 +2,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.obleno.core.vast.VastXmlParser
-import com.obleno.core.vast.XmlEventType
+import com.obleno.core.vast.ParserEvent
 import vast.model.Pricing
 
 /** Defines the amount for the advertiser to show the ad. */
@@ -32,26 +32,26 @@ internal class PricingParseHelper : VastParserInterface {
 
     private var columnNumber: Int? = null
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
-        val parser = vastParser.xmlPullParser
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            XmlEventType.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 pricing.model = parser.getAttributeValue(null, ATTRIBUTE_PRICING_MODEL)
                 pricing.currency = parser.getAttributeValue(null, ATTRIBUTE_PRICING_CURRENCY)
             }
 
-            XmlEventType.TEXT_TAG_EVENT -> {
+            ParserEvent.TEXT_TAG_EVENT -> {
                 // Trimmed before parsing, so " 12.50 " becomes 12.50 exactly. Non-numeric text
                 // gives null, and a later text event overwrites an earlier one.
                 pricing.value = parser.text.trim().toBigDecimalOrNull()
             }
 
-            XmlEventType.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 // Only the Pricing closing tag finishes the element; other closing tags are
                 // ignored.
                 if (parser.name == TAG_PRICING) {
-                    pricing.xmlString = getXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
+                    pricing.xmlString = VastParserInterface.extractXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
                 }
             }
 

@@ -2,7 +2,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.obleno.core.vast.VastXmlParser
-import com.obleno.core.vast.XmlEventType
+import com.obleno.core.vast.ParserEvent
 import vast.model.StaticResource
 
 /** Describes the properties of the static resources for various ad formats. */
@@ -30,25 +30,25 @@ internal class StaticResourceParseHelper: VastParserInterface {
 
     private var columnNumber: Int? = null
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
-        val parser = vastParser.xmlPullParser
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            XmlEventType.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 staticResource.creativeType = parser.getAttributeValue(null, ATTRIBUTE_CREATIVE_TYPE)
             }
 
-            XmlEventType.TEXT_TAG_EVENT -> {
+            ParserEvent.TEXT_TAG_EVENT -> {
                 // Whitespace-only text is stored as "" rather than null, and NonLinearParseHelper
                 // counts that as a present value.
                 staticResource.value = parser.text.trim()
             }
 
-            XmlEventType.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 // The XML is captured only on this element's own closing tag, starting at the
                 // column recorded at the opening tag.
                 if (parser.name == TAG_STATIC_RESOURCE) {
-                    staticResource.xmlString = getXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
+                    staticResource.xmlString = VastParserInterface.extractXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
                 }
             }
 

@@ -2,7 +2,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.obleno.core.vast.VastXmlParser
-import com.obleno.core.vast.XmlEventType
+import com.obleno.core.vast.ParserEvent
 import vast.model.Survey
 
 /** A survey to collect viewer responses. */
@@ -29,25 +29,25 @@ internal class SurveyParseHelper : VastParserInterface {
 
     private var columnNumber: Int? = null
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
-        val parser = vastParser.xmlPullParser
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            XmlEventType.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 survey.type = parser.getAttributeValue(null, ATTRIBUTE_SURVEY_TYPE)
             }
 
-            XmlEventType.TEXT_TAG_EVENT -> {
+            ParserEvent.TEXT_TAG_EVENT -> {
                 // Text is trimmed, so whitespace-only content is stored as "" rather than null. A
                 // later text event overwrites an earlier one.
                 survey.value = parser.text.trim()
             }
 
-            XmlEventType.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 // Only the Survey closing tag completes the XML slice that begins at the recorded
                 // opening column.
                 if (parser.name == TAG_SURVEY) {
-                    survey.xmlString = getXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
+                    survey.xmlString = VastParserInterface.extractXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
                 }
             }
 

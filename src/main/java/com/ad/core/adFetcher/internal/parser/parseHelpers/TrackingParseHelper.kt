@@ -3,7 +3,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.ad.core.adFetcher.model.Tracking
 import com.obleno.core.vast.VastXmlParser
-import com.obleno.core.vast.XmlEventType
+import com.obleno.core.vast.ParserEvent
 
 /** Describes the tracking events related to the ad. */
 internal class TrackingParseHelper : VastParserInterface {
@@ -32,10 +32,10 @@ internal class TrackingParseHelper : VastParserInterface {
 
     private var columnNumber: Int? = null
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
-        val parser = vastParser.xmlPullParser
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            XmlEventType.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 tracking.event = parser.getAttributeValue(null, ATTRIBUTE_EVENT)
                 // The offset is kept as the raw attribute string and is not converted to a
@@ -44,17 +44,17 @@ internal class TrackingParseHelper : VastParserInterface {
 
             }
 
-            XmlEventType.TEXT_TAG_EVENT -> {
+            ParserEvent.TEXT_TAG_EVENT -> {
                 // Trimmed text; whitespace-only content becomes "" rather than null, and a later
                 // text event replaces an earlier one.
                 tracking.value = parser.text.trim()
             }
 
-            XmlEventType.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 // Only the Tracking closing tag triggers the XML capture from the recorded opening
                 // column.
                 if (parser.name == TAG_TRACKING) {
-                    tracking.xmlString = getXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
+                    tracking.xmlString = VastParserInterface.extractXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
                 }
             }
 

@@ -2,7 +2,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.obleno.core.vast.VastXmlParser
-import com.obleno.core.vast.XmlEventType
+import com.obleno.core.vast.ParserEvent
 import vast.model.TrackingVerification
 
 /** Defines the tracking pixels used to measure the verification events related to the ad. */
@@ -30,25 +30,25 @@ internal class TrackingVerificationParseHelper : VastParserInterface {
 
     private var columnNumber: Int? = null
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
-        val parser = vastParser.xmlPullParser
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            XmlEventType.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 trackingVerification.event = parser.getAttributeValue(null, ATTRIBUTE_EVENT)
             }
 
-            XmlEventType.TEXT_TAG_EVENT -> {
+            ParserEvent.TEXT_TAG_EVENT -> {
                 // Trimmed text; whitespace-only content becomes "" rather than null. A later text
                 // event overwrites an earlier one.
                 trackingVerification.value = parser.text.trim()
             }
 
-            XmlEventType.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 // The XML is captured only on the Tracking closing tag, from the column recorded
                 // at the opening tag.
                 if (parser.name == TAG_TRACKING_EVENT) {
-                    trackingVerification.xmlString = getXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
+                    trackingVerification.xmlString = VastParserInterface.extractXmlString(xml = vastParser.xml, columnNumber = columnNumber, parser.columnNumber)
                 }
             }
 

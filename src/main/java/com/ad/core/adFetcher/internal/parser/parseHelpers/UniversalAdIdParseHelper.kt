@@ -2,7 +2,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.obleno.core.vast.VastXmlParser
-import com.obleno.core.vast.XmlEventType
+import com.obleno.core.vast.ParserEvent
 import vast.model.UniversalAdId
 
 /**
@@ -32,10 +32,10 @@ internal class UniversalAdIdParseHelper : VastParserInterface {
 
     private var columnNumber: Int? = null
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: XmlEventType, route: String) {
-        val parser = vastParser.xmlPullParser
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            XmlEventType.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber
                 // Only a missing attribute becomes "unknown"; an attribute present but empty is
                 // kept as "".
@@ -43,18 +43,18 @@ internal class UniversalAdIdParseHelper : VastParserInterface {
                     parser.getAttributeValue(null, ATTRIBUTE_UNIVERSAL_AD_ID_ID_REGISTRY) ?: "unknown"
             }
 
-            XmlEventType.TEXT_TAG_EVENT -> {
+            ParserEvent.TEXT_TAG_EVENT -> {
                 // Trimmed text, so whitespace-only content is stored as "" rather than null. A
                 // later text event replaces an earlier one.
                 universalAdId.value = parser.text.trim()
             }
 
-            XmlEventType.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 // The XML string is built only on this element's own closing tag, covering the
                 // span from the opening tag's recorded column.
                 if (parser.name == TAG_UNIVERSAL_AD_ID) {
                     universalAdId.xmlString =
-                        getXmlString(
+                        VastParserInterface.extractXmlString(
                             xml = vastParser.xml,
                             columnNumber = columnNumber,
                             parser.columnNumber

@@ -25,7 +25,7 @@ internal class VastContainerParseHelper : VastParserInterface {
     }
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             ParserEvent.START_TAG_EVENT -> {
                 // The opening tag's column is paired with the closing tag's column to cut the raw
@@ -64,7 +64,7 @@ internal class VastContainerParseHelper : VastParserInterface {
                 if (parser.name == TAG_VAST || parser.name == TAG_DAAST) {
                     // An empty response, such as a bare VAST tag with no Ad and no Error, yields
                     // null. While validating, the empty container is kept instead.
-                    if (encapsulatedValue.ads.isNullOrEmpty() && encapsulatedValue.errorList.isNullOrEmpty() && vastParser.isValidating.not()) {
+                    if (encapsulatedValue.ads.isNullOrEmpty() && encapsulatedValue.errorList.isNullOrEmpty() && vastParser.validating.not()) {
                         hasContent = false
                     }
                     encapsulatedValue.xmlString = VastParserInterface.extractXmlString(vastParser.xml, columnNumber, parser.columnNumber)

@@ -22,7 +22,7 @@ internal class VastExtensionParseHelper : VastParserInterface {
     override fun getEncapsulatedValue(): VastExtension? = encapsulatedValue
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber

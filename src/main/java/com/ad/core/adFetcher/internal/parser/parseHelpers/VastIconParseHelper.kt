@@ -18,7 +18,7 @@ internal class VastIconParseHelper : VastParserInterface {
     override fun getEncapsulatedValue(): VastIcon? = encapsulatedValue
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber

@@ -3,7 +3,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
-import vast.model.Verification2
+import vast.model.Verification
 
 /**
  * Parses one Verification element: the vendor attribute, executable and JavaScript resources,
@@ -17,12 +17,12 @@ internal class VerificationParseHelper : VastParserInterface {
      * 1.
      */
     private var trackingEventsDepth = 0
-    private val encapsulatedValue = Verification2()
+    private val encapsulatedValue = Verification()
 
-    override fun getEncapsulatedValue(): Verification2? = encapsulatedValue
+    override fun getEncapsulatedValue(): Verification? = encapsulatedValue
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber

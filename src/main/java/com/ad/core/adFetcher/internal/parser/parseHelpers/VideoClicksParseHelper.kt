@@ -17,7 +17,7 @@ internal class VideoClicksParseHelper : VastParserInterface {
     override fun getEncapsulatedValue(): VideoClicks2? = encapsulatedValue
 
     override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+        val parser = vastParser.parser
         when (vastParserEvent) {
             ParserEvent.START_TAG_EVENT -> {
                 columnNumber = parser.columnNumber

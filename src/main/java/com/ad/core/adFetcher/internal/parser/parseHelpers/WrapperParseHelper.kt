@@ -2,7 +2,7 @@ package com.ad.core.adFetcher.internal.parser.parseHelpers
 
 import com.ad.core.adFetcher.internal.parser.VastParserInterface
 import com.ad.core.utils.common.extension.toBooleanPermissive
-import com.obleno.core.vast.VastParserEvent
+import com.obleno.core.vast.ParserEvent
 import com.obleno.core.vast.VastXmlParser
 import vast.model.Wrapper
 
@@ -32,10 +32,10 @@ internal class WrapperParseHelper : VastParserInterface {
         return if (isValid) wrapperData else null
     }
 
-    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: VastParserEvent, route: String) {
-        val parser = vastParser.xmlPullParser
+    override fun onVastParserEvent(vastParser: VastXmlParser, vastParserEvent: ParserEvent, route: String) {
+        val parser = vastParser.parser
         when (vastParserEvent) {
-            VastParserEvent.START_TAG_EVENT -> {
+            ParserEvent.START_TAG_EVENT -> {
                 startColumn = parser.columnNumber
                 // Each attribute falls back to a default when absent or not parsed to a boolean:
                 // followAdditionalWrappers becomes true, allowMultipleAds becomes false, and
@@ -44,7 +44,7 @@ internal class WrapperParseHelper : VastParserInterface {
                 wrapperData.allowMultipleAds = parser.getAttributeValue(null, ATTRIBUTE_ALLOW_MULTIPLE_ADS)?.toBooleanPermissive() ?: false
                 wrapperData.fallbackOnNoAd = parser.getAttributeValue(null, ATTRIBUTE_FALLBACK_ON_NO_AD)?.toBooleanPermissive()
             }
-            VastParserEvent.NEXT_TAG_EVENT -> {
+            ParserEvent.NEXT_TAG_EVENT -> {
                 // Child helpers receive the route extended by Wrapper. Nested containers also
                 // append their own tag.
                 val myRoute = VastXmlParser.formatRoute(route, TAG_WRAPPER)
@@ -116,7 +116,7 @@ internal class WrapperParseHelper : VastParserInterface {
                     ViewableImpressionParseHelper.TAG_VIEWABLE_IMPRESSION -> wrapperData.viewableImpression = vastParser.parseElement(ViewableImpressionParseHelper::class.java, myRoute).getEncapsulatedValue()
                 }
             }
-            VastParserEvent.END_TAG_EVENT -> {
+            ParserEvent.END_TAG_EVENT -> {
                 when (parser.name) {
                     TAG_AD_VERIFICATIONS -> adVerificationsDepth--
                     TAG_CREATIVES -> creativesDepth--
@@ -124,7 +124,7 @@ internal class WrapperParseHelper : VastParserInterface {
                         // a wrapper without an ad tag URI is discarded
                         if (wrapperData.vastAdTagUri.isEmpty()) isValid = false
                         // xmlString is set even when the wrapper has just been marked invalid.
-                        wrapperData.xmlString = extractNode(vastParser.xml, startColumn, parser.columnNumber)
+                        wrapperData.xmlString = VastParserInterface.extractXmlString(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

@@ -1,0 +1,94 @@
+package com.ad.core.adFetcher
+
+import android.app.Application
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import vast.model.VastContainer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VastParsingTest {
+
+    private val inlineVast = """
+        <VAST version="4.1">
+          <Ad id="a1" sequence="1" adType="audio">
+            <InLine>
+              <AdSystem version="2">Local</AdSystem>
+              <AdTitle> Morning spot </AdTitle>
+              <Impression id="i1"><![CDATA[http://127.0.0.1/imp]]></Impression>
+              <Error>http://127.0.0.1/err?code=[ERRORCODE]</Error>
+              <Creatives>
+                <Creative id="c1">
+                  <Linear skipoffset="00:00:05">
+                    <Duration>00:00:30.500</Duration>
+                    <TrackingEvents>
+                      <Tracking event="start">http://127.0.0.1/start</Tracking>
+                      <Tracking event="progress" offset="00:00:10">http://127.0.0.1/p10</Tracking>
+                    </TrackingEvents>
+                    <MediaFiles>
+                      <MediaFile delivery="progressive" type="audio/mpeg" bitrate="128">http://127.0.0.1/ad.mp3</MediaFile>
+                    </MediaFiles>
+                  </Linear>
+                </Creative>
+              </Creatives>
+            </InLine>
+          </Ad>
+        </VAST>
+    """.trimIndent()
+
+    @Test
+    fun parsesInlineAudioAd() {
+        val vast = VastContainer.Builder().withXmlString(inlineVast).build()!!
+        assertEquals("4.1", vast.version)
+        val ad = vast.ads!!.single()
+        assertEquals(com.ad.core.adFetcher.model.Ad.AdType.AUDIO, ad.resolveAdType())
+        val inLine = ad.inLine!!
+        assertEquals("Morning spot", inLine.adTitle)
+        assertEquals("http://127.0.0.1/imp", inLine.impressions.single().value)
+        assertEquals(listOf("http://127.0.0.1/err?code=[ERRORCODE]"), inLine.errors)
+        val linear = inLine.creatives.single().linear!!
+        assertEquals(30.5, linear.duration!!, 0.001)
+        assertEquals("00:00:05", linear.skipoffset)
+        assertEquals(listOf("start", "progress"), linear.trackingEvents!!.map { it.event })
+        val media = linear.mediaFiles!!.mediaFileList.single()
+        assertEquals("http://127.0.0.1/ad.mp3", media.value)
+        assertEquals(128, media.bitrate)
+        assertTrue(ad.xmlString!!.startsWith("<Ad id=\"a1\""))
+    }
+
+    @Test
+    fun dropsInvalidAdsAndEmptyDocuments() {
+        // An InLine without an impression is invalid, so the Ad is hidden; a VAST with nothing left is null.
+        val noImpression = inlineVast.replace(Regex("<Impression.*</Impression>"), "")
+        assertNull(VastContainer.Builder().withXmlString(noImpression).build())
+        // Error-only responses are kept so that their error URLs can be called.
+        val errorsOnly = VastContainer.Builder().withXmlString("<VAST version=\"3.0\"><Error>http://127.0.0.1/e</Error></VAST>").build()!!
+        assertEquals(listOf("http://127.0.0.1/e"), errorsOnly.errorList)
+        assertNull(errorsOnly.ads)
+        // A DAAST root is accepted on the retry; broken XML gives null.
+        val daast = VastContainer.Builder().withXmlString(inlineVast.replace("VAST", "DAAST")).build()!!
+        assertEquals("a1", daast.ads!!.single().id)
+        assertNull(VastContainer.Builder().withXmlString("<VAST><Ad>").build())
+    }
+
+    @Test
+    fun parsesWrapper() {
+        val xml = """
+            <VAST version="4.0"><Ad id="w"><Wrapper followAdditionalWrappers="false">
+              <AdSystem>Up</AdSystem>
+              <VASTAdTagURI><![CDATA[http://127.0.0.1/next.xml]]></VASTAdTagURI>
+              <Impression>http://127.0.0.1/wimp</Impression>
+              <BlockedAdCategories authority="iab">IAB8</BlockedAdCategories>
+            </Wrapper></Ad></VAST>
+        """.trimIndent()
+        val wrapper = VastContainer.Builder().withXmlString(xml).build()!!.ads!!.single().wrapper!!
+        assertEquals("http://127.0.0.1/next.xml", wrapper.vastAdTagUri)
+        assertEquals(false, wrapper.followAdditionalWrappers)
+        assertEquals("IAB8", wrapper.blockedAdCategories!!.single().value)
+    }
+}
