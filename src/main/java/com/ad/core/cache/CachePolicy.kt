@@ -1,0 +1,6 @@
+package com.ad.core.cache
+
+/** What an ad manager may cache ahead of playback. */
+enum class CachePolicy {
+    ASSETS
+}
