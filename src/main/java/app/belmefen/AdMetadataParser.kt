@@ -56,7 +56,7 @@ internal class AdMetadataParser(val enforceHttps: Boolean) {
                 // overwrites an earlier one. Matching uses contains, with the first branch
                 // winning, but substring strips the prefix from index 0, so each entry must start
                 // with its prefix.
-                items.mapNotNull { value -> decodeB64(value) }.forEach { b64Decoded ->
+                items.mapNotNull { value -> value.decodeB64() }.forEach { b64Decoded ->
                     when {
                         // Milliseconds become seconds, e.g. "duration=1500" gives 1.5. A
                         // non-integer value gives 0.0.
@@ -84,9 +84,9 @@ internal class AdMetadataParser(val enforceHttps: Boolean) {
                     duration = duration,
                     adId = adId,
                     czId = czId,
-                    interactiveURL = interactiveURL,
-                    ctx = ctx,
-                    hasCompanions = hasCompanions
+                    interactiveUrl = interactiveURL,
+                    oblenoContext = ctx,
+                    hasCompanion = hasCompanions
                 )
 
                 completionBlock.invoke(adDetails)
@@ -114,7 +114,7 @@ internal class AdMetadataParser(val enforceHttps: Boolean) {
         var interactiveURL: String? = null
         var hasCompanions = false
 
-        items.mapNotNull { decodeB64(it) }.forEach { b64Decoded ->
+        items.mapNotNull { it.decodeB64() }.forEach { b64Decoded ->
             when {
                 b64Decoded.contains(DURATION_PREFIX) ->
                     duration = (b64Decoded.substring(DURATION_PREFIX.length).toIntOrNull() ?: 0).toDouble() / 1000.0
@@ -139,13 +139,13 @@ internal class AdMetadataParser(val enforceHttps: Boolean) {
     fun decodeContext(value: String): Pair<String?, Boolean> {
         val ctxRawValue = value.substring(CONTEXT_PREFIX.length)
         return if (ctxRawValue.startsWith(GZIP_PREFIX))
-            decodeB64(ctxRawValue.substring(GZIP_PREFIX.length))?.let {
+            ctxRawValue.substring(GZIP_PREFIX.length).decodeB64()?.let {
                 it.decodeB64ToByte()?.unGzip()
             }.let {
                 if (it != null) parseEntries(it) else Pair(null, false)
             }
         else
-            decodeB64(ctxRawValue)?.let {
+            ctxRawValue.decodeB64()?.let {
                 parseEntries(it)
             } ?: Pair(null, false)
     }
@@ -163,9 +163,9 @@ internal class AdMetadataParser(val enforceHttps: Boolean) {
             val linkRaw = indexEntries.first().substring(INDEX_PREFIX.length)
 
             if (linkRaw.startsWith(GZIP_PREFIX))
-               decodeB64(linkRaw.substring(GZIP_PREFIX.length))?.decodeB64ToByte()?.unGzip()
+               linkRaw.substring(GZIP_PREFIX.length).decodeB64()?.decodeB64ToByte()?.unGzip()
             else
-                decodeB64(linkRaw)
+                linkRaw.decodeB64()
 
         } else null
 
