@@ -45,6 +45,8 @@ sealed interface CRDTGroup<K> {
     fun trim(): CRDTGroup<K>
 
     data class Unbounded<K>(val value: Map<K, CRDTState>) : CRDTGroup<K> {
+        val valueMap: Map<K, CRDTState> get() = value
+
         override fun mapValues(f: (CRDTState) -> CRDTState): CRDTGroup<K> =
             Unbounded(value.mapValues { f(it.value) })
 
@@ -66,6 +68,9 @@ sealed interface CRDTGroup<K> {
         val limit: K?,
         val group: Map<K, CRDTState>
     ) : CRDTGroup<K> {
+        val groupMap: Map<K, CRDTState> get() = group
+        val entryLimit: Int get() = n
+
         override fun mapValues(f: (CRDTState) -> CRDTState): CRDTGroup<K> =
             CountLimit(n, limit, group.mapValues { f(it.value) })
 
@@ -102,6 +107,9 @@ sealed interface CRDTGroup<K> {
         val limit: K?,
         val group: Map<K, CRDTState>
     ) : CRDTGroup<K> {
+        val groupMap: Map<K, CRDTState> get() = group
+        val entryLimit: Int get() = n
+
         override fun mapValues(f: (CRDTState) -> CRDTState): CRDTGroup<K> =
             UniqueLimit(n, limit, group.mapValues { f(it.value) })
 
@@ -150,6 +158,9 @@ sealed interface CRDTGroup<K> {
 
     data class Windowed<K : Comparable<K>>(val key: K?, val group: Map<K, CRDTState>) :
         CRDTGroup<K> {
+        val groupMap: Map<K, CRDTState> get() = group
+        val windowKey: K? get() = key
+
         override fun mapValues(f: (CRDTState) -> CRDTState): CRDTGroup<K> =
             Windowed(key, group.mapValues { f(it.value) })
 

@@ -17,7 +17,7 @@ sealed interface Combination {
         rhs: List<ExtendedAlgebra<AggregationKey>>
     ): List<ExtendedAlgebra<AggregationKey>>
 
-    fun <A> combineValues(lhs: A?, rhs: A?, combine: (A, A) -> A): A?
+    fun <A> combineValues(lhs: A?, rhs: A?, combine: (A, A) -> A?): A?
 
     object Append : Combination {
         override fun combineLists(
@@ -32,14 +32,14 @@ sealed interface Combination {
             return when (function) {
                 is AddOperation ->
                     lhs.zip(rhs).map { (left, right) ->
-                        ExtendedAlgebra.combine(this, left, right) { lb, rb ->
+                        ExtendedAlgebra.combineValues(this, left, right) { lb, rb ->
                             function.bound?.let { bound -> minOf(lb.add(rb), bound) } ?: lb.add(rb)
                         }
                     }
 
                 is MulOperation ->
                     lhs.zip(rhs).map { (left, right) ->
-                        ExtendedAlgebra.combine(this, left, right) { lb, rb ->
+                        ExtendedAlgebra.combineValues(this, left, right) { lb, rb ->
                             function.bound?.let { bound -> minOf(lb.multiply(rb), bound) }
                                 ?: lb.multiply(rb)
                         }
@@ -62,7 +62,7 @@ sealed interface Combination {
         }
 
         // A missing side leaves the other unchanged; both missing gives null.
-        override fun <A> combineValues(lhs: A?, rhs: A?, combine: (A, A) -> A): A? = when {
+        override fun <A> combineValues(lhs: A?, rhs: A?, combine: (A, A) -> A?): A? = when {
             rhs == null -> lhs
             lhs == null -> rhs
             else -> combine(lhs, rhs)
@@ -111,7 +111,7 @@ sealed interface Combination {
             return lhs
         }
 
-        override fun <A> combineValues(lhs: A?, rhs: A?, combine: (A, A) -> A): A? = when {
+        override fun <A> combineValues(lhs: A?, rhs: A?, combine: (A, A) -> A?): A? = when {
             rhs == null -> lhs
             // Unlike Append and Join, a missing lhs gives null even when rhs is present.
             lhs == null -> null
@@ -131,7 +131,7 @@ sealed interface Combination {
             return when (function) {
                 is AddOperation ->
                     lhs.zip(rhs).map { (left, right) ->
-                        ExtendedAlgebra.combine(this, left, right) { lb, rb ->
+                        ExtendedAlgebra.combineValues(this, left, right) { lb, rb ->
                             function.bound?.let { bound ->
                                 minOf(bound, maxOf(lb, rb))
                             } ?: maxOf(lb, rb)
@@ -140,7 +140,7 @@ sealed interface Combination {
 
                 is MulOperation ->
                     lhs.zip(rhs).map { (left, right) ->
-                        ExtendedAlgebra.combine(this, left, right) { lb, rb ->
+                        ExtendedAlgebra.combineValues(this, left, right) { lb, rb ->
                             function.bound?.let { bound ->
                                 minOf(bound, maxOf(lb, rb))
                             } ?: maxOf(lb, rb)
@@ -163,7 +163,7 @@ sealed interface Combination {
             }
         }
 
-        override fun <A> combineValues(lhs: A?, rhs: A?, combine: (A, A) -> A): A? = when {
+        override fun <A> combineValues(lhs: A?, rhs: A?, combine: (A, A) -> A?): A? = when {
             rhs == null -> lhs
             lhs == null -> rhs
             else -> combine(lhs, rhs)

@@ -27,6 +27,8 @@ sealed interface ExtendedAlgebra<out A> {
 
         override fun value(): A? = ExtendedAlgebraUtils.valueOrNull(this)
 
+        fun peekValue(): A = value
+
         override fun toString(): String = "Value(v=$value)"
     }
 
@@ -41,6 +43,8 @@ sealed interface ExtendedAlgebra<out A> {
 
         override fun value(): Nothing? = ExtendedAlgebraUtils.valueOrNull(this)
 
+        fun peekError(): String = error
+
         override fun toString(): String = "Error(error=$error)"
     }
 
@@ -52,6 +56,9 @@ sealed interface ExtendedAlgebra<out A> {
         override fun <B> map(f: (Nothing) -> B): ExtendedAlgebra<B> = ExtendedAlgebraUtils.map(this, f)
 
         override fun value(): Nothing? = ExtendedAlgebraUtils.valueOrNull(this)
+
+        val EMPTY: EmptyAlgebra
+            get() = this
     }
 
     private object ExtendedAlgebraUtils {
@@ -78,6 +85,14 @@ sealed interface ExtendedAlgebra<out A> {
     }
 
     companion object {
+        val EMPTY: ExtendedAlgebra<Nothing> = EmptyAlgebra
+
+        fun <A> of(a: A?): ExtendedAlgebra<A> = fromNullable(a)
+
+        fun <A : Comparable<A>> comparator(): Comparator<ExtendedAlgebra<A>> = ascendingComparator()
+
+        fun <A : Comparable<A>> reverseComparator(): Comparator<ExtendedAlgebra<A>> = descendingComparator()
+
         /**
          * Null becomes EmptyAlgebra, so values made here never wrap null.
          */

@@ -258,10 +258,10 @@ object Parse {
 
           when (c.toPrimitiveOp()) {
             // Only Add and Mul keep a bound; one read before Min or Max is dropped.
-            PrimitiveOperation.Op.ADD -> resultBuilder.add(PrimitiveOperation.Add(bound = rhs))
-            PrimitiveOperation.Op.MUL -> resultBuilder.add(PrimitiveOperation.Mul(bound = rhs))
-            PrimitiveOperation.Op.MIN -> resultBuilder.add(PrimitiveOperation.Min())
-            PrimitiveOperation.Op.MAX -> resultBuilder.add(PrimitiveOperation.Max())
+            PrimitiveOperation.Op.ADD -> resultBuilder.add(PrimitiveOperation.AddOperation(bound = rhs))
+            PrimitiveOperation.Op.MUL -> resultBuilder.add(PrimitiveOperation.MulOperation(bound = rhs))
+            PrimitiveOperation.Op.MIN -> resultBuilder.add(PrimitiveOperation.MinOperation())
+            PrimitiveOperation.Op.MAX -> resultBuilder.add(PrimitiveOperation.MaxOperation())
             null -> return null
           }
 
@@ -326,12 +326,12 @@ object Parse {
       output[k] = parseElement(v)
     }
 
-    return AlgebraPayload.StringPayload(
+    return NodePayload.StringPayload(
       CRDTGroup.Unbounded(output),
     )
   }
 
-  private fun parseTuple(ps: List<JsonElement>): AlgebraPayload = AlgebraPayload.OperationPayload(ps.map(::parseTupleElement))
+  private fun parseTuple(ps: List<JsonElement>): AlgebraPayload = NodePayload.ListPayload(ps.map(::parseTupleElement))
 
   private interface MkGroup<K> {
     fun makeCountedGroup(n: Int, k: K?, map: JsonObject): AlgebraPayload
@@ -344,7 +344,7 @@ object Parse {
       override fun makeCountedGroup(n: Int, k: String?, map: JsonObject): AlgebraPayload {
         val m = map.mapValues { (_, e) -> parseElement(e) }
 
-        return AlgebraPayload.StringPayload(
+        return NodePayload.StringPayload(
           CRDTGroup.UniqueLimit(n, k, m),
         )
       }
@@ -352,7 +352,7 @@ object Parse {
       override fun makeCountLimitGroup(n: Int, k: String?, map: JsonObject): AlgebraPayload {
         val m = map.mapValues { (_, e) -> parseElement(e) }
 
-        return AlgebraPayload.StringPayload(
+        return NodePayload.StringPayload(
           CRDTGroup.CountLimit(n, k, m),
         )
       }
@@ -360,7 +360,7 @@ object Parse {
       override fun makeUnboundedGroup(k: String?, map: JsonObject): AlgebraPayload {
         val m = map.mapValues { (_, e) -> parseElement(e) }
 
-        return AlgebraPayload.StringPayload(
+        return NodePayload.StringPayload(
           CRDTGroup.Windowed(k, m),
         )
       }
@@ -383,7 +383,7 @@ object Parse {
       override fun makeCountedGroup(n: Int, k: NodeKey?, map: JsonObject): AlgebraPayload {
         val m = map.mapValues { (_, e) -> parseElement(e) }.filterMapKeys()
 
-        return AlgebraPayload.GroupPayload(
+        return NodePayload.GroupPayload(
           CRDTGroup.UniqueLimit(n, k, m),
         )
       }
@@ -391,7 +391,7 @@ object Parse {
       override fun makeCountLimitGroup(n: Int, k: NodeKey?, map: JsonObject): AlgebraPayload {
         val m = map.mapValues { (_, e) -> parseElement(e) }.filterMapKeys()
 
-        return AlgebraPayload.GroupPayload(
+        return NodePayload.GroupPayload(
           CRDTGroup.CountLimit(n, k, m),
         )
       }
@@ -399,7 +399,7 @@ object Parse {
       override fun makeUnboundedGroup(k: NodeKey?, map: JsonObject): AlgebraPayload {
         val m = map.mapValues { (_, e) -> parseElement(e) }.filterMapKeys()
 
-        return AlgebraPayload.GroupPayload(
+        return NodePayload.GroupPayload(
           CRDTGroup.Windowed(k, m),
         )
       }

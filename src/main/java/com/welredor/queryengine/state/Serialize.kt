@@ -82,7 +82,7 @@ object Serialize {
 
     private fun translateValues(key: NodePayload): List<JsonElement> {
         return when (key) {
-            is NodePayload.OperationPayload -> {
+            is NodePayload.ListPayload -> {
                 val list = mutableListOf<JsonElement>()
                 for (algebra in key.algebras) {
                     list.add(
