@@ -10,6 +10,6 @@ object PJson {
      * A single shared instance, so every engine parse uses the same configuration.
      */
     val json = Json {
-        J = true
+        ignoreUnknownKeys = true
     }
 }

@@ -27,15 +27,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = QJsonSerializer::class)
 sealed interface QJson {
-    companion object {
-        /**
-         * Routes the sealed type to QJsonSerializer, which picks the variant from the json shape
-         * alone.
-         */
-        fun serializer(): KSerializer<QJson> {
-            return QJsonSerializer
-        }
-    }
+    // The annotation routes the sealed type to QJsonSerializer, which picks the variant from the
+    // json shape alone; the plugin writes the companion's serializer().
 
     sealed interface QValue: QJson {
         @JvmInline

@@ -8,4 +8,9 @@ public data class PartialEnvironment(
     val viewId: String? = null,
     val segments: Map<String, Map<String, Boolean>>? = null,
     val lookalikeModels: Map<String, Map<String, Map<String, Double>>>? = null,
-)
+) {
+    val sessionIdAlias: String? get() = sessionId
+    val viewIdAlias: String? get() = viewId
+    val segmentsAlias: Map<String, Map<String, Boolean>>? get() = segments
+    val lookalikeModelsAlias: Map<String, Map<String, Map<String, Double>>>? get() = lookalikeModels
+}

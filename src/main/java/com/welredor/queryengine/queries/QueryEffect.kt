@@ -8,6 +8,15 @@ interface QueryEffect {
   var metrics: QueryMetrics
   var segmentActivation : QuerySegmentActivation
   val timestamp : Long
+
+  // The session id is kept in userId and the view id in deviceId (see QueryWorker.bootstrap).
+  val sessionId: String get() = userId.orEmpty()
+  val viewId: String get() = deviceId.orEmpty()
+  val features: QueryTags get() = tags
+  val weights: QueryMetrics get() = metrics
+  val lookups: QueryActivations get() = activations
+  fun onLookup(party: String, segment: String, activator: String) = segmentActivation(party, segment, activator)
+
   companion object {
     @JvmStatic
     fun createDefault(timestampProvider: () -> Long): QueryEffect = object : QueryEffect {

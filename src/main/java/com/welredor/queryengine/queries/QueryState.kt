@@ -25,5 +25,5 @@ public data class QueryState(
      * Whether this query has a result or not
      */
     val hasResult: Boolean
-        get() = result.resultAlias
+        get() = result.result
 }

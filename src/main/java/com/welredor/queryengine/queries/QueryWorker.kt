@@ -41,8 +41,8 @@ class QueryWorker<P : Any>(
                     id to QueryState(
                         checksum = checksum,
                         state = CRDTState(),
-                        result = it.evaluate(CRDTState(), effect),
-                        dependencies = mapOf(),
+                        result = it.evaluate(CRDTState(), effect).result,
+                        activations = mapOf(),
                     )
                 }
             }
@@ -289,14 +289,14 @@ class QueryWorker<P : Any>(
             val evaluatedState = externalSyncs[queryId]?.let { worker.stateMerger.merge(newState, it) } ?: newState
 
             // The result is evaluated on the state that includes the external sync.
-            val result = config.evaluate(evaluatedState, effect)
+            val result = config.evaluate(evaluatedState, effect).result
 
             // The checksum and dependencies are carried over unchanged.
             return QueryState(
                 checksum = queryIntermediateState.checksum,
                 state = newState,
                 result = result,
-                dependencies = queryIntermediateState.dependencies,
+                activations = queryIntermediateState.activations,
             )
         }
 

@@ -19,12 +19,17 @@ data class CRDTState(val algebra: ExtendedAlgebra<AlgebraNode>) {
 
     constructor(node: AlgebraNode) : this(ExtendedAlgebra.ValueAlgebra(node))
 
+    constructor() : this(ExtendedAlgebra.EmptyAlgebra)
+
     /** Empty states, and nodes whose payload holds nothing, can be dropped from a group. */
     fun isRemovable(): Boolean = algebra is ExtendedAlgebra.EmptyAlgebra || algebra.value()?.payload?.isEmpty() == true
 
     fun cleaned(): CRDTState = CRDTState(algebra.map { it.clean() })
 
     fun node(): ExtendedAlgebra<AlgebraNode> = algebra
+
+    /** This state with the given operations on its node. */
+    fun withKeys(operations: List<PrimitiveOperation>?): CRDTState = CRDTState(algebra.map { it.copy(operations = operations) })
 
     fun payload(): NodePayload? = algebra.value()?.payload
 
@@ -50,6 +55,14 @@ data class CRDTState(val algebra: ExtendedAlgebra<AlgebraNode>) {
 
     fun countLimit(): CRDTGroup.CountLimit<NodeKey>? =
         (payload() as? NodePayload.GroupPayload)?.value as? CRDTGroup.CountLimit<NodeKey>
+
+    fun countLimitByString(): CRDTGroup.CountLimit<String>? =
+        (payload() as? NodePayload.StringPayload)?.value as? CRDTGroup.CountLimit<String>
+
+    /** The first two list entries, an entry without a value reading as 0. */
+    fun asPair(): Pair<NodeKey, NodeKey>? = asList()?.let { list ->
+        (list.getOrNull(0)?.value() ?: NodeKey.LongKey(0)) to (list.getOrNull(1)?.value() ?: NodeKey.LongKey(0))
+    }
 
     override fun toString(): String = Serialize.toJsonString(this)
 

@@ -12,6 +12,9 @@ interface StateMerger {
 
     fun append(x: CRDTState, y: CRDTState): CRDTState
 
+    /** Adds a new state to a stored one, as [append] does. */
+    fun merge(x: CRDTState, y: CRDTState): CRDTState = append(x, y)
+
     companion object {
         @JvmStatic
         fun create(): StateMerger = MungerImpl

@@ -1,0 +1,28 @@
+package com.welredor.queryengine
+
+/**
+ * An event as the queries read it: any top-level field ("name", "time", "session_id", "view_id")
+ * or property path.
+ */
+interface Event<P> {
+    operator fun get(path: List<String>): P?
+}
+
+/**
+ * An event as the query worker routes it: by name, with its time, ids and properties.
+ */
+interface Event2<P> : Event<P> {
+    val name: String
+    val time: Long
+    val sessionId: String?
+    val userId: String?
+
+    fun properties(path: List<String?>): P?
+
+    fun attributes(path: List<String?>): P?
+
+    override fun get(path: List<String>): P? = properties(path)
+}
+
+/** An event whose properties are plain values. */
+typealias Event3 = Event<Any?>
