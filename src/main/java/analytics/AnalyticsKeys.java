@@ -1,6 +1,6 @@
 package analytics;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Event names, parameter keys and values for analytics. Every String field here is a compile-time

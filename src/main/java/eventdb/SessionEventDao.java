@@ -5,8 +5,8 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import o2.EventModel;
 import o2.SessionModel;
@@ -18,48 +18,48 @@ public abstract interface SessionEventDao {
    * Strategy 1 is Room's REPLACE, so a session with an existing key overwrites the old row.
    */
   @Insert(onConflict = 1)
-  void insertSession(@k_2 SessionModel session);
+  void insertSession(@NotNull SessionModel session);
   
   /**
    * Strategy 5 is IGNORE, so a conflicting event is dropped without error.
    */
   @Insert(onConflict = 5)
-  void insertEvent(@k_2 EventModel event);
+  void insertEvent(@NotNull EventModel event);
   
   @Update
-  void updateSession(@k_2 SessionModel session);
+  void updateSession(@NotNull SessionModel session);
   
   @Update
-  void updateEvent(@k_2 EventModel event);
+  void updateEvent(@NotNull EventModel event);
   
   @Delete
-  void deleteSession(@k_2 SessionModel session);
+  void deleteSession(@NotNull SessionModel session);
   
   @Delete
-  void deleteEvent(@k_2 EventModel event);
+  void deleteEvent(@NotNull EventModel event);
   
   @Query("SELECT * FROM sessions WHERE podcastUrl=:podcastUrl")
-  @l
-  SessionModel getSessionByPodcastUrl(@k_2 String podcastUrl);
+  @Nullable
+  SessionModel getSessionByPodcastUrl(@NotNull String podcastUrl);
   
   /**
    * Only events with lockedTimestamp 0 count as unlocked. At most batchSize rows are returned per
    * tracking URL.
    */
   @Query("SELECT * FROM events WHERE lockedTimestamp=0 and trackingUrl=:trackingUrl LIMIT :batchSize")
-  @l
-  List<EventModel> getUnlockedEventsByTrackingUrl(@k_2 String trackingUrl, int batchSize);
+  @Nullable
+  List<EventModel> getUnlockedEventsByTrackingUrl(@NotNull String trackingUrl, int batchSize);
   
   @Query("SELECT * FROM sessions WHERE 1")
-  @l
+  @Nullable
   List<SessionModel> getAllSessions();
   
   @Query("SELECT * FROM events WHERE 1")
-  @l
+  @Nullable
   List<EventModel> getAllEvents();
   
   @Query("SELECT trackingUrl FROM events WHERE lockedTimestamp=0 GROUP BY trackingUrl")
-  @l
+  @Nullable
   List<String> getTrackingUrls();
   
   /**
@@ -79,7 +79,7 @@ public abstract interface SessionEventDao {
    * An empty list deletes nothing.
    */
   @Query("DELETE FROM events WHERE id IN (:ids)")
-  void deleteEventsByIds(@k_2 List<Integer> ids);
+  void deleteEventsByIds(@NotNull List<Integer> ids);
   
   /**
    * Resets every lock to 0, so those events show up again in the unlocked queries.

@@ -5,14 +5,14 @@ package analytics.tracking
  */
 sealed interface TrackingEvent2 {
 
-    data class Media(
+    data class MediaEvent(
         val event: String,
         val isFromMinibar: Boolean
     ) : TrackingEvent2
 
-    data class Page(
+    data class PageEvent(
         val event: String
     ) : TrackingEvent2
 
-    data object NewsButton : TrackingEvent2
+    data object NewsButtonEvent : TrackingEvent2
 }

@@ -1,6 +1,6 @@
 package app.analytics5;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Event IDs and names passed to the tracking calls must not be null.

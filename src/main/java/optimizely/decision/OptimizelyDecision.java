@@ -2,7 +2,7 @@ package optimizely.decision;
 
 import com.optimizely.ab.OptimizelyUserContext;
 
-import flags.FlagValueReader;
+import com.optimizely.ab.optimizelyjson.OptimizelyJSON;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -19,7 +19,7 @@ public class OptimizelyDecision {
     final public String variationKey;
     final public boolean enabled;
     @Nonnull
-    final public FlagValueReader variables;
+    final public OptimizelyJSON variables;
     @Nullable
     final public String ruleKey;
     @Nonnull
@@ -32,7 +32,7 @@ public class OptimizelyDecision {
 
     public OptimizelyDecision(@Nullable String variationKey,
                               boolean enabled,
-                              @Nonnull FlagValueReader javascriptVarbiable,
+                              @Nonnull OptimizelyJSON javascriptVarbiable,
                               @Nullable String ruleKey,
                               @Nonnull String flagKey,
                               @Nonnull OptimizelyUserContext userContext,
@@ -59,7 +59,7 @@ public class OptimizelyDecision {
         // A disabled decision has no variation or rule and an empty variable map. The single
         // reason says why.
         return new OptimizelyDecision(null, false,
-                new FlagValueReader(Collections.emptyMap()),
+                new OptimizelyJSON(Collections.emptyMap()),
                 null, flagKey, userContext, Arrays.asList(reason));
     }
 
@@ -73,7 +73,7 @@ public class OptimizelyDecision {
     }
 
     @Nonnull
-    public FlagValueReader getVariables() {
+    public OptimizelyJSON getVariables() {
         return variables;
     }
 

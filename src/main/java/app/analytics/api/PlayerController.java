@@ -2,7 +2,7 @@ package app.analytics.api;
 
 import analytics.tracking.TrackingEvent2;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * setListener and setSource take k_2-marked arguments; isPlaying reports current state.
@@ -11,9 +11,9 @@ public interface PlayerController {
 
     void startPlayback();
 
-    void setListener(@k_2 final TrackingEvent2 listener);
+    void setListener(@NotNull final TrackingEvent2 listener);
 
-    void setSource(@k_2 final String source);
+    void setSource(@NotNull final String source);
 
     boolean isPlaying();
 

@@ -2,7 +2,7 @@ package app.analytics.api;
 
 import analytics.tracking.AnalyticsParams;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 
@@ -11,19 +11,19 @@ import java.io.IOException;
  * first String argument.
  */
 public interface StorageClient {
-    void setListener(@k_2 final AnalyticsParams listener);
+    void setListener(@NotNull final AnalyticsParams listener);
 
-    @k_2
+    @NotNull
     String getToken();
 
-    void writeFile(@k_2 final String subtitle) throws IOException;
+    void writeFile(@NotNull final String subtitle) throws IOException;
 
-    void putItem(@k_2 final String this_isnot_a_path, @k_2 final String subtitle, @k_2 final String vocals);
+    void putItem(@NotNull final String this_isnot_a_path, @NotNull final String subtitle, @NotNull final String vocals);
 
-    @k_2
-    String getItem(@k_2 final String this_isnot_a_path);
+    @NotNull
+    String getItem(@NotNull final String this_isnot_a_path);
 
-    void removeItem(@k_2 final String this_isnot_a_path);
+    void removeItem(@NotNull final String this_isnot_a_path);
 
-    void deleteItem(@k_2 final String this_isnot_a_path);
+    void deleteItem(@NotNull final String this_isnot_a_path);
 }

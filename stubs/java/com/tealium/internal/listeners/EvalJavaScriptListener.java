@@ -1,0 +1,7 @@
+// Stand-in for the Tealium Android library (com.tealium.*), not the real SDK: only the members this app calls.
+package com.tealium.internal.listeners;
+
+
+public interface EvalJavaScriptListener extends MainListener {
+    void onEvalJavaScript(String script);
+}
