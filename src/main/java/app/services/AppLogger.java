@@ -2,7 +2,7 @@ package app.services;
 
 import com.velvatix.mobile.core.model.data.util.LogLevel;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.Map;

@@ -14,6 +14,9 @@ import javax.inject.Singleton
 
 private const val TOKEN_NEW_RELIC_TEST = "YOUR_NEW_RELIC_APPLICATION_TOKEN"
 
+// Collector setting: points the agent at this machine, so nothing is sent outside.
+private const val NEW_RELIC_COLLECTOR = "127.0.0.1:8089"
+
 /**
  * One wrapper over the static NewRelic API for the whole app.
  */
@@ -58,7 +61,10 @@ class NewRelicMonitoringService @Inject constructor(
 
     override fun initialize() {
         // Starts the agent with the application context, so no Activity is held by this singleton.
-        NewRelic.withApplicationToken(TOKEN_NEW_RELIC_TEST).start(context)
+        NewRelic.withApplicationToken(TOKEN_NEW_RELIC_TEST)
+            .usingCollectorAddress(NEW_RELIC_COLLECTOR)
+            .usingCrashCollectorAddress(NEW_RELIC_COLLECTOR)
+            .start(context)
     }
 
     override fun logAttributes(map: Map<String, Any?>?) {

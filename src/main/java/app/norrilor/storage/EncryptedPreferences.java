@@ -5,9 +5,10 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Pair;
 
-import com.norrilor.serendipity.internal.storage.a_2;
-import com.norrilor.serendipity.internal.storage.c_2;
-import com.norrilor.serendipity.internal.storage.d_2;
+import com.norrilor.serendipity.internal.storage.AesCbcWithIntegrity;
+import com.norrilor.serendipity.internal.storage.CipherTextIvMac;
+import com.norrilor.serendipity.internal.storage.PassphraseProvider;
+import com.norrilor.serendipity.internal.storage.SecretKeys;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -17,7 +18,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import app.debug.DebugFlags;
+import util.DebugFlags;
 
 /**
  * Delegated form SharedPreferences implementation which encrypts the values
@@ -61,10 +62,10 @@ public final class EncryptedPreferences implements SharedPreferences
             return null;
         }
         try {
-            c_2 cipher = null;
+            SecretKeys cipher = null;
             // Any exception during encryption gives null, so the caller stores null, which removes
             // the entry.
-            return d_2.b(value, prefs.key, StandardCharsets.UTF_8).toString();
+            return AesCbcWithIntegrity.encrypt(value, prefs.key, StandardCharsets.UTF_8).toString();
         } catch (Exception e) {
             int level = DebugFlags.level;
         }
@@ -73,7 +74,7 @@ public final class EncryptedPreferences implements SharedPreferences
 
     public final Context context;
 
-    public final c_2 key;
+    public final SecretKeys key;
 
     /**
      * Constructor
@@ -82,11 +83,11 @@ public final class EncryptedPreferences implements SharedPreferences
     public EncryptedPreferences(Context context)
     {
         this.context = context;
-        Pair<String, byte[]> keyPair = d_2.a(context);
-        c_2 key;
+        Pair<String, byte[]> keyPair = PassphraseProvider.getPassphrase(context);
+        SecretKeys key;
         try {
             new String(keyPair.second, StandardCharsets.UTF_8);
-            key = d_2.c(keyPair.first, keyPair.second);
+            key = AesCbcWithIntegrity.generateKeyFromPassword(keyPair.first, keyPair.second);
             key.toString();
         } catch (Exception e) {
             int level = DebugFlags.level;
@@ -103,7 +104,7 @@ public final class EncryptedPreferences implements SharedPreferences
         }
         try {
             // Any failure, including a null key, is reported as null instead of thrown.
-            return d_2.d(new a_2(value), key);
+            return AesCbcWithIntegrity.decryptString(new CipherTextIvMac(value), key);
         } catch (Exception e) {
             int level = DebugFlags.level;
         }

@@ -13,9 +13,9 @@ import com.norrilor.serendipity.internal.storage.PreferenceStore;
 
 import app.norrilor.storage.QuickPreferences;
 
-import utils.ConfigurationLoader;
-import utils.MessageChecks;
-import utils.StringChecks;
+import util.ConfigurationLoader;
+import util.MessageChecks;
+import util.StringChecks;
 
 import java.util.ArrayList;
 import java.util.Arrays;

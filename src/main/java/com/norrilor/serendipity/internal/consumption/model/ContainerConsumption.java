@@ -161,7 +161,7 @@ public class ContainerConsumption implements Serializable, Comparable<ContainerC
                ", metaData=" + metaData +
                ", playHeadPosition=" + playHeadPosition +
                ", mediaAssetDuration=" + mediaAssetDuration +
-               ", timestamp=" + TimeUtils.DATE_FORMAT.format(new Date(timestamp)) +
+               ", timestamp=" + TimeUtils.dateTimeFormat.format(new Date(timestamp)) +
                ", offset=" + offset +
                ", casting=" + casting + '}';
         // @formatter:on

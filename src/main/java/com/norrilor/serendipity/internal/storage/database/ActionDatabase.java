@@ -19,11 +19,11 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import collect.ArrayListFactory;
+import util.ArrayListFactory;
 import common.BitmapBytes;
-import common.DebugFlags;
-import common.StringChecks;
-import common.TimeUtils;
+import util.DebugFlags;
+import util.StringChecks;
+import util.TimeUtils;
 import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
@@ -52,7 +52,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         // action_id, serialised, profile_name, cvcql_version and action_type are NOT NULL, so an
         // action missing any of them cannot be stored. bitmap is the only nullable column, and
         // every integer column defaults to 0.
-        push.permission.U1("create table norrilor_action_table(_id integer primary key autoincrement, action_id text not null, serialised text not null, profile_name text not null, min_profile_version integer default 0, cvcql_version text not null, expiry integer default 0, bitmap blob, timestamp integer default 0, action_timestamp integer default 0, error_timestamp integer default 0, offset integer default 0, actioned_queued integer default 0, actioned_displayed integer default 0, actioned_clicked integer default 0, actioned_dismissed integer default 0, actioned_foreground integer default 0, action_type text not null, action_version integer default 0, action_error integer default 0, received_timestamp integer default 0, error_queued integer default 0, error_sent integer default 0, sl_queued integer default 0, sl_sent integer default 0);");
+        db.execSQL("create table norrilor_action_table(_id integer primary key autoincrement, action_id text not null, serialised text not null, profile_name text not null, min_profile_version integer default 0, cvcql_version text not null, expiry integer default 0, bitmap blob, timestamp integer default 0, action_timestamp integer default 0, error_timestamp integer default 0, offset integer default 0, actioned_queued integer default 0, actioned_displayed integer default 0, actioned_clicked integer default 0, actioned_dismissed integer default 0, actioned_foreground integer default 0, action_type text not null, action_version integer default 0, action_error integer default 0, received_timestamp integer default 0, error_queued integer default 0, error_sent integer default 0, sl_queued integer default 0, sl_sent integer default 0);");
     }
 
     public ActionDatabase(Context context) {
@@ -84,7 +84,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         int debugFlags = DebugFlags.flag;
         // The table is dropped, not migrated, whatever the old and new versions are.
-        push.permission.U1("DROP TABLE IF EXISTS norrilor_action_table");
+        db.execSQL("DROP TABLE IF EXISTS norrilor_action_table");
         onCreate(db);
     }
 
@@ -97,7 +97,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
             if (this.database2.isOpen()) {
                 // SQLite LIKE ignores ASCII case and treats % and _ in the id as wildcards, so
                 // this matches more loosely than equality.
-                Cursor cursor = this.database2.Z3("norrilor_action_table", COLUMNS, "action_id LIKE ?", new String[]{action.getActionId()}, null, null, null, "1");
+                Cursor cursor = this.database2.query("norrilor_action_table", COLUMNS, "action_id LIKE ?", new String[]{action.getActionId()}, null, null, null, "1");
                 actionExists = cursor.moveToFirst();
                 cursor.close();
             }
@@ -134,41 +134,41 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                SQLiteStatement statement = this.database2.W2(str);
-                statement.e1(1, action.getActionId());
-                statement.e1(2, action.getSerialised());
-                statement.e1(3, action.getProfileName());
-                statement.Q(4, action.getMinProfileVersion());
-                statement.e1(5, action.getCvcqlVersion());
-                statement.Q(6, action.getExpires());
+                SQLiteStatement statement = this.database2.compileStatement(str);
+                statement.bindString(1, action.getActionId());
+                statement.bindString(2, action.getSerialised());
+                statement.bindString(3, action.getProfileName());
+                statement.bindLong(4, action.getMinProfileVersion());
+                statement.bindString(5, action.getCvcqlVersion());
+                statement.bindLong(6, action.getExpires());
                 // With no bitmap, placeholder 7 stays unbound, and SQLite stores NULL for an
                 // unbound parameter.
                 if (action.getBitmap() != null) {
                     statement.R(7, BitmapBytes.toBytes(action.getBitmap()));
                 }
-                statement.Q(8, action.getAbsoluteTimestamp());
-                statement.Q(9, action.getActionTimestamp());
-                statement.Q(10, action.getErrorTimestamp());
-                statement.Q(11, action.getOffset());
+                statement.bindLong(8, action.getAbsoluteTimestamp());
+                statement.bindLong(9, action.getActionTimestamp());
+                statement.bindLong(10, action.getErrorTimestamp());
+                statement.bindLong(11, action.getOffset());
                 // Flags are stored as 1 or 0, and readers treat only 1 as true.
-                statement.Q(12, action.isActionQueued() ? 1L : 0L);
-                statement.Q(13, action.isActionDisplayed() ? 1L : 0L);
-                statement.Q(14, action.isActionClicked() ? 1L : 0L);
-                statement.Q(15, action.isActionDismissed() ? 1L : 0L);
-                statement.Q(16, action.isActionForeground() ? 1L : 0L);
+                statement.bindLong(12, action.isActionQueued() ? 1L : 0L);
+                statement.bindLong(13, action.isActionDisplayed() ? 1L : 0L);
+                statement.bindLong(14, action.isActionClicked() ? 1L : 0L);
+                statement.bindLong(15, action.isActionDismissed() ? 1L : 0L);
+                statement.bindLong(16, action.isActionForeground() ? 1L : 0L);
                 // The enum constant name is stored, and readers rebuild it with Type.valueOf.
                 // Renaming a constant makes old rows fail to load.
-                statement.e1(17, action.getActionType().name());
-                statement.Q(18, action.getActionVersion());
-                statement.Q(19, action.getActionError());
-                statement.Q(20, action.getReceivedTimestamp());
+                statement.bindString(17, action.getActionType().name());
+                statement.bindLong(18, action.getActionVersion());
+                statement.bindLong(19, action.getActionError());
+                statement.bindLong(20, action.getReceivedTimestamp());
                 // error_queued and error_sent start set, so no error report is made for this row
-                statement.W(21, 1.0d);
-                statement.W(22, 1.0d);
-                statement.W(23, 0.0d);
-                statement.W(24, 0.0d);
-                statement.M2();
-                DatabaseUtils.T(this.database2, "norrilor_action_table");
+                statement.bindDouble(21, 1.0d);
+                statement.bindDouble(22, 1.0d);
+                statement.bindDouble(23, 0.0d);
+                statement.bindDouble(24, 0.0d);
+                statement.executeInsert();
+                DatabaseUtils.queryNumEntries(this.database2, "norrilor_action_table");
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -203,7 +203,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                this.database2.i0();
+                this.database2.beginTransaction();
                 int count = actions.size();
                 // One placeholder per action; two actions give "action_id IN (?,?)". This matches
                 // ids exactly, unlike the LIKE used elsewhere. A list longer than SQLite's
@@ -216,8 +216,8 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("sl_queued", Integer.valueOf(0));
                 contentValues.put("sl_sent", Integer.valueOf(sent ? 1 : 0));
-                updateResult = this.database2.q4("norrilor_action_table", contentValues, selection, args);
-                this.database2.j2();
+                updateResult = this.database2.update("norrilor_action_table", contentValues, selection, args);
+                this.database2.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -228,7 +228,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (this.database2.isOpen()) {
-                    this.database2.s2();
+                    this.database2.endTransaction();
                     this.database2.close();
                 }
             } catch (IllegalStateException e) {
@@ -249,39 +249,39 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                SQLiteStatement statement = this.database2.W2(str);
-                statement.e1(1, action.getActionId());
-                statement.e1(2, action.getSerialised());
-                statement.e1(3, action.getProfileName());
-                statement.Q(4, action.getMinProfileVersion());
-                statement.e1(5, action.getCvcqlVersion());
-                statement.Q(6, action.getExpires());
+                SQLiteStatement statement = this.database2.compileStatement(str);
+                statement.bindString(1, action.getActionId());
+                statement.bindString(2, action.getSerialised());
+                statement.bindString(3, action.getProfileName());
+                statement.bindLong(4, action.getMinProfileVersion());
+                statement.bindString(5, action.getCvcqlVersion());
+                statement.bindLong(6, action.getExpires());
                 if (action.getBitmap() != null) {
                     statement.R(7, BitmapBytes.toBytes(action.getBitmap()));
                 }
-                statement.Q(8, action.getAbsoluteTimestamp());
-                statement.Q(9, action.getActionTimestamp());
-                statement.Q(10, action.getErrorTimestamp());
-                statement.Q(11, action.getOffset());
-                statement.Q(12, action.isActionQueued() ? 1L : 0L);
-                statement.Q(13, action.isActionDisplayed() ? 1L : 0L);
-                statement.Q(14, action.isActionClicked() ? 1L : 0L);
-                statement.Q(15, action.isActionDismissed() ? 1L : 0L);
-                statement.Q(16, action.isActionForeground() ? 1L : 0L);
-                statement.e1(17, action.getActionType().name());
-                statement.Q(18, action.getActionVersion());
-                statement.Q(19, action.getActionError());
-                statement.Q(20, action.getReceivedTimestamp());
+                statement.bindLong(8, action.getAbsoluteTimestamp());
+                statement.bindLong(9, action.getActionTimestamp());
+                statement.bindLong(10, action.getErrorTimestamp());
+                statement.bindLong(11, action.getOffset());
+                statement.bindLong(12, action.isActionQueued() ? 1L : 0L);
+                statement.bindLong(13, action.isActionDisplayed() ? 1L : 0L);
+                statement.bindLong(14, action.isActionClicked() ? 1L : 0L);
+                statement.bindLong(15, action.isActionDismissed() ? 1L : 0L);
+                statement.bindLong(16, action.isActionForeground() ? 1L : 0L);
+                statement.bindString(17, action.getActionType().name());
+                statement.bindLong(18, action.getActionVersion());
+                statement.bindLong(19, action.getActionError());
+                statement.bindLong(20, action.getReceivedTimestamp());
                 // Both error flags start at 0, so once action_error is set above 0 the row is
                 // picked up by getUnsentErrorActions.
-                statement.W(21, 0.0d);
-                statement.W(22, 0.0d);
+                statement.bindDouble(21, 0.0d);
+                statement.bindDouble(22, 0.0d);
                 // sl_queued and sl_sent start at 0, so the next getUnsentSlActions returns this
                 // row.
-                statement.W(23, 0.0d);
-                statement.W(24, 0.0d);
-                statement.M2();
-                DatabaseUtils.T(this.database2, "norrilor_action_table");
+                statement.bindDouble(23, 0.0d);
+                statement.bindDouble(24, 0.0d);
+                statement.executeInsert();
+                DatabaseUtils.queryNumEntries(this.database2, "norrilor_action_table");
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -315,12 +315,12 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                this.database2.i0();
+                this.database2.beginTransaction();
                 ContentValues contentValues = new ContentValues();
                 String str = "bitmap";
                 contentValues.put(str, BitmapBytes.toBytes(bitmap));
-                updateResult = this.database2.q4("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
-                this.database2.j2();
+                updateResult = this.database2.update("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
+                this.database2.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -331,7 +331,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (this.database2.isOpen()) {
-                    this.database2.s2();
+                    this.database2.endTransaction();
                     this.database2.close();
                 }
             } catch (IllegalStateException e) {
@@ -356,7 +356,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                this.database2.i0();
+                this.database2.beginTransaction();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("actioned_displayed", Integer.valueOf(1));
                 contentValues.put("actioned_clicked", Integer.valueOf(0));
@@ -366,8 +366,8 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                 // getUnsentSlActions batch, even if it was sent before.
                 contentValues.put("sl_queued", Integer.valueOf(0));
                 contentValues.put("sl_sent", Integer.valueOf(0));
-                updateResult = this.database2.q4("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
-                this.database2.j2();
+                updateResult = this.database2.update("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
+                this.database2.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -378,7 +378,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (this.database2.isOpen()) {
-                    this.database2.s2();
+                    this.database2.endTransaction();
                     this.database2.close();
                 }
             } catch (IllegalStateException e) {
@@ -403,7 +403,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                this.database2.i0();
+                this.database2.beginTransaction();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("actioned_displayed", Integer.valueOf(1));
                 contentValues.put("actioned_clicked", Integer.valueOf(1));
@@ -413,8 +413,8 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                 contentValues.put("bitmap", new byte[0]);
                 contentValues.put("sl_queued", Integer.valueOf(0));
                 contentValues.put("sl_sent", Integer.valueOf(0));
-                updateResult = this.database2.q4("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
-                this.database2.j2();
+                updateResult = this.database2.update("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
+                this.database2.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -425,7 +425,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (this.database2.isOpen()) {
-                    this.database2.s2();
+                    this.database2.endTransaction();
                     this.database2.close();
                 }
             } catch (IllegalStateException e) {
@@ -452,15 +452,15 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                this.database2.i0();
+                this.database2.beginTransaction();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("actioned_dismissed", Integer.valueOf(1));
                 contentValues.put("action_timestamp", Long.valueOf(System.currentTimeMillis()));
                 contentValues.put("bitmap", new byte[0]);
                 contentValues.put("sl_queued", Integer.valueOf(0));
                 contentValues.put("sl_sent", Integer.valueOf(0));
-                updateResult = this.database2.q4("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
-                this.database2.j2();
+                updateResult = this.database2.update("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
+                this.database2.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -471,7 +471,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (this.database2.isOpen()) {
-                    this.database2.s2();
+                    this.database2.endTransaction();
                     this.database2.close();
                 }
             } catch (IllegalStateException e) {
@@ -498,7 +498,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                this.database2.i0();
+                this.database2.beginTransaction();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("action_error", Integer.valueOf(errorCode));
                 contentValues.put("error_timestamp", Long.valueOf(System.currentTimeMillis()));
@@ -506,8 +506,8 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                 // new code.
                 contentValues.put("error_queued", Integer.valueOf(0));
                 contentValues.put("error_sent", Integer.valueOf(0));
-                updateResult = this.database2.q4("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
-                this.database2.j2();
+                updateResult = this.database2.update("norrilor_action_table", contentValues, "action_id LIKE ?", new String[]{actionId});
+                this.database2.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -518,7 +518,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (this.database2.isOpen()) {
-                    this.database2.s2();
+                    this.database2.endTransaction();
                     this.database2.close();
                 }
             } catch (IllegalStateException e) {
@@ -543,7 +543,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                this.database2.i0();
+                this.database2.beginTransaction();
                 int count = errors.size();
                 String selection = "action_id IN (" + TextUtils.join(",", Collections.nCopies(count, "?")) + ")";
                 String[] args = new String[count];
@@ -553,8 +553,8 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("error_queued", Integer.valueOf(0));
                 contentValues.put("error_sent", Integer.valueOf(errorsSent ? 1 : 0));
-                updateResult = this.database2.q4("norrilor_action_table", contentValues, selection, args);
-                this.database2.j2();
+                updateResult = this.database2.update("norrilor_action_table", contentValues, selection, args);
+                this.database2.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -565,7 +565,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (this.database2.isOpen()) {
-                    this.database2.s2();
+                    this.database2.endTransaction();
                     this.database2.close();
                 }
             } catch (IllegalStateException e) {
@@ -590,7 +590,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             this.database2 = readableWithPassword(this.passphrase);
             if (this.database2.isOpen()) {
-                Cursor cursor = this.database2.Z3("norrilor_action_table", COLUMNS, "action_id LIKE ?", new String[]{actionId}, null, null, null, "1");
+                Cursor cursor = this.database2.query("norrilor_action_table", COLUMNS, "action_id LIKE ?", new String[]{actionId}, null, null, null, "1");
                 if (cursor.moveToFirst()) {
                     action = new ContainerAction();
                     action.setActionId(cursor.getString(1));
@@ -669,7 +669,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                 // greater than a timestamp of "999". The returned rows are unexpired at the given
                 // timestamp, have no error, are neither displayed nor clicked, and have the given
                 // type name. Dismissed rows are not excluded. The latest expiry comes first.
-                Cursor cursor = this.database2.Y3("norrilor_action_table", COLUMNS, "expiry > ? AND action_error = ? AND actioned_displayed = ? AND actioned_clicked = ? AND action_type LIKE ?", new String[]{Long.toString(timestamp), Integer.toString(0), Integer.toString(0), Integer.toString(0), actionType.name()}, null, null, "expiry DESC");
+                Cursor cursor = this.database2.query("norrilor_action_table", COLUMNS, "expiry > ? AND action_error = ? AND actioned_displayed = ? AND actioned_clicked = ? AND action_type LIKE ?", new String[]{Long.toString(timestamp), Integer.toString(0), Integer.toString(0), Integer.toString(0), actionType.name()}, null, null, "expiry DESC");
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     ContainerAction action = new ContainerAction();
@@ -743,7 +743,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
             if (this.database2.isOpen()) {
                 // Same filter as getActionsByType but against the current time, and every type
                 // except JOURNEY and UNKNOWN is returned.
-                Cursor cursor = this.database2.Y3("norrilor_action_table", COLUMNS, "expiry > ? AND action_error = ? AND actioned_displayed = ? AND actioned_clicked = ? AND action_type NOT LIKE ? AND action_type NOT LIKE ?", new String[]{Long.toString(System.currentTimeMillis()), Integer.toString(0), Integer.toString(0), Integer.toString(0), Type.JOURNEY.name(), Type.UNKNOWN.name()}, null, null, "expiry DESC");
+                Cursor cursor = this.database2.query("norrilor_action_table", COLUMNS, "expiry > ? AND action_error = ? AND actioned_displayed = ? AND actioned_clicked = ? AND action_type NOT LIKE ? AND action_type NOT LIKE ?", new String[]{Long.toString(System.currentTimeMillis()), Integer.toString(0), Integer.toString(0), Integer.toString(0), Type.JOURNEY.name(), Type.UNKNOWN.name()}, null, null, "expiry DESC");
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     ContainerAction action = new ContainerAction();
@@ -812,8 +812,8 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                this.database2.i0();
-                Cursor cursor = this.database2.Y3("norrilor_action_table", COLUMNS, "error_queued = 0 AND error_sent = 0 AND action_error > 0", null, null, null, null);
+                this.database2.beginTransaction();
+                Cursor cursor = this.database2.query("norrilor_action_table", COLUMNS, "error_queued = 0 AND error_sent = 0 AND action_error > 0", null, null, null, null);
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     ContainerAction action = new ContainerAction();
@@ -846,8 +846,8 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("error_queued", Integer.valueOf(1));
                 // Uses the same condition as the query, so the rows marked are the ones just read.
-                this.database2.q4("norrilor_action_table", contentValues, "error_queued = 0 AND error_sent = 0 AND action_error > 0", null);
-                this.database2.j2();
+                this.database2.update("norrilor_action_table", contentValues, "error_queued = 0 AND error_sent = 0 AND action_error > 0", null);
+                this.database2.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -858,7 +858,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (this.database2.isOpen()) {
-                    this.database2.s2();
+                    this.database2.endTransaction();
                     this.database2.close();
                 }
             } catch (IllegalStateException e) {
@@ -882,8 +882,8 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (this.database2.isOpen()) {
-                this.database2.i0();
-                Cursor cursor = this.database2.Y3("norrilor_action_table", COLUMNS, "sl_queued = 0 AND sl_sent = 0", null, null, null, null);
+                this.database2.beginTransaction();
+                Cursor cursor = this.database2.query("norrilor_action_table", COLUMNS, "sl_queued = 0 AND sl_sent = 0", null, null, null, null);
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     actions.add(new ProfileActionsReceived(cursor.getString(1), cursor.getInt(12) == 1, cursor.getInt(13) == 1, cursor.getInt(14) == 1, cursor.getInt(15) == 1, cursor.getInt(16) == 1, TimeUtils.toDate(cursor.getLong(20)), TimeUtils.toDate(cursor.getLong(9))));
@@ -894,8 +894,8 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("sl_queued", Integer.valueOf(1));
                 // The same condition as the query, so only the rows just returned are marked.
-                this.database2.q4("norrilor_action_table", contentValues, "sl_queued = 0 AND sl_sent = 0", null);
-                this.database2.j2();
+                this.database2.update("norrilor_action_table", contentValues, "sl_queued = 0 AND sl_sent = 0", null);
+                this.database2.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             debugFlags = DebugFlags.flag;
@@ -906,7 +906,7 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (this.database2.isOpen()) {
-                    this.database2.s2();
+                    this.database2.endTransaction();
                     this.database2.close();
                 }
             } catch (IllegalStateException e) {

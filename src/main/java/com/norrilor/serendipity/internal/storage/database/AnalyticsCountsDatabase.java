@@ -237,7 +237,7 @@ public final class AnalyticsCountsDatabase extends EncryptedDatabaseHelper {
                         default:
                             break;
                     }
-                    statement.M2();
+                    statement.executeInsert();
                 }
             }
         }
@@ -362,7 +362,7 @@ public final class AnalyticsCountsDatabase extends EncryptedDatabaseHelper {
                         default:
                             break;
                     }
-                    statement.M2();
+                    statement.executeInsert();
                 }
             }
         }

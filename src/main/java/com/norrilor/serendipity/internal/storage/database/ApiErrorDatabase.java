@@ -49,14 +49,14 @@ public final class ApiErrorDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        push.permission.U1("create table api_error_table(_id integer primary key autoincrement, day_of_year integer default 0, serialised text not null);");
+        db.execSQL("create table api_error_table(_id integer primary key autoincrement, day_of_year integer default 0, serialised text not null);");
     }
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version change drops the table, so stored errors do not survive an upgrade.
-        push.permission.U1("DROP TABLE IF EXISTS api_error_table");
-        push.permission.U1("create table api_error_table(_id integer primary key autoincrement, day_of_year integer default 0, serialised text not null);");
+        db.execSQL("DROP TABLE IF EXISTS api_error_table");
+        db.execSQL("create table api_error_table(_id integer primary key autoincrement, day_of_year integer default 0, serialised text not null);");
     }
 
     /**
@@ -72,9 +72,9 @@ public final class ApiErrorDatabase extends EncryptedDatabaseHelper {
 
             if (this.database.isOpen()) {
                 SQLiteStatement insertStmt = this.database.compileStatement("insert into api_error_table (day_of_year, serialised) values (?, ?)");
-                insertStmt.Q(1, dayOfYear);
+                insertStmt.bindLong(1, dayOfYear);
                 insertStmt.bindString(2, errorJson);
-                insertStmt.M2();
+                insertStmt.executeInsert();
             }
 
         } catch (final IllegalStateException ise) {
@@ -176,7 +176,7 @@ public final class ApiErrorDatabase extends EncryptedDatabaseHelper {
             this.database = this.writableWithPassword(this.key);
 
             if (this.database.isOpen()) {
-                this.database.C0("api_error_table", null, null);
+                this.database.delete("api_error_table", null, null);
                 // The finally block still closes the database before this value is returned.
                 return true;
             }

@@ -66,12 +66,12 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
         try {
             database11 = writableWithPassword(passphrase);
             if (database11.isOpen()) {
-                database11.i0();
+                database11.beginTransaction();
 
                 String whereClause = "last_used < " + lastUsedBefore;
-                response = database11.C0(DATABASE_TABLE_NAME, whereClause, null);
+                response = database11.delete(DATABASE_TABLE_NAME, whereClause, null);
 
-                database11.j2();
+                database11.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             // errors are swallowed; the default result is returned
@@ -80,7 +80,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (database11.isOpen()) {
-                    database11.s2();
+                    database11.endTransaction();
 
                     database11.close();
                 }
@@ -95,7 +95,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
     }
 
     public final ArrayList getPoisByTileIds(ArrayList tileIds) {
-        ArrayList pois = ArrayListFactory.newArrayList();
+        ArrayList pois = ArrayListFactory.create();
 
         try {
             database11 = readableWithPassword(passphrase);
@@ -108,7 +108,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
                 // an empty list is returned.
                 String[] whereArgs = (String[]) tileIds.toArray(new String[0]);
 
-                Cursor cursor = database11.Y3(DATABASE_TABLE_NAME, columnNames, whereClause,
+                Cursor cursor = database11.query(DATABASE_TABLE_NAME, columnNames, whereClause,
                         whereArgs, null, null, null);
                 // On an empty result this leaves the cursor past the end, so the loop body never
                 // runs.
@@ -147,7 +147,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
     }
 
     public final ArrayList getPoisBySetIds(List uniqueSetIds) {
-        ArrayList pois = ArrayListFactory.newArrayList();
+        ArrayList pois = ArrayListFactory.create();
 
         try {
             database11 = readableWithPassword(passphrase);
@@ -156,7 +156,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
                         TextUtils.join(",", Collections.nCopies(uniqueSetIds.size(), "?")) + ")";
                 String[] whereArgs = (String[]) uniqueSetIds.toArray(new String[0]);
 
-                Cursor cursor = database11.Y3(DATABASE_TABLE_NAME, columnNames, whereClause,
+                Cursor cursor = database11.query(DATABASE_TABLE_NAME, columnNames, whereClause,
                         whereArgs, null, null, null);
                 cursor.moveToFirst();
 
@@ -198,9 +198,9 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
         try {
             database11 = writableWithPassword(passphrase);
             if (database11.isOpen()) {
-                database11.i0();
+                database11.beginTransaction();
 
-                SQLiteStatement stmt = database11.W2("insert into " + DATABASE_TABLE_NAME + " " +
+                SQLiteStatement stmt = database11.compileStatement("insert into " + DATABASE_TABLE_NAME + " " +
                         "(poi_id, set_id, poi_name, poi_latitude, poi_longitude, geohash, tile_id," +
                         " last_used)" + " " +
                         "values (?, ?, ?, ?, ?, ?, ?, ?)");
@@ -210,22 +210,22 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
                 for (Object poi : pois) {
                     ContainerClientPoi inputPoi = (ContainerClientPoi) poi;
 
-                    stmt.e1(1, inputPoi.getPoiId());
-                    stmt.e1(2, inputPoi.getSetId());
-                    stmt.e1(3, inputPoi.getName());
-                    stmt.W(4, inputPoi.getLatitude());
-                    stmt.W(5, inputPoi.getLongitude());
-                    stmt.e1(6, inputPoi.getGeohash());
-                    stmt.e1(7, inputPoi.getGeotileId());
-                    stmt.W(8, inputPoi.getLastUsed());
+                    stmt.bindString(1, inputPoi.getPoiId());
+                    stmt.bindString(2, inputPoi.getSetId());
+                    stmt.bindString(3, inputPoi.getName());
+                    stmt.bindDouble(4, inputPoi.getLatitude());
+                    stmt.bindDouble(5, inputPoi.getLongitude());
+                    stmt.bindString(6, inputPoi.getGeohash());
+                    stmt.bindString(7, inputPoi.getGeotileId());
+                    stmt.bindDouble(8, inputPoi.getLastUsed());
 
-                    stmt.M2();
-                    stmt.e0();
+                    stmt.executeInsert();
+                    stmt.execute();
                 }
 
-                database11.j2();
+                database11.setTransactionSuccessful();
                 // Number of rows in the table after the insert
-                response = DatabaseUtils.T(database11, DATABASE_TABLE_NAME);
+                response = DatabaseUtils.queryNumEntries(database11, DATABASE_TABLE_NAME);
             }
         } catch (IllegalStateException e) {
             // errors are swallowed; the default result is returned
@@ -234,7 +234,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (database11.isOpen()) {
-                    database11.s2();
+                    database11.endTransaction();
 
                     database11.close();
                 }
@@ -258,7 +258,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
             if (database11.isOpen()) {
                 String whereClause = "set_id" + " LIKE ?";
 
-                Cursor cursor = database11.Y3(DATABASE_TABLE_NAME, columnNames, whereClause,
+                Cursor cursor = database11.query(DATABASE_TABLE_NAME, columnNames, whereClause,
                         new String[]{setId}, null, null, null);
                 cursor.moveToFirst();
 
@@ -291,7 +291,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
     }
 
     public final ArrayList getPoisBySetAndTiles(String setId, ArrayList tileIds) {
-        ArrayList pois = ArrayListFactory.newArrayList();
+        ArrayList pois = ArrayListFactory.create();
 
         try {
             database11 = readableWithPassword(passphrase);
@@ -306,7 +306,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
                 whereArgList.addAll(tileIds);
                 String[] whereArgs = (String[]) whereArgList.toArray(new String[0]);
 
-                Cursor cursor = database11.Y3(DATABASE_TABLE_NAME, columnNames, whereClause,
+                Cursor cursor = database11.query(DATABASE_TABLE_NAME, columnNames, whereClause,
                         whereArgs, null, null, null);
                 cursor.moveToFirst();
 
@@ -353,7 +353,7 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
 
                 // The limit of 1 is enough, since only whether a row exists is used. moveToFirst
                 // is true exactly when one came back.
-                Cursor cursor = database11.Z3(DATABASE_TABLE_NAME, columnNames, whereClause,
+                Cursor cursor = database11.query(DATABASE_TABLE_NAME, columnNames, whereClause,
                         new String[]{setId}, null, null, null, limitClause);
                 response = cursor.moveToFirst();
                 cursor.close();

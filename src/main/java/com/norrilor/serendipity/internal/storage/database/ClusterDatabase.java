@@ -94,7 +94,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
         try {
             database5 = writableWithPassword(key3);
             if (database5.isOpen()) {
-                database5.i0();
+                database5.beginTransaction();
                 String sql = "insert into "
                         + TABLE_NAME + " (" +
                         "cluster_label, " +
@@ -117,7 +117,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
                 while (iterator.hasNext()) {
                     Cluster cluster = (Cluster) iterator.next();
                     statement.bindString(1, cluster.getLabel());                // cluster_label
-                    statement.W(2, cluster.getPointsCount());  // point_count
+                    statement.bindDouble(2, cluster.getPointsCount());  // point_count
                     // Points and tags are stored as JSON text. The loaders must decode with
                     // matching element types, or reads fail or yield wrongly typed elements.
                     statement.bindString(3, GsonInstrumentation.toJson(gson, cluster.getPoints(), setPointType)); // points in cluster
@@ -125,16 +125,16 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
                     // Renaming a constant makes older rows throw on load, and that row and every
                     // later one are then dropped from the result.
                     statement.bindString(4, cluster.getType().name());          // cluster_type
-                    statement.W(5, cluster.getVisitCount());            // cluster_visit_count
+                    statement.bindDouble(5, cluster.getVisitCount());            // cluster_visit_count
                     statement.bindString(6, GsonInstrumentation.toJson(gson, cluster.getTags(), listTagsType)); // cluster tags
                     // New rows always start with both sl flags at zero.
-                    statement.W(7, 0.0);   //sl_queued
-                    statement.W(8, 0.0);   //sl_sent
-                    statement.M2();
-                    statement.e0();
+                    statement.bindDouble(7, 0.0);   //sl_queued
+                    statement.bindDouble(8, 0.0);   //sl_sent
+                    statement.executeInsert();
+                    statement.execute();
                 }
 
-                database5.j2();
+                database5.setTransactionSuccessful();
 
                 // Return count of clusters
                 res = DatabaseUtils.queryNumEntries(database5, TABLE_NAME);
@@ -145,7 +145,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (database5.isOpen()) {
-                    database5.s2();   // End database transaction
+                    database5.endTransaction();   // End database transaction
                     database5.close();    // Close database5 if open
                 }
             } catch (IllegalStateException ise) {
@@ -165,7 +165,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
         try {
             database5 = writableWithPassword(key3);
             if (database5.isOpen()) {
-                database5.i0();
+                database5.beginTransaction();
                 // One ContentValues is reused because only cluster_tags is set, and each put
                 // overwrites the previous pair's value.
                 ContentValues values = new ContentValues();
@@ -178,7 +178,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
                     values.put("cluster_tags", GsonInstrumentation.toJson(gson, pair.second, listTagsType3));
                     database5.update(TABLE_NAME, values, "cluster_label LIKE ?", new String[] {  pair.first });
                 }
-                database5.j2();
+                database5.setTransactionSuccessful();
             }
         } catch (IllegalStateException ise) {
         } catch (android.database.SQLException sqe) {
@@ -186,7 +186,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (database5.isOpen()) {
-                    database5.s2();   // End database transaction
+                    database5.endTransaction();   // End database transaction
                     database5.close();    // Close database5 if open
                 }
             } catch (IllegalStateException ise) {
@@ -205,7 +205,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
         try {
             database5 = writableWithPassword(key3);
             if (database5.isOpen()) {
-                database5.i0();
+                database5.beginTransaction();
                 Iterator<Map.Entry<String, Integer>> iterator = map.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<String, Integer> entry = (Map.Entry) iterator.next();
@@ -213,7 +213,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
                     values.put("cluster_visit_count", entry.getValue());
                     database5.update(TABLE_NAME, values, "cluster_label LIKE ?", new String[] { entry.getKey() });
                 }
-                database5.j2();
+                database5.setTransactionSuccessful();
             }
         } catch (IllegalStateException ise) {
         } catch (android.database.SQLException sqe) {
@@ -221,7 +221,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (database5.isOpen()) {
-                    database5.s2();   // End database transaction
+                    database5.endTransaction();   // End database transaction
                     database5.close();    // Close database5 if open
                 }
             } catch (IllegalStateException ise) {
@@ -377,7 +377,7 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
         try {
             database5 = writableWithPassword(key3);
             if (database5.isOpen()) {
-                database5.C0(TABLE_NAME, null, null);
+                database5.delete(TABLE_NAME, null, null);
                 clear = true;
             }
         } catch (IllegalStateException ise) {

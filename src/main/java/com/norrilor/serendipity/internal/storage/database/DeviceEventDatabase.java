@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.util.ArrayList;
 
-import debug.DebugFlags;
+import util.DebugFlags;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 /**
@@ -92,12 +92,12 @@ public final class DeviceEventDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (database7.isOpen()) {
-                database7.i0();
+                database7.beginTransaction();
                 // A long needs no quoting, so it is concatenated directly, e.g. "timestamp <
                 // 5000".
                 String whereClause = "timestamp < " + timestamp;
-                rowsDeleted = database7.C0("device_event_table", whereClause, null);
-                database7.j2();
+                rowsDeleted = database7.delete("device_event_table", whereClause, null);
+                database7.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
             level = DebugFlags.level;
@@ -110,7 +110,7 @@ public final class DeviceEventDatabase extends EncryptedDatabaseHelper {
             // are also swallowed.
             try {
                 if (database7.isOpen()) {
-                    database7.s2();
+                    database7.endTransaction();
                     database7.close();
                 }
             } catch (IllegalStateException e) {
@@ -142,7 +142,7 @@ public final class DeviceEventDatabase extends EncryptedDatabaseHelper {
         try {
             database7 = readableWithPassword(encryptionKey);
             if (database7.isOpen()) {
-                Cursor cursor = database7.Y3(
+                Cursor cursor = database7.query(
                     "device_event_table", columns, whereClause, null, null, null, "timestamp DESC");
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -186,7 +186,7 @@ public final class DeviceEventDatabase extends EncryptedDatabaseHelper {
         int value = 0;
         try {
             if (database7.isOpen()) {
-                Cursor cursor = database7.Z3(
+                Cursor cursor = database7.query(
                     "device_event_table", columns, "timestamp <= ?", new String[]{Long.toString(time)}, null, null, "timestamp DESC", "1");
                 if (cursor.moveToFirst()) {
                     Gson gson = new Gson();

@@ -3,7 +3,6 @@ package com.norrilor.serendipity.internal.storage.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -67,11 +66,11 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
     public final SQLiteDatabase openDatabase(boolean writable) {
         SQLiteDatabase db;
 
-        // No locking here. The synchronized c_5 and b_6 serialize access to mDatabase and
+        // No locking here. The synchronized getWritableDatabase and getReadableDatabase serialize access to mDatabase and
         // mOpening.
         db = mDatabase;
         // A read-only request accepts any open handle. A writable request accepts only a handle
-        // that is not read-only; otherwise it falls through and l4 is applied to that same handle.
+        // that is not read-only; otherwise it falls through and reopenReadWrite is applied to that same handle.
         if (db != null) {
             if (!db.isOpen()) {
                 // The cached database has been closed.
@@ -96,13 +95,13 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
             if (db != null) {
                 if (writable) {
                     if (db.isReadOnly()) {
-                        db.l4();
+                        db.reopenReadWrite();
                     }
                 }
             } else {
                 // With no name, no path is resolved and no folder is created.
                 if (getDatabaseName() == null) {
-                    db = SQLiteDatabase.j0(null);
+                    db = SQLiteDatabase.create(null);
                 } else {
                     try {
                         String path = getDatabaseName();
@@ -124,7 +123,7 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
 
                         // Uses the current mKey and always opens read-write, even for a read-only
                         // request.
-                        db = SQLiteDatabase.K3(path, mKey, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY, null, null);
+                        db = SQLiteDatabase.openDatabase(path, mKey, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY, null, null);
                     } catch (SQLiteException ex) {
                         // A writable request has no fallback. A read-only request retries once
                         // with OPEN_READONLY, always resolving the name under the context's
@@ -136,16 +135,17 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
                         String path;
 
                         path = mContext.getDatabasePath(getDatabaseName()).getPath();
-                        db = SQLiteDatabase.K3(path, mKey, null, SQLiteDatabase.OPEN_READONLY, null, null);
+                        db = SQLiteDatabase.openDatabase(path, mKey, null, SQLiteDatabase.OPEN_READONLY, null, null);
                     }
                 }
             }
 
-            e(db);
+            onConfigure(db);
 
             final int version = db.getVersion();
-            // Stored version 0 means a new file, so f builds the schema. A higher stored version
-            // goes to g and a lower one to i, e.g. stored 1 with mNewVersion 2 calls i(db, 1, 2).
+            // Stored version 0 means a new file, so onCreate builds the schema. A higher stored
+            // version goes to onDowngrade and a lower one to onUpgrade, e.g. stored 1 with
+            // mNewVersion 2 calls onUpgrade(db, 1, 2).
             if (version != mNewVersion) {
                 // A read-only handle cannot be migrated, so a version mismatch fails rather than
                 // returning an outdated schema.
@@ -157,7 +157,7 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
                 if (version > 0 && version < 1) {
                     File databaseToDelete = new File(db.getPath());
                     db.close();
-                    if (SQLiteDatabase.G0(databaseToDelete)) {
+                    if (SQLiteDatabase.deleteDatabase(databaseToDelete)) {
                         // Cleared before the retry so the recursive call does not trip the
                         // re-entry guard.
                         mOpening = false;
@@ -167,28 +167,28 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
                                 "Unable to delete obsolete database " + getDatabaseName() + " with version " + version);
                     }
                 } else {
-                    db.i0();
+                    db.beginTransaction();
                     try {
                         if (version == 0) {
-                            f(db);
+                            onCreate(db);
                         } else {
                             if (version > mNewVersion) {
-                                g(db, version, mNewVersion);
+                                onDowngrade(db, version, mNewVersion);
                             } else {
-                                i(db, version, mNewVersion);
+                                onUpgrade(db, version, mNewVersion);
                             }
                         }
-                        // Reached only if the hook above did not throw; s2 runs in every case.
-                        push.permission.V2(mNewVersion);
-                        db.j2();
+                        // Reached only if the hook above did not throw; endTransaction runs in every case.
+                        db.setVersion(mNewVersion);
+                        db.setTransactionSuccessful();
                     } finally {
-                        db.s2();
+                        db.endTransaction();
                     }
                 }
             }
 
             // Runs on every successful open, after any migration.
-            h(db);
+            onOpen(db);
 
             success = true;
             return db;
@@ -212,7 +212,7 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
      * @return a read/write database
      */
     @Override
-    public final synchronized SQLiteDatabase c_5() {
+    public final synchronized SQLiteDatabase getWritableDatabase() {
         return openDatabase(true);
     }
 
@@ -222,36 +222,16 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
      * @return a read-only database object
      */
     @Override
-    public final synchronized SQLiteDatabase b_6() {
+    public final synchronized SQLiteDatabase getReadableDatabase() {
         return openDatabase(false);
     }
 
     @Override
-    public final void d(SQLiteDatabase database) {
+    public final void onBeforeDelete(SQLiteDatabase database) {
         // Intentionally empty.
     }
 
-    /**
-     * Create and/or open a database that will be used for reading only.
-     *
-     * @return a database object
-     * @see #c_5()
-     */
-    @Override
-    public final SupportSQLiteDatabase getReadableDatabase() {
-        // Not synchronized itself; the lock is taken in b_6.
-        return b_6();
-    }
 
-    /**
-     * Create and open or create a database.
-     * @return the opened database.
-     */
-    @Override
-    public final SupportSQLiteDatabase getWritableDatabase() {
-        // Not synchronized itself; the lock is taken in c_5.
-        return c_5();
-    }
 
     public final synchronized SQLiteDatabase readableWithPassword(String password) {
         char[] pKey = (password == null) ? null : password.toCharArray();
@@ -269,7 +249,7 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
     public final synchronized SQLiteDatabase readableWithKey(byte[] key) {
         // If a handle is already cached and open it is returned as is, and this key has no effect.
         mKey = key;
-        return b_6();
+        return getReadableDatabase();
     }
 
     public final synchronized SQLiteDatabase writableWithPassword(String password) {
@@ -286,7 +266,7 @@ public abstract class EncryptedDatabaseHelper extends SQLiteOpenHelper {
 
     public final synchronized SQLiteDatabase writableWithKey(byte[] key) {
         mKey = key;
-        return c_5();
+        return getWritableDatabase();
     }
 
 }

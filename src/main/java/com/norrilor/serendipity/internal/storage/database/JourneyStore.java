@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
 
-import lists.ArrayListFactory;
+import util.ArrayListFactory;
 import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
@@ -89,7 +89,7 @@ public final class JourneyStore extends EncryptedDatabaseHelper {
             final Type arrayListType = new JourneyLegsTypeToken().getType();
             database = writableWithPassword(passphrase);
             if (database.isOpen()) {
-                database.i0();
+                database.beginTransaction();
                 stmt = database.compileStatement(
                         "insert into journey_cvc_table (journey_id, start_timestamp, end_timestamp, offset, journey_type, journey_legs, sl_queued, sl_sent) values (?, ?, ?, ?, ?, ?, ?, ?)");
 
@@ -107,7 +107,7 @@ public final class JourneyStore extends EncryptedDatabaseHelper {
                     stmt.bindDouble(8, 0.0); // false
 
 
-                    stmt.M2();
+                    stmt.executeInsert();
                     stmt.clearBindings();
                 }
 
@@ -141,7 +141,7 @@ public final class JourneyStore extends EncryptedDatabaseHelper {
         try {
             database = writableWithPassword(passphrase);
             if (database.isOpen()) {
-                database.i0();
+                database.beginTransaction();
 
                 final int numJourneys = journeys.size();
                 // One bound parameter per journey. An empty list gives "IN ()", which SQLite
@@ -198,7 +198,7 @@ return updated;
             database = writableWithPassword(passphrase);
             if (database.isOpen()) {
 
-                database.i0();
+                database.beginTransaction();
 
                 deleted = database.delete("journey_cvc_table", where, null);
                 database.setTransactionSuccessful();
@@ -226,12 +226,12 @@ return updated;
      * rows returned are the rows flagged. A second call returns only rows added since.
      */
     public final ArrayList<Journey> loadUnsent() {
-        ArrayList<Journey> journeys = ArrayListFactory.newArrayList();
+        ArrayList<Journey> journeys = ArrayListFactory.create();
 
         try {
             database = writableWithPassword(passphrase);
             if (database.isOpen()) {
-                database.i0();
+                database.beginTransaction();
 
                 Cursor cursor = database.query("journey_cvc_table",
                         columnNames,

@@ -66,7 +66,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        push.permission.U1("create table location_cvc_table(_id integer primary key autoincrement, location_id text not null, alert_time integer default 0, epoch_time integer default 0, elapsed_nanos integer default 0, latitude real not null, longitude real not null, y_latitude real not null, x_longitude real not null, cluster_label text not null, cluster_type text not null, point_status text not null, altitude real not null, speed real not null, bearing real not null, horizontal_accuracy real not null, vertical_accuracy real not null, speed_accuracy real not null, bearing_accuracy real not null, provider text not null, seen integer default 0, offset integer default 0);");
+        db.execSQL("create table location_cvc_table(_id integer primary key autoincrement, location_id text not null, alert_time integer default 0, epoch_time integer default 0, elapsed_nanos integer default 0, latitude real not null, longitude real not null, y_latitude real not null, x_longitude real not null, cluster_label text not null, cluster_type text not null, point_status text not null, altitude real not null, speed real not null, bearing real not null, horizontal_accuracy real not null, vertical_accuracy real not null, speed_accuracy real not null, bearing_accuracy real not null, provider text not null, seen integer default 0, offset integer default 0);");
 
     }
 
@@ -75,7 +75,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // There is no migration path: on any version change the drop statement is followed by
         // onCreate.
-        push.permission.U1("DROP TABLE IF EXISTS location_cvc_table");
+        db.execSQL("DROP TABLE IF EXISTS location_cvc_table");
         onCreate(db);
     }
 
@@ -103,7 +103,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
                 return rowsCount;
 
 
-            sqLiteDatabase.i0();
+            sqLiteDatabase.beginTransaction();
 
 
             // One compiled statement serves every row, and each pass rebinds all 21 parameters.
@@ -183,18 +183,18 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
 
 
                 sqLiteStatement.bindLong(21, offsetNanos);
-                sqLiteStatement.M2();
+                sqLiteStatement.executeInsert();
 
 
-                sqLiteStatement.e0();
+                sqLiteStatement.execute();
             }
 
-            sqLiteDatabase.j2();
+            sqLiteDatabase.setTransactionSuccessful();
 
 
             String str = "select count(*) from location_cvc_table where seen = 0";
 
-            rowsCount = DatabaseUtils.Q(sqLiteDatabase, str, null);
+            rowsCount = DatabaseUtils.queryNumEntries(sqLiteDatabase, str, null);
         } catch (IllegalStateException illegalStateException) {
         } catch (SQLException sQLException) {
         } catch (Exception exception) {
@@ -204,7 +204,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
                 bool = this.database.isOpen();
 
                 if (bool) {
-                    this.database.s2();
+                    this.database.endTransaction();
 
                     this.database.close();
                 }
@@ -223,7 +223,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
      */
     public final ArrayList<ContainerLocation> takeUnseenLocations() {
 
-        ArrayList<ContainerLocation> arrayList = ArrayListFactory.newList();
+        ArrayList<ContainerLocation> arrayList = ArrayListFactory.create();
         SQLiteDatabase sQLiteDatabase = null;
         try {
 
@@ -234,7 +234,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
             if (!sQLiteDatabase.isOpen())
                 return arrayList;
 
-            sQLiteDatabase.i0();
+            sQLiteDatabase.beginTransaction();
 
 
             Cursor cursor = sQLiteDatabase.query(
@@ -260,7 +260,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
             // into seen = 1.
             sQLiteDatabase.update("location_cvc_table", contentValues, "seen = 0", null);
 
-            sQLiteDatabase.j2();
+            sQLiteDatabase.setTransactionSuccessful();
         } catch (IllegalStateException illegalStateException) {
         } catch (SQLException sQLException) {
         } catch (Exception exception) {
@@ -270,7 +270,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
                 bool = this.database.isOpen();
 
                 if (bool) {
-                    this.database.s2();
+                    this.database.endTransaction();
 
                     this.database.close();
                 }
@@ -288,7 +288,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
      * taken are returned too.
      */
     public final ArrayList<ContainerLocation> getLocationsSince(long epochTime, int limit) {
-        ArrayList<ContainerLocation> arrayList = ArrayListFactory.newList();
+        ArrayList<ContainerLocation> arrayList = ArrayListFactory.create();
 
         try {
             openDatabase();
@@ -349,7 +349,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
                 return 0;
 
 
-            sQLiteDatabase.i0();
+            sQLiteDatabase.beginTransaction();
 
 
             int i = points.size();
@@ -366,7 +366,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
 
             n = sQLiteDatabase.update("location_cvc_table", contentValues, str, arrayOfString);
 
-            sQLiteDatabase.j2();
+            sQLiteDatabase.setTransactionSuccessful();
         } catch (IllegalStateException illegalStateException) {
         } catch (SQLException sQLException) {
         } catch (Exception exception) {
@@ -376,7 +376,7 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
                 bool = this.database.isOpen();
 
                 if (bool) {
-                    this.database.s2();
+                    this.database.endTransaction();
 
                     this.database.close();
                 }

@@ -88,8 +88,8 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (database.isOpen()) {
-                database.i0();
-                SQLiteStatement statement = this.database.W2(
+                database.beginTransaction();
+                SQLiteStatement statement = this.database.compileStatement(
                         "insert into " + TABLE_NAME + " ("
                                 + COLUMN_POI_ID + ", "
                                 + COLUMN_GEOHASH + ", "
@@ -100,15 +100,15 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
                 for (ContainerPOI containerPOI : (ArrayList<ContainerPOI>) containerPOIs) {
                     // The same compiled statement is rebound and run for each element. Each row
                     // overwrites the previous row's bindings at positions 1 to 3.
-                    statement.e1(1, containerPOI.getPoiId());
-                    statement.e1(2, containerPOI.getGeohash());
-                    statement.W(3, containerPOI.getLastUsed());
-                    statement.M2();
-                    statement.e0();
+                    statement.bindString(1, containerPOI.getPoiId());
+                    statement.bindString(2, containerPOI.getGeohash());
+                    statement.bindDouble(3, containerPOI.getLastUsed());
+                    statement.executeInsert();
+                    statement.execute();
                 }
 
-                this.database.j2();
-                result = DatabaseUtils.T(this.database, TABLE_NAME);
+                this.database.setTransactionSuccessful();
+                result = DatabaseUtils.queryNumEntries(this.database, TABLE_NAME);
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
@@ -119,7 +119,7 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
             // null, and the exception is swallowed here.
             try {
                 if (database.isOpen()) {
-                    this.database.s2();
+                    this.database.endTransaction();
                     this.database.close();
                 }
             } catch (IllegalStateException e) {
@@ -142,7 +142,7 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
                 // as SQL text. For example, three ids give "poi_id IN (?,?,?)". A null array
                 // throws here, and the method returns an empty map.
                 final String selectionArgs = COLUMN_POI_ID + " IN (" + TextUtils.join(",", Collections.nCopies(ids.length, "?")) + ")";
-                Cursor cursor = database.Y3(TABLE_NAME, columnNames,
+                Cursor cursor = database.query(TABLE_NAME, columnNames,
                         selectionArgs, ids, null, null, null);
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -186,7 +186,7 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
                 // Every matched row gets the same timestamp in milliseconds. Thresholds passed to
                 // deleteLastUsedBefore must use the same unit.
                 values.put(COLUMN_LAST_USED, System.currentTimeMillis());
-                result = database.q4(TABLE_NAME, values, selectionArgs, poiIds);
+                result = database.update(TABLE_NAME, values, selectionArgs, poiIds);
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
@@ -213,7 +213,7 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (database.isOpen()) {
-                Cursor cursor = database.Y3(TABLE_NAME, columnNames, null, null, null, null, null);
+                Cursor cursor = database.query(TABLE_NAME, columnNames, null, null, null, null, null);
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     // Both maps receive the same keys. A poi_id found in more than one row keeps
@@ -249,7 +249,7 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (database.isOpen()) {
-                Cursor cursor = database.Y3(TABLE_NAME, columnNames, null, null, null, null, null);
+                Cursor cursor = database.query(TABLE_NAME, columnNames, null, null, null, null, null);
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     String poId = cursor.getString(1);
@@ -282,7 +282,7 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (database.isOpen()) {
-                numberOfPois = DatabaseUtils.T(database, TABLE_NAME);
+                numberOfPois = DatabaseUtils.queryNumEntries(database, TABLE_NAME);
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
@@ -308,13 +308,13 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (database.isOpen()) {
-                this.database.i0();
+                this.database.beginTransaction();
                 // The threshold is a long, so only a number can be spliced into the clause. The
                 // comparison is strict: with threshold 1000, a row at 999 is deleted and a row at
                 // 1000 is kept.
                 String whereClause = COLUMN_LAST_USED + " < " + threshold;
-                numberOfRows = this.database.C0(TABLE_NAME, whereClause, null);
-                this.database.j2();
+                numberOfRows = this.database.delete(TABLE_NAME, whereClause, null);
+                this.database.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
@@ -322,7 +322,7 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (database.isOpen()) {
-                    this.database.s2();
+                    this.database.endTransaction();
                     this.database.close();
                 }
             } catch (IllegalStateException e) {
@@ -341,7 +341,7 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
         try {
             openDatabase();
             if (database.isOpen()) {
-                database.C0(TABLE_NAME, null, null);
+                database.delete(TABLE_NAME, null, null);
                 // Set only once the delete call has returned without throwing.
                 res = true;
             }

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import common.TimeUtils;
+import util.TimeUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
                 // pick them up.
                 stmt.bindDouble(13,0);
                 stmt.bindDouble(14,0);
-                stmt.M2();
+                stmt.executeInsert();
                 DatabaseUtils.queryNumEntries(database,"norrilor_profile_table");
             }
         } catch (IllegalStateException e) {
@@ -166,7 +166,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
         try {
             database = writableWithPassword(passphrase);
             if (database.isOpen()) {
-                database.i0();
+                database.beginTransaction();
                 SQLiteStatement stmt = database.compileStatement(INSERT_INSTANCE_QUERY);
 
                 // One compiled statement is reused for every profile. All 14 parameters are
@@ -186,11 +186,11 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
                     stmt.bindString(12,GsonInstrumentation.toJson(gson,containerProfile.getPoiDependencies(),type));
                     stmt.bindDouble(13,0);
                     stmt.bindDouble(14,0);
-                    stmt.M2();
-                    stmt.e0();
+                    stmt.executeInsert();
+                    stmt.execute();
                 }
 
-                database.j2();
+                database.setTransactionSuccessful();
 
                 // This is the total row count of the table, not the number inserted. For example,
                 // 3 existing rows plus 2 inserted gives 5.
@@ -202,7 +202,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (database.isOpen()) {
-                    database.s2();
+                    database.endTransaction();
                     database.close();
                 }
             } catch (IllegalStateException e) {
@@ -437,7 +437,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
             // A writable connection is needed because this read also flags the rows it returns.
             database = writableWithPassword(passphrase);
             if (database.isOpen()) {
-                database.i0();
+                database.beginTransaction();
                 Cursor mCursor = database.query("norrilor_profile_table", allColumns,
                         "sl_queued = 0 AND sl_sent = 0",
                         null, null, null, null);
@@ -460,7 +460,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
                 ContentValues initialValues = new ContentValues();
                 initialValues.put("sl_queued", 1);
                 database.update("norrilor_profile_table", initialValues, "sl_queued = 0 AND sl_sent = 0", null);
-                database.j2();
+                database.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
@@ -468,7 +468,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
         }finally {
             try {
                 if (database.isOpen()) {
-                    database.s2();
+                    database.endTransaction();
                     database.close();
                 }
             } catch (IllegalStateException e) {
@@ -498,7 +498,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
         try {
             database = writableWithPassword(passphrase);
             if (database.isOpen()) {
-                database.i0();
+                database.beginTransaction();
 
                 int arrSize = unsentProfiles.size();
 
@@ -522,7 +522,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
                 // constraint, so one id stored twice updates two rows.
                 rowsUpdated = database.update("norrilor_profile_table", contentValues, where, selectArgs);
 
-                database.j2();
+                database.setTransactionSuccessful();
             }
         } catch (IllegalStateException e) {
         } catch (SQLException e) {
@@ -530,7 +530,7 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (database.isOpen()) {
-                    database.s2();
+                    database.endTransaction();
                     database.close();
                 }
             } catch (IllegalStateException e) {

@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import lists.ArrayListFactory;
+import util.ArrayListFactory;
 
 import net.zetetic.database.DatabaseUtils;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
@@ -67,17 +67,17 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
     public static String cachedKey;
 
     @Override
-    public final void i(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrading drops the table and rebuilds it through f, so no rows are carried over.
-        push.permission.U1("DROP TABLE IF EXISTS " + TABLE_SESSION);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_SESSION);
 
-        f(db);
+        onCreate(db);
     }
 
     @Override
-    public final void f(SQLiteDatabase db) {
+    public final void onCreate(SQLiteDatabase db) {
         // Both flag columns default to 0, so a row starts neither queued nor sent.
-        push.permission.U1("create table " +
+        db.execSQL("create table " +
                 TABLE_SESSION + "(" +
                 COLUMN_ID + " integer primary key autoincrement, " +
                 COLUMN_SESSION_ID + " text not null, " +
@@ -139,7 +139,7 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
                 return;
 
             // Values are bound as parameters, in the order of the column list.
-            SQLiteStatement sqLiteStatement = database.W2(
+            SQLiteStatement sqLiteStatement = database.compileStatement(
                     "insert into " + TABLE_SESSION + " ("
                             + COLUMN_SESSION_ID + ", "
                             + COLUMN_ACTIVITY_NAME + ", "
@@ -153,20 +153,20 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
                             + ") values (?, ?, ?, ?, ?, ?, ?, ?, ?)"
             );
 
-            sqLiteStatement.e1(1, containerSession.getSessionId());
-            sqLiteStatement.e1(2, containerSession.getActivityName());
-            sqLiteStatement.e1(3, containerSession.getFragmentName());
-            sqLiteStatement.Q(4, containerSession.getActivityHash());
-            sqLiteStatement.Q(5, containerSession.isStarted() ? 1 : 0);
-            sqLiteStatement.Q(6, containerSession.getTimestamp());
-            sqLiteStatement.Q(7, containerSession.getOffset());
+            sqLiteStatement.bindString(1, containerSession.getSessionId());
+            sqLiteStatement.bindString(2, containerSession.getActivityName());
+            sqLiteStatement.bindString(3, containerSession.getFragmentName());
+            sqLiteStatement.bindLong(4, containerSession.getActivityHash());
+            sqLiteStatement.bindLong(5, containerSession.isStarted() ? 1 : 0);
+            sqLiteStatement.bindLong(6, containerSession.getTimestamp());
+            sqLiteStatement.bindLong(7, containerSession.getOffset());
             // The flags start at zero so the new row matches the filter in takeUnsentSessions.
-            sqLiteStatement.W(8, 0.0);
-            sqLiteStatement.W(9, 0.0);
+            sqLiteStatement.bindDouble(8, 0.0);
+            sqLiteStatement.bindDouble(9, 0.0);
 
-            sqLiteStatement.M2();
+            sqLiteStatement.executeInsert();
 
-            DatabaseUtils.T(database, TABLE_SESSION);
+            DatabaseUtils.queryNumEntries(database, TABLE_SESSION);
         } catch (IllegalStateException e) {
             // Errors are ignored; the database is closed below.
         } catch (SQLException e) {
@@ -195,7 +195,7 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
                 return 0;
             }
 
-            database.i0();
+            database.beginTransaction();
             // Each session contributes its start and end id, so the placeholder count is twice the
             // list size: 3 sessions give 6 ids and "IN (?,?,?,?,?,?)".
             ArrayList<String> listOfRetrofitSessions = new ArrayList<>();
@@ -218,13 +218,13 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
             // takeUnsentSessions again.
             contentValues.put(COLUMN_SL_QUEUED, 0);
             contentValues.put(COLUMN_SL_SENT, sent ? 1 : 0);
-            transactionSuccessful = database.q4(
+            transactionSuccessful = database.update(
                     TABLE_SESSION,
                     contentValues,
                     whereClause,
                     whereArgs
             );
-            database.j2();
+            database.setTransactionSuccessful();
         } catch (IllegalStateException e) {
             // Errors are ignored; the transaction is ended and the database closed below.
         } catch (SQLException e) {
@@ -233,7 +233,7 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
             try {
                 if (database.isOpen()) {
                     // Pairs with the i0 at the start and must run before close.
-                    database.s2();
+                    database.endTransaction();
                     database.close();
                 }
             } catch (IllegalStateException e) {
@@ -256,7 +256,7 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
                 return 0;
             }
 
-            database.i0();
+            database.beginTransaction();
             // One placeholder per session, e.g. 2 sessions give "IN (?,?)".
             int numArgs = sessions.size();
             String questionMarks = TextUtils.join(",", Collections.nCopies(numArgs, "?"));
@@ -271,13 +271,13 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
             ContentValues contentValues = new ContentValues();
             contentValues.put(COLUMN_SL_QUEUED, 0);
             contentValues.put(COLUMN_SL_SENT, 0);
-            transactionSuccessful = database.q4(
+            transactionSuccessful = database.update(
                     TABLE_SESSION,
                     contentValues,
                     whereClause,
                     whereArgs
             );
-            database.j2();
+            database.setTransactionSuccessful();
         } catch (IllegalStateException e) {
             // Errors are ignored; the transaction is ended and the database closed below.
         } catch (SQLException e) {
@@ -286,7 +286,7 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
             try {
                 if (database.isOpen()) {
                     // Pairs with the i0 at the start and must run before close.
-                    database.s2();
+                    database.endTransaction();
 
                     database.close();
                 }
@@ -308,9 +308,9 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
             if (!database.isOpen())
                 return sessions;
 
-            database.i0();
+            database.beginTransaction();
             // Oldest timestamp first.
-            Cursor cursor = database.Y3(
+            Cursor cursor = database.query(
                     TABLE_SESSION,
                     sessionColumns,
                     COLUMN_SL_QUEUED + " = 0 AND " + COLUMN_SL_SENT + " = 0",
@@ -336,14 +336,14 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
             contentValues.put(COLUMN_SL_QUEUED, 1);
             // Uses the same filter as the query, so the rows just read are marked queued. They are
             // not returned again until markSessionsSent or resetSessionFlags clears sl_queued.
-            database.q4(
+            database.update(
                     TABLE_SESSION,
                     contentValues,
                     COLUMN_SL_QUEUED + " = 0 AND " + COLUMN_SL_SENT + " = 0",
                     null
             );
 
-            database.j2();
+            database.setTransactionSuccessful();
         } catch (IllegalStateException e) {
             // Errors are ignored; the transaction is ended and the database closed below.
         } catch (SQLException e) {
@@ -352,7 +352,7 @@ public final class SessionDatabase extends EncryptedDatabaseHelper {
             try {
                 if (database.isOpen()) {
                     // Pairs with the i0 at the start and must run before close.
-                    database.s2();
+                    database.endTransaction();
                     database.close();
                 }
             } catch (IllegalStateException e) {

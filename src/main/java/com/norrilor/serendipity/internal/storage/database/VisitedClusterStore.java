@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 
-import collections.ArrayListFactory;
+import util.ArrayListFactory;
 import com.norrilor.serendipity.internal.lifecycle.cluster.VisitedCluster;
 import com.norrilor.serendipity.internal.storage.PassphraseProvider;
 import com.google.gson.Gson;
@@ -112,7 +112,7 @@ public final class VisitedClusterStore extends EncryptedDatabaseHelper {
                 Type typeJourneyEvents = new JourneyEventsTypeTokenForWrite().getType();
                 Type typeClusterTags = new ClusterTagsTypeTokenForWrite().getType();
 
-                database.i0();
+                database.beginTransaction();
                 SQLiteStatement sqLiteStatement = database.compileStatement("insert into " +
                         VISITED_CLUSTER_TABLE + " (" + COLUMN_VISITED_CLUSTER_ID +
                         ", " + COLUMN_VISITED_CLUSTER_LABEL +
@@ -143,11 +143,11 @@ public final class VisitedClusterStore extends EncryptedDatabaseHelper {
                     sqLiteStatement.bindString(9, GsonInstrumentation.toJson(gson, cluster.getClusterTags(), typeClusterTags));
                     sqLiteStatement.bindString(10, GsonInstrumentation.toJson(gson, cluster.getJourneyEvents(), typeJourneyEvents));
                     sqLiteStatement.bindLong(11, cluster.getDuration());
-                    sqLiteStatement.M2();
-                    sqLiteStatement.e0();
+                    sqLiteStatement.executeInsert();
+                    sqLiteStatement.execute();
                 }
 
-                database.j2();
+                database.setTransactionSuccessful();
             }
 
         } catch (IllegalStateException e) {
@@ -159,7 +159,7 @@ public final class VisitedClusterStore extends EncryptedDatabaseHelper {
             // keeps any exception from escaping the finally block.
             try {
                 if (database.isOpen()) {
-                    database.s2();
+                    database.endTransaction();
                     database.close();
                 }
             } catch (IllegalStateException e) {
@@ -175,7 +175,7 @@ public final class VisitedClusterStore extends EncryptedDatabaseHelper {
      * returns whatever was read up to that point.
      */
     public final ArrayList<VisitedCluster> loadClusters() {
-        ArrayList<VisitedCluster> clusters = ArrayListFactory.newArrayList();
+        ArrayList<VisitedCluster> clusters = ArrayListFactory.create();
 
         try {
             openDatabase();
@@ -276,11 +276,11 @@ public final class VisitedClusterStore extends EncryptedDatabaseHelper {
             database = writableWithPassword(passphrase);
 
             if (database.isOpen()) {
-                database.i0();
+                database.beginTransaction();
 
                 String clause = COLUMN_START + " < " + time;
-                deletedClustersCount = database.C0(VISITED_CLUSTER_TABLE, clause, null);
-                database.j2();
+                deletedClustersCount = database.delete(VISITED_CLUSTER_TABLE, clause, null);
+                database.setTransactionSuccessful();
             }
 
         } catch (IllegalStateException e) {
@@ -290,7 +290,7 @@ public final class VisitedClusterStore extends EncryptedDatabaseHelper {
         } finally {
             try {
                 if (database.isOpen()) {
-                    database.s2();
+                    database.endTransaction();
                     database.close();
                 }
             } catch (IllegalStateException e) {

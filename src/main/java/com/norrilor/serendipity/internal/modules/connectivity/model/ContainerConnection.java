@@ -144,7 +144,7 @@ public class ContainerConnection implements Serializable, Comparable<ContainerCo
         // The timestamp is printed together with the stored offset rather than as the raw epoch
         // value.
         return "Connectivity [" +
-                "\ntimestamp: " + TimeUtils.formatWithOffset(this.timestamp, this.offset) +
+                "\ntimestamp: " + TimeUtils.formatTimestamp(this.timestamp, this.offset) +
                 "\nconnectivityType: " + connectivityType +
                 "\navailabilityWiFi: " + availabilityWiFi +
                 "\navailabilityMobile: " + availabilityMobile +
