@@ -16,12 +16,12 @@ class SignedUrlErrorInfoJsonAdapter(moshi: Moshi) : JsonAdapter<SignedUrlErrorIn
      */
     private val options = JsonReader.Options.of("error_code", "error_message", "expiration")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "errorCode")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "errorCode")
 
     /**
      * The boxed Long type lets a JSON null or missing expiration stay null.
      */
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "expiration")
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "expiration")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): SignedUrlErrorInfo {

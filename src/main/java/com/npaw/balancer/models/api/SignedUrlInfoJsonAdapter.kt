@@ -17,12 +17,12 @@ class SignedUrlInfoJsonAdapter(moshi: Moshi) : JsonAdapter<SignedUrlInfo>() {
      */
     private val options = JsonReader.Options.of("resource", "token", "signed_url", "expiration")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "resource")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "resource")
 
     /**
      * The boxed Long type lets a JSON null or missing expiration stay null.
      */
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "expiration")
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "expiration")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): SignedUrlInfo {

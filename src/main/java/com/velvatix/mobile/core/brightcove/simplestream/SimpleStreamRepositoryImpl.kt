@@ -87,19 +87,19 @@ class SimpleStreamRepositoryImpl @Inject constructor(
                 )
             )
             // Logs the full response through toString before returning Success.
-            AppLogger.instance.debugWithTag(TAG = "SSRepository", Msg = result.toString())
+            AppLogger.debugWithTag(tag = "SSRepository", text = result.toString())
 
             return ApiResult.Success(result)
         } catch (ioException: InterruptedIOException) {
-            AppLogger.instance.debugWithTag(
-                TAG = "SSRepository",
-                Msg = "ioException: ${ioException.message}"
+            AppLogger.debugWithTag(
+                tag = "SSRepository",
+                text = "ioException: ${ioException.message}"
             )
             ApiResult.Error(DataError.Network.REQUEST_TIMEOUT)
         } catch (exception: Exception) {
-            AppLogger.instance.debugWithTag(
-                TAG = "SSRepository",
-                Msg = "exception: ${exception.message}"
+            AppLogger.debugWithTag(
+                tag = "SSRepository",
+                text = "exception: ${exception.message}"
             )
             ApiResult.Error(DataError.Network.UNKNOWN)
         }
