@@ -7,7 +7,7 @@ public abstract interface SimpleStreamModule {
     // Callers asking for the repository interface receive the injected Impl; the binding needs no
     // body.
     @dagger.Binds()
-    @annotations3.NotNull()
-    public abstract com.velvatix.mobile.core.brightcove.simplestream.SimpleStreamRepository bindSimpleStreamRepository(@annotations3.NotNull()
+    @org.jetbrains.annotations.NotNull()
+    public abstract com.velvatix.mobile.core.brightcove.simplestream.SimpleStreamRepository bindSimpleStreamRepository(@org.jetbrains.annotations.NotNull()
     com.velvatix.mobile.core.brightcove.simplestream.SimpleStreamRepositoryImpl simpleStreamRepositoryImpl);
 }

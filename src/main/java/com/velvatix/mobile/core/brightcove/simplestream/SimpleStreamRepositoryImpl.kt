@@ -72,18 +72,18 @@ class SimpleStreamRepositoryImpl @Inject constructor(
                 companyId = localCompanyId,
                 request = SimpleStreamAnalyticsRequest(
                     user = bundle.user,
-                    userCountry = bundle.countryCode,
+                    countryCode = bundle.countryCode,
                     deviceLanguage = bundle.deviceLanguage,
-                    stationId = bundle.brightCoveStationId,
-                    contentType = bundle.streamType,
-                    contentUrl = bundle.streamUrl,
-                    kidsMode = bundle.playerScreenSize,
-                    os = bundle.brandName,
-                    device = bundle.appVersion,
-                    app = bundle.device,
+                    brightCoveStationId = bundle.brightCoveStationId,
+                    streamType = bundle.streamType,
+                    streamUrl = bundle.streamUrl,
+                    playerScreenSize = bundle.playerScreenSize,
+                    brandName = bundle.brandName,
+                    appVersion = bundle.appVersion,
+                    device = bundle.device,
                     platform = bundle.platform,
-                    apos = bundle.downloadableContent,
-                    continent = bundle.regionCode
+                    downloadableContent = bundle.downloadableContent,
+                    regionCode = bundle.regionCode
                 )
             )
             // Logs the full response through toString before returning Success.
