@@ -58,7 +58,7 @@ public class AdSourcePlaceholder extends XppBase {
                     break;
 
                 case VALUE_DURATION_MS:
-                    durationMs = getElement(VALUE_DURATION_MS, durationMs);
+                    durationMs = Long.valueOf(getElement(VALUE_DURATION_MS, durationMs));
                     break;
 
                 default:
