@@ -196,7 +196,7 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
         params?.triggerKeywords?.let { keywords[DEFAULT_INDEX] = it }
         params?.multipleKeywords?.let {
             for (x: MultipleKeyWordParams in it) {
-                keywords[x.id] = x.triggerKeywords
+                keywords[x.id] = x.triggerKeyword
             }
         }
     }

@@ -226,7 +226,7 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
                                             if (zeroAction != null && zeroSpeechParams?.triggerKeywords != null) {
                                                 mergedKeywords.add(
                                                     MultipleKeyWordParams(
-                                                        keyWords = zeroSpeechParams.triggerKeywords,
+                                                        triggerKeyword = zeroSpeechParams.triggerKeywords,
                                                         action = zeroAction
                                                     )
                                                 )

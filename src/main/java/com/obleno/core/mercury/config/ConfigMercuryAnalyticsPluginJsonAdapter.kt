@@ -1,6 +1,5 @@
 package com.obleno.core.mercury.config
 
-import playback.JsonAdapters
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,14 +16,11 @@ internal class ConfigMercuryAnalyticsPluginJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("enabled",
             "mercuryEndpoint", "eventBatchSize")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = JsonAdapters.adapterOf(moshi, Boolean::class.java,
-            "enabled", "moshi.adapter(Boolean::c\u2026tySet(),\n      \"enabled\")")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "enabled")
 
-    private val stringAdapter: JsonAdapter<String> = JsonAdapters.adapterOf(moshi, String::class.java,
-            "mercuryEndpoint", "moshi.adapter(String::cl\u2026\n      \"mercuryEndpoint\")")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "mercuryEndpoint")
 
-    private val intAdapter: JsonAdapter<Int> = JsonAdapters.adapterOf(moshi, Int::class.java,
-            "eventBatchSize", "moshi.adapter(Int::class\u2026,\n      \"eventBatchSize\")")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "eventBatchSize")
 
     @Volatile
     private var constructorRef: Constructor<ConfigMercuryAnalyticsPlugin>? = null

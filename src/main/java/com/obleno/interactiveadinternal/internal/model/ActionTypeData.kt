@@ -1,6 +1,6 @@
 package com.obleno.interactiveadinternal.internal.model
 
-import com.obleno.interactiveadinternal.action.ActionId
+import com.obleno.interactiveadinternal.action.ActionTypeId
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonClass
  * ActionTypeData encapsulates the loaded data of an action.
  */
 @JsonClass(generateAdapter = true)
-internal data class ActionTypeData(
+data class ActionTypeData(
 
         @Json(name = "id")
-        val id: ActionId = ActionId.NONE,
+        val actionId: ActionTypeId = ActionTypeId.NONE,
 
         /**
          * Parameters of this action.

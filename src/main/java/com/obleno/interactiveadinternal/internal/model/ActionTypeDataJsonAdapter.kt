@@ -1,10 +1,11 @@
 package com.obleno.interactiveadinternal.internal.model
 
-import com.obleno.interactiveadinternal.action.ActionId
+import com.obleno.interactiveadinternal.action.ActionTypeId
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
@@ -18,8 +19,8 @@ internal class ActionTypeDataJsonAdapter(
             "notifications",
             "trackingEvents")
 
-    private val actionIdAdapter: JsonAdapter<ActionId> = moshi.adapter<ActionId>(
-            ActionId::class.java,
+    private val actionIdAdapter: JsonAdapter<ActionTypeId> = moshi.adapter<ActionTypeId>(
+            ActionTypeId::class.java,
             emptySet(),
             "id")
 
@@ -49,27 +50,27 @@ internal class ActionTypeDataJsonAdapter(
             append("GeneratedJsonAdapter(").append("ActionTypeData").append(')') }
 
     override fun fromJson(reader: JsonReader): ActionTypeData {
-        var id: ActionId? = null
+        var id: ActionTypeId? = null
         var params: Params? = null
         var notifications: Map<String, InteractiveNotification>? = null
         var trackingEvents: Map<String, List<String>>? = null
         // All bits start set, and each field read clears its bit: id is bit 0 through
         // trackingEvents at bit 3.
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
 
-        while (reader.f()) {
-            when (reader.m1(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.M1()
-                    reader.S1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = actionIdAdapter.fromJson(reader)
                     if (id == null) {
                         // An explicit null id is rejected rather than falling back to
-                        // ActionId.NONE.
-                        throw zg.a_2.B("id", "id", reader)
+                        // ActionTypeId.NONE.
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -87,22 +88,22 @@ internal class ActionTypeDataJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // When all four fields are read, the mask is 0xfffffff0, so the plain constructor applies
         // and the id cast cannot fail.
         return if (mask0 == 0xfffffff0.toInt()) {
             ActionTypeData(
-                    id as ActionId,
+                    id as ActionTypeId,
                     params,
                     notifications,
                     trackingEvents)
         } else {
             // Otherwise the Kotlin defaults constructor gives each parameter whose mask bit is
             // still set its declared default. For example, reading only params gives 0xfffffffd,
-            // so id becomes ActionId.NONE and both maps stay null.
+            // so id becomes ActionTypeId.NONE and both maps stay null.
             val localConstructorRef = this.constructorRef
             val constructorRef = localConstructorRef ?: ActionTypeData::class.java.getDeclaredConstructor(
-                    ActionId::class.java, Params::class.java, Map::class.java, Map::class.java, Int::class.javaPrimitiveType, zg.a_2.c).also {
+                    ActionTypeId::class.java, Params::class.java, Map::class.java, Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             constructorRef.newInstance(
                     id, params, notifications, trackingEvents, mask0, null)
@@ -114,15 +115,15 @@ internal class ActionTypeDataJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
                     " values.")
         }
-        writer.c()
-        writer.m("id")
-        actionIdAdapter.toJson(writer, value.id)
-        writer.m("params")
+        writer.beginObject()
+        writer.name("id")
+        actionIdAdapter.toJson(writer, value.actionId)
+        writer.name("params")
         nullableParamsAdapter.toJson(writer, value.params)
-        writer.m("notifications")
+        writer.name("notifications")
         nullableMapOfStringInteractiveNotificationAdapter.toJson(writer, value.notifications)
-        writer.m("trackingEvents")
+        writer.name("trackingEvents")
         nullableMapOfStringListOfStringAdapter.toJson(writer, value.trackingEvents)
-        writer.g()
+        writer.endObject()
     }
 }

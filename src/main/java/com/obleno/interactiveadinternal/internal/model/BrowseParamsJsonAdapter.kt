@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class BrowseParamsJsonAdapter(moshi: Moshi) : JsonAdapter<BrowseParams>() {
 
@@ -20,26 +21,26 @@ internal class BrowseParamsJsonAdapter(moshi: Moshi) : JsonAdapter<BrowseParams>
 
     override fun fromJson(reader: JsonReader): BrowseParams {
         var url: String? = null
-        reader.b()
+        reader.beginObject()
 
-        while (reader.f()) {
-            when (reader.m1(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.M1()
-                    reader.S1()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null url fails at once; if the key repeats, the last value wins.
-                    url = stringAdapter.fromJson(reader) ?: throw zg.a_2.B("url",
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url",
                             "url", reader)
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // A missing url key only fails here, after the whole object is read, because url has no
         // default.
         return BrowseParams(
-                url = url ?: throw zg.a_2.s("url", "url", reader))
+                url = url ?: throw Util.missingProperty("url", "url", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: BrowseParams?) {
@@ -47,9 +48,9 @@ internal class BrowseParamsJsonAdapter(moshi: Moshi) : JsonAdapter<BrowseParams>
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
                     " values.")
         }
-        writer.c()
-        writer.m("url")
+        writer.beginObject()
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -1,23 +1,20 @@
 package com.obleno.interactiveadinternal.internal.model
 
-import app.json.JsonAdapters
-import app.json.StringBuilding
+import app.json.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 class DetectorParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DetectorParams>() {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "extendableTimeInMillis", "initialInactivityTimeInMillis", "vibrate")
 
-  private val longAdapter: JsonAdapter<Long> = JsonAdapters.adapterRoleMap<Long>(moshi, Long::class.java,
-      "extendableTimeInMillis", "moshi.adapter(Long::clas\u2026\"extendableTimeInMillis\")")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java, emptySet(), "extendableTimeInMillis")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = JsonAdapters.adapterRoleMap<Boolean>(moshi, Boolean::class.java,
-      "vibrate", "moshi.adapter(Boolean::c\u2026tySet(),\n      \"vibrate\")")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "vibrate")
 
   @Volatile
   private var constructorRef: Constructor<DetectorParams>? = null
@@ -42,19 +39,19 @@ class DetectorParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DetectorParams>() {
         0 -> {
           // An explicit JSON null throws instead of falling back to the default.
           extendableTimeInMillis = longAdapter.fromJson(reader)
-              ?: throw AdapterUtil.unexpectedNull(
+              ?: throw Util.unexpectedNull(
               "extendableTimeInMillis",
               "extendableTimeInMillis", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
           initialInactivityTimeInMillis = longAdapter.fromJson(reader)
-              ?: throw AdapterUtil.unexpectedNull(
+              ?: throw Util.unexpectedNull(
               "initialInactivityTimeInMillis", "initialInactivityTimeInMillis", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
-          vibrate = booleanAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("vibrate", "vibrate", reader)
+          vibrate = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vibrate", "vibrate", reader)
           mask0 = mask0 and 4.inv()
         }
       }
@@ -72,7 +69,7 @@ class DetectorParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DetectorParams>() {
     // If only vibrate was read, mask0 is -5, so both longs get their defaults.
     val localConstructor = constructorRef ?:
         DetectorParams::class.java.getDeclaredConstructor(Long::class.java, Long::class.java, Boolean::class.java,
-          Int::class.java, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
           }
     return localConstructor.newInstance(extendableTimeInMillis, initialInactivityTimeInMillis, vibrate, mask0, null)
@@ -93,6 +90,5 @@ class DetectorParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DetectorParams>() {
     writer.endObject()
   }
 
-  override fun toString(): String = StringBuilding.concatWithCapacity(36,
-      "GeneratedJsonAdapter(DetectorParams)", "StringBuilder(capacity).\u2026builderAction).toString()")
+  override fun toString(): String = concatWithCapacity(36, "GeneratedJsonAdapter(DetectorParams)")
 }

@@ -1,20 +1,18 @@
 package com.obleno.interactiveadinternal.internal.model
 
-import app.json.JsonAdapters
-import app.json.StringBuilding
+import app.json.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 class DownloadImageParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadImageParams>() {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "imageURL", "imageTitle", "imageDescription")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = JsonAdapters.adapterRoleMap<String?>(moshi,
-      String::class.java, "imageUrl", "moshi.adapter(String::cl\u2026  emptySet(), \"imageUrl\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "imageUrl")
 
   @Volatile
   private var constructorRef: Constructor<DownloadImageParams>? = null
@@ -62,7 +60,7 @@ class DownloadImageParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadImagePa
     // still set. The lookup is cached after first use, and a race only repeats it.
     val localConstructor = constructorRef ?:
         DownloadImageParams::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.java, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
           }
     return localConstructor.newInstance(imageUrl, imageTitle, imageDescription, mask0, null)
@@ -83,6 +81,5 @@ class DownloadImageParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadImagePa
     writer.endObject()
   }
 
-  override fun toString(): String = StringBuilding.concatWithCapacity(41,
-      "GeneratedJsonAdapter(DownloadImageParams)", "StringBuilder(capacity).\u2026builderAction).toString()")
+  override fun toString(): String = concatWithCapacity(41, "GeneratedJsonAdapter(DownloadImageParams)")
 }

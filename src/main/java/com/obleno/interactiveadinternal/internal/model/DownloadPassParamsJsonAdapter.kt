@@ -1,20 +1,18 @@
 package com.obleno.interactiveadinternal.internal.model
 
-import app.json.JsonAdapters
-import app.json.StringBuilding
+import app.json.concatWithCapacity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 class DownloadPassParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadPassParams>() {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "passFileURL", "passMimeType", "fallbackImageURL")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = JsonAdapters.adapterRoleMap<String?>(moshi,
-      String::class.java, "passFileUrl", "moshi.adapter(String::cl\u2026mptySet(), \"passFileUrl\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "passFileUrl")
 
   @Volatile
   private var constructorRef: Constructor<DownloadPassParams>? = null
@@ -63,7 +61,7 @@ class DownloadPassParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadPassPara
     // For example, fallbackImageURL alone gives mask0 -5.
     val localConstructor = constructorRef ?:
         DownloadPassParams::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.java, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
           }
     return localConstructor.newInstance(passFileUrl, passMimeType, fallbackImageUrl, mask0, null)
@@ -84,6 +82,5 @@ class DownloadPassParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadPassPara
     writer.endObject()
   }
 
-  override fun toString(): String = StringBuilding.concatWithCapacity(40,
-      "GeneratedJsonAdapter(DownloadPassParams)", "StringBuilder(capacity).\u2026builderAction).toString()")
+  override fun toString(): String = concatWithCapacity(40, "GeneratedJsonAdapter(DownloadPassParams)")
 }

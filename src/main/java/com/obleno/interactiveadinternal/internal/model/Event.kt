@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * The key actionType maps to action. Only action may be null.
+ * Only actionType may be null.
  */
 @JsonClass(generateAdapter = true)
-data class Event(@Json(name = "method") val method: MethodTypeData, @Json(name = "actionType") val action: ActionTypeData?)
+data class Event(@Json(name = "method") val method: MethodTypeData, @Json(name = "actionType") val actionType: ActionTypeData?)

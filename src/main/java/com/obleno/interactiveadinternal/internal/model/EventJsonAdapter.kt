@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.json.JsonAdapters
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
 
@@ -15,10 +14,10 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
   private val options: JsonReader.Options = JsonReader.Options.of("method", "actionType")
 
   private val methodTypeDataAdapter: JsonAdapter<MethodTypeData> =
-    JsonAdapters.adapterFor(moshi, MethodTypeData::class.java, "method", "moshi.adapter(MethodType…va, emptySet(), \"method\")")
+    moshi.adapter(MethodTypeData::class.java, emptySet(), "method")
 
   private val nullableActionTypeDataAdapter: JsonAdapter<ActionTypeData?> =
-    JsonAdapters.adapterFor(moshi, ActionTypeData::class.java, "action", "moshi.adapter(ActionType…va, emptySet(), \"action\")")
+    moshi.adapter(ActionTypeData::class.java, emptySet(), "action")
 
   override fun fromJson(reader: JsonReader): Event {
     reader.beginObject()

@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.json.JsonAdapters
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class InAppButtonJsonAdapter(moshi: Moshi) : JsonAdapter<InAppButton>() {
 
@@ -19,10 +18,10 @@ class InAppButtonJsonAdapter(moshi: Moshi) : JsonAdapter<InAppButton>() {
    * Shared by text and color, which are both non-null strings.
    */
   private val stringAdapter: JsonAdapter<String> =
-      JsonAdapters.adapterFor(moshi, String::class.java, "text", "moshi.adapter(String::cl…emptySet(),\n      \"text\")")
+      moshi.adapter(String::class.java, emptySet(), "text")
 
   private val nullableActionTypeDataAdapter: JsonAdapter<ActionTypeData?> =
-      JsonAdapters.adapterFor(moshi, ActionTypeData::class.java, "actionType", "moshi.adapter(ActionType…emptySet(), \"actionType\")")
+      moshi.adapter(ActionTypeData::class.java, emptySet(), "actionType")
 
   override fun fromJson(reader: JsonReader): InAppButton {
     reader.beginObject()

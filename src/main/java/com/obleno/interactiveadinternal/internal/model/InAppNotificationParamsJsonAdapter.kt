@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
  * Reads and writes InAppNotificationParams; an absent field takes the constructor's declared
  * default, but an explicit JSON null is rejected for every non-nullable field.
  */
-class InAppNotificationParamsJsonAdapter(moshi: Moshi) :
+internal class InAppNotificationParamsJsonAdapter(moshi: Moshi) :
     JsonAdapter<InAppNotificationParams>() {
 
     /**
@@ -182,17 +182,17 @@ class InAppNotificationParamsJsonAdapter(moshi: Moshi) :
         writer.name("layout"); inAppLayoutAdapter.toJson(writer, value.layout)
         writer.name("title"); nullableInAppTitleAdapter.toJson(writer, value.title)
         writer.name("media"); nullableInAppMediaAdapter.toJson(writer, value.media)
-        writer.name("text"); nullableInAppTextAdapter.toJson(writer, value.text)
+        writer.name("text"); nullableInAppTextAdapter.toJson(writer, value.inAppText)
         writer.name("buttons"); listOfInAppButtonAdapter.toJson(
             writer,
             value.buttons
         ); writer.name("extendableTimeInMillis"); longAdapter.toJson(
             writer,
-            value.extendableTimeInMillis2
+            value.extendableTimeInMillis
         ); writer.name("initialInactivityTimeInMillis"); longAdapter.toJson(
             writer,
-            value.initialInactivityTimeInMillis2
-        ); writer.name("vibrate"); booleanAdapter.toJson(writer, value.vibrate2); writer.endObject()
+            value.initialInactivityTimeInMillis
+        ); writer.name("vibrate"); booleanAdapter.toJson(writer, value.vibrate); writer.endObject()
     }
 
     /**

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 
-class PermissionParamsJsonAdapter(
+internal class PermissionParamsJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PermissionParams>() {
     /**
@@ -50,7 +50,7 @@ class PermissionParamsJsonAdapter(
         // 0xfffffffe means the key was present, so the plain constructor is used.
         return if (mask0 == 0xfffffffe.toInt()) {
             PermissionParams(
-                items = list
+                list = list
             )
         } else {
             // The key was missing, so the synthetic defaults constructor (values, mask, marker) is
@@ -73,7 +73,7 @@ class PermissionParamsJsonAdapter(
         }
         writer.beginObject()
         writer.name("list")
-        nullableListOfStringAdapter.toJson(writer, value_.items)
+        nullableListOfStringAdapter.toJson(writer, value_.list)
         writer.endObject()
     }
 

@@ -88,7 +88,7 @@ class ShakeParamsJsonAdapter(
     if (mask0 == 0xffffffe0.toInt()) {
       // All parameters were read, call the constructor with them directly.
       return ShakeParams(
-          shakeCount = shakeCount!!,
+          shakesCount = shakeCount!!,
           frequency = frequency!!,
           extendableTimeInMillis = extendableTimeInMillis!!,
           initialInactivityTimeInMillis = initialInactivityTimeInMillis!!,
@@ -123,7 +123,7 @@ class ShakeParamsJsonAdapter(
     // All five keys are always written in a fixed order, even when they hold default values.
     writer.beginObject()
     writer.name("shakesCount")
-    intAdapter.toJson(writer, value_.shakeCount)
+    intAdapter.toJson(writer, value_.shakesCount)
     writer.name("frequency")
     intAdapter.toJson(writer, value_.frequency)
     writer.name("extendableTimeInMillis")

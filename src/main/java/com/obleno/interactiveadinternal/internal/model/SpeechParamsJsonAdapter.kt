@@ -1,6 +1,6 @@
 package com.obleno.interactiveadinternal.internal.model
 
-import adapterutil.GeneratedAdapterUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-class SpeechParamsJsonAdapter(
+internal class SpeechParamsJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SpeechParams>() {
     /**
@@ -143,7 +143,7 @@ class SpeechParamsJsonAdapter(
                     // An explicit JSON null throws here. It does not fall back to the default the
                     // way an absent key does.
                     extendableTimeInMillis = longAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "extendableTimeInMillis", "extendableTimeInMillis", reader
                         )
 
@@ -152,7 +152,7 @@ class SpeechParamsJsonAdapter(
 
                 7 -> {
                     initialInactivityTimeInMillis = longAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "initialInactivityTimeInMillis",
                             "initialInactivityTimeInMillis",
                             reader
@@ -163,14 +163,14 @@ class SpeechParamsJsonAdapter(
 
                 8 -> {
                     vibrate = booleanAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("vibrate", "vibrate", reader)
+                        ?: throw Util.unexpectedNull("vibrate", "vibrate", reader)
 
                     mask = mask and 0x00000100.inv()
                 }
 
                 9 -> {
                     isExtendedAd = booleanAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("isExtendedAd", "isExtendedAd", reader)
+                        ?: throw Util.unexpectedNull("isExtendedAd", "isExtendedAd", reader)
 
                     mask = mask and 0x00000200.inv()
                 }
@@ -214,7 +214,7 @@ class SpeechParamsJsonAdapter(
                     Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    GeneratedAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             this.constructorRef = constructor
             constructor
@@ -246,7 +246,7 @@ class SpeechParamsJsonAdapter(
         writer.name("triggerKeyword")
         // Every name is always written. Moshi's writer drops a null value together with its name
         // unless serializeNulls is enabled.
-        nullableListOfStringAdapter.toJson(writer, value_.triggerKeyword)
+        nullableListOfStringAdapter.toJson(writer, value_.triggerKeywords)
         writer.name("multipleKeywords")
         nullableListOfMultipleKeyWordParamsAdapter.toJson(writer, value_.multipleKeywords)
         writer.name("language")

@@ -1,6 +1,6 @@
 package com.obleno.interactiveadinternal.internal.model
 
-import adapterutil.GeneratedAdapterUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -56,7 +56,7 @@ class TapTapParamsJsonAdapter(moshi: Moshi) : JsonAdapter<TapTapParams>() {
                 0 -> {
                     // A JSON null throws here. It does not fall back to the 10000 default.
                     extendableTimeInMillis = longAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "extendableTimeInMillis", "extendableTimeInMillis", reader
                         )
 
@@ -65,7 +65,7 @@ class TapTapParamsJsonAdapter(moshi: Moshi) : JsonAdapter<TapTapParams>() {
 
                 1 -> {
                     initialInactivityTimeInMillis = longAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "initialInactivityTimeInMillis",
                             "initialInactivityTimeInMillis",
                             reader
@@ -76,7 +76,7 @@ class TapTapParamsJsonAdapter(moshi: Moshi) : JsonAdapter<TapTapParams>() {
 
                 2 -> {
                     vibrate = booleanAdapter.fromJson(reader)
-                        ?: throw GeneratedAdapterUtil.unexpectedNull("vibrate", "vibrate", reader)
+                        ?: throw Util.unexpectedNull("vibrate", "vibrate", reader)
 
                     mask = mask and 0x00000004.inv()
                 }
@@ -105,7 +105,7 @@ class TapTapParamsJsonAdapter(moshi: Moshi) : JsonAdapter<TapTapParams>() {
                     Long::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    GeneratedAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
             this.constructorRef = constructor
             constructor

@@ -1,0 +1,49 @@
+package com.obleno.interactiveadinternal
+
+import com.obleno.interactiveadinternal.action.ActionTypeId
+import com.obleno.interactiveadinternal.internal.model.BrowseParams
+import com.obleno.interactiveadinternal.internal.model.EventContainer
+import com.obleno.interactiveadinternal.internal.model.ShakeParams
+import com.obleno.interactiveadinternal.internal.model.SpeechParams
+import com.obleno.interactiveadinternal.internal.model.helper.ActionAdapter
+import com.obleno.interactiveadinternal.internal.model.helper.DataToStringAdapter
+import com.obleno.interactiveadinternal.internal.model.helper.MethodAdapter
+import com.obleno.interactiveadinternal.loading.DetectionId
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** An interactive ad names its detectors and actions in an event container; this reads one as the ad SDK does. */
+class InteractiveAdEventsTest {
+    private val moshi = Moshi.Builder().add(ActionAdapter()).add(MethodAdapter()).add(DataToStringAdapter()).build()
+
+    @Test
+    fun readsDetectorsAndActionsAnAdAsksFor() {
+        val json = """{"events":[
+            {"method":{"params":{"shakesCount":2},"id":"SHAKE"},
+             "actionType":{"params":{"url":"http://127.0.0.1/x"},"id":"browse","trackingEvents":[{"start":"http://127.0.0.1/t"},{"start":"http://127.0.0.1/u"}]}},
+            {"method":{"id":"speech","params":{"triggerKeyword":["yes"],"multipleKeywords":[
+                {"triggerKeyword":["call"],"actionType":{"id":"call","params":{"number":"123"}}}]}}},
+            {"method":{"id":"unknown"},"actionType":{"id":"what"}}]}"""
+        val events = moshi.adapter(EventContainer::class.java).fromJson(json)!!.events
+        assertEquals(3, events.size)
+        // id case does not matter; "params" before "id" is still typed by the id
+        assertEquals(DetectionId.SHAKE, events[0].method.id)
+        assertEquals(2, (events[0].method.params as ShakeParams).shakesCount)
+        assertEquals(10000L, (events[0].method.params as ShakeParams).extendableTimeInMillis)
+        assertEquals(ActionTypeId.BROWSE, events[0].actionType!!.actionId)
+        assertEquals("http://127.0.0.1/x", (events[0].actionType!!.params as BrowseParams).url)
+        assertEquals(listOf("http://127.0.0.1/t", "http://127.0.0.1/u"), events[0].actionType!!.trackingEvents!!["start"])
+        val speech = events[1].method.params as SpeechParams
+        assertEquals(listOf("yes"), speech.triggerKeywords)
+        assertEquals(ActionTypeId.CALL, speech.multipleKeywords!!.single().action.actionId)
+        assertNull(events[1].actionType)
+        // unknown ids fall back to NONE without params
+        assertEquals(DetectionId.NONE, events[2].method.id)
+        assertNull(events[2].method.params)
+        assertEquals(ActionTypeId.NONE, events[2].actionType!!.actionId)
+        assertTrue(events[2].method.trackingEvents.isEmpty())
+    }
+}
