@@ -224,7 +224,8 @@ def sources():
         else:
             sys.exit(f"sources.txt: no such file or folder: {line}")
     out = os.path.join(ROOT, "target", "src")
-    shutil.rmtree(out, ignore_errors=True)
+    for stale in (out, os.path.join(ROOT, "target", "classes"), os.path.join(ROOT, "target", "test-classes")):
+        shutil.rmtree(stale, ignore_errors=True)  # classes of files renamed or left out must not linger
     links = {os.path.relpath(path, base): path for path in included - excluded}
     stubs = os.path.join(ROOT, "stubs", "java")
     for folder, _, names in os.walk(stubs):
