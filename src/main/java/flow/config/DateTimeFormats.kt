@@ -91,3 +91,18 @@ fun String.parseDateTime(formatter: DateTimeFormatter = isoDateTimeFormatter): Z
 // Attaches the system default zone to the local date-time
 fun LocalDateTime.atSystemZone(): ZonedDateTime =
     ZonedDateTime.of(this, ZoneId.systemDefault())
+
+/**
+ * The same conversions in the call form the view models and mappers use (DateTimeFormats.x(value)).
+ */
+object DateTimeFormats {
+    fun fromEpochMillis(millis: Long?): ZonedDateTime? = flow.config.fromEpochMillis(millis)
+
+    fun formatDateTime(date: ZonedDateTime): String = date.formatDateTime()
+
+    fun formatTimeLowerCase(time: ZonedDateTime): String = time.formatTimeLowerCase()
+
+    fun parseDateTime(text: String): ZonedDateTime = text.parseDateTime()
+
+    fun parseIsoDateTime(text: String): ZonedDateTime = text.parseDateTime(isoDateTimeFormatter)
+}

@@ -11,11 +11,11 @@ import navigation2.NavigationDestination
 class SponsorNavGraph @Inject constructor() :
 	Configurator<NavGraphBuilder> {
 
-	override fun NavGraphBuilder.configure() {
+	override fun configure(builder: NavGraphBuilder) {
 
 		// Navigating to SponsorGraph opens SponsorRoute first, and that route shows
 		// SponsorFragment.
-		navigation<NavigationDestination.SponsorGraph>(startDestination = SponsorRoute) {
+		builder.navigation<NavigationDestination.SponsorGraph>(startDestination = SponsorRoute) {
 			fragment<SponsorRoute, SponsorFragment>()
 		}
 	}
