@@ -12,3 +12,12 @@ internal const val PODCAST = "podcast"
  * An identity match works because Live is a singleton object.
  */
 internal val MediaType.isLive get() = this == MediaType.Live
+
+/**
+ * The same check in the call forms the player and view models use: media.mediaType.isLive() and isLive(mediaType).
+ */
+@JvmName("isLiveType")
+fun MediaType.isLive(): Boolean = this == MediaType.Live
+
+@JvmName("isLiveOf")
+fun isLive(mediaType: MediaType): Boolean = mediaType == MediaType.Live

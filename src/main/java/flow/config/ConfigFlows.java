@@ -18,6 +18,12 @@ public final class ConfigFlows {
     public static final SharingStarted sharedFlow =
             SharingStarted.Companion.WhileSubscribed(TIMEOUT_MILLIS, Long.MAX_VALUE);
 
+    /**
+     * The same policy under the name the station picker reads.
+     */
+    @NotNull
+    public static final SharingStarted SharedFlow = sharedFlow;
+
     @NotNull
     public static final SharingStarted getSharedFlow() {
         return sharedFlow;
