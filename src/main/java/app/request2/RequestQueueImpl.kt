@@ -11,7 +11,7 @@ import com.obleno.core.request.DeviceInfoCallback
 import com.obleno.core.request.UrlRequestConfigurer
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import kotlin.time.h
+import kotlin.time.Duration
 import resources.ApiResponse
 
 internal class RequestQueueImpl: RequestQueue {
@@ -21,7 +21,7 @@ internal class RequestQueueImpl: RequestQueue {
 
   override fun fetch(
     urlString: String,
-    streamingRequest: h?,
+    streamingRequest: Duration?,
     completionHandler: kotlin.jvm.functions.Function1<DataResult<ApiResponse, SDKError>, kotlin.Unit>
   ) {
     // The task is recorded under the lock before fetchAsync starts, so a completion that calls
