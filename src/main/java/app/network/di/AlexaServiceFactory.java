@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 
 import retrofit2.Converter;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Singleton scope means the component shares one service, built from the shared client and
@@ -21,11 +21,11 @@ import http.HttpClient;
 @QualifierMetadata
 @DaggerGenerated
 public final class AlexaServiceFactory implements Factory<AlexaService> {
-  public final Provider<HttpClient> apiProvider;
+  public final Provider<OkHttpClient> apiProvider;
 
   public final Provider<Converter.Factory> converterFactoryProvider;
 
-  public AlexaServiceFactory(Provider<HttpClient> apiProvider,
+  public AlexaServiceFactory(Provider<OkHttpClient> apiProvider,
       Provider<Converter.Factory> converterFactoryProvider) {
     this.apiProvider = apiProvider;
     this.converterFactoryProvider = converterFactoryProvider;
@@ -37,12 +37,12 @@ public final class AlexaServiceFactory implements Factory<AlexaService> {
     return provideAlexaService(apiProvider.get(), converterFactoryProvider.get());
   }
 
-  public static AlexaServiceFactory create(Provider<HttpClient> apiProvider,
+  public static AlexaServiceFactory create(Provider<OkHttpClient> apiProvider,
       Provider<Converter.Factory> converterFactoryProvider) {
     return new AlexaServiceFactory(apiProvider, converterFactoryProvider);
   }
 
-  public static AlexaService provideAlexaService(HttpClient api,
+  public static AlexaService provideAlexaService(OkHttpClient api,
       Converter.Factory converterFactory) {
     // checkNotNullFromProvides throws if the module returns null, so a null service never reaches
     // callers.

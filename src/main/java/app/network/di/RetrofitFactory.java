@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Uses the application context, so the singleton client never holds an activity.
@@ -17,7 +17,7 @@ import http.HttpClient;
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-public final class RetrofitFactory implements Factory<HttpClient> {
+public final class RetrofitFactory implements Factory<OkHttpClient> {
   public final Provider<Context> contextProvider;
 
   public RetrofitFactory(Provider<Context> contextProvider) {
@@ -25,8 +25,8 @@ public final class RetrofitFactory implements Factory<HttpClient> {
   }
 
   @Override
-  public HttpClient get() {
-    // Returns the HttpClient built by provideOkHttpClient with the current context.
+  public OkHttpClient get() {
+    // Returns the OkHttpClient built by provideOkHttpClient with the current context.
     return provideApiService(contextProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class RetrofitFactory implements Factory<HttpClient> {
     return new RetrofitFactory(contextProvider);
   }
 
-  public static HttpClient provideApiService(Context context) {
+  public static OkHttpClient provideApiService(Context context) {
     // A null from the module raises an exception here rather than being injected.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(context));
   }
