@@ -11,12 +11,12 @@ import navigation2.NavigationDestination
 class SponsorNavGraph @Inject constructor() :
 	Configurator<NavGraphBuilder> {
 
-	override fun configure(builder: NavGraphBuilder) {
+	override fun configure(builder: NavGraphBuilder): Unit = with(builder) {
 
 		// Navigating to SponsorGraph opens SponsorRoute first, and that route shows
 		// SponsorFragment.
-		builder.navigation<NavigationDestination.SponsorGraph>(startDestination = SponsorRoute) {
-			fragment<SponsorRoute, SponsorFragment>()
+		navigation<NavigationDestination.SponsorGraph>(startDestination = SponsorRoute) {
+			fragment<SponsorFragment, SponsorRoute>()
 		}
 	}
 }

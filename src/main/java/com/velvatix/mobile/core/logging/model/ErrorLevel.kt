@@ -1,11 +1,11 @@
 package com.velvatix.mobile.core.logging.model
 
 /**
- * Severity of a log line, mapped to the platform log priorities by the log adapters.
+ * Severity of a message sent through app.logging2.AppLogger.
  */
 enum class ErrorLevel {
-    Verbose,
     Debug,
-    Warning,
     Error,
+    Warning,
+    Verbose,
 }
