@@ -5,6 +5,6 @@ package resources
  */
 data class ApiResponse(
     val url: String,
-    val body: String?,
-    val headers: Map<String?, List<String>>
+    val rawBody: String?,
+    val responseHeaders: Map<String?, List<String>>
 )

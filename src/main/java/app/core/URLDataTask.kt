@@ -6,7 +6,7 @@ import com.ad.core.utils.phone.UrlDataTaskLambda
 import com.obleno.common.HttpMethodEnum
 import com.obleno.common.SDKError
 import com.obleno.commoninternal.exceptions.Not2xxHTTPStatusCodeException
-import com.obleno.core.notify.PhoneInfoInvoker
+import com.obleno.core.notify.invokePhoneInfo
 import com.newrelic.agent.android.instrumentation.Instrumented
 import java.io.IOException
 import java.io.InputStreamReader
@@ -63,7 +63,7 @@ class URLDataTask @JvmOverloads constructor(
      */
     suspend fun fetch(dispatcher: CoroutineDispatcher = Dispatchers.IO): DataResult<ApiResponse, SDKError> {
         return withContext(dispatcher) {
-            UrlDataTaskLambda(this@URLDataTask)
+            UrlDataTaskLambda(this@URLDataTask).invoke()
         }
     }
 
@@ -71,7 +71,7 @@ class URLDataTask @JvmOverloads constructor(
 
         // The callback path starts on the main dispatcher.
         job = CoroutineScope(Dispatchers.Main).launch {
-            PhoneInfoInvoker(this@URLDataTask, callback = callback)
+            invokePhoneInfo(this@URLDataTask, callback)
         }
     }
     @VisibleForTesting
@@ -84,6 +84,7 @@ class URLDataTask @JvmOverloads constructor(
         timeout: Int?
     ): ApiResponse? {
         var conn: HttpURLConnection? = null
+        var openedInput: java.io.InputStream? = null
         var retData: String? = null
         var responseUrl: String
         var responseHeader: Map<String, List<String>>
@@ -119,7 +120,7 @@ class URLDataTask @JvmOverloads constructor(
                 // Only 2xx is read; any other status throws with the code attached for
                 // toErrorCode.
                 if (conn.responseCode >= 200 && conn.responseCode < 300) {
-                    val inputStream = conn.inputStream
+                    val inputStream = conn.inputStream.also { openedInput = it }
                     if (inputStream != null) {
                         // The body is decoded as UTF-8 in 1024-char chunks; a null stream leaves
                         // data null.
@@ -145,8 +146,8 @@ class URLDataTask @JvmOverloads constructor(
                 responseHeader = conn.headerFields
                 return ApiResponse(
                     url = responseUrl,
-                    data = retData,
-                    header = responseHeader
+                    rawBody = retData,
+                    responseHeaders = responseHeader
                 )
             }
         } finally {
@@ -158,10 +159,10 @@ class URLDataTask @JvmOverloads constructor(
                 }
             } catch (ignored: Exception) {
             }
+            // The stream read above is closed; asking the connection for its input stream again
+            // here would send the request a second time.
             try {
-                if (conn != null) {
-                    conn.inputStream?.close()
-                }
+                openedInput?.close()
             } catch (ignored: Exception) {
             }
             conn?.disconnect()

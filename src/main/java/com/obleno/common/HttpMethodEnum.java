@@ -1,6 +1,6 @@
 package com.obleno.common;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public enum HttpMethodEnum {
     GET("GET"),

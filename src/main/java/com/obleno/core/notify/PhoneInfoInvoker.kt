@@ -2,6 +2,8 @@ package com.obleno.core.notify
 
 import app.core.URLDataTask
 import com.ad.core.utils.phone.DataResult
+import com.obleno.common.SDKError
+import resources.ApiResponse
 
 /**
  * Fetches the phone data from `phoneInfoProvider`,
@@ -9,7 +11,7 @@ import com.ad.core.utils.phone.DataResult
  */
 internal suspend fun invokePhoneInfo(
     phoneInfoProvider: URLDataTask,
-    onPhoneInfoReceived: (DataResult) -> Unit
+    onPhoneInfoReceived: (DataResult<ApiResponse, SDKError>) -> Unit
 ) {
     // The callback runs only after fetch returns, and is skipped if fetch throws.
     val info = phoneInfoProvider.fetch()
