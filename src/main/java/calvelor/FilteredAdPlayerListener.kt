@@ -1,7 +1,7 @@
 package calvelor
 
 import ad.sdk.PlayerListener
-import playerstate.ErrorSource
+import mediaplayer.ErrorSource
 import com.obleno.common.AdPlayer
 import com.obleno.core.ids.ListenerType
 

@@ -1,7 +1,7 @@
 package calvelor
 
 import ad.sdk.PlayerListener
-import playerstate.ErrorSource
+import mediaplayer.ErrorSource
 
 abstract class StatusDispatcher {
     companion object {

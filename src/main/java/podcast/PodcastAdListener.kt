@@ -13,7 +13,7 @@ class PodcastAdListener(private val manager: OblenoAdPodcastManager): AdObserver
     override fun onAdEvent(event: AdPlaybackEvent) {
         // Events from any playback other than manager.h(), or of any other type, are dropped
         // before the ad is inspected.
-        if (event.playback != manager.h() || event.type != AdEvent.a_2.a_3.a_4.b) { return }
+        if (event.playback != manager.h() || event.type != AdEvent.AdEventKind.ManagerEvent.AdAdded.b) { return }
 
         event.ad?.let {
             // Only ads of format EXTENSION are handled here; any other format returns without

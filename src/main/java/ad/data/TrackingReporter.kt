@@ -77,7 +77,7 @@ class TrackingReporter {
         adBaseManagerForModules: AdPlayback,
         ad: AdDataForModules,
         adDuration: Double,
-        position: AdEvent.a_2.b_2,
+        position: AdEvent.AdEventKind.ProgressEvent,
         withModuleUrls: Boolean
     ) {
         val trackingEventType = position.c()
@@ -87,7 +87,7 @@ class TrackingReporter {
             ad.getTrackingEvents(trackingEventType, Tracking.MetricType.LINEAR_AD_METRIC)
                 .filter {
                     // Progress positions only fire the trackings whose offset matches the reached position.
-                    position !is AdEvent.a_2.b_2.f || when (val offset = it.l()) {
+                    position !is AdEvent.AdEventKind.ProgressEvent.Progress || when (val offset = it.l()) {
                         is Tracking.a_2.b_2 -> {
                             // A zero or negative duration matches no time offset, which also
                             // avoids dividing by zero. For example, offset 15.0 on a 60.0 duration
@@ -125,7 +125,7 @@ class TrackingReporter {
         }
     }
 
-    fun reportAdState(adBaseManagerForModules: AdPlayback, ad: AdDataForModules, state: AdEvent.a_2.c_2, withModuleUrls: Boolean) {
+    fun reportAdState(adBaseManagerForModules: AdPlayback, ad: AdDataForModules, state: AdEvent.AdEventKind.PlaybackEvent, withModuleUrls: Boolean) {
         val trackingEventType = state.b()
         // A state with no tracking event type reports nothing at all.
         if (trackingEventType != null) {
@@ -268,7 +268,7 @@ class TrackingReporter {
 
         // Hands the event to the SDK's analytics, if one is set.
         private fun track(event: AnalyticsEvent) {
-            AdSdkManager.instance.analytics?.log(event)
+            AdSdkManager.analytics?.log(event)
         }
 
         @VisibleForTesting

@@ -6,8 +6,6 @@ import com.ad.core.adFetcher.model.MediaFile
 import com.ad.core.adFetcher.model.Tracking
 import com.ad.core.cache.AssetQuality
 import com.ad.core.companion.CompanionResourceType
-import kotlin.collections.r0_2
-import kotlin.text.g0_2
 import vast.model.CompanionVast
 import vast.model.Creative2
 import vast.model.Impression2
@@ -41,16 +39,16 @@ interface AdDataForModules : AdRecord {
             // Fall back to the media file types: a creative with an audio file counts as audio,
             // and the last creative with a matching file decides
             var type: Ad.AdType? = null
-            ad?.inLineAd?.getCreativeList()?.forEach { creative ->
-                creative.linearValue?.mediaFilesField?.mediaFileListField?.let { mediaFiles ->
+            ad?.inLine?.creatives?.forEach { creative ->
+                creative.linear?.mediaFiles?.mediaFileList?.let { mediaFiles ->
                     for (mediaFile in mediaFiles) {
-                        if (g0_2.H2(mediaFile.type, "audio", true)) {
+                        if (mediaFile.type.equals("audio", true)) {
                             type = Ad.AdType.AUDIO
                             // The break stops only this creative's file list, so a later creative
                             // with a video file can still turn the type into VIDEO.
                             break
                         }
-                        if (g0_2.H2(mediaFile.type, "video", true)) {
+                        if (mediaFile.type.equals("video", true)) {
                             type = Ad.AdType.VIDEO
                         }
                     }
@@ -60,10 +58,10 @@ interface AdDataForModules : AdRecord {
             return type ?: Ad.AdType.AUDIO
         }
     val clickUrl2: String?
-        get() = currentCreative?.linearValue
-            ?.videoClicksField
-            ?.clickThroughValue
-            ?.valueAlias
+        get() = currentCreative?.linear
+            ?.videoClicks
+            ?.clickThrough
+            ?.value
     val playerUrl: String?
     val creative2: Creative2?
     val mediaFile: MediaFile?
@@ -81,13 +79,13 @@ interface AdDataForModules : AdRecord {
             // in the order of ads.
             val tracking = mutableListOf<String>()
             currentCreative
-                ?.linearValue
-                ?.videoClicksField
-                ?.clickTrackingListValue
+                ?.linear
+                ?.videoClicks
+                ?.clickTrackingList
                 ?.mapNotNull {
                     // Entries whose value is null are dropped, so only present URLs are collected.
-                    if (it.valueAlias != null) {
-                        it.valueAlias
+                    if (it.value != null) {
+                        it.value
                     } else {
                         null
                     }
@@ -97,15 +95,15 @@ interface AdDataForModules : AdRecord {
                 }
             // Ads without a wrapper, or wrappers without creatives, add nothing.
             ads?.forEach { ad ->
-                ad.wrapperValue
-                    ?.creativesValue
+                ad.wrapper
+                    ?.creatives
                     ?.forEach {
-                        it.linearValue
-                            ?.videoClicksField
-                            ?.clickTrackingListValue
+                        it.linear
+                            ?.videoClicks
+                            ?.clickTrackingList
                             ?.mapNotNull {
-                                if (it.valueAlias != null) {
-                                    it.valueAlias
+                                if (it.value != null) {
+                                    it.value
                                 } else null
                             }
                             ?.let {
@@ -115,7 +113,7 @@ interface AdDataForModules : AdRecord {
                     }
 
             }
-            return r0_2.a6(tracking)
+            return tracking.toList()
         }
     val ad: Ad?
     val quality: AssetQuality

@@ -8,8 +8,8 @@ import ad.pal.PalNonceHandler;
 import ad.sdk.ProxyPlayer;
 import app.ads.AdPlayer2;
 import app.ads.AdTrackingUrls;
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Ad player extended with the tracking, analytics, timeline, index and macro data that modules
@@ -17,29 +17,29 @@ import annotations3.l;
  */
 public interface AdPlayback extends AdPlayer2 {
 
-    @l
+    @Nullable
     PalNonceHandler getAdTracker();
 
-    @l
+    @Nullable
     AnalyticsLifecycle getAnalyticsLifecycle();
 
-    @k_2
+    @NotNull
     TrackingReporter getTimeline();
 
-    @l
+    @Nullable
     ProxyPlayer getPlayer();
 
-    @l
+    @Nullable
     AdTrackingUrls getAdMetadata();
 
-    @l
+    @Nullable
     Integer getAdIndex();
 
-    @l
+    @Nullable
     MacroContext getMacroContext();
 
     /**
      * Attaches a module's ad data to this playback.
      */
-    void attachObserver(@k_2 AdDataForModules adModule);
+    void attachObserver(@NotNull AdDataForModules adModule);
 }

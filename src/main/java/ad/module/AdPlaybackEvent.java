@@ -2,20 +2,20 @@ package ad.module;
 
 import com.ad.core.adBaseManager.AdEvent;
 
-import annotations3.k_2;
-import annotations3.l;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Ad event tied to the playback that produced it, along with its ad data and error.
  */
 public interface AdPlaybackEvent extends AdEvent {
 
-    @k_2
+    @NotNull
     AdPlayback getPlayback();
 
-    @l
+    @Nullable
     AdDataForModules getAd();
 
-    @l
+    @Nullable
     Error getError();
 }

@@ -1,6 +1,6 @@
 package ad.module;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import app.ads.AdEventListener;
 
@@ -9,5 +9,5 @@ import app.ads.AdEventListener;
  */
 public interface AdPlaybackListener extends AdEventListener {
 
-    void notifyAdEvent(@k_2 AdPlayback playback, @k_2 AdPlaybackEvent event);
+    void notifyAdEvent(@NotNull AdPlayback playback, @NotNull AdPlaybackEvent event);
 }

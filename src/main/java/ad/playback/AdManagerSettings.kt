@@ -2,7 +2,7 @@ package ad.playback
 
 import logging.AdLogger
 
-import media.ErrorSource
+import mediaplayer.ErrorSource
 
 import com.ad.core.cache.AssetQuality
 import com.ad.core.cache.CachePolicy

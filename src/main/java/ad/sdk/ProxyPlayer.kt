@@ -10,7 +10,7 @@ import com.obleno.common.AdPlayer
 import com.obleno.common.macro.PlayerCapabilities
 import com.obleno.common.macro.PlayerState
 import com.obleno.common.video.AdVideoState
-import com.obleno.core.player.PlayerSourceType
+import com.obleno.core.ids.ListenerType
 import com.google.android.gms.common.util.VisibleForTesting
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -135,9 +135,9 @@ class ProxyPlayer private constructor(
             val filteredListener = FilteredAdPlayerListener(
                 listener,
                 if (mediaPlayerState != null) {
-                    PlayerSourceType.MEDIA_PLAYER_STATE
+                    ListenerType.MEDIA_PLAYER_STATE
                 } else {
-                    PlayerSourceType.AD_PLAYER
+                    ListenerType.AD_PLAYER
                 },
                 idsToFilter,
                 playerId

@@ -143,14 +143,14 @@ class AdPlaylist(
         val p = player ?: return
         // With no current ad, state p is used. The state lists in pause, play and resume decide
         // which calls reach the player.
-        val eventType = if (currentIndex == -1) AdEvent.a_2.c_2.p else adTypes[currentIndex]
+        val eventType = if (currentIndex == -1) AdEvent.AdEventKind.PlaybackEvent.Unknown else adTypes[currentIndex]
         val canPause =
-            (eventType == AdEvent.a_2.c_2.i) ||
-                (eventType == AdEvent.a_2.c_2.g) ||
-                (eventType == AdEvent.a_2.c_2.n) ||
-                (eventType == AdEvent.a_2.c_2.o) ||
-                (eventType == AdEvent.a_2.c_2.q_2) ||
-                (eventType == AdEvent.a_2.c_2.d_2)
+            (eventType == AdEvent.AdEventKind.PlaybackEvent.DidStartPlaying) ||
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.DidResumePlaying) ||
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay) ||
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay) ||
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.WillStartBuffering) ||
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.DidFinishBuffering)
         if (canPause) {
             p.pause()
         }
@@ -162,14 +162,14 @@ class AdPlaylist(
             val p = player ?: return
             val eventType =
                 if (currentIndex == -1) {
-                    AdEvent.a_2.c_2.p
+                    AdEvent.AdEventKind.PlaybackEvent.Unknown
                 } else {
                     adTypes[currentIndex]
                 }
             val canStart =
-                (eventType == AdEvent.a_2.c_2.k_2) ||
-                    (eventType == AdEvent.a_2.c_2.n) ||
-                    (eventType == AdEvent.a_2.c_2.o)
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.Initialized) ||
+                    (eventType == AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay) ||
+                    (eventType == AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay)
             // play() starts an ad only at position zero. Continuing a paused ad goes through
             // resume().
             if (canStart && p.position == Duration.ZERO) {
@@ -182,16 +182,16 @@ class AdPlaylist(
         val p = player ?: return
         val eventType =
             if (currentIndex == -1) {
-                AdEvent.a_2.c_2.p
+                AdEvent.AdEventKind.PlaybackEvent.Unknown
             } else {
                 adTypes[currentIndex]
             }
         val canResume =
-            (eventType == AdEvent.a_2.c_2.f) ||
-                (eventType == AdEvent.a_2.c_2.n) ||
-                (eventType == AdEvent.a_2.c_2.o) ||
-                (eventType == AdEvent.a_2.c_2.q_2) ||
-                (eventType == AdEvent.a_2.c_2.d_2)
+            (eventType == AdEvent.AdEventKind.PlaybackEvent.DidPausePlaying) ||
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay) ||
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay) ||
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.WillStartBuffering) ||
+                (eventType == AdEvent.AdEventKind.PlaybackEvent.DidFinishBuffering)
         if (canResume) {
             p.play()
         }
@@ -290,7 +290,7 @@ class AdPlaylist(
                 { playRequested },
             )
         volume = masterVolume
-        this.emitEvent(AdPlaybackEvent(AdEvent.a_2.c_2.j, null))
+        this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.FirstAdWillInitialize, null))
         // adTypes, flags and durations run parallel to ads, one entry per ad at the same index.
         // Every insert or removal has to touch all four lists.
         currentIndex = -1
@@ -301,7 +301,7 @@ class AdPlaylist(
         durations.clear()
         for (i in ads.indices) {
             // Each ad starts in state k_2, not started (flags false) and with no duration.
-            adTypes.add(AdEvent.a_2.c_2.k_2)
+            adTypes.add(AdEvent.AdEventKind.PlaybackEvent.Initialized)
             flags.add(false)
             durations.add(null)
             this.emitEvent(AdPlaybackEvent(adTypes[i], ads[i]))
@@ -313,7 +313,7 @@ class AdPlaylist(
         for (i in ads.indices) {
             player?.preload(ads[i].xmlString ?: "", i)
         }
-        val moduleEvent = ModuleEventImpl(AdEvent.a_2.a_3.f, this)
+        val moduleEvent = ModuleEventImpl(AdEvent.AdEventKind.ManagerEvent.Prepare, this)
         // Modules are notified through the event queue, after prepare returns.
         eventHandler.enqueue {
             AdSdkManager.notifyModules(moduleEvent)
@@ -322,7 +322,7 @@ class AdPlaylist(
         if (ads.isNotEmpty()) {
             advanceToNextAd()
         } else {
-            this.emitEvent(AdPlaybackEvent(AdEvent.a_2.c_2.o, null))
+            this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay, null))
         }
     }
 
@@ -348,7 +348,7 @@ class AdPlaylist(
                 // playlist runs to its end. handleSkip then ends the current track without
                 // tracking a skip.
                 for (index in currentIndex + 1 until ads.size) {
-                    adTypes[index] = AdEvent.a_2.c_2.l
+                    adTypes[index] = AdEvent.AdEventKind.PlaybackEvent.NotUsed
                 }
             }
             handleSkip(stopPlayer = false, trackEvent = false)
@@ -429,12 +429,12 @@ class AdPlaylist(
         )
         // Each ad is put into state m and reported to tracking only once; later errors for it are
         // ignored.
-        if (data != null && adTypes[index] != AdEvent.a_2.c_2.m) {
-            adTypes[index] = AdEvent.a_2.c_2.m
+        if (data != null && adTypes[index] != AdEvent.AdEventKind.PlaybackEvent.PlaybackError) {
+            adTypes[index] = AdEvent.AdEventKind.PlaybackEvent.PlaybackError
             trackingReporter.reportError(this, data, vastError, true)
             val error = Error(message)
             // The error event carries the player's last event, or a_3.d_2 when there is none.
-            val event = AdPlaybackEvent(player?.lastEvent ?: AdEvent.a_2.a_3.d_2, data)
+            val event = AdPlaybackEvent(player?.lastEvent ?: AdEvent.AdEventKind.ManagerEvent.Log, data)
             // The error reaches listeners only for the ad that is current.
             if (index == currentIndex) {
                 emitError(event, error)
@@ -491,7 +491,7 @@ class AdPlaylist(
         if (currentIndex == -1 && ads.isEmpty() && !finished) {
             advanceToNextAd() // finishes the playlist when there are no ads
             return false
-        } else if (currentIndex != -1 && adTypes[currentIndex] == AdEvent.a_2.c_2.m) {
+        } else if (currentIndex != -1 && adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.PlaybackError) {
             advanceToNextAd()
         }
 
@@ -520,10 +520,10 @@ class AdPlaylist(
         if (currentIndex >= 0 && currentIndex <= ads.size - 1) {
             // An ad in state m gets its m event again instead of a transition, because
             // tryUpdateState rejects c_3 after m.
-            if (adTypes[currentIndex] == AdEvent.a_2.c_2.m) {
-                this.emitEvent(AdPlaybackEvent(AdEvent.a_2.c_2.m, ads.getOrNull(currentIndex)))
+            if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.PlaybackError) {
+                this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.PlaybackError, ads.getOrNull(currentIndex)))
             } else {
-                transitionToEvent(currentIndex, AdEvent.a_2.c_2.c_3)
+                transitionToEvent(currentIndex, AdEvent.AdEventKind.PlaybackEvent.Completed)
             }
         }
         // This also runs for an empty list with currentIndex -1, because -1 == 0 - 1, so that call
@@ -542,7 +542,7 @@ class AdPlaylist(
                     }
                 }
                 for (index in ads.size until maxAds) {
-                    this.emitEvent(AdPlaybackEvent(AdEvent.a_2.a_3.c_2, null))
+                    this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.ManagerEvent.Error, null))
                     trackingReporter.fireInitUrls(this)
                 }
             } else {
@@ -554,7 +554,7 @@ class AdPlaylist(
             // Clearing prepared makes later player callbacks ignored by onPlaybackStateChanged and
             // handleAdStarted.
             currentIndex = -1
-            this.emitEvent(AdPlaybackEvent(AdEvent.a_2.c_2.b_2, null))
+            this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.AllAdsCompleted, null))
             stopTicker()
             resetProgress()
             timeTracker = null
@@ -570,11 +570,11 @@ class AdPlaylist(
             this.lastMuted = player?.volume == 0f || this.volume == 0
             // Ads in state l or m are passed over by recursing, so one call can walk past several
             // of them. The recursion depth is at most the number of ads.
-            if (adTypes[currentIndex] == AdEvent.a_2.c_2.l) {
+            if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.NotUsed) {
                 stopCurrentAd()
                 advanceToNextAd()
                 return
-            } else if (adTypes[currentIndex] == AdEvent.a_2.c_2.m) {
+            } else if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.PlaybackError) {
                 advanceToNextAd()
                 return
             }
@@ -586,12 +586,12 @@ class AdPlaylist(
             trackingReporter.startTicker()
             positionTracker.reset()
             playCount++
-            if (adTypes[currentIndex] == AdEvent.a_2.c_2.k_2) {
+            if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.Initialized) {
                 player?.load(ads[currentIndex].xmlString ?: "")
-            } else if (adTypes[currentIndex] == AdEvent.a_2.c_2.n) {
+            } else if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay) {
                 timeTracker?.pause()
-            } else if (adTypes[currentIndex] == AdEvent.a_2.c_2.o) {
-                positionTracker.getPositionsReachedFor(AdEvent.a_2.b_2.d_2.c)?.let { fired ->
+            } else if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay) {
+                positionTracker.getPositionsReachedFor(AdEvent.AdEventKind.ProgressEvent.Loaded)?.let { fired ->
                     sendPositionEvents(fired)
                 }
             }
@@ -611,7 +611,7 @@ class AdPlaylist(
      * Validates the transition and emits the event if allowed.
      */
     @VisibleForTesting
-    fun transitionToEvent(index: Int, newEvent: AdEvent.a_2.c_2): Boolean {
+    fun transitionToEvent(index: Int, newEvent: AdEvent.AdEventKind.PlaybackEvent): Boolean {
         val canTransition = tryUpdateState(index, newEvent)
         if (canTransition) {
             this.emitEvent(AdPlaybackEvent(newEvent, ads.getOrNull(index)))
@@ -624,19 +624,19 @@ class AdPlaylist(
     /** Check if transition is valid and update state if allowed. */
     private fun tryUpdateState(
         index: Int,
-        event: AdEvent.a_2.c_2,
+        event: AdEvent.AdEventKind.PlaybackEvent,
     ): Boolean {
         // An index outside adTypes, including -1 from callbacks with no current ad, is rejected
         // without any event.
         val previous = adTypes.getOrNull(index) ?: return false
         // From state m only e_2, p or m are accepted. Any other move emits a_3.d_2 and leaves the
         // state unchanged.
-        val backAfterError = event == AdEvent.a_2.c_2.e_2 && previous == AdEvent.a_2.c_2.m
-        val backToUnknown = event == AdEvent.a_2.c_2.p && previous == AdEvent.a_2.c_2.m
-        val errorAgain = event == AdEvent.a_2.c_2.m && previous == AdEvent.a_2.c_2.m
+        val backAfterError = event == AdEvent.AdEventKind.PlaybackEvent.DidFinishPlaying && previous == AdEvent.AdEventKind.PlaybackEvent.PlaybackError
+        val backToUnknown = event == AdEvent.AdEventKind.PlaybackEvent.Unknown && previous == AdEvent.AdEventKind.PlaybackEvent.PlaybackError
+        val errorAgain = event == AdEvent.AdEventKind.PlaybackEvent.PlaybackError && previous == AdEvent.AdEventKind.PlaybackEvent.PlaybackError
         // An ad in the error state only accepts finishing, unknown or another error.
-        if (previous == AdEvent.a_2.c_2.m && !backAfterError && !errorAgain && !backToUnknown) {
-            emitEvent(AdPlaybackEvent(AdEvent.a_2.a_3.d_2, ads.getOrNull(index)))
+        if (previous == AdEvent.AdEventKind.PlaybackEvent.PlaybackError && !backAfterError && !errorAgain && !backToUnknown) {
+            emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.ManagerEvent.Log, ads.getOrNull(index)))
             return false
         }
         adTypes.setOrAdd(index, event)
@@ -647,7 +647,7 @@ class AdPlaylist(
         noAdUrlsByIndex?.get(mapKey)?.let { urls ->
             sendEmptyAdEvent(ads.getOrNull(currentIndex))
             for (url in urls) {
-                emitEvent(AdPlaybackEvent(AdEvent.a_2.a_3.c_2, null, mapOf(AdEvent.ExtraAdDataKeys.EVENT_NO_AD_URL_KEY.rawValue to url)))
+                emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.ManagerEvent.Error, null, mapOf(AdEvent.ExtraAdDataKeys.EVENT_NO_AD_URL_KEY.rawValue to url)))
                 trackingReporter.reportNoAdUrl(this, url, true)
             }
         }
@@ -693,9 +693,9 @@ class AdPlaylist(
                 // flags marks ads that started. A started ad becomes h when skipped, and one that
                 // never started becomes l.
                 if (flags[currentIndex]) {
-                    adTypes[currentIndex] = AdEvent.a_2.c_2.h
+                    adTypes[currentIndex] = AdEvent.AdEventKind.PlaybackEvent.DidSkip
                 } else {
-                    adTypes[currentIndex] = AdEvent.a_2.c_2.l
+                    adTypes[currentIndex] = AdEvent.AdEventKind.PlaybackEvent.NotUsed
                 }
                 if (trackEvent) {
                     stopCurrentAd()
@@ -744,13 +744,13 @@ class AdPlaylist(
 
     override fun onBufferingStart() {
         AppUtils2.runBlocking {
-            transitionToEvent(currentIndex, AdEvent.a_2.c_2.q_2)
+            transitionToEvent(currentIndex, AdEvent.AdEventKind.PlaybackEvent.WillStartBuffering)
         }
     }
 
     override fun onBufferingEnd() {
         AppUtils2.runBlocking {
-            transitionToEvent(currentIndex, AdEvent.a_2.c_2.d_2)
+            transitionToEvent(currentIndex, AdEvent.AdEventKind.PlaybackEvent.DidFinishBuffering)
         }
     }
 
@@ -762,7 +762,7 @@ class AdPlaylist(
 
     override fun onLoading(index: Int?) {
         AppUtils2.runBlocking {
-            index?.let { transitionToEvent(it, AdEvent.a_2.c_2.n) }
+            index?.let { transitionToEvent(it, AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay) }
         }
     }
 
@@ -774,7 +774,7 @@ class AdPlaylist(
 
     override fun onLoaded(index: Int?) {
         AppUtils2.runBlocking {
-            index?.let { transitionToEvent(it, AdEvent.a_2.c_2.o) }
+            index?.let { transitionToEvent(it, AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay) }
         }
     }
 
@@ -787,14 +787,14 @@ class AdPlaylist(
     override fun onPause() {
         AppUtils2.runBlocking {
             logPause(ads.getOrNull(currentIndex))
-            transitionToEvent(currentIndex, AdEvent.a_2.c_2.f)
+            transitionToEvent(currentIndex, AdEvent.AdEventKind.PlaybackEvent.DidPausePlaying)
         }
     }
 
     override fun onResume() {
         AppUtils2.runBlocking {
             logResume(ads.getOrNull(currentIndex))
-            transitionToEvent(currentIndex, AdEvent.a_2.c_2.g)
+            transitionToEvent(currentIndex, AdEvent.AdEventKind.PlaybackEvent.DidResumePlaying)
         }
     }
 
@@ -839,7 +839,7 @@ class AdPlaylist(
                     if (!(abs(durationSeconds - pos) > eps)) {
                         val fired = positionTracker.getPositionsReached(1.0)
                         // An ad in state m never reports positions, even when it reached its end.
-                        if (adTypes.getOrNull(currentIndex) != AdEvent.a_2.c_2.m && fired != null) {
+                        if (adTypes.getOrNull(currentIndex) != AdEvent.AdEventKind.PlaybackEvent.PlaybackError && fired != null) {
                             sendPositionEvents(fired)
                         }
                     }
@@ -849,7 +849,7 @@ class AdPlaylist(
                 timeTracker?.stop()
                 // Only an ad that started moves to e_2 when its track ends.
                 if (flags[currentIndex]) {
-                    transitionToEvent(currentIndex, AdEvent.a_2.c_2.e_2)
+                    transitionToEvent(currentIndex, AdEvent.AdEventKind.PlaybackEvent.DidFinishPlaying)
                 }
             }
             advanceToNextAd()
@@ -866,7 +866,7 @@ class AdPlaylist(
                 val adData = ads.getOrNull(index)
                 // No-ad URLs are keyed by the index of the ad that starts.
                 sendNoAdUrlEvents(index)
-                if (tryUpdateState(index, AdEvent.a_2.c_2.i)) {
+                if (tryUpdateState(index, AdEvent.AdEventKind.PlaybackEvent.DidStartPlaying)) {
                     flags.setOrAdd(index, true)
                     // The duration is taken from the player only once per ad.
                     if (durations.getOrNull(index) == null) {
@@ -883,7 +883,7 @@ class AdPlaylist(
                     if (adData != null) {
                         trackingReporter.reportStart(this, adData, true)
                     }
-                    emitEvent(AdPlaybackEvent(AdEvent.a_2.c_2.i, adData))
+                    emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.DidStartPlaying, adData))
                 }
             }
         }
@@ -968,14 +968,14 @@ class AdPlaylist(
         // The new ad is inserted right after the current one, or at index 0 when there is no
         // current ad.
         ads.add(currentIndex + 1, adData)
-        adTypes.add(currentIndex + 1, AdEvent.a_2.c_2.k_2)
+        adTypes.add(currentIndex + 1, AdEvent.AdEventKind.PlaybackEvent.Initialized)
         flags.add(currentIndex + 1, false)
         durations.add(null)
-        val moduleEvent = ModuleEventImpl(AdEvent.a_2.a_3.a_4, this, adData)
+        val moduleEvent = ModuleEventImpl(AdEvent.AdEventKind.ManagerEvent.AdAdded, this, adData)
         eventHandler.enqueue {
             AdSdkManager.notifyModules(moduleEvent)
         }
-        this.emitEvent(AdPlaybackEvent(AdEvent.a_2.c_2.k_2, adData))
+        this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.Initialized, adData))
         // Queue the new ad in the player right after the current one.
         player?.preload(adData.xmlString ?: "", index = currentIndex + 1)
     }
@@ -1014,7 +1014,7 @@ class AdPlaylist(
         if (currentIndex >= index) {
             currentIndex -= 1
         }
-        val moduleEvent = ModuleEventImpl(AdEvent.a_2.a_3.b_2, this, adData)
+        val moduleEvent = ModuleEventImpl(AdEvent.AdEventKind.ManagerEvent.AdRemoved, this, adData)
         eventHandler.enqueue {
             AdSdkManager.notifyModules(moduleEvent)
         }
@@ -1029,7 +1029,7 @@ class AdPlaylist(
             for (index in ads.size until initialAds.size) {
                 val adData = initialAds.getOrNull(index)
                 if (adData != null) {
-                    val event = AdPlaybackEvent(AdEvent.a_2.c_2.l, adData)
+                    val event = AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.NotUsed, adData)
                     // Each of these ads is reported with NO_VAST_RESPONSE_AFTER_WRAPPER to
                     // tracking and to analytics.
                     val vastError = VASTErrorCode.NO_VAST_RESPONSE_AFTER_WRAPPER

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.ad.core.adBaseManager.AdEvent;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface AdEventListener {
     /**

@@ -2,8 +2,8 @@ package app.ads;
 
 import com.obleno.common.analytics.AnalyticsCustomData;
 
-import annotations3.NotNull;
-import annotations3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

@@ -3,8 +3,8 @@ package app.ads;
 import com.ad.core.adBaseManager.AdFormat;
 import com.ad.core.adFetcher.model.Ad;
 
-import annotations3.NotNull;
-import annotations3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 

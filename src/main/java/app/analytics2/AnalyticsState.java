@@ -8,12 +8,12 @@ import resources.UserAgent;
 public final class AnalyticsState {
 
     /**
-     * Returns a new map on each call; appState is "fg" when UserAgent.instance.isEnabled() is
+     * Returns a new map on each call; appState is "fg" when UserAgent.INSTANCE.isEnabled() is
      * true, else "bg".
      */
     public static final Map<String, Object> appStateParams() {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("appState", UserAgent.instance.isEnabled() ? "fg" : "bg");
+        m.put("appState", UserAgent.INSTANCE.isEnabled() ? "fg" : "bg");
         return m;
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import annotations3.k_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
@@ -10,6 +10,6 @@ import wj.l;
  * Each call to schedule hands back a URLDataTask for the given task.
  */
 public interface TaskScheduler {
-    @k_2
-    URLDataTask schedule(@k_2 l<? super RequestOptions, Unit> task);
+    @NotNull
+    URLDataTask schedule(@NotNull l<? super RequestOptions, Unit> task);
 }

@@ -2,7 +2,7 @@ package app.podcast
 
 import ad.sdk.PlayerListener
 import app.core.AppUtils2
-import errors.ErrorSource
+import mediaplayer.ErrorSource
 import com.ad.core.podcast.m
 import com.obleno.common.AdPlayer
 

@@ -26,7 +26,7 @@ internal class RequestQueueImpl: RequestQueue {
   ) {
     // The task is recorded under the lock before fetchAsync starts, so a completion that calls
     // removeRequest always finds it.
-    UrlTaskFactory.instance.schedule(UrlRequestConfigurer(urlString, streamingRequest)).also { task ->
+    UrlTaskFactory.schedule(UrlRequestConfigurer(urlString, streamingRequest)).also { task ->
       lock.withLock {
         requests.add(task)
       }
@@ -43,7 +43,7 @@ internal class RequestQueueImpl: RequestQueue {
     context: MacroContext?,
     callback: kotlin.jvm.functions.Function2<in kotlin.Boolean, in kotlin.String, kotlin.Unit>?
   ) {
-    UrlEventDispatcher.instance.dispatch(urlString, context, BooleanStringCallbackAdapter(callback))
+    UrlEventDispatcher.dispatch(urlString, context, BooleanStringCallbackAdapter(callback))
   }
 
   override fun cancelAll() {

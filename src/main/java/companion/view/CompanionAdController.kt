@@ -104,7 +104,7 @@ class CompanionAdController(val index: Int) : CompanionAdCallbacks {
 
         // Fire click tracking URLs
         adRes?.placement?.companionClickTracking?.forEach { parameter ->
-            val url = parameter.getValueAlias() ?: ""
+            val url = parameter.value ?: ""
             // A missing alias maps to "", so entries without a URL send neither the analytics
             // event nor a request.
             if (url.isNotEmpty()) {

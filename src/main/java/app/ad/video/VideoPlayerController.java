@@ -6,8 +6,8 @@ import android.view.Surface;
 import com.ad.core.video.AdVideoPlayState;
 import com.obleno.common.video.AdVideoState;
 
-import annotations3.NotNull;
-import annotations3.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface VideoPlayerController {
 

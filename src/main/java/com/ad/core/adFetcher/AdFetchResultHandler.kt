@@ -25,7 +25,7 @@ public class AdFetchResultHandler(
     override fun invoke(result: DataResult<ApiResponse>) {
         // Response time is recorded before any branching, so it is set for failures and parse
         // errors as well as successes.
-        fetcher.responseTime = SystemUtils.instance.currentTimeMillis - adFetchStartTime
+        fetcher.responseTime = SystemUtils.currentTimeMillis - adFetchStartTime
         try {
             when (result) {
                 is DataResult.Failure -> {
@@ -62,8 +62,8 @@ public class AdFetchResultHandler(
                                 macroContext = reportMacroContext,
                             )
                         } else {
-                            val vastAdErrors = vast.errorListAlias
-                            val vastAds = vast.adsAlias
+                            val vastAdErrors = vast.errorList
+                            val vastAds = vast.ads
 
                             // Errors and ads are handled independently, so one VAST can both
                             // record errors and spawn child fetches.

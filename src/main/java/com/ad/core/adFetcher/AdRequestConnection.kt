@@ -125,7 +125,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
                     params,
                     adRequest.lifecycle.customData?.params?.toMap()
                 ).also {
-                    AdSdkManager.instance.store?.track(it)
+                    AdSdkManager.store?.track(it)
                 }
             }
 
@@ -151,7 +151,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
                     params,
                     adRequest.lifecycle.customData?.params?.toMap()
                 ).also {
-                    AdSdkManager.instance.store?.track(it)
+                    AdSdkManager.store?.track(it)
                 }
             }
 
@@ -178,7 +178,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
                     params,
                     adRequest.lifecycle.customData?.params?.toMap()
                 ).also {
-                    AdSdkManager.instance.store?.track(it)
+                    AdSdkManager.store?.track(it)
                 }
             }
         }
@@ -195,9 +195,9 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         // and the request's own URL is used below.
         val url = when (val result = config.result) {
             is AdOrErrorsResult.AdResult -> {
-                val wrapper = result.ad?.wrapperValue
+                val wrapper = result.ad?.wrapper
                 tempResult =
-                    wrapper?.vastAdTagUriValue // Temporary string passed outside of when block
+                    wrapper?.vastAdTagUri // Temporary string passed outside of when block
                 // Check if Wrapper is allowed to fetch Wrappers
                 when (wrapper) {
                     null -> run { /* Do nothing */ }
@@ -205,7 +205,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
                         // A wrapper under a parent wrapper whose followAdditionalWrappers is false
                         // is rejected. A null flag, or a parent without an AdResult, allows it.
                         when (config.parent?.result) {
-                            is AdOrErrorsResult.AdResult -> when ((config.parent?.result as? AdOrErrorsResult.AdResult)?.ad?.wrapperValue?.followAdditionalWrappersValue) {
+                            is AdOrErrorsResult.AdResult -> when ((config.parent?.result as? AdOrErrorsResult.AdResult)?.ad?.wrapper?.followAdditionalWrappers) {
                                 false -> {
                                     val error = SDKError.create(SDKError.SDKErrorCode.WRAPPER_NOT_ALLOWED)
                                     config.error = error
@@ -239,10 +239,10 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
 
                 // An inline ad ends this branch of the chain with no further fetch. Only a wrapper
                 // yields its tag URI as the next URL.
-                when (result.ad?.inLineAd) {
+                when (result.ad?.inLine) {
                     // In case of the result containing an inLine ad, we do not want to make any further requests
                     // (if it was an empty ad or a wrapper, inLine would be null)
-                    null -> result.ad?.wrapperValue?.vastAdTagUriValue
+                    null -> result.ad?.wrapper?.vastAdTagUri
                     else -> return
                 }
             }
@@ -284,17 +284,17 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
             return
         }
 
-        val player = AdSdkManager.instance.mediaState?.player
+        val player = AdSdkManager.mediaState?.player
         val streamPosition = player?.position
         val currentContext = MacroContext(
             streamPosition = streamPosition,
             contentPlayheadTime = streamPosition,
             adCount = 1,
-            adType = AdSdkManager.instance.mediaState?.adType,
+            adType = AdSdkManager.mediaState?.adType,
             placeholder = MacroPlaceholder.create(
-                player = AdSdkManager.instance.mediaState?.player
+                player = AdSdkManager.mediaState?.player
             ),
-            playerCapabilities = AdSdkManager.instance.mediaState?.player?.capabilities
+            playerCapabilities = AdSdkManager.mediaState?.player?.capabilities
         )
         // The caller's macro context is merged into the player-derived one before the URL's macros
         // are replaced.
@@ -305,7 +305,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         // exists when AdFetchResultHandler receives the phaser.
         phaser.register() // Registers a phase that represents the completion of fetching this ad
         // Start time handed to the result handler.
-        val time = SystemUtils.instance.currentTimeMillis
+        val time = SystemUtils.currentTimeMillis
         httpClient.fetch(
             url = replaceMacros,
             timeout = timeoutMillis,
@@ -343,11 +343,11 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
             },
             adRequest.lifecycle.customData?.params?.toMap()
         ).also {
-            AdSdkManager.instance.store?.track(it)
+            AdSdkManager.store?.track(it)
         }
 
         // Set AdvertisingId
-        AdvertisementSettings.instance.requestAdvertisingId(
+        AdvertisementSettings.requestAdvertisingId(
             SetAdvertisingIdLambda(
                 this,
                 macroContext,
@@ -384,7 +384,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
             params,
             adRequest.lifecycle.customData?.params?.toMap()
         ).also {
-            AdSdkManager.instance.store?.track(it)
+            AdSdkManager.store?.track(it)
         }
     }
 
@@ -419,11 +419,11 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
                 // Existing adData wins. Otherwise only an AdResult with an inline ad produces an
                 // AdDataImpl, and its wrappers are listed nearest ancestor first.
                 adRequestConfig.adData
-                    ?: adRequestConfig.result?.takeIf { it is AdOrErrorsResult.AdResult && it.ad?.inLineAd != null }
+                    ?: adRequestConfig.result?.takeIf { it is AdOrErrorsResult.AdResult && it.ad?.inLine != null }
                         ?.let {
                             adIndex++
                             AdDataImpl(
-                                id = (it as AdOrErrorsResult.AdResult).ad?.idValue,
+                                id = (it as AdOrErrorsResult.AdResult).ad?.id,
                                 ad = it.ad,
                                 wrappers = generateSequence(adRequestConfig.parent) { ancestorConfig ->
                                     ancestorConfig.parent
@@ -453,8 +453,8 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
                     errorConfig.result
                         ?.takeIf { it is AdOrErrorsResult.AdResult }
                         ?.ad
-                        ?.wrapperValue
-                        ?.errorsValue
+                        ?.wrapper
+                        ?.errors
                         ?.forEach { errorWithMacro ->
                             httpClient.fetchWithMacros(
                                 url = errorWithMacro,
@@ -486,12 +486,12 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
             // Any missing key or unexpected type ends up as null or in the catch below, leaving
             // the session id unchanged.
             val headers = (selectAdPlaylistPair?.second as? Map<*, *>)?.get(XPAID_HEADER) as? List<*>
-            val validBiddingConfigs = bididConfigList?.filter { it.result?.ad?.inLineAd != null }
+            val validBiddingConfigs = bididConfigList?.filter { it.result?.ad?.inLine != null }
             // Only the first header value is used, and only when at least one bidding config
             // produced an inline ad.
             if (!headers.isNullOrEmpty() && !validBiddingConfigs.isNullOrEmpty()) {
-                AdSdkManager.instance.setAppSessionId(headers[0] as String)
-                println("Setting new xpaid header: ${AdSdkManager.instance.appSessionId}")
+                AdSdkManager.setAppSessionId(headers[0] as String)
+                println("Setting new xpaid header: ${AdSdkManager.appSessionId}")
             }
         } catch (exception: Exception) {
             // No xpaid headers in response
@@ -508,7 +508,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         ): MacroContext {
             // The work is done on a copy so the caller's context is never modified. If the copy
             // fails or there is no wrapper, the original is returned as is.
-            val newMacroContext = SystemUtils.instance.deepCopy(macroContext)
+            val newMacroContext = SystemUtils.deepCopy(macroContext)
 
             if (newMacroContext == null || wrapper == null) {
                 return macroContext
@@ -517,7 +517,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
             // Each category alias is split on commas, trimmed, and emptied parts dropped, so "a,
             // b,,c" gives [a, b, c].
             val stringIterable =
-                wrapper.blockedAdCategoriesValue?.mapNotNull { category -> category.valueAlias?.split(
+                wrapper.blockedAdCategories?.mapNotNull { category -> category.value?.split(
                     ","
                 )?.map { it.trim() }?.filter { it.isNotEmpty() } }
 

@@ -36,9 +36,9 @@ fun defaultAnalyticsParams(
         params["adType"] = adDataOrNull.adType.rawValue
         adDataOrNull.ad?.let { ad ->
             ad.inLine?.adSystem?.value?.let { params["adSystem"] = it}
-            ad.sequenceValue?.let { params["adSequence"] = it }
+            ad.sequence?.let { params["adSequence"] = it }
         }
-        adDataOrNull.creative?.creativeIdValue?.let { params["creativeId"] = it}
+        adDataOrNull.creative?.creativeId?.let { params["creativeId"] = it}
         // Audio ads take their size from the placement, all others from the current media; toInt
         // drops any fraction.
         if (adDataOrNull.adType == Ad.AdType.AUDIO) {

@@ -1,6 +1,6 @@
 package com.ad.core.podcast
 
-import errors.ErrorSource
+import mediaplayer.ErrorSource
 
 internal class ErrorWithMessageNotifyAction(
     private val manager: PodcastAdManager,

@@ -42,7 +42,7 @@ import vast.model.Linear2
  */
 abstract class BelmeFenManager(
     val adSettings: AdManagerStreamingSettings?,
-    private val oblenoEventHandler: EventHandler
+    val eventHandler: EventHandler
 ) {
 
     constructor(adSettings: AdManagerStreamingSettings?) : this(adSettings, EventHandler())
@@ -59,11 +59,11 @@ abstract class BelmeFenManager(
         fun onPlayerAdReady(manager: BelmeFenManager, item: AdPlayer.MetadataItem)
     }
 
-    private val logBuilder = StringBuilder()
+    val partialMetadataContent = StringBuilder()
 
-    private var pendingTimestamp: Long? = null
+    var pendingTimestamp: Long? = null
 
-    private val adwDataPrefix = "adwData="
+    val adwDataPrefix = "adwData="
 
     private var ready = true
 
@@ -95,19 +95,19 @@ abstract class BelmeFenManager(
     /**
      * Bound to the main looper, so the scheduled end of a break runs on the main thread.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
-    private var lastPlayTime: Long = 0L
+    var lastPlayTime: Long = 0L
 
     /**
      * Delay in milliseconds until the current break should end; -1 until startAdBreak computes it.
      */
-    private var startOffset: Long = -1L
+    var startOffset: Long = -1L
 
     /**
      * Ends the current ad break once its scheduled time has elapsed.
      */
-    private var positionUpdater: Runnable? = Runnable {
+    var positionUpdater: Runnable? = Runnable {
         endAdBreak()
     }
 
@@ -122,7 +122,7 @@ abstract class BelmeFenManager(
         get() = currentAdBreak
 
     // True when the item is missing or its value, stripped of quotes, begins with a comma
-    private fun isEmptyPayload(item: AdPlayer.MetadataItem?): Boolean {
+    fun isEmptyPayload(item: AdPlayer.MetadataItem?): Boolean {
         return item == null || item.value.trim('\'').first() == ','
     }
 
@@ -223,7 +223,7 @@ abstract class BelmeFenManager(
             player.load(uri.toString())
             if (!track) {
                 // Listeners hear about the URI only for untracked loads.
-                oblenoEventHandler.enqueue(UriLoadLambda(this, uri))
+                eventHandler.enqueue(OnUriChangedNotifier(this, uri))
             }
 
             // Stays unchanged if loading throws, since the exception is swallowed.
@@ -243,11 +243,11 @@ abstract class BelmeFenManager(
 
         // Start ad break session
         if (currentAdBreak == null) {
-            val adBreak = AdSessionController(oblenoEventHandler)
+            val adBreak = AdSessionController(eventHandler)
             currentAdBreak = adBreak
             adBreak.videoViewId = adSettings?.videoViewId
 
-            oblenoEventHandler.enqueue(StartAdBreakLambda(this, adBreak))
+            eventHandler.enqueue(OnStreamStartedNotifier(this, adBreak))
 
             val params = mutableMapOf<String, Any>()
             params.putAll(
@@ -294,7 +294,7 @@ abstract class BelmeFenManager(
 
             it.finishAdBreak()
 
-            oblenoEventHandler.enqueue(EndAdBreakLambda(this, it))
+            eventHandler.enqueue(OnStreamStoppedNotifier(this, it))
 
             // Read before currentAdBreak is cleared below, so the event still carries the ending
             // break.

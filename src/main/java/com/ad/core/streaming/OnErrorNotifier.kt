@@ -1,6 +1,6 @@
 package com.ad.core.streaming
 
-import errors.ErrorSource
+import mediaplayer.ErrorSource
 
 internal class OnErrorNotifier(
   val stream: BelmeFenManager,
@@ -10,7 +10,7 @@ internal class OnErrorNotifier(
    * The message source is read again and a new Error is built for each listener.
    */
   override fun invoke() {
-    for (listener in stream.getListeners()) {
+    for (listener in stream.listeners) {
       listener.onStreamError(
           stream,
           Error(errorSource.errorMessage())

@@ -10,7 +10,7 @@ internal class OnStreamStartedNotifier(
    * Calls onAdBreakStarted on every listener, in getListeners() order.
    */
   override fun invoke() {
-    for (listener in stream.getListeners()) {
+    for (listener in stream.listeners) {
       listener.onAdBreakStarted(stream, session)
     }
   }

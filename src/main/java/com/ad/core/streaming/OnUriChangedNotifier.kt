@@ -10,7 +10,7 @@ internal class OnUriChangedNotifier(
    * Reports the new URI to each listener through onStreamStarted.
    */
   override fun invoke() {
-    for (listener in stream.getListeners()) {
+    for (listener in stream.listeners) {
       listener.onStreamStarted(stream, uri)
     }
   }

@@ -10,7 +10,7 @@ internal class OnUriFailedNotifier(
    * Reports the failed URI to each listener through onStreamPaused.
    */
   override fun invoke() {
-    for (listener in stream.getListeners()) {
+    for (listener in stream.listeners) {
       listener.onStreamPaused(stream, uri)
     }
   }

@@ -15,7 +15,7 @@ class MidpointEventHandler(
         val localIndex = session.currentIndex
         if (localIndex > -1) {
             // A rejected transition leaves the timer as it is.
-            if(!session.transitionToEvent(localIndex, AdEvent.a_2.c_2.d_2)) {
+            if(!session.transitionToEvent(localIndex, AdEvent.AdEventKind.PlaybackEvent.DidFinishBuffering)) {
                 return
             }
 

@@ -16,11 +16,11 @@ class PauseEventHandler(
         val localIndex = session.currentIndex
         // Captured before the transition, so it reflects the type held before transitionToEvent
         // runs.
-        val isRegisteredCreative = localIndex != -1 && session.adTypes[localIndex] == AdEvent.a_2.c_2.n
+        val isRegisteredCreative = localIndex != -1 && session.adTypes[localIndex] == AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay
 
         val internalIndex = index ?: session.currentIndex
 
-        if(!session.transitionToEvent(internalIndex, AdEvent.a_2.c_2.o)) {
+        if(!session.transitionToEvent(internalIndex, AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay)) {
             return
         }
 
@@ -31,7 +31,7 @@ class PauseEventHandler(
             session.playbackTimer?.resume()
 
             // Nothing is sent when the tracker has no events for this key.
-            session.positionTracker.eventsFor(AdEvent.a_2.b_2.d_2)?.let {
+            session.positionTracker.eventsFor(AdEvent.AdEventKind.ProgressEvent.Loaded)?.let {
                 session.sendPositionEvents(it)
             }
         }

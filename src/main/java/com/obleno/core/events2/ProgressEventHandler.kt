@@ -17,7 +17,7 @@ class ProgressEventHandler(
         // -1 means no current ad. The timer is stopped and paused only if the transition was
         // accepted.
         if(localIndex > -1) {
-            if(!session.transitionToEvent(localIndex, AdEvent.a_2.c_2.q_2)) {
+            if(!session.transitionToEvent(localIndex, AdEvent.AdEventKind.PlaybackEvent.WillStartBuffering)) {
                 return
             }
 

@@ -15,7 +15,7 @@ class SkipHandler(
         if (localIndex > -1) {
             // A rejected state update returns before the timer, playback or pause event are
             // touched.
-            if(!session.tryUpdatePlaybackState(localIndex, AdEvent.a_2.c_2.f)) {
+            if(!session.tryUpdatePlaybackState(localIndex, AdEvent.AdEventKind.PlaybackEvent.DidPausePlaying)) {
                 return
             }
             session.stopPlaybackTimer()

@@ -19,11 +19,11 @@ class TrackingEventHandler(
         val localIndex = session.currentIndex
         // Pauses only when the target is the current ad and its type is k_2. The transition below
         // runs regardless, and its result is ignored.
-        if(localIndex != -1 && localIndex == internalIndex && session.adTypes[localIndex] == AdEvent.a_2.c_2.k_2) {
+        if(localIndex != -1 && localIndex == internalIndex && session.adTypes[localIndex] == AdEvent.AdEventKind.PlaybackEvent.Initialized) {
             session.playbackTimer?.pause()
         }
 
-        session.transitionToEvent(internalIndex, AdEvent.a_2.c_2.n)
+        session.transitionToEvent(internalIndex, AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay)
 
     }
 }

@@ -1,7 +1,7 @@
 package com.obleno.core.events2
 
 import ads.playlist.AdPlaylist
-import player.ErrorSource.ErrorMessageSource
+import mediaplayer.ErrorSource.ErrorMessageSource
 import com.obleno.common.macro.VASTErrorCode
 
 class VastErrorHandler(

@@ -60,9 +60,9 @@ class AdFetchResultHandler(
                         }
                         // A first ad that is not AdDataImpl is passed on as is, without the source
                         // URL id or the repair.
-                        player.getCurrentAdBreak()
+                        player.currentAdBreak
                             ?.onAdInfoAvailable(firstAdImpl, durationSeconds, requestTimeMillis, false)
-                    } ?: player.getCurrentAdBreak()
+                    } ?: player.currentAdBreak
                         ?.onAdInfoAvailable(firstAd, durationSeconds, requestTimeMillis, false)
                     // Skips the fallback, so onAdInfoAvailable runs once per callback on this
                     // path.
@@ -83,8 +83,8 @@ class AdFetchResultHandler(
                         // This local shadows the constructor's ad; the fallback below still uses
                         // the constructor one.
                         val ad = Ad(adId = sourceUrl, inLine = inLine)
-                        player.getCurrentAdBreak()?.onAdInfoAvailable(
-                            AdDataImpl(ad.getIdValue(), ad, ArrayList()),
+                        player.currentAdBreak?.onAdInfoAvailable(
+                            AdDataImpl(ad.id, ad, ArrayList()),
                             durationSeconds,
                             requestTimeMillis,
                             false
@@ -99,7 +99,7 @@ class AdFetchResultHandler(
         }
         // Fallback: the ad given at construction, tagged with the source URL.
         ad.setAdId(sourceUrl)
-        player.getCurrentAdBreak()?.onAdInfoAvailable(ad, durationSeconds, requestTimeMillis, false)
+        player.currentAdBreak?.onAdInfoAvailable(ad, durationSeconds, requestTimeMillis, false)
     }
 
     /**

@@ -29,13 +29,13 @@ class AdRequestLambda(
         )
         // Stored on the break before the request starts; with no current break nothing is stored,
         // and the request still runs.
-        player.getCurrentAdBreak()?.macroContext = context
+        player.currentAdBreak?.macroContext = context
         // Custom data is null when there is no current break.
         val adRequest = AdRequest.Builder()
             .setUrl(adRequestUrl)
-            .setCustomData(player.getCurrentAdBreak()?.getCustomData())
+            .setCustomData(player.currentAdBreak?.getCustomData())
             .build()
-            .also { player.getCurrentAdBreak()?.lifecycle = it.getLifecycle() }
+            .also { player.currentAdBreak?.lifecycle = it.getLifecycle() }
         // Ad, URL and timing values are fixed when the handler is built.
         AdRequestConnection(adRequest).requestAdsWithCallback(
             context,

@@ -19,37 +19,34 @@ class MetadataUpdateAction(
     fun run() {
         val updList = metadataList.toMutableList()
             // Only the first item containing the prefix is handled.
-            val index = metadataList.indexOfFirst { it.getValue().contains(BelmeFenManager.getAdwDataPrefix(player)) }
+            val index = metadataList.indexOfFirst { it.value.contains(player.adwDataPrefix) }
             if (index != -1) {
                 // The prefix is written once, at the start of the buffer; each chunk below has its
                 // own prefix removed.
-                if (BelmeFenManager.getPartialMetadataContent(player).length == 0) {
-                    BelmeFenManager.getPartialMetadataContent(player).append(BelmeFenManager.getAdwDataPrefix(player))
+                if (player.partialMetadataContent.length == 0) {
+                    player.partialMetadataContent.append(player.adwDataPrefix)
                 }
                 // Single quotes are trimmed from both ends, so "<prefix>'abc'" adds "abc".
-                BelmeFenManager.getPartialMetadataContent(player).append(
-                    metadataList[index].getValue().substring(BelmeFenManager.getAdwDataPrefix(player).length).
+                player.partialMetadataContent.append(
+                    metadataList[index].value.substring(player.adwDataPrefix.length).
                         trim('\'')
                 )
                 // Ends the payload: the buffer becomes a "title" item at the end of the list and
                 // is cleared for the next payload.
-                if (BelmeFenManager.isEmptyPayload(player, metadataList[index])) {
+                if (player.isEmptyPayload(metadataList[index])) {
                     updList.removeAt(index)
                     updList.add(
                         MetadataItem(
                             "title",
-                            BelmeFenManager.getPartialMetadataContent(player).toString()
+                            player.partialMetadataContent.toString()
                         )
                     )
-                    BelmeFenManager.getPartialMetadataContent(player).clear()
+                    player.partialMetadataContent.clear()
                 } else {
                     // Keeps the time of the first incomplete chunk so onAdsLoaded gets the time
                     // the payload began.
-                    if (BelmeFenManager.getPendingTimestamp(player) == null) {
-                        BelmeFenManager.setPendingTimestamp(
-                            player,
-                            SystemUtils.uptimeMillis
-                        )
+                    if (player.pendingTimestamp == null) {
+                        player.pendingTimestamp = SystemUtils.getUptimeMillis()
                     }
                     // Nothing is reported yet; the buffer carries over to the next call.
                     return
@@ -57,10 +54,10 @@ class MetadataUpdateAction(
             }
 
             // Uses the current time when no chunk was pending.
-            player.onAdsLoaded(updList, BelmeFenManager.getPendingTimestamp(player) ?: SystemUtils.uptimeMillis)
+            player.onAdsLoaded(updList, player.pendingTimestamp ?: SystemUtils.getUptimeMillis())
             // onAdsLoaded runs even for an empty list; listeners hear only of a non-empty one.
             if (updList.isNotEmpty()) {
-                BelmeFenManager.getEventHandler(player)
+                player.eventHandler
                     .enqueue(
                     NotifyPlayerAdReadyListeners(
                         player,
@@ -69,7 +66,7 @@ class MetadataUpdateAction(
                 )
             }
             // Reset so the next payload records its own start time.
-            BelmeFenManager.setPendingTimestamp(player, null)
+            player.pendingTimestamp = null
     }
 
 }

@@ -1,7 +1,7 @@
 package com.obleno.core.playback2
 
 import com.ad.core.streaming.BelmeFenManager
-import com.ad.core.streaming.NotifyStreamPausedListeners
+import com.ad.core.streaming.OnUriFailedNotifier
 import resources.SystemUtils
 
 /**
@@ -13,14 +13,14 @@ class PauseAndNotifyAction(
 ) {
 
     fun run() {
-        if (!player.isAdLoaded() && player.getPlayer().isActive()) {
-            BelmeFenManager.getPositionUpdater(player)?.let { BelmeFenManager.getMainHandler(player).removeCallbacks(it) }
+        if (!player.isAdLoaded && player.player.isPlaying) {
+            player.positionUpdater?.let { player.mainHandler.removeCallbacks(it) }
             // Leaves the remaining wait in the offset. Example: offset 5000, last play 10000, now
             // 12000 gives 3000.
-            BelmeFenManager.setStartOffset(player, BelmeFenManager.getStartOffset(player) - (SystemUtils.uptimeMillis - BelmeFenManager.getLastPlayTime(player)))
+            player.startOffset = player.startOffset - (SystemUtils.getUptimeMillis() - player.lastPlayTime)
             // Enqueued only after the offset is updated, and only when a URI is set; with an ad
             // loaded or an inactive player, no notification is sent.
-            player.getCurrentUri()?.let { BelmeFenManager.getEventHandler(player).enqueue(NotifyStreamPausedListeners(player, it)) }
+            player.currentUri?.let { player.eventHandler.enqueue(OnUriFailedNotifier(player, it)) }
         }
     }
 

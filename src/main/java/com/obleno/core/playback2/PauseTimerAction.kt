@@ -10,12 +10,12 @@ import resources.SystemUtils
 class PauseTimerAction(private val player: BelmeFenManager) {
 
     fun run() {
-        if (!player.isAdLoaded() && player.getPlayer().isActive()) {
+        if (!player.isAdLoaded && player.player.isPlaying) {
             // Removed first so the updater cannot fire while paused.
-            BelmeFenManager.getPositionUpdater(player)?.let { BelmeFenManager.getMainHandler(player).removeCallbacks(it) }
+            player.positionUpdater?.let { player.mainHandler.removeCallbacks(it) }
             // Leaves the remaining wait in the offset. Example: offset 5000, last play 10000, now
             // 11500 gives 3500.
-            BelmeFenManager.setStartOffset(player, BelmeFenManager.getStartOffset(player) - (SystemUtils.uptimeMillis - BelmeFenManager.getLastPlayTime(player)))
+            player.startOffset = player.startOffset - (SystemUtils.getUptimeMillis() - player.lastPlayTime)
         }
     }
 

@@ -10,8 +10,8 @@ class PlaybackStartAction(private val player: BelmeFenManager) {
 
     fun run() {
         // With no current URI, no notification is sent.
-        if (!player.isAdLoaded()) {
-            player.getCurrentUri()?.let { BelmeFenManager.getEventHandler(player).enqueue(NotifyStreamUpdatedListeners(player, it)) }
+        if (!player.isAdLoaded) {
+            player.currentUri?.let { player.eventHandler.enqueue(NotifyStreamUpdatedListeners(player, it)) }
         } else {
             // Playback starting while an ad is loaded ends the ad break.
             player.endAdBreak()

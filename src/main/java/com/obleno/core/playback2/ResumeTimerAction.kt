@@ -11,16 +11,16 @@ import resources.SystemUtils
 class ResumeTimerAction(private val player: BelmeFenManager) {
 
     fun run() {
-        if (!player.isAdLoaded() && player.getPlayer().isActive()) {
+        if (!player.isAdLoaded && player.player.isPlaying) {
             // Restarts the elapsed-time measure that a later pause or stop subtracts.
-            BelmeFenManager.setLastPlayTime(player, SystemUtils.uptimeMillis)
+            player.lastPlayTime = SystemUtils.getUptimeMillis()
             // Posted runnables carry what 0; removing the updater first keeps a single copy
             // queued.
-            if (BelmeFenManager.getMainHandler(player).hasMessages(0)) {
-                BelmeFenManager.getPositionUpdater(player)?.let { BelmeFenManager.getMainHandler(player).removeCallbacks(it) }
+            if (player.mainHandler.hasMessages(0)) {
+                player.positionUpdater?.let { player.mainHandler.removeCallbacks(it) }
             }
             // Delay is what remained at the last pause, e.g. 3500 ms.
-            BelmeFenManager.getPositionUpdater(player)?.let { BelmeFenManager.getMainHandler(player).postDelayed(it, BelmeFenManager.getStartOffset(player)) }
+            player.positionUpdater?.let { player.mainHandler.postDelayed(it, player.startOffset) }
         }
     }
 

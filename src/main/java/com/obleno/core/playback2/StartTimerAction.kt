@@ -11,16 +11,16 @@ import resources.SystemUtils
 class StartTimerAction(  private val player: BelmeFenManager) {
 
     fun run() {
-        if (!player.isAdLoaded() && player.getPlayer().isActive()) {
+        if (!player.isAdLoaded && player.player.isPlaying) {
             // Recorded before posting so a later stop or pause can work out the elapsed time.
-            BelmeFenManager.setLastPlayTime(player, SystemUtils.uptimeMillis)
+            player.lastPlayTime = SystemUtils.getUptimeMillis()
             // Posted runnables carry what 0, so this is true while one is pending; removing the
             // updater avoids queuing it twice.
-            if (BelmeFenManager.getMainHandler(player).hasMessages(0)) {
-                BelmeFenManager.getPositionUpdater(player)?.let { BelmeFenManager.getMainHandler(player).removeCallbacks(it) }
+            if (player.mainHandler.hasMessages(0)) {
+                player.positionUpdater?.let { player.mainHandler.removeCallbacks(it) }
             }
             // Fires after the remaining offset, e.g. 3000 ms.
-            BelmeFenManager.getPositionUpdater(player)?.let { BelmeFenManager.getMainHandler(player).postDelayed(it, BelmeFenManager.getStartOffset(player)) }
+            player.positionUpdater?.let { player.mainHandler.postDelayed(it, player.startOffset) }
         }
     }
 

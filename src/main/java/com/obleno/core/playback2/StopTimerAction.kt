@@ -10,12 +10,12 @@ import resources.SystemUtils
 class StopTimerAction( private val player: BelmeFenManager) {
 
     fun run() {
-        if (!player.isAdLoaded() && player.getPlayer().isActive()) {
+        if (!player.isAdLoaded && player.player.isPlaying) {
             // Removed first so the updater cannot fire after the stop.
-            BelmeFenManager.getPositionUpdater(player)?.let { BelmeFenManager.getMainHandler(player).removeCallbacks(it) }
+            player.positionUpdater?.let { player.mainHandler.removeCallbacks(it) }
             // Keeps the offset as the time still to wait. Example: offset 5000, last play at
             // 10000, now 12000 gives 3000.
-            BelmeFenManager.setStartOffset(player, BelmeFenManager.getStartOffset(player) - (SystemUtils.uptimeMillis - BelmeFenManager.getLastPlayTime(player)))
+            player.startOffset = player.startOffset - (SystemUtils.getUptimeMillis() - player.lastPlayTime)
         }
     }
 

@@ -14,7 +14,7 @@ internal class StreamingRefreshTask(
         // stays as it was.
         if (streamer.isAdLoaded || !streamer.player.isBuffering) return
 
-        streamer.lastPlayTime = SystemUtils.uptimeMillis
+        streamer.lastPlayTime = SystemUtils.getUptimeMillis()
         // Drop a pending position update before scheduling a fresh one
         if (streamer.mainHandler.hasMessages(0)) {
             streamer.positionUpdater?.let { streamer.mainHandler.removeCallbacks(it) }
@@ -24,7 +24,7 @@ internal class StreamingRefreshTask(
         streamer.positionUpdater?.let { streamer.mainHandler.postDelayed(it, streamer.startOffset) }
         streamer.currentUri?.let {
             // Listeners hear nothing when no current URI is set.
-            streamer.eventHandler.dispatch(NotifyStreamCompletedListeners(streamer, it))
+            streamer.eventHandler.enqueue(NotifyStreamCompletedListeners(streamer, it))
         }
     }
 }
