@@ -8,8 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -29,16 +27,16 @@ class AnalyticsRegistry : AnalyticsSink {
     val pendingEvents: MutableList<AnalyticsEvent> = CopyOnWriteArrayList()
     val connectors: MutableList<Connector> = CopyOnWriteArrayList()
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val order = Mutex()
+    /** One event at a time, in the order they were logged. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
     override fun log(event: AnalyticsEvent) {
-        scope.launch { order.withLock { LogEventLambda(this@AnalyticsRegistry, event).invoke() } }
+        scope.launch { LogEventLambda(this@AnalyticsRegistry, event).invoke() }
     }
 
     override fun track(ev: AnalyticsEvent) = log(ev)
 
     override fun flush() {
-        scope.launch { order.withLock { SendEventsLambda(this@AnalyticsRegistry).invoke() } }
+        scope.launch { SendEventsLambda(this@AnalyticsRegistry).invoke() }
     }
 }
