@@ -3,6 +3,7 @@ package analytics
 import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -15,17 +16,24 @@ class AnalyticsRegistryTest {
     fun eventsReachConnectorsInOrderAndPauseOnlyStopsQueueing() {
         val registry = AnalyticsRegistry()
         val seen = mutableListOf<String>()
-        val done = CountDownLatch(1)
+        val pausedOneSeen = CountDownLatch(1)
+        val flushed = CountDownLatch(1)
         registry.connectors += object : AnalyticsRegistry.Connector {
-            override fun onLog(event: AnalyticsEvent) { synchronized(seen) { seen += event.type } }
-            override fun onSend() = done.countDown()
+            override fun onLog(event: AnalyticsEvent) {
+                synchronized(seen) { seen += event.type }
+                if (event.type == "while-paused") pausedOneSeen.countDown()
+            }
+            override fun onSend() = flushed.countDown()
         }
-        (1..20).forEach { registry.track(event("e$it")) }
         registry.paused.set(true)
         registry.log(event("while-paused"))
+        assertTrue(pausedOneSeen.await(5, TimeUnit.SECONDS))
+        registry.paused.set(false)
+        (1..20).forEach { registry.track(event("e$it")) }
         registry.flush()
-        assertEquals(true, done.await(5, TimeUnit.SECONDS))
-        assertEquals((1..20).map { "e$it" } + "while-paused", seen)
+        assertTrue(flushed.await(5, TimeUnit.SECONDS))
+        // Every event reaches the connectors, in the order logged; the one logged while paused is not queued.
+        assertEquals(listOf("while-paused") + (1..20).map { "e$it" }, seen)
         assertEquals((1..20).map { "e$it" }, registry.pendingEvents.map { it.type })
     }
 }
