@@ -44,6 +44,6 @@ internal class DownloadWorker(
     val from = inputData.getString(KEY_FROM) ?: return Result.failure()
     val to = inputData.getString(KEY_TO) ?: return Result.failure()
     // The download runs on the IO dispatcher, and its outcome becomes this work's Result.
-    return withContext(Dispatchers.IO, PodcastDownloadCoroutine(from, this, to, null))
+    return withContext(Dispatchers.IO) { PodcastDownloadCoroutine(from, this@DownloadWorker, to).run() }
   }
 }
