@@ -12,6 +12,7 @@ import com.welredor.queryengine.queries.Queries
 import com.welredor.queryengine.queries.Query
 import com.welredor.queryengine.queries.QueryEffect
 import com.welredor.queryengine.queries.QueryState
+import com.welredor.queryengine.queries.QueryStates
 import com.welredor.queryengine.queries.QueryWorker
 import com.welredor.queryengine.state.StateMerger
 import kotlinx.serialization.builtins.MapSerializer
@@ -133,12 +134,12 @@ class Welredor @JvmOverloads constructor(
         effect.deviceId = viewId
         val result = worker.processEvents(states, emptyMap(), effect, listOf(event))
         states = states + result.queries
-        preferences.edit().putString(KEY_STATES, json.encodeToString(STATES, states)).apply()
+        preferences.edit().putString(KEY_STATES, QueryStates.create(states).toJson()).apply()
         log { "tracked $name ${event.values}; errors ${result.errors}" }
     }
 
     private fun readStates(): Map<String, QueryState> =
-        preferences.getString(KEY_STATES, null)?.let { json.decodeFromString(STATES, it) }
+        preferences.getString(KEY_STATES, null)?.let { QueryStates.fromJson(it).states }
             ?.filter { (id, state) -> cohorts.any { it.id == id && it.checksum == state.checksum } }
             .orEmpty()
 
@@ -205,7 +206,6 @@ class Welredor @JvmOverloads constructor(
         const val PAGEVIEW = "Pageview"
         const val PAGEVIEW_COMPLETE = "PageviewComplete"
         private val json = Json { ignoreUnknownKeys = true }
-        private val STATES = MapSerializer(String.serializer(), QueryState.serializer())
         private val ALIASES = MapSerializer(String.serializer(), String.serializer())
 
         private fun sha256(bytes: ByteArray): ByteArray = MessageDigest.getInstance("SHA-256").digest(bytes)

@@ -9,11 +9,11 @@ import kotlinx.serialization.builtins.serializer
  */
 public sealed class QueryStates {
 
-    public abstract val stateKeys: Set<String>
+    public abstract val segments: Set<String>
 
-    public abstract val label: String
+    public abstract fun toJson(): String
 
-    public abstract val activations: Map<String, Map<String, Set<String>>>
+    public abstract val tpdActivations: Map<String, Map<String, Set<String>>>
 
     public abstract val states: Map<String, QueryState>
 
@@ -25,7 +25,7 @@ public sealed class QueryStates {
         if (`object` == null || javaClass != `object`.javaClass) {
             return false
         }
-        // Only states count for equality; stateKeys, label and activations are ignored. hashCode
+        // Only states count for equality; segments and tpdActivations are ignored. hashCode
         // matches this.
         return states == (`object` as QueryStates).states
     }
@@ -37,7 +37,7 @@ public sealed class QueryStates {
         // Expects a JSON object keyed by query ID, and decoding errors propagate to the caller.
         @JvmStatic
         public fun fromJson(json: String): QueryStates = QueryStatesImpl(
-            queryStates = PJson.instance.json.decodeFromString(
+            states = PJson.json.decodeFromString(
                 MapSerializer(
                     keySerializer = String.serializer(),
                     valueSerializer = QueryState.Companion.serializer(),
@@ -47,7 +47,7 @@ public sealed class QueryStates {
         )
 
         public fun create(states: Map<String, QueryState>): QueryStates = QueryStatesImpl(
-            queryStates = states,
+            states = states,
         )
     }
 }

@@ -15,7 +15,7 @@ internal class QueryStatesImpl(
      */
     override val segments: Set<String>
         get() = states.asSequence()
-            .filter { it.value.inSegment }
+            .filter { it.value.hasResult }
             .map { it.key }
             .toSet()
 
@@ -28,7 +28,7 @@ internal class QueryStatesImpl(
     override val tpdActivations: Map<String, Map<String, Set<String>>>
         get() = buildMap {
             states.entries.asSequence()
-                .filter { it.value.tpdActivations.isNotEmpty() }
-                .forEach { put(it.key, it.value.tpdActivations) }
+                .filter { it.value.activations.isNotEmpty() }
+                .forEach { put(it.key, it.value.activations) }
         }
 }
