@@ -7,14 +7,12 @@ import com.welredor.android.activations.AdServerIds
 import com.welredor.queryengine.Event2
 import com.welredor.queryengine.PropertyAccessor
 import com.welredor.queryengine.PropertyObject
-import com.welredor.queryengine.queries.Predicates
-import com.welredor.queryengine.queries.Queries
-import com.welredor.queryengine.queries.Query
+import com.welredor.queryengine.interpreter.QueryDefinitions
+import com.welredor.queryengine.queries.ProjectDefinition
 import com.welredor.queryengine.queries.QueryEffect
-import com.welredor.queryengine.queries.QueryState
+import com.welredor.queryengine.queries.QueryManager
 import com.welredor.queryengine.queries.QueryStates
-import com.welredor.queryengine.queries.QueryWorker
-import com.welredor.queryengine.state.StateMerger
+import com.welredor.queryengine.queries.UserState
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -22,42 +20,29 @@ import java.security.MessageDigest
 import java.util.UUID
 
 /**
- * The SDK's front door: events tracked here run through the on-device query engine, each cohort's
- * query state is stored, and the cohorts whose query holds become the user's activations.
+ * The SDK's front door: events tracked here run through the on-device query engine (the queries of
+ * the workspace's [ProjectDefinition]), the query states are stored, and the segments whose query
+ * holds become the user's activations.
  */
 class Welredor @JvmOverloads constructor(
     context: Context,
     val workspaceId: UUID,
     val organisationId: UUID,
-    private val cohorts: List<Cohort> = emptyList(),
+    project: ProjectDefinition = ProjectDefinition(QueryDefinitions(emptyMap(), emptyList(), emptyList(), emptyList(),
+        eventSegments = emptyMap(), stateSyncReplays = emptyList()), emptyMap()),
     private val currentTimeFunction: () -> Long = System::currentTimeMillis,
 ) {
-    /**
-     * A cohort: its query (built with the engine's query builders), the events it listens to, and
-     * the ad servers it is activated for. A new [checksum] starts the cohort from an empty state.
-     */
-    class Cohort @JvmOverloads constructor(
-        val id: String,
-        val events: List<String>,
-        val query: (Queries<Any>) -> Query<*, Any>,
-        val checksum: String = id,
-        val adServers: List<String> = listOf(AdServerIds.DFP_AD_SERVER, AdServerIds.APPNEXUS_AD_SERVER),
-    )
-
     private val preferences = context.getSharedPreferences("welredor_$workspaceId", Context.MODE_PRIVATE)
     private val lock = Any()
-    private val queries = Queries(PlainPropertyAccessor, Predicates(PlainPropertyAccessor, ::sha256, ::hex))
-    private val worker = QueryWorker(
-        cohorts.associate { it.id to queries.makeQuery(it.query(queries)) },
-        cohorts.associate { it.id to it.checksum },
-        cohorts.flatMap { cohort -> cohort.events.map { it to cohort.id } }.groupBy({ it.first }, { it.second }),
-        PlainPropertyAccessor,
-        StateMerger.create(),
-    )
+    private val queryManager = QueryManager.create(project, PlainPropertyAccessor, ::sha256, ::hex)
+    private val segmentIds = project.queriesMetadata
     private val sessionId = UUID.randomUUID().toString()
-    private val effect = QueryEffect.createDefault(currentTimeFunction).apply { userId = sessionId }
-    private var states: Map<String, QueryState> = readStates()
     private var developerMode = false
+    private var userState: UserState = UserState.create(
+        preferences.getString(KEY_STATES, null)?.let { QueryStates.fromJson(it) } ?: QueryStates.create(emptyMap()),
+        emptyMap(),
+        QueryEffect.createDefault(currentTimeFunction),
+    ).let { update(queryManager.init(it, sessionId, emptyList())) }
 
     fun setDeveloperMode(enabled: Boolean) {
         developerMode = enabled
@@ -77,11 +62,11 @@ class Welredor @JvmOverloads constructor(
         log { "identity set: $stored" }
     }
 
-    /** The ids of the cohorts the user is in, by ad server ([AdServerIds]). */
+    /** The segments the user is in, for each ad server ([AdServerIds]); empty while there are none. */
     fun getCurrentActivations(): Map<String, List<String>> = synchronized(lock) {
-        cohorts.filter { states[it.id]?.result?.result == true }
-            .flatMap { cohort -> cohort.adServers.map { it to cohort.id } }
-            .groupBy({ it.first }, { it.second })
+        val segments = userState.states.filter { it.value.hasResult }.keys.mapNotNull { segmentIds[it] }
+        if (segments.isEmpty()) emptyMap()
+        else listOf(AdServerIds.DFP_AD_SERVER, AdServerIds.APPNEXUS_AD_SERVER).associateWith { segments }
     }
 
     /** Records an event and updates the queries that listen to it. */
@@ -131,17 +116,17 @@ class Welredor @JvmOverloads constructor(
             viewId = viewId,
             values = properties?.toMap().orEmpty(),
         )
-        effect.deviceId = viewId
-        val result = worker.processEvents(states, emptyMap(), effect, listOf(event))
-        states = states + result.queries
-        preferences.edit().putString(KEY_STATES, QueryStates.create(states).toJson()).apply()
-        log { "tracked $name ${event.values}; errors ${result.errors}" }
+        userState.activations.deviceId = viewId
+        userState = update(queryManager.process(userState, listOf(event)))
+        log { "tracked $name ${event.values}" }
     }
 
-    private fun readStates(): Map<String, QueryState> =
-        preferences.getString(KEY_STATES, null)?.let { QueryStates.fromJson(it).states }
-            ?.filter { (id, state) -> cohorts.any { it.id == id && it.checksum == state.checksum } }
-            .orEmpty()
+    // Keeps the new user state and stores its query states.
+    private fun update(result: QueryManager.QueryManagerResult): UserState {
+        preferences.edit().putString(KEY_STATES, result.userState.toQueryStates().toJson()).apply()
+        if (result.errors.isNotEmpty()) log { "query errors: ${result.errors}" }
+        return result.userState
+    }
 
     private fun readAliases(): Map<String, String> =
         preferences.getString(KEY_ALIASES, null)?.let { json.decodeFromString(ALIASES, it) }.orEmpty()

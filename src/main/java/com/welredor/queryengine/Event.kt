@@ -4,8 +4,10 @@ package com.welredor.queryengine
  * An event as the queries read it: any top-level field ("name", "time", "session_id", "view_id")
  * or property path.
  */
-interface Event<P> {
+interface Event<P> : PropertyObject<P> {
     operator fun get(path: List<String>): P?
+
+    override fun resolve(path: List<String>): P? = get(path)
 }
 
 /**

@@ -13,7 +13,7 @@ import com.welredor.queryengine.queries.SubexpressionRef
 import com.welredor.queryengine.queries.TrieLookups
 
 /**
- * Turns the QJson command trees of a QueryBundle into compiled queries. P is the property type
+ * Turns the QJson command trees of a QueryDefinitions into compiled queries. P is the property type
  * read through propertyAccessor.
  */
 class Interpreter<P : Any>(
@@ -33,9 +33,9 @@ class Interpreter<P : Any>(
         "af_i" to command { lookups, _, args ->
             val paddedArgList = padArgumentList(args, 3, Markers.textMarker)
             // A missing last argument was padded with the "t" marker, which evaluates to
-            // predicates.alwaysTrue(). Every af_ command uses the same default.
+            // predicates.always(). Every af_ command uses the same default.
             require(paddedArgList.size == 3)
-            val str0 = resolveStringList(lookups, paddedArgList[0])
+            val str0 = resolveStringList(lookups, paddedArgList[0]).value
             val arg1 = evaluate(lookups, paddedArgList[1]) as (P?) -> Boolean
             val arg2 = evaluate(lookups, paddedArgList[2]) as (P?) -> Boolean
             predicates.arrayIntersection(
@@ -47,7 +47,7 @@ class Interpreter<P : Any>(
         "af_l" to command { lookups, _, args ->
             val paddedArgList = padArgumentList(args, 3, Markers.textMarker)
             require(paddedArgList.size == 3)
-            val str0 = resolveStringList(lookups, paddedArgList[0])
+            val str0 = resolveStringList(lookups, paddedArgList[0]).value
             val arg1 = evaluate(lookups, paddedArgList[1]) as (Int) -> Any
             val arg2 = evaluate(lookups, paddedArgList[2]) as (P?) -> Boolean
             predicates.arrayLength(
@@ -59,8 +59,8 @@ class Interpreter<P : Any>(
         "af_m" to command { lookups, _, args ->
             val paddedArgList = padArgumentList(args, 4, Markers.textMarker)
             require(paddedArgList.size == 4)
-            val str1 = resolveStringList(lookups, paddedArgList[0])
-            val str0 = resolveStringList(lookups, paddedArgList[1])
+            val str1 = resolveStringList(lookups, paddedArgList[0]).value
+            val str0 = resolveStringList(lookups, paddedArgList[1]).value
             val arg2 = evaluate(lookups, paddedArgList[2]) as (Double) -> Any
             val arg3 = evaluate(lookups, paddedArgList[3]) as (Any?) -> Boolean
             predicates.arrayMean(
@@ -73,8 +73,8 @@ class Interpreter<P : Any>(
         "af_n" to command { lookups, _, args ->
             val paddedArgList = padArgumentList(args, 4, Markers.textMarker)
             require(paddedArgList.size == 4)
-            val str1 = resolveStringList(lookups, paddedArgList[0])
-            val str0 = resolveStringList(lookups, paddedArgList[1])
+            val str1 = resolveStringList(lookups, paddedArgList[0]).value
+            val str0 = resolveStringList(lookups, paddedArgList[1]).value
             val arg2 = evaluate(lookups, paddedArgList[2]) as (Double) -> Any
             val arg3 = evaluate(lookups, paddedArgList[3]) as (Any?) -> Boolean
             predicates.arrayMin(
@@ -87,8 +87,8 @@ class Interpreter<P : Any>(
         "af_p" to command { lookups, _, args ->
             val paddedArgList = padArgumentList(args, 4, Markers.textMarker)
             require(paddedArgList.size == 4)
-            val str1 = resolveStringList(lookups, paddedArgList[0])
-            val str0 = resolveStringList(lookups, paddedArgList[1])
+            val str1 = resolveStringList(lookups, paddedArgList[0]).value
+            val str0 = resolveStringList(lookups, paddedArgList[1]).value
             val arg2 = evaluate(lookups, paddedArgList[2]) as (Double) -> Any
             val arg3 = evaluate(lookups, paddedArgList[3]) as (Any?) -> Boolean
             predicates.arrayProduct(
@@ -101,8 +101,8 @@ class Interpreter<P : Any>(
         "af_s" to command { lookups, _, args ->
             val paddedArgList = padArgumentList(args, 4, Markers.textMarker)
             require(paddedArgList.size == 4)
-            val str1 = resolveStringList(lookups, paddedArgList[0])
-            val str0 = resolveStringList(lookups, paddedArgList[1])
+            val str1 = resolveStringList(lookups, paddedArgList[0]).value
+            val str0 = resolveStringList(lookups, paddedArgList[1]).value
             val arg2 = evaluate(lookups, paddedArgList[2]) as (Double) -> Any
             val arg3 = evaluate(lookups, paddedArgList[3]) as (Any?) -> Boolean
             predicates.arraySum(
@@ -115,7 +115,7 @@ class Interpreter<P : Any>(
         "af_u" to command { lookups, _, args ->
             val paddedArgList = padArgumentList(args, 3, Markers.textMarker)
             require(paddedArgList.size == 3)
-            val str0 = resolveStringList(lookups, paddedArgList[0])
+            val str0 = resolveStringList(lookups, paddedArgList[0]).value
             val arg1 = evaluate(lookups, paddedArgList[1]) as (P?) -> Boolean
             val arg2 = evaluate(lookups, paddedArgList[2]) as (P?) -> Boolean
             predicates.arrayUnion(
@@ -127,8 +127,8 @@ class Interpreter<P : Any>(
         "af_x" to command { lookups, _, args ->
             val paddedArgList = padArgumentList(args, 4, Markers.textMarker)
             require(paddedArgList.size == 4)
-            val str1 = resolveStringList(lookups, paddedArgList[0])
-            val str0 = resolveStringList(lookups, paddedArgList[1])
+            val str1 = resolveStringList(lookups, paddedArgList[0]).value
+            val str0 = resolveStringList(lookups, paddedArgList[1]).value
             val arg2 = evaluate(lookups, paddedArgList[2]) as (Double) -> Any
             val arg3 = evaluate(lookups, paddedArgList[3]) as (Any?) -> Boolean
             predicates.arrayMax(
@@ -139,34 +139,34 @@ class Interpreter<P : Any>(
             )
         },
         "as" to command { lookups, _, args ->
-            buildFunctionPredicate(lookups, args, predicates::allSatisfy)
+            buildFunctionPredicate(lookups, args, predicates::allPredicates)
         },
         "os" to command { lookups, _, args ->
-            buildFunctionPredicate(lookups, args, predicates::anySatisfy)
+            buildFunctionPredicate(lookups, args, predicates::anyPredicate)
         },
         "acs_" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.propertyMatchesAhoCorasick(
-                resolveStringList(lookups, args[0]),
+            predicates.propertyAhoCorasickSearch(
+                resolveStringList(lookups, args[0]).value,
                 resolveLookups(lookups, args[1])
             )
         },
         "pacs" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.objectPropertyMatchesAhoCorasick(
-                resolveStringList(lookups, args[0]),
+            predicates.propertyAhoCorasickSearch_(
+                resolveStringList(lookups, args[0]).value,
                 resolveLookups(lookups, args[1])
             )
         },
         "cw" to command { lookups, _, args ->
             val paddedArgs = padArgumentList(args, 3, Markers.indexMarker)
             // A missing window argument was padded with the "i_" marker, which evaluates to
-            // predicates.identity().
+            // predicates.id().
             require(paddedArgs.size == 3)
-            val name0 = resolveString(lookups, paddedArgs[0])
+            val name0 = resolveString(lookups, paddedArgs[0]).value
             val predicate = evaluate(lookups, paddedArgs[1]) as (PropertyObject<P>?) -> Boolean
             val windowExpr = evaluate(lookups, paddedArgs[2]) as (Long) -> Any
-            queries.countWhere(
+            queries.countQuery(
                 name0,
                 predicate,
                 windowExpr
@@ -174,13 +174,13 @@ class Interpreter<P : Any>(
         },
         "cb" to command { lookups, _, args ->
             require(args.size == 4)
-            val eventName = resolveString(lookups, args[0])
+            val eventName = resolveString(lookups, args[0]).value
             val predicate = evaluate(lookups, args[1]) as (PropertyObject<P>?) -> Boolean
             val initFn = evaluate(lookups, args[2]) as (Long) -> Any
             // The limit is read as the raw Long, not through evaluate, so it is not converted to
             // Double.
             val limit = resolveLong(args[3])
-            queries.countWhereBounded(
+            queries.cappedCountQuery(
                 eventName,
                 predicate,
                 initFn,
@@ -190,23 +190,23 @@ class Interpreter<P : Any>(
         "ftn" to command { lookups, _, args ->
             require(args.size == 3)
             val query = evaluate(lookups, args[0]) as Query<Any, P>
-            val str = resolveString(lookups, args[1])
+            val str = resolveString(lookups, args[1]).value
             val optional = evaluate(lookups, args[2]) as Number
-            queries.firstN(
+            queries.listQuery(
                 query,
                 str,
                 optional
             )
         },
         "ltn" to command { lookups, _, args ->
-            val paddedArgs = padArgumentList(args, 4, QJson.QJsonPrimitive.QLong(1))
+            val paddedArgs = padArgumentList(args, 4, QJson.QValue.QLong(1))
             // A missing fourth argument was padded with QLong(1), so upper evaluates to 1.0.
             require(paddedArgs.size == 4)
             val query = evaluate(lookups, paddedArgs[0]) as Query<Any, P>
-            val eventName = resolveString(lookups, paddedArgs[1])
+            val eventName = resolveString(lookups, paddedArgs[1]).value
             val lower = evaluate(lookups, paddedArgs[2]) as Number
             val upper = evaluate(lookups, paddedArgs[3]) as Number
-            queries.lastN(
+            queries.boundedListQuery(
                 query,
                 eventName,
                 lower,
@@ -215,22 +215,22 @@ class Interpreter<P : Any>(
         },
         "sq" to command { lookups, _, args ->
             require(args.size == 1)
-            queries.stateQuery(evaluate(lookups, args[0]) as Query<Any, P>)
+            queries.sessionQuery(evaluate(lookups, args[0]) as Query<Any, P>)
         },
         "vq" to command { lookups, _, args ->
             require(args.size == 1)
-            queries.valueQuery(evaluate(lookups, args[0]) as Query<Any, P>)
+            queries.viewQuery(evaluate(lookups, args[0]) as Query<Any, P>)
         },
         "mxw" to command { lookups, _, args ->
             val paddedArgs = padArgumentList(args, 4, Markers.indexMarker)
             // A missing fourth argument was padded with the "i_" marker, so it evaluates to
-            // predicates.identity().
+            // predicates.id().
             require(paddedArgs.size == 4)
-            val str1 = resolveString(lookups, paddedArgs[0])
+            val str1 = resolveString(lookups, paddedArgs[0]).value
             val predicate = evaluate(lookups, paddedArgs[1]) as (PropertyObject<P>?) -> Boolean
-            val initFn = resolveStringList(lookups, paddedArgs[2])
+            val initFn = resolveStringList(lookups, paddedArgs[2]).value
             val numToAny = evaluate(lookups, paddedArgs[3]) as (Any?) -> Boolean
-            queries.maxWhere(
+            queries.maxQuery(
                 str1,
                 predicate,
                 initFn,
@@ -242,7 +242,7 @@ class Interpreter<P : Any>(
             // The argument is evaluated and cast to String, so it must be a string literal; an
             // index would evaluate to a Double and fail the cast. The same holds for the string
             // arguments of "itp", "isp" and "lm".
-            queries.inFirstPartySegment(evaluate(lookups, args[0]) as String)
+            queries.distinctKeyQuery(evaluate(lookups, args[0]) as String)
         },
         "itp" to command { lookups, _, args ->
             require(args.size == 4)
@@ -250,7 +250,7 @@ class Interpreter<P : Any>(
             val segmentId = evaluate(lookups, args[1]) as String
             val flag = evaluate(lookups, args[2]) as Boolean
             val queryId = evaluate(lookups, args[3]) as String
-            queries.inThirdPartySegment(
+            queries.distinctQuery(
                 providerId,
                 segmentId,
                 flag,
@@ -263,7 +263,7 @@ class Interpreter<P : Any>(
             val segmentId = evaluate(lookups, args[1]) as String
             val flag = evaluate(lookups, args[2]) as Boolean
             val queryId = evaluate(lookups, args[3]) as String
-            queries.inSecondPartySegment(
+            queries.distinctByKeyQuery(
                 providerId,
                 segmentId,
                 flag,
@@ -273,20 +273,20 @@ class Interpreter<P : Any>(
         "lm" to command { lookups, _, args ->
             require(args.size == 2)
             val str = evaluate(lookups, args[0]) as String
-            queries.lookalikeModel(
+            queries.thresholdQuery(
                 str,
                 evaluate(lookups, args[1]) as (Double?) -> Boolean
             )
         },
         "tw" to command { lookups, _, args ->
-            val paddedArgs = padArgumentList(args, 3, QJson.QJsonPrimitive.QLong(100))
+            val paddedArgs = padArgumentList(args, 3, QJson.QValue.QLong(100))
             // A missing third argument was padded with QLong(100), so eventTime evaluates to
             // 100.0.
             require(paddedArgs.size == 3)
             val query = evaluate(lookups, paddedArgs[0]) as Query<Any, P>
             val windowSize = evaluate(lookups, paddedArgs[1]) as Number
             val eventTime = evaluate(lookups, paddedArgs[2]) as Number
-            queries.timeWindow(
+            queries.chunkedQuery(
                 query,
                 windowSize,
                 eventTime
@@ -294,17 +294,17 @@ class Interpreter<P : Any>(
         },
         "acq" to command { lookups, _, args ->
             require(args.size == 2)
-            queries.andQuery(
+            queries.andQueries(listOf(
                 evaluate(lookups, args[0]) as Query<Any, P>,
                 evaluate(lookups, args[1]) as Query<Any, P>
-            )
+            ))
         },
         "ocq" to command { lookups, _, args ->
             require(args.size == 2)
-            queries.orQuery(
+            queries.orQueries(listOf(
                 evaluate(lookups, args[0]) as Query<Any, P>,
                 evaluate(lookups, args[1]) as Query<Any, P>
-            )
+            ))
         },
         "acqs" to command { lookups, _, args ->
             require(args.size >= 2)
@@ -324,7 +324,7 @@ class Interpreter<P : Any>(
             val name1 = evaluate(lookups, args[0]) as Query<Any, P>
             val name0 = evaluate(lookups, args[1]) as Query<Any, P>
             val init = evaluate(lookups, args[2]) as (Number) -> Any
-            queries.sumQueries(
+            queries.pairWithScore(
                 name1,
                 name0,
                 init
@@ -333,13 +333,13 @@ class Interpreter<P : Any>(
         "sw" to command { lookups, _, args ->
             val paddedArgs = padArgumentList(args, 4, Markers.indexMarker)
             // A missing fourth argument was padded with the "i_" marker, so it evaluates to
-            // predicates.identity().
+            // predicates.id().
             require(paddedArgs.size == 4)
-            val str = resolveString(lookups, paddedArgs[0])
+            val str = resolveString(lookups, paddedArgs[0]).value
             val predicate = evaluate(lookups, paddedArgs[1]) as (PropertyObject<P>?) -> Boolean
-            val initFn = resolveStringList(lookups, paddedArgs[2])
+            val initFn = resolveStringList(lookups, paddedArgs[2]).value
             val numToAny = evaluate(lookups, paddedArgs[3]) as (Number) -> Any
-            queries.sumWhere(
+            queries.sumQuery(
                 str,
                 predicate,
                 initFn,
@@ -351,193 +351,193 @@ class Interpreter<P : Any>(
             // The value is passed as the raw primitive, not evaluated, so an integer stays a QLong
             // instead of becoming a Double. The same holds for "n_", "pe", "pn", "pc", "c_", "e"
             // and "n".
-            predicates.propertyEquals(
-                resolveStringList(lookups, args[0]),
-                args[1] as QJson.QJsonPrimitive
+            predicates.propertyEqual(
+                resolveStringList(lookups, args[0]).value,
+                args[1] as QJson.QValue
             )
         },
         "fm" to command { lookups, _, args ->
             require(args.size == 2)
-            queries.mapResult(
+            queries.withCallback(
                 evaluate(lookups, args[0]) as (Boolean) -> Any,
                 evaluate(lookups, args[1]) as Query<Any, P>
             )
         },
         "n_" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.propertyNotEquals(
-                resolveStringList(lookups, args[0]),
-                args[1] as QJson.QJsonPrimitive
+            predicates.propertyNotEqual(
+                resolveStringList(lookups, args[0]).value,
+                args[1] as QJson.QValue
             )
         },
         "g_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val num = evaluate(lookups, args[1]) as Number
-            predicates.propertyGreaterThan(s0, num)
+            predicates.propertyGreater(s0, num)
         },
         "ge_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val num = evaluate(lookups, args[1]) as Number
-            predicates.propertyGreaterThanOrEqual(s0, num)
+            predicates.propertyGreaterEqual(s0, num)
         },
         "bse" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.propertyStringEquals(
-                resolveStringList(lookups, args[0]),
+            predicates.binaryStringEquals(
+                resolveStringList(lookups, args[0]).value,
                 evaluate(lookups, args[1]) as String
             )
         },
         "bsne" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.propertyStringNotEquals(
-                resolveStringList(lookups, args[0]),
+            predicates.binaryStringNotEquals(
+                resolveStringList(lookups, args[0]).value,
                 evaluate(lookups, args[1]) as String
             )
         },
         "bsc" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.propertyStringIn(
-                resolveStringList(lookups, args[0]),
+            predicates.binaryStringArrayContains(
+                resolveStringList(lookups, args[0]).value,
                 evaluate(lookups, args[1]) as List<String>
             )
         },
         "bsnc" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.propertyStringNotIn(
-                resolveStringList(lookups, args[0]),
+            predicates.binaryStringArrayNotContains(
+                resolveStringList(lookups, args[0]).value,
                 evaluate(lookups, args[1]) as List<String>
             )
         },
         "bsc_" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.objectPropertyStringIn(
-                resolveStringList(lookups, args[0]),
+            predicates.binaryStringArrayContains_(
+                resolveStringList(lookups, args[0]).value,
                 evaluate(lookups, args[1]) as List<String>
             )
         },
         "bsnc_" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.objectPropertyStringNotIn(
-                resolveStringList(lookups, args[0]),
+            predicates.binaryStringArrayNotContains_(
+                resolveStringList(lookups, args[0]).value,
                 evaluate(lookups, args[1]) as List<String>
             )
         },
         "l_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val num = evaluate(lookups, args[1]) as Number
-            predicates.propertyLessThan(s0, num)
+            predicates.propertyLess(s0, num)
         },
         "le_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val num = evaluate(lookups, args[1]) as Number
-            predicates.propertyLessThanOrEqual(s0, num)
+            predicates.propertyLessEqual(s0, num)
         },
         "s" to command { lookups, _, args ->
-            predicates.containsSubstring(resolveTextValue(lookups, args[0]))
+            predicates.isSubstring(resolveTextValue(lookups, args[0]).text())
         },
         "s_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
-            val propName = resolveTextValue(lookups, args[1])
-            predicates.propertyContainsSubstring(s0, propName)
+            val s0 = resolveStringList(lookups, args[0]).value
+            val propName = resolveTextValue(lookups, args[1]).text()
+            predicates.propertySubString(s0, propName)
         },
         "pe" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
-            val qValue = args[1] as QJson.QJsonPrimitive
-            predicates.objectPropertyEquals(s0, qValue)
+            val s0 = resolveStringList(lookups, args[0]).value
+            val qValue = args[1] as QJson.QValue
+            predicates.propertyEqual_(s0, qValue)
         },
         "pn" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
-            val value = args[1] as QJson.QJsonPrimitive
-            predicates.objectPropertyNotEquals(s0, value)
+            val s0 = resolveStringList(lookups, args[0]).value
+            val value = args[1] as QJson.QValue
+            predicates.propertyNotEqual_(s0, value)
         },
         "pg" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.objectPropertyGreaterThan(
-                resolveStringList(lookups, args[0]),
+            predicates.propertyGreater_(
+                resolveStringList(lookups, args[0]).value,
                 evaluate(lookups, args[1]) as Number
             )
         },
         "pge" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val num = evaluate(lookups, args[1]) as Number
-            predicates.objectPropertyGreaterThanOrEqual(s0, num)
+            predicates.propertyGreaterEqual_(s0, num)
         },
         "pl" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val tail = evaluate(lookups, args[1]) as Number
-            predicates.objectPropertyLessThan(s0, tail)
+            predicates.propertyLess_(s0, tail)
         },
         "ple" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val tail = evaluate(lookups, args[1]) as Number
-            predicates.objectPropertyLessThanOrEqual(s0, tail)
+            predicates.propertyLessEqual_(s0, tail)
         },
         "ps" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
-            val str = resolveTextValue(lookups, args[1])
-            predicates.objectPropertyContainsSubstring(s0, str)
+            val s0 = resolveStringList(lookups, args[0]).value
+            val str = resolveTextValue(lookups, args[1]).text()
+            predicates.propertySubString_(s0, str)
         },
         "pc" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
-            val value = args[1] as QJson.QJsonPrimitive
-            predicates.objectPropertyContains(s0, value)
+            val s0 = resolveStringList(lookups, args[0]).value
+            val value = args[1] as QJson.QValue
+            predicates.propertyContains_(s0, value)
         },
         "pc_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
-            val str = resolveTextValue(lookups, args[1])
-            predicates.objectPropertyContainsLiteral(s0, str)
+            val s0 = resolveStringList(lookups, args[0]).value
+            val str = resolveTextValue(lookups, args[1]).text()
+            predicates.propertyContainsLitRef_(s0, str)
         },
         "t" to command { _, _, args ->
             require(args.isEmpty())
-            predicates.alwaysTrue()
+            predicates.always<Any?>()
         },
         "i_" to command { _, _, args ->
             require(args.isEmpty())
-            predicates.identity()
+            predicates.id<Any?>()
         },
         "g" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.greaterThan(evaluate(lookups, args[0]) as Double)
+            predicates.isGreater(evaluate(lookups, args[0]) as Double)
         },
         "ge" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.greaterThanOrEqual(evaluate(lookups, args[0]) as Double)
+            predicates.isGreaterEqual(evaluate(lookups, args[0]) as Double)
         },
         "l" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.lessThan(evaluate(lookups, args[0]) as Double)
+            predicates.isLess(evaluate(lookups, args[0]) as Double)
         },
         "le" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.lessThanOrEqual(evaluate(lookups, args[0]) as Double)
+            predicates.isLessEqual(evaluate(lookups, args[0]) as Double)
         },
         "nt" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.negate(evaluate(lookups, args[0]) as (Any?) -> Boolean)
+            predicates.not(evaluate(lookups, args[0]) as (Any?) -> Boolean)
         },
         "e" to command { _, _, args ->
-            predicates.equalTo(args[0] as QJson.QJsonPrimitive)
+            predicates.isEqual(args[0] as QJson.QValue)
         },
         "n0" to command { _, _, args ->
             require(args.isEmpty())
-            predicates.booleanNot()
+            predicates.notBooleanId
         },
         "n" to command { _, _, args ->
             require(args.size == 1)
-            predicates.notEqualTo(args[0] as QJson.QJsonPrimitive)
+            predicates.isNotEqual(args[0] as QJson.QValue)
         },
         "o" to command { lookups, _, args ->
             require(args.size == 1)
@@ -549,53 +549,53 @@ class Interpreter<P : Any>(
         },
         "c" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.contains(evaluate(lookups, args[0]) as Any)
+            predicates.arrayContains(evaluate(lookups, args[0]) as Any)
         },
         "c_" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.propertyContains(
-                resolveStringList(lookups, args[0]),
-                args[1] as QJson.QJsonPrimitive
+            predicates.arrayContains_(
+                resolveStringList(lookups, args[0]).value,
+                args[1] as QJson.QValue
             )
         },
         "cx" to command { lookups, _, args ->
-            predicates.containsLiteral(resolveTextValue(lookups, args[0]))
+            predicates.arrayContainsLitRef(resolveTextValue(lookups, args[0]).text())
         },
         "cl_" to command { lookups, _, args ->
             require(args.size == 2)
-            predicates.propertyContainsLiteral(
-                resolveStringList(lookups, args[0]),
-                resolveTextValue(lookups, args[1])
+            predicates.arrayContainsLitRef_(
+                resolveStringList(lookups, args[0]).value,
+                resolveTextValue(lookups, args[1]).text()
             )
         },
         "w" to command { lookups, _, args ->
-            predicates.startsWith(resolveTextValue(lookups, args[0]))
+            predicates.startsWith(resolveTextValue(lookups, args[0]).text())
         },
         "x" to command { lookups, _, args ->
-            predicates.endsWith(resolveTextValue(lookups, args[0]))
+            predicates.endsWith(resolveTextValue(lookups, args[0]).text())
         },
         "y" to command { lookups, _, args ->
             require(args.size == 2)
-            val string1 = resolveStringList(lookups, args[0])
-            val string2 = resolveTextValue(lookups, args[1])
-            predicates.objectPropertyStartsWith(string1, string2)
+            val string1 = resolveStringList(lookups, args[0]).value
+            val string2 = resolveTextValue(lookups, args[1]).text()
+            predicates.propertyStartsWith_(string1, string2)
         },
         "y_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
-            val string = resolveTextValue(lookups, args[1])
+            val s0 = resolveStringList(lookups, args[0]).value
+            val string = resolveTextValue(lookups, args[1]).text()
             predicates.propertyStartsWith(s0, string)
         },
         "z" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
-            val string = resolveTextValue(lookups, args[1])
-            predicates.objectPropertyEndsWith(s0, string)
+            val s0 = resolveStringList(lookups, args[0]).value
+            val string = resolveTextValue(lookups, args[1]).text()
+            predicates.propertyEndsWith_(s0, string)
         },
         "z_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
-            val string = resolveTextValue(lookups, args[1])
+            val s0 = resolveStringList(lookups, args[0]).value
+            val string = resolveTextValue(lookups, args[1]).text()
             predicates.propertyEndsWith(s0, string)
         },
         "tb" to command { lookups, _, args ->
@@ -606,75 +606,75 @@ class Interpreter<P : Any>(
         },
         "te" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.timeEquals(evaluate(lookups, args[0]) as Number)
+            predicates.timeEqual(evaluate(lookups, args[0]) as Number)
         },
         "te_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val size = evaluate(lookups, args[1]) as Number
-            predicates.propertyTimeEquals(s0, size)
+            predicates.timeEqual_(s0, size)
         },
         "tg" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.timeGreaterThan(evaluate(lookups, args[0]) as Number)
+            predicates.timeGreater(evaluate(lookups, args[0]) as Number)
         },
         "tg_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val tail = evaluate(lookups, args[1]) as Number
-            predicates.propertyTimeGreaterThan(s0, tail)
+            predicates.timeGreater_(s0, tail)
         },
         "tge" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.timeGreaterThanOrEqual(evaluate(lookups, args[0]) as Number)
+            predicates.timeGreaterEqual(evaluate(lookups, args[0]) as Number)
         },
         "tge_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val tail = evaluate(lookups, args[1]) as Number
-            predicates.propertyTimeGreaterThanOrEqual(s0, tail)
+            predicates.timeGreaterEqual_(s0, tail)
         },
         "tl" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.timeLessThan(evaluate(lookups, args[0]) as Number)
+            predicates.timeLess(evaluate(lookups, args[0]) as Number)
         },
         "tl_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val tail = evaluate(lookups, args[1]) as Number
-            predicates.propertyTimeLessThan(s0, tail)
+            predicates.timeLess_(s0, tail)
         },
         "tle" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.timeLessThanOrEqual(evaluate(lookups, args[0]) as Number)
+            predicates.timeLessEqual(evaluate(lookups, args[0]) as Number)
         },
         "tle_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val tail = evaluate(lookups, args[1]) as Number
-            predicates.propertyTimeLessThanOrEqual(s0, tail)
+            predicates.timeLessEqual_(s0, tail)
         },
         "tn" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.timeNotEquals(evaluate(lookups, args[0]) as Number)
+            predicates.timeNotEqual(evaluate(lookups, args[0]) as Number)
         },
         "tn_" to command { lookups, _, args ->
             require(args.size == 2)
-            val s0 = resolveStringList(lookups, args[0])
+            val s0 = resolveStringList(lookups, args[0]).value
             val digits = evaluate(lookups, args[1]) as Number
-            predicates.propertyTimeNotEquals(s0, digits)
+            predicates.timeNotEqual_(s0, digits)
         },
         "ref" to command { lookups, _, args ->
             require(args.size == 1)
-            predicates.reference(resolveSubexpression(lookups, args[0]))
+            predicates.resolvePredicate(resolveSubexpression(lookups, args[0]))
         },
         "dscq" to command { lookups, _, args ->
             require(args.size == 4)
-            val eventName = resolveString(lookups, args[0])
+            val eventName = resolveString(lookups, args[0]).value
             val predicate = evaluate(lookups, args[1]) as (PropertyObject<P>?) -> Boolean
             val init = evaluate(lookups, args[2]) as (Number) -> Any
             val windowDuration = evaluate(lookups, args[3]) as Number
-            queries.distinctCount(eventName, predicate, init, windowDuration)
+            queries.countLimitQuery(eventName, predicate, init, windowDuration)
         }
     )
 
@@ -744,10 +744,10 @@ class Interpreter<P : Any>(
     fun buildFunctionPredicate(
         lookups: Lookups,
         args: List<QJson>,
-        p: (PropertyIdentifier, List<(P) -> Boolean>) -> (PropertyObject<P>) -> Boolean
+        p: (List<String>, List<(P?) -> Boolean>) -> (PropertyObject<P>) -> Boolean
     ): (PropertyObject<P>) -> Boolean {
         require(args.size == 3)
-        val command = (args[0] as QJson.FunctionRef).commandName
+        val command = (args[0] as QJson.FunctionRef).command
         // This local shadows the predicates property for the rest of the function; here it is the
         // raw argument array.
         val predicates = (args[2] as QJson.QArray).value
@@ -758,83 +758,83 @@ class Interpreter<P : Any>(
         val elements = predicates.map { invokeCommand(lookups, command, listOf(it)) }
 
         return p(
-            resolveStringList(lookups, args[1]),
-            elements as List<(P) -> Boolean>
+            resolveStringList(lookups, args[1]).value,
+            elements as List<(P?) -> Boolean>
         )
     }
 
     fun resolveString(lookups: Lookups, qJson: QJson): EventIdentifier = when (qJson) {
-        is QJson.QJsonPrimitive.QLong -> EventIdentifier(lookups.eventsLookup[qJson.value.toInt()])
-        is QJson.QJsonPrimitive.QString -> EventIdentifier(qJson.value)
+        is QJson.QValue.QLong -> EventIdentifier(lookups.eventsLookup[qJson.value.toInt()])
+        is QJson.QValue.QString -> EventIdentifier(qJson.value)
         else -> throw IllegalArgumentException("Not a string or int: $qJson")
     }
 
     fun resolveLookups(lookups: Lookups, qJson: QJson): TrieLookups = when (qJson) {
-        is QJson.QJsonPrimitive.QLong -> toLookupTables(lookups.ahoCorasickLookup[qJson.value.toInt()])
+        is QJson.QValue.QLong -> toLookupTables(lookups.ahoCorasickLookup[qJson.value.toInt()])
         else -> throw IllegalArgumentException("Must be a reference (index), was: $qJson")
     }
 
     fun resolveTextValue(lookups: Lookups, qJson: QJson): LiteralIdentifier = when (qJson) {
-        is QJson.QJsonPrimitive.QLong -> LiteralIdentifier(lookups.literalsLookup[qJson.value.toInt()])
-        is QJson.QJsonPrimitive.QString -> LiteralIdentifier(qJson.value)
-        is QJson.QJsonPrimitive.QNull -> LiteralIdentifier(null)
+        is QJson.QValue.QLong -> LiteralIdentifier(lookups.literalsLookup[qJson.value.toInt()])
+        is QJson.QValue.QString -> LiteralIdentifier(qJson.value)
+        is QJson.QValue.QNull -> LiteralIdentifier(null)
         else -> throw IllegalArgumentException("Not a string or int: $qJson")
     }
 
     fun resolveLong(qJson: QJson): Long = when (qJson) {
-        is QJson.QJsonPrimitive.QLong -> qJson.value
+        is QJson.QValue.QLong -> qJson.value
         else -> throw IllegalArgumentException("Must be a Long, was: $qJson")
     }
 
     fun resolveStringList(lookups: Lookups, qJson: QJson): PropertyIdentifier = when (qJson) {
-        is QJson.QJsonPrimitive.QLong -> PropertyIdentifier(lookups.propertiesLookup[qJson.value.toInt()])
+        is QJson.QValue.QLong -> PropertyIdentifier(lookups.propertiesLookup[qJson.value.toInt()])
         is QJson.QArray -> when {
             // An empty array passes the all-strings check and yields an empty property path. A
             // bare string is not accepted here, only an index or an array of strings.
-            qJson.value.all { it is QJson.QJsonPrimitive.QString } -> PropertyIdentifier(qJson.value.map { (it as QJson.QJsonPrimitive.QString).value })
+            qJson.value.all { it is QJson.QValue.QString } -> PropertyIdentifier(qJson.value.map { (it as QJson.QValue.QString).value })
             else -> throw IllegalArgumentException("Not a string or list of strings: $qJson")
         }
         else -> throw IllegalArgumentException("Not a string or list of strings: $qJson")
     }
 
     fun evaluate(lookups: Lookups, qJson: QJson): Any? = when (qJson) {
-        is QJson.QJsonPrimitive.QNull -> null
-        is QJson.QJsonPrimitive.QLong -> qJson.value.toDouble()
-        is QJson.QJsonPrimitive.QDouble -> qJson.value
-        is QJson.QJsonPrimitive.QBoolean -> qJson.value
-        is QJson.QJsonPrimitive.QString -> qJson.value
+        is QJson.QValue.QNull -> null
+        is QJson.QValue.QLong -> qJson.value.toDouble()
+        is QJson.QValue.QDouble -> qJson.value
+        is QJson.QValue.QBoolean -> qJson.value
+        is QJson.QValue.QString -> qJson.value
         is QJson.QArray -> qJson.value.map { evaluate(lookups, it) }
-        is QJson.QFunction -> invokeCommand(lookups, qJson.commandName, qJson.paramList)
-        is QJson.FunctionRef -> invokeCommand(lookups, qJson.commandName, listOf())
+        is QJson.FunctionCall -> invokeCommand(lookups, qJson.command, qJson.params)
+        is QJson.FunctionRef -> invokeCommand(lookups, qJson.command, listOf())
     }
 
     // Subexpressions are evaluated once and cached by index.
     fun resolveSubexpression(lookups: Lookups, qJson: QJson): SubexpressionRef {
         // The argument must be an integer index; any other node fails the cast.
-        val index = (qJson as QJson.QJsonPrimitive.QLong).value.toInt()
+        val index = (qJson as QJson.QValue.QLong).value.toInt()
 
         val evaluated =
             lookups.subexpressionsLookup.parsed[index] ?:
             when (val unparsed = lookups.subexpressionsLookup.unparsed[index]) {
-                is QJson.FunctionRef, is QJson.QFunction -> evaluate(lookups, unparsed)?.also { lookups.subexpressionsLookup.parsed[index] = it } ?: throw IllegalArgumentException("Unexpected null when parsing subexpression")
+                is QJson.FunctionRef, is QJson.FunctionCall -> evaluate(lookups, unparsed)?.also { lookups.subexpressionsLookup.parsed[index] = it } ?: throw IllegalArgumentException("Unexpected null when parsing subexpression")
                 else -> throw IllegalArgumentException("Unexpected type in subexpression, got $unparsed")
             }
 
         return SubexpressionRef(evaluated, index)
     }
 
-    fun parse(query: QueryBundle): Map<String, CompiledQuery<P>> {
+    fun parse(query: QueryDefinitions): Map<String, CompiledQuery<P>> {
         // Missing aho_corasick or subexpressions sections become empty lists, so any index into
         // them fails.
         val lookups = Lookups(
-            query.literals,
-            query.events,
-            query.properties,
-            query.aho_corasick ?: listOf(),
-            SubexpressionsLookup(query.subexpressions ?: listOf(), mutableMapOf())
+            query.literalsLookup,
+            query.eventsLookup,
+            query.propertiesLookup,
+            query.ahoCorasickLookup ?: listOf(),
+            SubexpressionsLookup(query.subexpressionsLookup ?: listOf(), mutableMapOf())
         )
 
-        val result = query.commands.mapNotNull {
+        val result = query.queries.mapNotNull {
             // Only IllegalArgumentException is caught here. That covers a failed require check and
             // an unknown command, so such an entry is left out of the result map while the rest of
             // the bundle still parses. Any other exception, such as a failed cast of a scalar or
@@ -853,11 +853,11 @@ class Interpreter<P : Any>(
     // Defaults used by padArgumentList.
     object Markers {
         /**
-         * Evaluating this ref runs "i_" with no arguments, giving predicates.identity().
+         * Evaluating this ref runs "i_" with no arguments, giving predicates.id().
          */
         val indexMarker = QJson.FunctionRef("i_")
         /**
-         * Evaluating this ref runs "t" with no arguments, giving predicates.alwaysTrue().
+         * Evaluating this ref runs "t" with no arguments, giving predicates.always().
          */
         val textMarker = QJson.FunctionRef("t")
     }
@@ -868,3 +868,5 @@ class Interpreter<P : Any>(
  * single value type for the map.
  */
 private inline fun command(noinline fn: (Interpreter.Lookups, String, List<QJson>) -> Any): (Interpreter.Lookups, String, List<QJson>) -> Any = fn
+
+private fun LiteralIdentifier.text(): String = value ?: throw IllegalArgumentException("A null literal is not a text value")

@@ -21,6 +21,6 @@ data class QueryDefinitions(
     companion object {
         @JvmStatic
         fun fromJson(s: String): QueryDefinitions =
-            PJson.getJson().decodeFromString<QueryDefinitions>(s)
+            PJson.json.decodeFromString<QueryDefinitions>(s)
     }
 }

@@ -459,6 +459,26 @@ class Predicates<P>(
       toStringValue(event?.valueAt(path))?.contains(s) ?: false
     }
 
+  fun startsWith(s: String): (P?) -> Boolean = { o: P? -> toStringValue(o)?.startsWith(s) ?: false }
+
+  fun endsWith(s: String): (P?) -> Boolean = { o: P? -> toStringValue(o)?.endsWith(s) ?: false }
+
+  fun propertyStartsWith(path: List<String>, s: String): (P?) -> Boolean =
+    evaluatePropertyPredicate(path) { property: P? -> toStringValue(property)?.startsWith(s) ?: false }
+
+  fun propertyStartsWith_(path: List<String>, s: String): (PropertyObject<P>) -> Boolean =
+    { event: PropertyObject<P>? ->
+      toStringValue(event?.valueAt(path))?.startsWith(s) ?: false
+    }
+
+  fun propertyEndsWith(path: List<String>, s: String): (P?) -> Boolean =
+    evaluatePropertyPredicate(path) { property: P? -> toStringValue(property)?.endsWith(s) ?: false }
+
+  fun propertyEndsWith_(path: List<String>, s: String): (PropertyObject<P>) -> Boolean =
+    { event: PropertyObject<P>? ->
+      toStringValue(event?.valueAt(path))?.endsWith(s) ?: false
+    }
+
   fun propertyNotEqualLitRef(path: List<String>, r: String): (P?) -> Boolean =
     evaluatePropertyPredicate(path) { property: P? -> toStringValue(property) != r }
 
@@ -542,7 +562,7 @@ class Predicates<P>(
    * The cast is unchecked, so a holder built for another P fails only when the predicate runs.
    */
   @Suppress("UNCHECKED_CAST")
-  fun resolvePredicate(holder: PredicateHolder): (P?) -> Boolean = holder.value as (P?) -> Boolean
+  fun resolvePredicate(holder: SubexpressionRef): (P?) -> Boolean = holder.value as (P?) -> Boolean
 
   /**
    * A missing time gives false, not "not equal".

@@ -1,7 +1,7 @@
 package com.welredor.queryengine.queries
 
 import com.welredor.queryengine.PJson
-import com.welredor.queryengine.interpreter.Query2
+import com.welredor.queryengine.interpreter.QueryDefinitions
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ public data class ProjectDefinition(
     /**
      * The queries of this project.
      */
-    val queries: Query2,
+    val queries: QueryDefinitions,
     /**
      * The query metadata, keyed by string.
      */

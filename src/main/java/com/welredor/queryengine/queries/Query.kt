@@ -67,9 +67,13 @@ interface Patch<P> {
 data class QueryOutput(val value: Any?, val result: QueryResult)
 
 /**
- * A predicate compiled for some property type, kept untyped until it is resolved.
+ * A compiled subexpression of a query bundle (a predicate, kept untyped until it is resolved) and
+ * its index in the bundle.
  */
-class PredicateHolder(val value: Any)
+data class SubexpressionRef(val value: Any, val index: Int)
+
+/** A query as the interpreter compiles it. */
+typealias CompiledQuery<P> = Patch<P>
 
 /**
  * Aho-Corasick tables: per state, its transition characters and their target states, its failure
@@ -98,3 +102,8 @@ typealias Segments = QueryActivations
 
 /** The entries of both maps; on a shared key the other map's value wins. */
 fun <K, V> Map<K, V>.combine(other: Map<K, V>): Map<K, V> = this + other
+
+/** Merges maps of states; on a shared key the second map's entry wins. */
+object MapCombiner {
+    fun <K, V> merge(first: Map<K, V>, second: Map<K, V>): Map<K, V> = first + second
+}

@@ -7,11 +7,11 @@ import com.welredor.queryengine.interpreter.Interpreter
 /**
  * Runs the queries of a [ProjectDefinition] against events or an environment and produces the updated [UserState].
  */
-public interface QueryManager<P> {
+public interface QueryManager<P : Any> {
     /**
      * The updated [UserState] together with the errors raised while calculating it.
      */
-    public data class Result(
+    public data class QueryManagerResult(
         val userState: UserState,
         val errors: List<String>,
     )
@@ -32,26 +32,26 @@ public interface QueryManager<P> {
      * @param previous previous user state
      * @param query the query to run
      */
-    public fun runSingle(previous: UserState, query: String): Pair<Result, String>
+    public fun runSingle(previous: UserState, query: String): Pair<QueryManagerResult, String>
 
     /**
-     * Run a single [query] on the [previous] user state with the given [events].
+     * Start the [previous] user state for a session, replaying the [events] into new or changed queries.
      */
-    public fun runQuery(previous: UserState, query: String, events: List<Event2<P>>): Result
+    public fun init(previous: UserState, sessionId: String, events: List<Event2<P>>): QueryManagerResult
 
-    public fun runQueries(previous: UserState, events: List<Event2<P>>): Result
+    public fun process(previous: UserState, events: List<Event2<P>>): QueryManagerResult
 
     /**
      * Recalculate the user state in response to the given partial environment (session and/or current view)
      */
-    public fun runWithEnvironment(userState: UserState, environment: PartialEnvironment): Result
+    public fun updateEnvironment(userState: UserState, environment: PartialEnvironment): QueryManagerResult
 
     public companion object {
         /**
          * Main entry point - interprets the queries of a [ProjectDefinition] and builds a [QueryManager] for them
          */
         @JvmStatic
-        public fun <P> create(
+        public fun <P : Any> create(
             project: ProjectDefinition,
             propertyAccessor: PropertyAccessor<P>,
             bytePropertyAccessor: (ByteArray) -> ByteArray,
@@ -59,15 +59,15 @@ public interface QueryManager<P> {
         ): QueryManager<P> {
             // Queries are interpreted once, here; the manager receives the compiled form, not the
             // raw definition.
-            val compiledQueries = Interpreter(propertyAccessor, bytePropertyAccessor, bytePropertyAccessor2).interpret(project.queries)
+            val compiledQueries = Interpreter(propertyAccessor, bytePropertyAccessor, bytePropertyAccessor2).parse(project.queries)
 
             // Lookups and metadata are passed straight from the project, and the same
             // propertyAccessor serves both interpretation and later reads.
             return QueryManagerImpl(
-                queryStates = compiledQueries,
-                lookups = project.queries.lookups,
-                reader = propertyAccessor,
-                queryMetadata = project.queriesMetadata,
+                queries = compiledQueries,
+                queryEvents = project.queries.eventSegments,
+                propertyAccessor = propertyAccessor,
+                segmentIds = project.queriesMetadata,
             )
         }
     }

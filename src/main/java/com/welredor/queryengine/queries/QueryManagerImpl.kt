@@ -1,6 +1,7 @@
 package com.welredor.queryengine.queries
 
-import com.welredor.queryengine.Event
+import com.welredor.queryengine.Event2
+import com.welredor.queryengine.queries.QueryManager.QueryManagerResult
 import com.welredor.queryengine.PropertyAccessor
 import com.welredor.queryengine.state.CRDTState
 import com.welredor.queryengine.state.Serialize
@@ -8,7 +9,7 @@ import com.welredor.queryengine.state.StateMerger
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-internal class QueryManagerImpl<P> constructor(
+internal class QueryManagerImpl<P : Any> constructor(
     queries: Map<String, Patch<P>>,
     queryEvents: Map<String, List<String>>,
     propertyAccessor: PropertyAccessor<P>,
@@ -17,10 +18,10 @@ internal class QueryManagerImpl<P> constructor(
     private val stateMerger = StateMerger.create()
 
     private val worker = QueryWorker(
-        queryNameToQuery = queries,
-        segmentIds = segmentIds,
-        queryEventTypes = queryEvents,
-        propertyAccessor = propertyAccessor,
+        queries = queries,
+        checksums = segmentIds,
+        queryEvents = queryEvents,
+        segmentNumberReader = propertyAccessor,
         stateMerger = stateMerger
     )
 
@@ -36,14 +37,14 @@ internal class QueryManagerImpl<P> constructor(
 
                 // Incoming state is only merged in when it belongs to the same segment
                 val joinedState = stateFromIncoming?.let {
-                    if (it.segmentId == segmentId) {
+                    if (it.checksum == segmentId) {
                         stateMerger.merge(state.state, it.state)
                     } else state.state
                 } ?: state.state
 
                 // Empty merged states are left out, so a query with nothing to store gets no key
                 // in the encoded output.
-                if (joinedState != CRDTState.empty()) {
+                if (joinedState != CRDTState.createEmpty()) {
                     queryName to mapOf(segmentId to joinedState)
                 } else null
             }
@@ -87,7 +88,7 @@ internal class QueryManagerImpl<P> constructor(
             }
         }
 
-        val result = QueryManagerResult(userState.copy(externalStates = joined), errors)
+        val result = QueryManagerResult(userState.copy(externalStateMap = joined), errors)
 
         val updateCohortState = Json.encodeToString(joined.mapValues {
             Serialize.toJson(it.value)
@@ -99,7 +100,7 @@ internal class QueryManagerImpl<P> constructor(
     override fun init(
         userState: UserState,
         sessionId: String,
-        eventsCache: List<Event<P>>
+        eventsCache: List<Event2<P>>
     ): QueryManagerResult {
         // Only init drops stored states for queries missing from segmentIds; process and
         // updateEnvironment pass states through unfiltered.
@@ -118,7 +119,7 @@ internal class QueryManagerImpl<P> constructor(
         }
     }
 
-    override fun process(userState: UserState, events: List<Event<P>>): QueryManagerResult =
+    override fun process(userState: UserState, events: List<Event2<P>>): QueryManagerResult =
         runOperation(userState) {
             worker.processEvents(
                 userState.states,
@@ -162,17 +163,17 @@ internal class QueryManagerImpl<P> constructor(
         } catch (throwable: Throwable) {
             // On failure no states are returned, so the merge below leaves userState.states as
             // they were.
-            QueryWorker.Result.create(
+            QueryWorker.Result(
                 emptyMap(),
                 listOf("Error executing operation: $throwable")
             )
         }
 
         return QueryManagerResult(
-            states = userState.copy(
-                states = MapCombiner.merge(
+            userState = userState.copy(
+                internalQueryStates = MapCombiner.merge(
                     userState.states,
-                    result.states
+                    result.queries
                 )
             ),
             errors = result.errors
@@ -184,10 +185,10 @@ internal class QueryManagerImpl<P> constructor(
         keys: Map<String, String>
     ): UserState {
         return userState.copy(
-            states = userState.states.filterKeys(keys::containsKey)
+            internalQueryStates = userState.states.filterKeys(keys::containsKey)
         )
     }
 
     private fun UserState.setSegmentActivationWithStateMap(): (String, String, String) -> Unit =
-        this::setSegmentActivation
+        this::recordActivation
 }

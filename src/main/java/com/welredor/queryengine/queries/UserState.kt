@@ -6,12 +6,16 @@ import com.welredor.queryengine.state.CRDTState
  * tpdActivations maps query ID to tpd to activator IDs. It is the only mutable field, and
  * toQueryStates writes it back into each state's activations.
  */
-internal data class UserState(
+data class UserState(
     val internalQueryStates: Map<String, QueryState>,
     val externalStateMap: Map<String, CRDTState>,
     val effects: QueryEffect,
     val tpdActivations: MutableMap<String, MutableMap<String, MutableSet<String>>>,
 ) {
+
+    val states: Map<String, QueryState> get() = internalQueryStates
+    val externalStates: Map<String, CRDTState> get() = externalStateMap
+    val activations: QueryEffect get() = effects
 
     internal companion object {
 

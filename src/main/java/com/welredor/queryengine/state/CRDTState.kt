@@ -1,6 +1,7 @@
 package com.welredor.queryengine.state
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonElement
@@ -11,6 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * The state a query keeps: a tree of nodes that merges as a CRDT (see [StateMerger]).
  */
+@Serializable(with = CRDTStateSerializer::class)
 data class CRDTState(val algebra: ExtendedAlgebra<AlgebraNode>) {
 
     /** A state made of string-keyed nested states. */
