@@ -2,30 +2,30 @@ package com.welredor.android.classificationmodels;
 
 import com.welredor.android.classificationmodels.api.model.ClmSegmentationResponse;
 
-import annotations3.k_2;
-import annotations3.l;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import kotlin.collections.h0_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ClassificationResultMapper {
 
     /**
      * A missing response or missing list becomes an empty list.
      */
-    @k_2
-    public static final ClassificationModelActivations fromResponse(@l ClmSegmentationResponse response) {
+    @NonNull
+    public static final ClassificationModelActivations fromResponse(@Nullable ClmSegmentationResponse response) {
         // Each list gets its own null check, so one can come from the response while the other
         // falls back.
-        List<String> gamList = response != null ? response.g() : null;
+        List<String> gamList = response != null ? response.getGam() : null;
         if (gamList == null) {
-            gamList = h0_2.J();
+            gamList = CollectionsKt.emptyList();
         }
 
-        List<String> xandrSspList = response != null ? response.h() : null;
+        List<String> xandrSspList = response != null ? response.getXandrSsp() : null;
         if (xandrSspList == null) {
-            xandrSspList = h0_2.J();
+            xandrSspList = CollectionsKt.emptyList();
         }
 
         // The order matters: the gam list goes first and the xandr ssp list second.

@@ -1,10 +1,10 @@
 package com.welredor.android.classificationmodels;
 
-import annotations3.k_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Interface for accessing segments.
@@ -16,7 +16,7 @@ public interface SegmentsProvider {
      *
      * @return flow of the current list of segments
      */
-    @k_2
-    e_2<List<String>> getSegments();
+    @NonNull
+    Flow<List<String>> getSegments();
 
 }

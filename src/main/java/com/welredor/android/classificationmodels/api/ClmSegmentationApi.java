@@ -3,8 +3,8 @@ package com.welredor.android.classificationmodels.api;
 import com.welredor.android.classificationmodels.api.model.ClmSegmentationRequest;
 import com.welredor.android.classificationmodels.api.model.ClmSegmentationResponse;
 
-import annotations3.k_2;
-import annotations3.l;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -17,7 +17,7 @@ public interface ClmSegmentationApi {
      * the base URL.
      */
     @POST("/clm/v1/segment")
-    @l
-    Object getClassificationModelSegments(@k_2 @Body ClmSegmentationRequest request, @k_2 Continuation<? super ClmSegmentationResponse> $completion);
+    @Nullable
+    Object getClassificationModelSegments(@NonNull @Body ClmSegmentationRequest request, @NonNull Continuation<? super ClmSegmentationResponse> $completion);
 
 }

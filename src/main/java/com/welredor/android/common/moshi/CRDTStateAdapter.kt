@@ -8,7 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import java.io.ByteArrayInputStream
 import kotlinx.serialization.json.Json
-import okio.Okio
+import okio.buffer
+import okio.source
 
 /**
  * Reads and writes [CRDTState] as raw JSON through kotlinx.serialization.
@@ -16,7 +17,7 @@ import okio.Okio
 object CRDTStateAdapter {
 
     @FromJson fun fromJson(reader: JsonReader): CRDTState {
-        val stringValue = reader.j0().G1()
+        val stringValue = reader.nextSource().readUtf8()
         // Malformed input surfaces as a SerializationException from kotlinx.serialization.
         return Json.decodeFromString(CRDTStateSerializer, stringValue)
     }
@@ -25,6 +26,6 @@ object CRDTStateAdapter {
         // A null state is written as the default state, so reading it back never yields null.
         val s = Json.encodeToString(CRDTStateSerializer, state ?: CRDTState.defaultState())
         // Writing a source embeds the text as raw JSON rather than as a quoted string.
-        writer.value(Okio.buffer(Okio.source(ByteArrayInputStream(s.toByteArray()))))
+        writer.value(ByteArrayInputStream(s.toByteArray()).source().buffer())
     }
 }

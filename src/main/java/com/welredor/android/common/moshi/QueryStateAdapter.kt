@@ -12,7 +12,8 @@ import com.squareup.moshi.internal.Util
 import java.io.ByteArrayInputStream
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import okio.Okio
+import okio.buffer
+import okio.source
 
 object QueryStateAdapter {
 
@@ -36,9 +37,9 @@ object QueryStateAdapter {
     ): QueryState {
         // Try kotlinx.serialization first, falling back to reading the fields one by one.
         try {
-            val string = reader.N0().j0()
-            val queryState = Json.decodeFromString(QueryState.serializer(), string.G1())
-            reader.j0()
+            val string = reader.peekJson().nextSource()
+            val queryState = Json.decodeFromString(QueryState.serializer(), string.readUtf8())
+            reader.skipValue()
             return queryState
         } catch (e: SerializationException) {
 
@@ -49,9 +50,9 @@ object QueryStateAdapter {
             var result: Map<String, Any>? = null
             var activations: Map<String, Set<String>>? = null
 
-            reader.b()
-            while (reader.f()) {
-                when (reader.m1(options)) {
+            reader.beginObject()
+            while (reader.hasNext()) {
+                when (reader.selectName(options)) {
                     0 -> checksum = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("checksum", "checksum", reader)
                     1 -> state = stateAdapter.fromJson(reader) ?: CRDTState.defaultState()
@@ -61,12 +62,12 @@ object QueryStateAdapter {
                         ?: throw Util.unexpectedNull("activations", "activations", reader)
                     -1 -> {
                         // unknown name, skip
-                        reader.M1()
-                        reader.S1()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                 }
             }
-            reader.d()
+            reader.endObject()
             if (checksum == null) throw Util.missingProperty("checksum", "checksum", reader)
             val returnedResult = result ?: throw Util.missingProperty("result", "result", reader)
             // Only a Boolean true under "result" counts. A missing key, false or a string such as
@@ -85,6 +86,6 @@ object QueryStateAdapter {
 
         val s = Json.encodeToString(QueryState.serializer(), value)
         // Raw JSON output keeps the same shape that the first path of fromJson decodes.
-        writer.value(Okio.buffer(Okio.source(ByteArrayInputStream(s.toByteArray()))))
+        writer.value(ByteArrayInputStream(s.toByteArray()).source().buffer())
     }
 }

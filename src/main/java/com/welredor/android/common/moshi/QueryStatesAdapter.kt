@@ -18,7 +18,7 @@ object QueryStatesAdapter {
         // A JSON null where the map should be is reported as a missing queries property.
         val queries = mapOfStringQueryStateAdapter.fromJson(reader)
             ?: throw Util.missingProperty("queries", "queries", reader)
-        return QueryStates.of(queries)
+        return QueryStates.create(queries)
     }
 
     @ToJson fun toJson(
@@ -31,6 +31,6 @@ object QueryStatesAdapter {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Written as a bare map of queries, the same shape fromJson reads back.
-        mapOfStringQueryStateAdapter.toJson(writer, value.queries)
+        mapOfStringQueryStateAdapter.toJson(writer, value.states)
     }
 }
