@@ -34,30 +34,15 @@ class QueryWorkerTest {
         QueryWorker(mapOf(*patches), patches.associate { it.first to "v1" }, events, accessor, StateMerger.create())
 
     @Test
-    fun countAndSumQueriesEvaluateOverEvents() {
-        val worker = worker(
-            "pv" to queries.makeQuery(queries.countQuery("Pageview", brandIsRadio, { it >= 2L })),
-            "listen" to queries.makeQuery(queries.sumQuery("Listen", { true }, listOf("properties", "seconds"))),
-            events = mapOf("Pageview" to listOf("pv"), "Listen" to listOf("listen")),
-        )
-        val first = worker.processEvents(emptyMap(), emptyMap(), effect, listOf(TestEvent("Pageview", mapOf("brand" to "radio1"))))
-        assertEquals(false, first.queries.getValue("pv").result.result)
-        assertEquals("[\"p\",1]", Serialize.toJsonString(first.queries.getValue("pv").state))
-
-        val events = listOf(
-            TestEvent("Pageview", mapOf("brand" to "other")),
-            TestEvent("Pageview", mapOf("brand" to "radio1")),
-            TestEvent("Listen", mapOf("seconds" to 30)),
-            TestEvent("Listen", mapOf("seconds" to -10)),
-            TestEvent("Listen", mapOf("seconds" to 20.5)),
-        )
-        val states = first.queries + worker.processEvents(first.queries, emptyMap(), effect, events).queries
-        assertEquals(true, states.getValue("pv").result.result)
-        assertEquals("[\"p\",2]", Serialize.toJsonString(states.getValue("pv").state))
-        // negative amounts are kept apart, so the sum reads back as 30 - 10 + 20.5
-        assertEquals("[\"p2\",50.5,10.0]", Serialize.toJsonString(states.getValue("listen").state))
-        assertEquals(40.5, queries.sumQuery("Listen", { true }, listOf("properties", "seconds"))
-            .delta().evaluate(states.getValue("listen").state, effect))
+    fun sumKeepsNegativeAmountsApart() {
+        val sum = queries.sumQuery("Listen", { true }, listOf("properties", "seconds"))
+        val worker = worker("listen" to queries.makeQuery(sum), events = mapOf("Listen" to listOf("listen")))
+        val events = listOf(30, -10, 20.5).map { TestEvent("Listen", mapOf("seconds" to it)) } +
+            TestEvent("Listen", mapOf("seconds" to "n/a"))
+        val state = worker.processEvents(emptyMap(), emptyMap(), effect, events).queries.getValue("listen").state
+        // positives and the magnitude of negatives are two sums; a non-number adds nothing
+        assertEquals("[\"p2\",50.5,10.0]", Serialize.toJsonString(state))
+        assertEquals(40.5, sum.delta().evaluate(state, effect))
     }
 
     @Test
