@@ -26,8 +26,9 @@ import java.util.UUID
  */
 class Welredor @JvmOverloads constructor(
     context: Context,
-    val workspaceId: UUID,
-    val organisationId: UUID,
+    workspaceId: UUID,
+    // The organisation the workspace belongs to at the SDK's service; nothing is sent there here.
+    @Suppress("UNUSED_PARAMETER") organisationId: UUID,
     project: ProjectDefinition = ProjectDefinition(QueryDefinitions(emptyMap(), emptyList(), emptyList(), emptyList(),
         eventSegments = emptyMap(), stateSyncReplays = emptyList()), emptyMap()),
     private val currentTimeFunction: () -> Long = System::currentTimeMillis,
@@ -67,12 +68,6 @@ class Welredor @JvmOverloads constructor(
         val segments = userState.states.filter { it.value.hasResult }.keys.mapNotNull { segmentIds[it] }
         if (segments.isEmpty()) emptyMap()
         else listOf(AdServerIds.DFP_AD_SERVER, AdServerIds.APPNEXUS_AD_SERVER).associateWith { segments }
-    }
-
-    /** Records an event and updates the queries that listen to it. */
-    @JvmOverloads
-    fun track(eventName: String, properties: EventProperties? = null) {
-        record(eventName, properties, UUID.randomUUID().toString())
     }
 
     /** Records a page view and returns its tracker; closing it records the engaged time. */
