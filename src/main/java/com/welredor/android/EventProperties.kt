@@ -6,8 +6,6 @@ package com.welredor.android
  */
 class EventProperties private constructor(private val values: Map<String, Any?>) {
 
-    operator fun get(key: String): Any? = values[key]
-
     /** The properties as plain maps and lists, nested properties included. */
     fun toMap(): Map<String, Any?> = values.mapValues { plain(it.value) }
 

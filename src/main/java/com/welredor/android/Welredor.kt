@@ -183,8 +183,8 @@ class Welredor @JvmOverloads constructor(
         private const val KEY_STATES = "query_states"
         private const val KEY_USER_ID = "user_id"
         private const val KEY_ALIASES = "aliases"
-        const val PAGEVIEW = "Pageview"
-        const val PAGEVIEW_COMPLETE = "PageviewComplete"
+        private const val PAGEVIEW = "Pageview"
+        private const val PAGEVIEW_COMPLETE = "PageviewComplete"
         private val json = Json { ignoreUnknownKeys = true }
         private val ALIASES = MapSerializer(String.serializer(), String.serializer())
 
