@@ -22,7 +22,7 @@ public data class ProjectDefinition(
 ) {
 
     /**
-     * Decoding uses the shared PJson.json settings, so the "queries_metadata" key and the Query2
+     * Decoding uses the shared PJson.json settings, so the "queries_metadata" key and the QueryDefinitions
      * layout must match them; malformed JSON throws rather than returning null.
      */
     public companion object {

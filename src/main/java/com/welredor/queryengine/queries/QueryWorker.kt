@@ -291,7 +291,7 @@ class QueryWorker<P : Any>(
             // The result is evaluated on the state that includes the external sync.
             val result = config.evaluate(evaluatedState, effect).result
 
-            // The checksum and dependencies are carried over unchanged.
+            // The checksum and activations are carried over unchanged.
             return QueryState(
                 checksum = queryIntermediateState.checksum,
                 state = newState,
