@@ -8,6 +8,10 @@ interface Event<P> : PropertyObject<P> {
     operator fun get(path: List<String>): P?
 
     override fun resolve(path: List<String>): P? = get(path)
+
+    fun getProperty(path: List<*>): P? = get(path.map { it.toString() })
+
+    fun findProperty(path: List<*>): P? = getProperty(path)
 }
 
 /**

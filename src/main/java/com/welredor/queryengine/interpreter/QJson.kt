@@ -32,16 +32,25 @@ sealed interface QJson {
 
     sealed interface QValue: QJson {
         @JvmInline
-        value class QLong(val value: Long) : QValue
+        value class QLong(val value: Long) : QValue {
+            // As a Double, so it compares equal to the numbers the predicates read.
+            fun unboxValue(): Double = value.toDouble()
+        }
 
         @JvmInline
-        value class QDouble(val value: Double) : QValue
+        value class QDouble(val value: Double) : QValue {
+            fun unboxValue(): Double = value
+        }
 
         @JvmInline
-        value class QString(val value: String): QValue
+        value class QString(val value: String): QValue {
+            fun unboxValue(): String = value
+        }
 
         @JvmInline
-        value class QBoolean(val value: Boolean): QValue
+        value class QBoolean(val value: Boolean): QValue {
+            fun unboxValue(): Boolean = value
+        }
 
         object QNull: QValue
     }

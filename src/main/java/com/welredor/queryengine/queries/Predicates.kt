@@ -1,5 +1,6 @@
 package com.welredor.queryengine.queries
 
+import com.welredor.queryengine.Event3
 import com.welredor.queryengine.PropertyAccessor
 import com.welredor.queryengine.PropertyObject
 import com.welredor.queryengine.interpreter.QJson
@@ -831,4 +832,55 @@ class Predicates<P>(
   fun hashKey(value: String): String = keyTransform(bytesTransform(value.toByteArray(Charsets.UTF_8))).substring(0, 8)
 
   private fun containsHashed(value: String, hashes: Set<String>): Boolean = hashKey(value) in hashes
+
+  // Readers for the function classes, which hold a Predicates<*> and pass values of any type.
+  @Suppress("UNCHECKED_CAST")
+  fun stringValueOf(property: Any?): String? = toStringValue(property as P?)
+
+  @Suppress("UNCHECKED_CAST")
+  fun numberValueOf(property: Any?): Double? = toDouble(property as P?)
+
+  @Suppress("UNCHECKED_CAST")
+  fun booleanValueOf(property: Any?): Boolean? = toBoolean(property as P?)
+
+  fun asString(property: P?): String? = toStringValue(property)
+
+  fun asNumber(property: P?): Double? = toDouble(property)
+
+  fun asBoolean(property: P?): Boolean? = toBoolean(property)
+
+  /**
+   * The object elements of an array property for which f gives true, each readable by path.
+   */
+  @Suppress("UNCHECKED_CAST")
+  fun listElementsOf(property: Any?, f: (Any?) -> Any?): List<Event3>? =
+    filterObjects(property as P?) { f(it) == true }?.map { element ->
+      object : Event3 {
+        override fun get(path: List<String>): Any? = element.resolve(path)
+      }
+    }
+
+  /** The non-null elements of an array property for which f gives true. */
+  @Suppress("UNCHECKED_CAST")
+  fun listValueOf(property: Any?, f: (Any?) -> Any?): List<Any?>? = filterList(property as P?) { f(it) == true }
+
+  fun hashSetContains(value: String, hashes: Set<String>): Boolean = containsHashed(value, hashes)
+
+  fun P.containsMatch(compare: (P?) -> Boolean): Boolean = anyMatch(this, compare)
+
+  fun matchesFsm(fsm: TrieLookups, value: String): Boolean = matchesAho(fsm, value)
+
+  companion object {
+    /**
+     * boolLoop over untyped predicates: gives shortCircuit at the first predicate that returns it,
+     * otherwise its negation.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun boolLoopRun(fs: List<*>, shortCircuit: Boolean, prop: Any?): Boolean {
+      for (f in fs) {
+        if ((f as (Any?) -> Boolean)(prop) == shortCircuit) return shortCircuit
+      }
+      return !shortCircuit
+    }
+  }
 }

@@ -1,6 +1,7 @@
 package com.welredor.queryengine.queries
 
 import com.welredor.queryengine.Event
+import com.welredor.queryengine.Event3
 import com.welredor.queryengine.state.CRDTState
 
 /**
@@ -107,3 +108,7 @@ fun <K, V> Map<K, V>.combine(other: Map<K, V>): Map<K, V> = this + other
 object MapCombiner {
     fun <K, V> merge(first: Map<K, V>, second: Map<K, V>): Map<K, V> = first + second
 }
+
+/** The property at path, read as P. */
+@Suppress("UNCHECKED_CAST")
+fun <P> Event3.getProperty(path: List<String>): P? = this[path] as P?
