@@ -1,15 +1,15 @@
 package com.welredor.android.classificationmodels;
 
-import org.jetbrains.annotations.NotNull;
+import androidx.annotation.NonNull;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Yields the same ClassificationModelActivations type that ClassificationResultMapper builds from
  * segmentation responses.
  */
 public interface ClassificationModelsProvider {
-    @NotNull
-    e_2<ClassificationModelActivations> getClassificationModels();
+    @NonNull
+    Flow<ClassificationModelActivations> getClassificationModels();
 
 }

@@ -1,7 +1,7 @@
 package com.welredor.queryengine.queries
 
 import com.welredor.queryengine.PJson
-import com.welredor.queryengine.interpreter.Query2
+import com.welredor.queryengine.interpreter.QueryDefinitions
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ public data class ProjectDefinition(
     /**
      * The queries of this project.
      */
-    val queries: Query2,
+    val queries: QueryDefinitions,
     /**
      * The query metadata, keyed by string.
      */
@@ -22,7 +22,7 @@ public data class ProjectDefinition(
 ) {
 
     /**
-     * Decoding uses the shared PJson.json settings, so the "queries_metadata" key and the Query2
+     * Decoding uses the shared PJson.json settings, so the "queries_metadata" key and the QueryDefinitions
      * layout must match them; malformed JSON throws rather than returning null.
      */
     public companion object {
