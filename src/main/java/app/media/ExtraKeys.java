@@ -1,6 +1,6 @@
 package app.media;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Key constants for extras

@@ -12,7 +12,7 @@ import app.logging2.AppLogger
 import app.media.NbMedia
 import media.isStreamable
 import org.json.JSONObject
-import user.account.UserProfile2
+import user.account.UserProfile
 import java.time.ZonedDateTime
 import java.util.Date
 import javax.inject.Inject
@@ -38,12 +38,12 @@ class NorrilorServiceImpl @Inject constructor(
         val segments = if (linkedAudiences.isEmpty()) ""
         else
             linkedAudiences.contentToString().filter { it != '[' && it != ']' }
-        AppLogger.d("NorrilorService", "segments: $segments")
+        AppLogger.debugWithTag("NorrilorService", "segments: $segments")
 
         return segments
     }
 
-    override fun setCallback(userProfile: UserProfile2) {
+    override fun setCallback(userProfile: UserProfile) {
         // Norrilor is enabled before the profile metadata is sent.
         serendipity.enableNorrilor(true)
         updateUserMetadata(userProfile)
@@ -51,21 +51,21 @@ class NorrilorServiceImpl @Inject constructor(
 
     override fun loadItem(nbMedia: NbMedia, isPlaying: Boolean) {
         // A missing or non-String "analytics_id" becomes an empty asset id instead of failing.
-        val assetId = (nbMedia.extrasValue["analytics_id"] as? String).orEmpty()
-        val duration = nbMedia.durationValue.toMillis()
+        val assetId = (nbMedia.extras["analytics_id"] as? String).orEmpty()
+        val duration = nbMedia.duration.toMillis()
         // An unknown position is reported as 0.
-        val position = nbMedia.positionOrNull ?: 0L
+        val position = nbMedia.position ?: 0L
         val timestamp = Date.from(ZonedDateTime.now().toInstant())
         val metadata = JSONObject().apply {
-            put("media_description", nbMedia.subTitleValue)
-            put("media_title", nbMedia.titleValue)
-            put("media_content_url", nbMedia.urlValue)
+            put("media_description", nbMedia.subTitle)
+            put("media_title", nbMedia.title)
+            put("media_content_url", nbMedia.url)
         }
 
         // Every non-playing state is reported as STOP.
         val action = if (isPlaying) Consumption.Action.PLAY else Consumption.Action.STOP
         // Any source that is not streamable is reported as downloaded.
-        val delivery = if (nbMedia.sourceTypeValue.isStreamable) {
+        val delivery = if (nbMedia.mediaType.isStreamable) {
             Consumption.Delivery.STREAMED
         } else {
             Consumption.Delivery.DOWNLOADED
@@ -87,11 +87,11 @@ class NorrilorServiceImpl @Inject constructor(
         // The result is only logged. Failures are neither retried nor passed back to the caller.
         serendipity.notifyConsumption(consumption, object : SerendipityListener {
             override fun onError(serendipityError: SerendipityError, errorString: String) {
-                AppLogger.d("NorrilorService", "mediaConsumption - onError: ${serendipityError.name} ~ $errorString")
+                AppLogger.debugWithTag("NorrilorService", "mediaConsumption - onError: ${serendipityError.name} ~ $errorString")
             }
 
             override fun onSuccess() {
-                AppLogger.d("NorrilorService", "mediaConsumption - onSuccess")
+                AppLogger.debugWithTag("NorrilorService", "mediaConsumption - onSuccess")
             }
         })
     }
@@ -99,14 +99,14 @@ class NorrilorServiceImpl @Inject constructor(
     /**
      * Set the age, gender and email of the user.
      */
-    private fun updateUserMetadata(userProfile: UserProfile2) {
+    private fun updateUserMetadata(userProfile: UserProfile) {
         val data = JSONObject().apply {
-            put("gender", userProfile.norrilorGender2)
-            put("age", userProfile.norrilorAge2)
+            put("gender", userProfile.norrilorGender)
+            put("age", userProfile.norrilorAge)
         }
         // Each hash is optional and is passed on only when present.
-        userProfile.hashedEmail2?.let { serendipity.setLinkingHash(it) }
-        userProfile.hashedEmailV22?.let { serendipity.setLinkingHash(it) }
+        userProfile.hashedEmail?.let { serendipity.setLinkingHash(it) }
+        userProfile.hashedEmail_v2?.let { serendipity.setLinkingHash(it) }
         serendipity.updateMetadata(data)
     }
 

@@ -1,20 +1,20 @@
 package app.analytics.api;
 
-import app.media.MediaItem;
+import app.media.NbMedia;
 
 import org.jetbrains.annotations.NotNull;
 
-import user.account.UserProfile2;
+import user.account.UserProfile;
 
 /**
  * getSessionId carries the same NotNull marking as the callback and track.
  */
 public interface SessionManager {
-    void setCallback(@NotNull final UserProfile2 callback);
+    void setCallback(@NotNull final UserProfile callback);
 
     void initialize();
 
-    void loadItem(@NotNull final MediaItem track, final boolean isPlaying);
+    void loadItem(@NotNull final NbMedia track, final boolean isPlaying);
 
     @NotNull
     String getSessionId();
