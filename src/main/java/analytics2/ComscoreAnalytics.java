@@ -28,7 +28,7 @@ public class ComscoreAnalytics implements PlaybackControls {
     static final String CONSENT_LABEL = "cs_ucfr";
 
     private final Context context;
-    private boolean started = false;
+    private PublisherConfiguration publisher;
 
     @Inject
     public ComscoreAnalytics(@ApplicationContext Context context) {
@@ -38,8 +38,8 @@ public class ComscoreAnalytics implements PlaybackControls {
     @Override
     public synchronized void setMuted(boolean shouldBeMuted) {
         String consent = shouldBeMuted ? "1" : "0";
-        if (!started) {
-            PublisherConfiguration publisher = new PublisherConfiguration.Builder()
+        if (publisher == null) {
+            publisher = new PublisherConfiguration.Builder()
                     .publisherId(PUBLISHER_ID)
                     .persistentLabels(Collections.singletonMap(CONSENT_LABEL, consent))
                     .build();
@@ -47,26 +47,25 @@ public class ComscoreAnalytics implements PlaybackControls {
             Analytics.getConfiguration().setOfflineFlushEndpointUrl(ENDPOINT);
             Analytics.getConfiguration().addClient(publisher);
             Analytics.start(context);
-            started = true;
         } else {
-            Analytics.getConfiguration().getPublisherConfiguration(PUBLISHER_ID).setPersistentLabel(CONSENT_LABEL, consent);
+            publisher.setPersistentLabel(CONSENT_LABEL, consent);
         }
     }
 
     @Override
     public synchronized void stop() {
-        if (!started) return;
-        Analytics.getConfiguration().getPublisherConfiguration(PUBLISHER_ID).setPersistentLabel(CONSENT_LABEL, "0");
+        if (publisher == null) return;
+        publisher.setPersistentLabel(CONSENT_LABEL, "0");
         Analytics.notifyUxInactive();
     }
 
     @Override
     public void pause() {
-        if (started) Analytics.notifyUxInactive();
+        if (publisher != null) Analytics.notifyUxInactive();
     }
 
     @Override
     public void resume() {
-        if (started) Analytics.notifyUxActive();
+        if (publisher != null) Analytics.notifyUxActive();
     }
 }
