@@ -14,8 +14,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 /**
- * Schema callbacks for the events database. The SQL in a() and the expected TableInfo in g()
- * describe the same tables and must change together, or g() reports a mismatch.
+ * Schema callbacks for the events database. The SQL in createAllTables() and the expected TableInfo in onValidateSchema()
+ * describe the same tables and must change together, or onValidateSchema() reports a mismatch.
  */
 public final class EventDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
    public final RadEventDatabase_Impl databaseImpl;
@@ -28,74 +28,74 @@ public final class EventDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 
    // creates the schema
    @Override
-   public final void a(SupportSQLiteDatabase database) {
-      database.U1("CREATE TABLE IF NOT EXISTS `events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sessionId` TEXT NOT NULL, `trackingUrl` TEXT NOT NULL, `eventTime` TEXT NOT NULL, `triggerTimestamp` INTEGER NOT NULL, `topLevelParams` TEXT NOT NULL, `customParams` TEXT NOT NULL, `lockedTimestamp` INTEGER NOT NULL)");
-      database.U1("CREATE INDEX IF NOT EXISTS `index_events_sessionId` ON `events` (`sessionId`)");
-      database.U1("CREATE INDEX IF NOT EXISTS `index_events_triggerTimestamp` ON `events` (`triggerTimestamp`)");
-      database.U1("CREATE TABLE IF NOT EXISTS `sessions` (`podcastUrl` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `lastread` INTEGER NOT NULL, PRIMARY KEY(`podcastUrl`))");
-      database.U1("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+   public final void createAllTables(SupportSQLiteDatabase database) {
+      database.execSQL("CREATE TABLE IF NOT EXISTS `events` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sessionId` TEXT NOT NULL, `trackingUrl` TEXT NOT NULL, `eventTime` TEXT NOT NULL, `triggerTimestamp` INTEGER NOT NULL, `topLevelParams` TEXT NOT NULL, `customParams` TEXT NOT NULL, `lockedTimestamp` INTEGER NOT NULL)");
+      database.execSQL("CREATE INDEX IF NOT EXISTS `index_events_sessionId` ON `events` (`sessionId`)");
+      database.execSQL("CREATE INDEX IF NOT EXISTS `index_events_triggerTimestamp` ON `events` (`triggerTimestamp`)");
+      database.execSQL("CREATE TABLE IF NOT EXISTS `sessions` (`podcastUrl` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `lastread` INTEGER NOT NULL, PRIMARY KEY(`podcastUrl`))");
+      database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
       // id is the primary key, so INSERT OR REPLACE keeps a single row 42 across repeated runs.
-      database.U1("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c14e7400baf7014368a26628922227b')");
+      database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0c14e7400baf7014368a26628922227b')");
    }
 
    // drops the schema and notifies the registered callbacks
    @Override
-   public final void b(SupportSQLiteDatabase database) {
-      database.U1("DROP TABLE IF EXISTS `events`");
+   public final void dropAllTables(SupportSQLiteDatabase database) {
+      database.execSQL("DROP TABLE IF EXISTS `events`");
       // Only the two data tables are dropped; room_master_table is left in place.
-      database.U1("DROP TABLE IF EXISTS `sessions`");
-      Iterable callbacks = RadEventDatabase_Impl.s0(this.databaseImpl);
+      database.execSQL("DROP TABLE IF EXISTS `sessions`");
+      Iterable callbacks = RadEventDatabase_Impl.getCallbacks(this.databaseImpl);
       // The callback list may be null, so it is checked before iterating.
       if (callbacks != null) {
          Iterator iterator = callbacks.iterator();
 
          while(iterator.hasNext()) {
-            ((RoomDatabase.Callback)iterator.next()).d(database);
+            ((RoomDatabase.Callback)iterator.next()).onDestructiveMigration(database);
          }
       }
 
    }
 
    @Override
-   public final void c(SupportSQLiteDatabase database) {
-      Iterable callbacks = RadEventDatabase_Impl.u0(this.databaseImpl);
+   public final void onCreate(SupportSQLiteDatabase database) {
+      Iterable callbacks = RadEventDatabase_Impl.getCallbacks(this.databaseImpl);
       if (callbacks != null) {
          Iterator iterator = callbacks.iterator();
 
          while(iterator.hasNext()) {
-            ((RoomDatabase.Callback)iterator.next()).b(database);
+            ((RoomDatabase.Callback)iterator.next()).onCreate(database);
          }
       }
 
    }
 
    @Override
-   public final void d(SupportSQLiteDatabase database) {
-      RadEventDatabase_Impl.t0(this.databaseImpl, database);
-      RadEventDatabase_Impl.v0(this.databaseImpl, database);
-      Iterable callbacks = RadEventDatabase_Impl.w0(this.databaseImpl);
+   public final void onOpen(SupportSQLiteDatabase database) {
+      RadEventDatabase_Impl.setDatabase(this.databaseImpl, database);
+      RadEventDatabase_Impl.initInvalidationTracker(this.databaseImpl, database);
+      Iterable callbacks = RadEventDatabase_Impl.getCallbacks(this.databaseImpl);
       if (callbacks != null) {
          Iterator iterator = callbacks.iterator();
 
          while(iterator.hasNext()) {
-            ((RoomDatabase.Callback)iterator.next()).f(database);
+            ((RoomDatabase.Callback)iterator.next()).onOpen(database);
          }
       }
 
    }
 
    @Override
-   public final void e(SupportSQLiteDatabase database) {
+   public final void onPreMigrate(SupportSQLiteDatabase database) {
    }
 
    @Override
-   public final void f(SupportSQLiteDatabase database) {
+   public final void onPostMigrate(SupportSQLiteDatabase database) {
       DBUtil.dropFtsSyncTriggers(database);
    }
 
    // compares the expected tables with the ones found in the database
    @Override
-   public final RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase database) {
+   public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
       HashMap<String, TableInfo.Column> columns = new HashMap<>(8);
       // Arguments are name, type, not-null, primary-key position, default value and origin. id
       // here and podcastUrl below sit at key position 1; every other column has 0.
@@ -110,7 +110,7 @@ public final class EventDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
       HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
       HashSet<TableInfo.Index> indices = new HashSet<>(2);
       // Both indices are non-unique, single-column and ascending, matching the CREATE INDEX
-      // statements in a().
+      // statements in createAllTables().
       indices.add(new TableInfo.Index("index_events_sessionId", false, Arrays.asList(new String[]{"sessionId"}), Arrays.asList(new String[]{"ASC"})));
       indices.add(new TableInfo.Index("index_events_triggerTimestamp", false, Arrays.asList(new String[]{"triggerTimestamp"}), Arrays.asList(new String[]{"ASC"})));
       TableInfo expectedEvents = new TableInfo("events", columns, foreignKeys, indices);

@@ -15,7 +15,7 @@ public final class EventDeletionAdapter extends EntityDeletionOrUpdateAdapter<Ev
   
   @Override
   public final void bind(SupportSQLiteStatement stmt, EventModel entity) {
-    stmt.bindLong(1, entity.id);
+    stmt.bindLong(1, entity.getId());
   }
   
   public EventDeletionAdapter(RoomDatabase database) {

@@ -17,36 +17,36 @@ public final class EventInsertionAdapter extends EntityInsertionAdapter<EventMod
   @Override
   public final void bind(SupportSQLiteStatement stmt, EventModel entity) {
     // Bound as is; the SQL turns 0 into NULL.
-    stmt.bindLong(1, entity.id);
-    if (entity.sessionId == null) {
+    stmt.bindLong(1, entity.getId());
+    if (entity.getSessionId() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, entity.sessionId);
+      stmt.bindString(2, entity.getSessionId());
     } 
-    if (entity.trackingUrl == null) {
+    if (entity.getTrackingUrl() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, entity.trackingUrl);
+      stmt.bindString(3, entity.getTrackingUrl());
     } 
-    if (entity.eventTime == null) {
+    if (entity.getEventTime() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, entity.eventTime);
+      stmt.bindString(4, entity.getEventTime());
     } 
-    stmt.bindLong(5, entity.triggerTimestamp);
-    if (entity.topLevelParams == null) {
+    stmt.bindLong(5, entity.getTriggerTimestamp());
+    if (entity.getTopParams() == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindString(6, entity.topLevelParams);
+      stmt.bindString(6, entity.getTopParams());
     } 
-    if (entity.customParams == null) {
+    if (entity.getParams() == null) {
       stmt.bindNull(7);
     } else {
-      stmt.bindString(7, entity.customParams);
+      stmt.bindString(7, entity.getParams());
     } 
     // Eight placeholders, bound in column order. A lockedTimestamp of 0 leaves the event visible
     // to the unlocked queries.
-    stmt.bindLong(8, entity.lockedTimestamp);
+    stmt.bindLong(8, entity.getLockedTimestamp());
   }
   
   public EventInsertionAdapter(RoomDatabase database) {

@@ -19,8 +19,8 @@ import o2.EventModel;
 import o2.SessionModel;
 
 /**
- * Data access for the events and sessions tables. Every write sits between j() and t(), with n0()
- * reached only on the success path. Reads skip that pair and always close their cursor and release
+ * Data access for the events and sessions tables. Every write sits between beginTransaction() and
+ * endTransaction(), with setTransactionSuccessful() reached only on the success path. Reads skip that pair and always close their cursor and release
  * their query in a finally block.
  */
 public final class EventSessionDao implements SessionEventDao {
@@ -70,59 +70,59 @@ public final class EventSessionDao implements SessionEventDao {
 
    @Override
    public final void insertEvent(final EventModel event) {
-      // n0() is reached only when the adapter call returns normally. t() in the finally runs on
-      // every path, including when l() throws. The update, delete and insertSession methods below
+      // setTransactionSuccessful() is reached only when the adapter call returns normally.
+      // endTransaction() in the finally runs on every path, including when insert() throws. The update, delete and insertSession methods below
       // follow the same order.
-      this.__db.i();
-      this.__db.j();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfEventModel.l(event);
-         this.__db.n0();
+         this.__insertionAdapterOfEventModel.insert(event);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.t();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public final void updateEvent(final EventModel event) {
-      this.__db.i();
-      this.__db.j();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
-         this.__updateAdapterOfEventModel.k(event);
-         this.__db.n0();
+         this.__updateAdapterOfEventModel.handle(event);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.t();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public final void updateSession(final SessionModel session) {
-      this.__db.i();
-      this.__db.j();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
-         this.__updateAdapterOfSessionModel.k(session);
-         this.__db.n0();
+         this.__updateAdapterOfSessionModel.handle(session);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.t();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public final void insertSession(final SessionModel session) {
-      this.__db.i();
-      this.__db.j();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
-         this.__insertionAdapterOfSessionModel.l(session);
-         this.__db.n0();
+         this.__insertionAdapterOfSessionModel.insert(session);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.t();
+         this.__db.endTransaction();
       }
 
    }
@@ -131,15 +131,15 @@ public final class EventSessionDao implements SessionEventDao {
    public final List<SessionModel> getAllSessions() {
       // WHERE 1 matches every row. An empty table gives an empty list, never null.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sessions WHERE 1", 0);
-      this.__db.i();
+      this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       List<SessionModel> _resultList;
       try {
-         int _cursorIndexOfPodcastUrl = CursorUtil.e(_cursor, "podcastUrl");
-         int _cursorIndexOfSessionId = CursorUtil.e(_cursor, "sessionId");
-         int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-         int _cursorIndexOfLastread = CursorUtil.e(_cursor, "lastread");
+         int _cursorIndexOfPodcastUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastUrl");
+         int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+         int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+         int _cursorIndexOfLastread = CursorUtil.getColumnIndexOrThrow(_cursor, "lastread");
          // Sized from the row count so the list does not grow while it fills.
          List<SessionModel> _result = new ArrayList<>(_cursor.getCount());
 
@@ -181,21 +181,21 @@ public final class EventSessionDao implements SessionEventDao {
    @Override
    public final List<EventModel> getAllEvents() {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE 1", 0);
-      this.__db.i();
+      this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       try {
          // Lookups are by column name, so the mapping holds whatever order SELECT * returns the
          // columns in.
-         int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-         int _cursorIndexOfSessionId = CursorUtil.e(_cursor, "sessionId");
-         int _cursorIndexOfTrackingUrl = CursorUtil.e(_cursor, "trackingUrl");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+         int _cursorIndexOfTrackingUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "trackingUrl");
          // The eventTime column feeds the fourth EventModel constructor argument.
-         int _cursorIndexOfEventTimeUtc = CursorUtil.e(_cursor, "eventTime");
-         int _cursorIndexOfTriggerTimestamp = CursorUtil.e(_cursor, "triggerTimestamp");
-         int _cursorIndexOfTopLevelParams = CursorUtil.e(_cursor, "topLevelParams");
-         int _cursorIndexOfCustomParams = CursorUtil.e(_cursor, "customParams");
-         int _cursorIndexOfLockedTimestamp = CursorUtil.e(_cursor, "lockedTimestamp");
+         int _cursorIndexOfEventTimeUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTime");
+         int _cursorIndexOfTriggerTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerTimestamp");
+         int _cursorIndexOfTopLevelParams = CursorUtil.getColumnIndexOrThrow(_cursor, "topLevelParams");
+         int _cursorIndexOfCustomParams = CursorUtil.getColumnIndexOrThrow(_cursor, "customParams");
+         int _cursorIndexOfLockedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lockedTimestamp");
          List<EventModel> _result = new ArrayList<>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -265,16 +265,16 @@ public final class EventSessionDao implements SessionEventDao {
          _statement.bindString(1, podcastUrl);
       }
 
-      this.__db.i();
+      this.__db.assertNotSuspendingTransaction();
       // Stays null when no row matches.
       SessionModel _result = null;
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       try {
-         int _cursorIndexOfPodcastUrl = CursorUtil.e(_cursor, "podcastUrl");
-         int _cursorIndexOfSessionId = CursorUtil.e(_cursor, "sessionId");
-         int _cursorIndexOfTimestamp = CursorUtil.e(_cursor, "timestamp");
-         int _cursorIndexOfLastread = CursorUtil.e(_cursor, "lastread");
+         int _cursorIndexOfPodcastUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastUrl");
+         int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+         int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+         int _cursorIndexOfLastread = CursorUtil.getColumnIndexOrThrow(_cursor, "lastread");
          if (_cursor.moveToFirst()) {
             String _tmpPodcastUrl;
             if (_cursor.isNull(_cursorIndexOfPodcastUrl)) {
@@ -306,54 +306,54 @@ public final class EventSessionDao implements SessionEventDao {
 
    @Override
    public final void deleteExpiredSessions(final long timestampToDelete, final long lastreadToDelete) {
-      this.__db.i();
-      // The statement taken by b() goes back through h() in the outer finally, even when j(), o0()
-      // or n0() throws.
-      SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteExpiredSessions.b();
+      this.__db.assertNotSuspendingTransaction();
+      // The statement taken by acquire() goes back through release() in the outer finally, even
+      // when beginTransaction(), executeUpdateDelete() or setTransactionSuccessful() throws.
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteExpiredSessions.acquire();
       // Positions 1 and 2 must follow the placeholder order in the SQL of
       // DeleteExpiredSessionsStatement.
       _stmt.bindLong(1, timestampToDelete);
       _stmt.bindLong(2, lastreadToDelete);
 
       try {
-         this.__db.j();
+         this.__db.beginTransaction();
 
          try {
-            _stmt.o0();
-            this.__db.n0();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
          } finally {
-            this.__db.t();
+            this.__db.endTransaction();
          }
       } finally {
-         this.__preparedStmtOfDeleteExpiredSessions.h(_stmt);
+         this.__preparedStmtOfDeleteExpiredSessions.release(_stmt);
       }
 
    }
 
    @Override
    public final void deleteEvent(final EventModel event) {
-      this.__db.i();
-      this.__db.j();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
-         this.__deletionAdapterOfEventModel.k(event);
-         this.__db.n0();
+         this.__deletionAdapterOfEventModel.handle(event);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.t();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public final void deleteSession(final SessionModel session) {
-      this.__db.i();
-      this.__db.j();
+      this.__db.assertNotSuspendingTransaction();
+      this.__db.beginTransaction();
 
       try {
-         this.__deletionAdapterOfSessionModel.k(session);
-         this.__db.n0();
+         this.__deletionAdapterOfSessionModel.handle(session);
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.t();
+         this.__db.endTransaction();
       }
 
    }
@@ -362,7 +362,7 @@ public final class EventSessionDao implements SessionEventDao {
    public final List<String> getTrackingUrls() {
       // Only rows with lockedTimestamp 0 count. GROUP BY yields each such trackingUrl once.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT trackingUrl FROM events WHERE lockedTimestamp=0 GROUP BY trackingUrl", 0);
-      this.__db.i();
+      this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       List<String> _resultList;
@@ -392,28 +392,28 @@ public final class EventSessionDao implements SessionEventDao {
 
    @Override
    public final void unlockEvents() {
-      this.__db.i();
-      // No arguments are bound. The statement is handed back through h() on every path.
-      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearSessions.b();
+      this.__db.assertNotSuspendingTransaction();
+      // No arguments are bound. The statement is handed back through release() on every path.
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearSessions.acquire();
 
       try {
-         this.__db.j();
+         this.__db.beginTransaction();
 
          try {
-            _stmt.o0();
-            this.__db.n0();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
          } finally {
-            this.__db.t();
+            this.__db.endTransaction();
          }
       } finally {
-         this.__preparedStmtOfClearSessions.h(_stmt);
+         this.__preparedStmtOfClearSessions.release(_stmt);
       }
 
    }
 
    @Override
    public final void deleteEventsByIds(final List<Integer> eventIds) {
-      this.__db.i();
+      this.__db.assertNotSuspendingTransaction();
       // The SQL is built per call with one placeholder per id. For example, three ids give DELETE
       // FROM events WHERE id IN (?,?,?), bound at positions 1, 2 and 3. A null list throws on
       // size().
@@ -439,34 +439,35 @@ public final class EventSessionDao implements SessionEventDao {
          ++_argIndex;
       }
 
-      // Binding happens before j(), so the j()/t() pair covers only o0() and n0().
-      this.__db.j();
+      // Binding happens before beginTransaction(), so the transaction covers only
+      // executeUpdateDelete() and setTransactionSuccessful().
+      this.__db.beginTransaction();
 
       try {
-         _stmt.o0();
-         this.__db.n0();
+         _stmt.executeUpdateDelete();
+         this.__db.setTransactionSuccessful();
       } finally {
-         this.__db.t();
+         this.__db.endTransaction();
       }
 
    }
 
    @Override
    public final void deleteAllSessions() {
-      this.__db.i();
-      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearEvents.b();
+      this.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfClearEvents.acquire();
 
       try {
-         this.__db.j();
+         this.__db.beginTransaction();
 
          try {
-            _stmt.o0();
-            this.__db.n0();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
          } finally {
-            this.__db.t();
+            this.__db.endTransaction();
          }
       } finally {
-         this.__preparedStmtOfClearEvents.h(_stmt);
+         this.__preparedStmtOfClearEvents.release(_stmt);
       }
 
    }
@@ -484,18 +485,18 @@ public final class EventSessionDao implements SessionEventDao {
       }
 
       _statement.bindLong(2, eventLimit);
-      this.__db.i();
+      this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       try {
-         int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-         int _cursorIndexOfSessionId = CursorUtil.e(_cursor, "sessionId");
-         int _cursorIndexOfTrackingUrl = CursorUtil.e(_cursor, "trackingUrl");
-         int _cursorIndexOfEventTimeUtc = CursorUtil.e(_cursor, "eventTime");
-         int _cursorIndexOfTriggerTimestamp = CursorUtil.e(_cursor, "triggerTimestamp");
-         int _cursorIndexOfTopLevelParams = CursorUtil.e(_cursor, "topLevelParams");
-         int _cursorIndexOfCustomParams = CursorUtil.e(_cursor, "customParams");
-         int _cursorIndexOfLockedTimestamp = CursorUtil.e(_cursor, "lockedTimestamp");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+         int _cursorIndexOfTrackingUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "trackingUrl");
+         int _cursorIndexOfEventTimeUtc = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTime");
+         int _cursorIndexOfTriggerTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerTimestamp");
+         int _cursorIndexOfTopLevelParams = CursorUtil.getColumnIndexOrThrow(_cursor, "topLevelParams");
+         int _cursorIndexOfCustomParams = CursorUtil.getColumnIndexOrThrow(_cursor, "customParams");
+         int _cursorIndexOfLockedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lockedTimestamp");
          ArrayList<EventModel> _result = new ArrayList<>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -552,45 +553,45 @@ public final class EventSessionDao implements SessionEventDao {
 
    @Override
    public final void deleteExpiredEvents(final long timestampToLock, final long lastreadToLock) {
-      this.__db.i();
-      SupportSQLiteStatement _stmt = this.__preparedStmtOfLockEvents.b();
+      this.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfLockEvents.acquire();
       // The two values fill placeholders 1 and 2 of the DeleteTriggeredEventsStatement SQL in that
       // order.
       _stmt.bindLong(1, timestampToLock);
       _stmt.bindLong(2, lastreadToLock);
 
       try {
-         this.__db.j();
+         this.__db.beginTransaction();
 
          try {
-            _stmt.o0();
-            this.__db.n0();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
          } finally {
-            this.__db.t();
+            this.__db.endTransaction();
          }
       } finally {
-         this.__preparedStmtOfLockEvents.h(_stmt);
+         this.__preparedStmtOfLockEvents.release(_stmt);
       }
 
    }
 
    @Override
    public final void deleteAllEvents() {
-      this.__db.i();
-      // No arguments are bound. The statement is handed back through h() on every path.
-      SupportSQLiteStatement _stmt = this.__preparedStmtOfResetLockedEvents.b();
+      this.__db.assertNotSuspendingTransaction();
+      // No arguments are bound. The statement is handed back through release() on every path.
+      SupportSQLiteStatement _stmt = this.__preparedStmtOfResetLockedEvents.acquire();
 
       try {
-         this.__db.j();
+         this.__db.beginTransaction();
 
          try {
-            _stmt.o0();
-            this.__db.n0();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
          } finally {
-            this.__db.t();
+            this.__db.endTransaction();
          }
       } finally {
-         this.__preparedStmtOfResetLockedEvents.h(_stmt);
+         this.__preparedStmtOfResetLockedEvents.release(_stmt);
       }
 
    }

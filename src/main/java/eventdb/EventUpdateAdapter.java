@@ -17,36 +17,36 @@ public final class EventUpdateAdapter extends EntityDeletionOrUpdateAdapter<Even
   @Override
   public final void bind(SupportSQLiteStatement stmt, EventModel entity) {
     // id is set to the same value it is matched on, so this update never changes it.
-    stmt.bindLong(1, entity.id);
-    if (entity.sessionId == null) {
+    stmt.bindLong(1, entity.getId());
+    if (entity.getSessionId() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, entity.sessionId);
+      stmt.bindString(2, entity.getSessionId());
     } 
-    if (entity.trackingUrl == null) {
+    if (entity.getTrackingUrl() == null) {
       stmt.bindNull(3);
     } else {
-      stmt.bindString(3, entity.trackingUrl);
+      stmt.bindString(3, entity.getTrackingUrl());
     } 
-    if (entity.eventTime == null) {
+    if (entity.getEventTime() == null) {
       stmt.bindNull(4);
     } else {
-      stmt.bindString(4, entity.eventTime);
+      stmt.bindString(4, entity.getEventTime());
     } 
-    stmt.bindLong(5, entity.triggerTimestamp);
-    if (entity.topLevelParams == null) {
+    stmt.bindLong(5, entity.getTriggerTimestamp());
+    if (entity.getTopParams() == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindString(6, entity.topLevelParams);
+      stmt.bindString(6, entity.getTopParams());
     } 
-    if (entity.customParams == null) {
+    if (entity.getParams() == null) {
       stmt.bindNull(7);
     } else {
-      stmt.bindString(7, entity.customParams);
+      stmt.bindString(7, entity.getParams());
     } 
-    stmt.bindLong(8, entity.lockedTimestamp);
+    stmt.bindLong(8, entity.getLockedTimestamp());
     // Must equal slot 1, because the row is found by the id it already has.
-    stmt.bindLong(9, entity.id);
+    stmt.bindLong(9, entity.getId());
   }
   
   public EventUpdateAdapter(RoomDatabase database) {

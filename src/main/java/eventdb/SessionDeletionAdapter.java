@@ -16,10 +16,10 @@ public final class SessionDeletionAdapter extends EntityDeletionOrUpdateAdapter<
   @Override
   public final void bind(SupportSQLiteStatement stmt, SessionModel entity) {
     // A null podcastUrl binds NULL, and "= NULL" matches no row, so nothing is deleted.
-    if (entity.podcastUrl == null) {
+    if (entity.getPodcastUrl() == null) {
       stmt.bindNull(1);
     } else {
-      stmt.bindString(1, entity.podcastUrl);
+      stmt.bindString(1, entity.getPodcastUrl());
     } 
   }
   

@@ -18,18 +18,18 @@ public final class SessionInsertionAdapter extends EntityInsertionAdapter<Sessio
   public final void bind(SupportSQLiteStatement stmt, SessionModel entity) {
     // Null strings are bound as SQL NULL. timestamp and lastread are primitives and are always
     // bound.
-    if (entity.podcastUrl == null) {
+    if (entity.getPodcastUrl() == null) {
       stmt.bindNull(1);
     } else {
-      stmt.bindString(1, entity.podcastUrl);
+      stmt.bindString(1, entity.getPodcastUrl());
     } 
-    if (entity.sessionId == null) {
+    if (entity.getSessionId() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, entity.sessionId);
+      stmt.bindString(2, entity.getSessionId());
     } 
-    stmt.bindLong(3, entity.timestamp);
-    stmt.bindLong(4, entity.lastread);
+    stmt.bindLong(3, entity.getTimestamp());
+    stmt.bindLong(4, entity.getLastread());
   }
   
   public SessionInsertionAdapter(RoomDatabase database) {

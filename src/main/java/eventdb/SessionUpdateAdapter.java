@@ -15,23 +15,23 @@ public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter<Se
   
   @Override
   public final void bind(SupportSQLiteStatement stmt, SessionModel entity) {
-    if (entity.podcastUrl == null) {
+    if (entity.getPodcastUrl() == null) {
       stmt.bindNull(1);
     } else {
-      stmt.bindString(1, entity.podcastUrl);
+      stmt.bindString(1, entity.getPodcastUrl());
     } 
-    if (entity.sessionId == null) {
+    if (entity.getSessionId() == null) {
       stmt.bindNull(2);
     } else {
-      stmt.bindString(2, entity.sessionId);
+      stmt.bindString(2, entity.getSessionId());
     } 
-    stmt.bindLong(3, entity.timestamp);
-    stmt.bindLong(4, entity.lastread);
+    stmt.bindLong(3, entity.getTimestamp());
+    stmt.bindLong(4, entity.getLastread());
     // A null podcastUrl matches no row, so the update changes nothing.
-    if (entity.podcastUrl == null) {
+    if (entity.getPodcastUrl() == null) {
       stmt.bindNull(5);
     } else {
-      stmt.bindString(5, entity.podcastUrl);
+      stmt.bindString(5, entity.getPodcastUrl());
     } 
   }
   
