@@ -2,9 +2,13 @@ package com.norrilor.serendipity
 
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
+import android.os.Looper
 import com.norrilor.serendipity.api.Serendipity
 import com.norrilor.serendipity.api.SerendipityError
 import com.norrilor.serendipity.api.SerendipityListener
+import com.norrilor.serendipity.api.SerendipityReceiver
+import com.norrilor.serendipity.api.notification.SerendipityNotification
 import com.norrilor.serendipity.api.consumption.Consumption
 import com.norrilor.serendipity.api.initialise.ClientConfiguration
 import com.norrilor.serendipity.internal.storage.PassphraseProvider
@@ -19,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 import java.util.concurrent.CompletableFuture
@@ -94,4 +99,29 @@ class SerendipityTest {
     private fun EncryptedPreferences.encryptedValue(key: String): String =
         context.getSharedPreferences("norrilor_shared_preferences", Context.MODE_PRIVATE)
             .getString(EncryptedPreferences.hashKey(key), null)!!
+
+    @Test
+    fun cloudMessagesBecomeNotificationsForTheAppsReceiver() {
+        val serendipity = Serendipity(context)
+        serendipity.enableNorrilor(true)
+        var raised: SerendipityNotification? = null
+        context.registerReceiver(object : SerendipityReceiver() {
+            override fun onRaiseNotification(context: Context, notification: SerendipityNotification) {
+                raised = notification
+            }
+        }, IntentFilter(SerendipityReceiver.ACTION_SERENDIPITY_NOTIFICATION), Context.RECEIVER_NOT_EXPORTED)
+
+        assertFalse(serendipity.onMessageReceived(mapOf("other" to "x"), "token-1"))
+        assertTrue(serendipity.onMessageReceived(
+            mapOf("serendipity" to """{"title":"New show","message":"Listen now","deep_link":"app://show/1"}"""), "token-1"))
+        repeat(50) {
+            if (raised == null) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        assertEquals(SerendipityNotification.Type.TEXT, raised!!.type)
+        assertEquals("Listen now", raised!!.text)
+        assertEquals("app://show/1", raised!!.uri)
+    }
 }
