@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import user.account.UserProfile;
 
 /**
- * getSessionId carries the same NotNull marking as the callback and track.
+ * getSessionId carries the same k_2 marking as the callback and track.
  */
 public interface SessionManager {
     void setCallback(@NotNull final UserProfile callback);
