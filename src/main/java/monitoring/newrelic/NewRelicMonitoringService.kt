@@ -37,7 +37,7 @@ class NewRelicMonitoringService @Inject constructor(
     ) {
         // A null attributes map stays null and is passed on as null.
         val formattedMap =
-            attributesMap?.mapValues { entry -> Pair(entry.key, entry.value ?: "null") }
+            attributesMap?.mapValues { entry -> entry.value ?: "null" }
         NewRelic.recordHandledException(exception, formattedMap)
     }
 
