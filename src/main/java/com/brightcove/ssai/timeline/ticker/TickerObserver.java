@@ -1,4 +1,4 @@
-package com.brightcove.dai.timeline.ticker;
+package com.brightcove.ssai.timeline.ticker;
 
 public interface TickerObserver {
 

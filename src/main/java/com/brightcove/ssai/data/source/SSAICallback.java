@@ -1,0 +1,11 @@
+package com.brightcove.ssai.data.source;
+
+/**
+ * Result of an asynchronous SSAI data request.
+ */
+public interface SSAICallback<T> {
+
+    void onSuccess(T data);
+
+    void onError(Throwable throwable);
+}
