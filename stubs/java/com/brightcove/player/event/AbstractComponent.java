@@ -2,8 +2,13 @@
 // on the player's event bus through its own registering emitter.
 package com.brightcove.player.event;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public abstract class AbstractComponent implements Component {
     protected EventEmitter eventEmitter;
+    /** The token of the last listener added for each event type. */
+    protected Map<String, Integer> listenerTokens = new HashMap<>();
 
     public AbstractComponent(EventEmitter emitter, Class<? extends Component> component) {
         eventEmitter = emitter == null ? null : RegisteringEventEmitter.build(emitter, component);
@@ -14,7 +19,9 @@ public abstract class AbstractComponent implements Component {
     }
 
     public int addListener(String type, EventListener listener) {
-        return eventEmitter.on(type, listener);
+        int token = eventEmitter.on(type, listener);
+        listenerTokens.put(type, token);
+        return token;
     }
 
     public int addOnceListener(String type, EventListener listener) {
