@@ -49,6 +49,12 @@ public class Video {
         return getStringProperty(Fields.URL);
     }
 
+    /** The duration in milliseconds, 0 when unknown. */
+    public long getDurationLong() {
+        Object value = properties.get(Fields.DURATION);
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
+
     public DeliveryType getDeliveryType() {
         Object value = properties.get(Fields.DELIVERY_TYPE);
         return value instanceof DeliveryType ? (DeliveryType) value : DeliveryType.UNKNOWN;
