@@ -15,7 +15,7 @@ class BrightcoveAdAdapter(view: BaseVideoView?) : CommonBrightcoveAdAdapter(view
     init {
         // Probes at runtime whether the IAB parser classes exist. Throwable also catches
         // NoClassDefFoundError.
-        setLinearAvailable(
+        linearAvailable = (
             try {
                 Class.forName(Linear::class.java.name)
                 true
@@ -23,7 +23,7 @@ class BrightcoveAdAdapter(view: BaseVideoView?) : CommonBrightcoveAdAdapter(view
                 false
             }
         )
-        setVmapAvailable(
+        vmapAvailable = (
             try {
                 Class.forName(VMAP::class.java.name)
                 true
@@ -31,15 +31,15 @@ class BrightcoveAdAdapter(view: BaseVideoView?) : CommonBrightcoveAdAdapter(view
                 false
             }
         )
-        if (getLinearAvailable()) {
+        if (linearAvailable) {
             Log.analytics.debug("Brightcove: Linear ads available")
-            setAdServer(getAdServer() + "Linear")
+            adServer += "Linear"
         }
     }
 
     override fun processVastLinearEvent(data: Any) {
         // Milliseconds to seconds: 15000 gives 15.0.
-        setLastReportedAdDuration((data as Linear).durationAsPosition / 1000.0)
+        lastReportedAdDuration = (data as Linear).durationAsPosition / 1000.0
     }
 
     override fun processVmapResponseEvent(data: Any) {

@@ -13,6 +13,6 @@ class BrightcoveAdapter(view: BaseVideoView?) : CommonBrightcoveAdapter(view) {
         var position = properties["originalPlayheadPositionLong"] as? Long
             ?: (properties["playheadPosition"] as? Int)?.toLong()
 
-        position?.takeIf { it > 0 }?.let { setLastReportedPlayhead(it.toDouble() / 1000) }
+        position?.takeIf { it > 0 }?.let { lastReportedPlayhead = it.toDouble() / 1000 }
     }
 }

@@ -64,10 +64,6 @@ public class ExoPlayerVideoDisplayComponent extends VideoDisplayComponent {
         }
     }
 
-    public boolean isLive() {
-        return player != null && player.isCurrentMediaItemLive();
-    }
-
     public MediaPlayback<ExoPlayer> getPlayback() {
         return new MediaPlayback<ExoPlayer>() {
             @Override

@@ -18,6 +18,10 @@ public class VideoDisplayComponent extends AbstractComponent {
         this.player = player;
     }
 
+    public boolean isLive() {
+        return player != null && player.isCurrentMediaItemLive();
+    }
+
     /** The playhead in milliseconds; 0 before a player is set. */
     public long getPlayerCurrentPosition() {
         return player == null ? 0 : player.getCurrentPosition();

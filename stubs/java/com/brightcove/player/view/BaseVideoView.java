@@ -111,6 +111,12 @@ public class BaseVideoView extends FrameLayout {
                 && ((ExoPlayerVideoDisplayComponent) videoDisplay).getExoPlayer().isPlaying();
     }
 
+    /** The current video's duration in milliseconds, 0 when unknown. */
+    public int getDuration() {
+        MediaPlayback<?> playback = getPlayback();
+        return playback == null ? 0 : (int) playback.getDuration();
+    }
+
     public long getCurrentPositionLong() {
         return videoDisplay.getPlayerCurrentPosition();
     }

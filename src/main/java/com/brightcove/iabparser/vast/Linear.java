@@ -32,6 +32,13 @@ public class Linear extends XppBase {
         return durationUs;
     }
 
+    /**
+     * The duration in milliseconds, -1 when it could not be read.
+     */
+    public int getDurationAsPosition() {
+        return durationUs < 0 ? -1 : (int) (durationUs / 1000);
+    }
+
     public String getSkipoffset() {
         return skipoffset;
     }
