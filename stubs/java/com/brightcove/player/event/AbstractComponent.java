@@ -14,6 +14,10 @@ public abstract class AbstractComponent implements Component {
         eventEmitter = emitter == null ? null : RegisteringEventEmitter.build(emitter, component);
     }
 
+    public AbstractComponent(EventEmitter emitter) {
+        eventEmitter = emitter == null ? null : RegisteringEventEmitter.build(emitter, getClass());
+    }
+
     public EventEmitter getEventEmitter() {
         return eventEmitter;
     }

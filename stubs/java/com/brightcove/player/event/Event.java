@@ -37,14 +37,16 @@ public class Event {
         return clazz.isInstance(value) ? clazz.cast(value) : null;
     }
 
+    /** The number under the key, -1 when there is none. */
     public int getIntegerProperty(String key) {
         Object value = properties.get(key);
-        return value instanceof Number ? ((Number) value).intValue() : 0;
+        return value instanceof Number ? ((Number) value).intValue() : -1;
     }
 
+    /** The number under the key, -1 when there is none. */
     public long getLongProperty(String key) {
         Object value = properties.get(key);
-        return value instanceof Number ? ((Number) value).longValue() : 0L;
+        return value instanceof Number ? ((Number) value).longValue() : -1L;
     }
 
     /** No later listener receives the event. */

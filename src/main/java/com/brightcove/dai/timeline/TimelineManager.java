@@ -3,7 +3,7 @@ package com.brightcove.dai.timeline;
 import com.brightcove.dai.ad.Ad;
 import com.brightcove.dai.cuepoint.DAICuePoint;
 import com.brightcove.dai.seek.SeekListener;
-import com.brightcove.dai.timeline.ticker.TickerObserver;
+import com.brightcove.ssai.timeline.ticker.TickerObserver;
 import com.brightcove.player.model.CuePoint;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.view.BaseVideoView;
@@ -84,6 +84,10 @@ public class TimelineManager implements TickerObserver {
 
   public long getStreamPosition(long contentPosition) {
     return timeline.getStreamPosition(contentPosition);
+  }
+
+  public SeekListener getSeekListener() {
+    return seekListener;
   }
 
   public Timeline getTimeline() {

@@ -23,7 +23,7 @@ public class DAIUtils {
             brightcoveAd.setAdID(googleAd.getAdId());
             brightcoveAd.setAdTitle(googleAd.getTitle());
             brightcoveAd.setAdSystem(googleAd.getAdSystem());
-            brightcoveAd.setDuration((long) googleAd.getDuration() * 1000);
+            brightcoveAd.setDuration((long) (googleAd.getDuration() * 1000));
             brightcoveAd.setIsLinear(googleAd.isLinear());
             brightcoveAd.setSkippable(googleAd.isSkippable());
             brightcoveAd.setCompanions(googleAd.getCompanionAds());

@@ -3,6 +3,8 @@ package com.brightcove.dai.timeline.ticker;
 import androidx.annotation.NonNull;
 
 import com.brightcove.player.view.BaseVideoView;
+import com.brightcove.ssai.timeline.ticker.BrightcoveTicker;
+import com.brightcove.ssai.timeline.ticker.Ticker;
 
 public final class TickerFactory {
 

@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Polls the player position on the main looper every POLL_INTERVAL_MS and reports forward movement
  * to observers.
  */
-class BrightcoveTicker implements Ticker {
+public class BrightcoveTicker implements Ticker {
 
     /**
      * 20 ms gives about 50 polls per second.
