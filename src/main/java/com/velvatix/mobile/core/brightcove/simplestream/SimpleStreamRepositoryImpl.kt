@@ -87,17 +87,17 @@ class SimpleStreamRepositoryImpl @Inject constructor(
                 )
             )
             // Logs the full response through toString before returning Success.
-            AppLogger.debugWithTag(tag = "SSRepository", text = result.toString())
+            AppLogger.instance.debugWithTag(tag = "SSRepository", text = result.toString())
 
             return ApiResult.Success(result)
         } catch (ioException: InterruptedIOException) {
-            AppLogger.debugWithTag(
+            AppLogger.instance.debugWithTag(
                 tag = "SSRepository",
                 text = "ioException: ${ioException.message}"
             )
             ApiResult.Error(DataError.Network.REQUEST_TIMEOUT)
         } catch (exception: Exception) {
-            AppLogger.debugWithTag(
+            AppLogger.instance.debugWithTag(
                 tag = "SSRepository",
                 text = "exception: ${exception.message}"
             )
