@@ -4,6 +4,10 @@ package com.npaw.core.util
 import java.util.Locale
 
 object StringUtil {
+    /** The map as a JSON object. */
+    @JvmStatic
+    fun toString(map: Map<String, *>): String = org.json.JSONObject(map).toString()
+
     /** "WIDTHxHEIGHT@BITRATE" with the bitrate in bps, Kbps or Mbps; either part is left out when unknown. */
     @JvmStatic
     fun rendition(width: Int, height: Int, bitrate: Int): String {
