@@ -20,7 +20,7 @@ class DownloadPassAction(override val actionTypeData: ActionTypeData) : Action {
     override fun start() {
         try {
             (actionTypeData.b as? DownloadPassParams)?.let { downloadParams ->
-                val context = AdSdkManager.instance.appContext
+                val context = AdSdkManager.appContext
                 if (context == null) {
                     notifyError()
                     return

@@ -38,7 +38,7 @@ class NavigateAction(override val actionTypeData: ActionTypeData) : Action {
 
     fun launchIntent(intent: Intent, fallBackUri: String?) {
         // Without an application context nothing is launched and no event is sent.
-        AdSdkManager.instance.appContext?.let { ctx ->
+        AdSdkManager.appContext?.let { ctx ->
             val componentName = intent.resolveActivity(ctx.packageManager)
             // True only when the resolving activity belongs to one of the listed navigation apps.
             // If nothing resolves, null is not in the list, so this is false.

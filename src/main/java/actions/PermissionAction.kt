@@ -30,7 +30,7 @@ class PermissionAction(override val actionTypeData: ActionTypeData): Action, Per
 
     override fun start() {
         val permissionParam = actionTypeData.b as? PermissionParams
-        val context = permissionParam?.let { AdSdkManager.instance.appContext }
+        val context = permissionParam?.let { AdSdkManager.appContext }
         if (permissionParam != null && context != null) {
             permissionParam.a?.forEach {
                 val permission: String? =  when (it) {
@@ -115,13 +115,13 @@ class PermissionAction(override val actionTypeData: ActionTypeData): Action, Per
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                         // Send the user to the app settings to enable the permissions manually.
                         listener?.get()?.onActionEvent(this@PermissionAction, c_2.SEND_TO_SETTINGS)
-                        val context = AdSdkManager.instance.appContext
+                        val context = AdSdkManager.appContext
                         val intent = Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                             Uri.parse("package:" + context?.packageName)
                         )
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        AdSdkManager.instance.appContext?.startActivity(intent)
+                        AdSdkManager.appContext?.startActivity(intent)
                         listener?.get()?.onActionFinished(this@PermissionAction)
                         releaseRequest()
                         return

@@ -20,3 +20,17 @@ object PermissionRegistry {
             }
         }
 }
+
+/**
+ * An action waiting for the permission activity: it asks for its permissions once the activity is there.
+ */
+interface PermissionRequest {
+    fun requestPermissions()
+}
+
+/**
+ * Receives the permission activity's results.
+ */
+interface PermissionListener {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+}

@@ -37,9 +37,9 @@ abstract class BaseDetector : Detector {
         // Functions
         @SuppressLint("MissingPermission")
         fun vibrate() {
-            val appContext = AdSdkManager.instance.appContext
+            val appContext = AdSdkManager.appContext
             // Vibration is skipped without an app context or the VIBRATE permission.
-            if (appContext != null && PermissionUtils.instance.isGrantedResult(PermissionUtils.instance.checkSelfPermission(
+            if (appContext != null && PermissionUtils.isGrantedResult(PermissionUtils.checkSelfPermission(
                     appContext,
                     Manifest.permission.VIBRATE
                 )
@@ -91,7 +91,7 @@ abstract class BaseDetector : Detector {
      * Without an app context, no messenger is created and no loader is launched.
      */
     init {
-        AdSdkManager.instance.appContext?.let { context ->
+        AdSdkManager.appContext?.let { context ->
             helper = WearMessenger(context)
             GlobalScope.launch(f1_2.e(), block = ItemListLoader(this))
         }
@@ -283,7 +283,7 @@ abstract class BaseDetector : Detector {
         val elapsedTotal: Double
             get() {
                 val runningSeconds = startedAt?.let {
-                    SystemUtils.instance.getUptimeMillis() / 1000.0 - it
+                    SystemUtils.getUptimeMillis() / 1000.0 - it
                 } ?: 0.0
                 return accumulatedSeconds + runningSeconds
             }
@@ -309,12 +309,12 @@ abstract class BaseDetector : Detector {
         }
 
         fun markStarted() {
-            startedAt = SystemUtils.instance.getUptimeMillis() / 1000.0
+            startedAt = SystemUtils.getUptimeMillis() / 1000.0
         }
 
         fun accumulate() {
             startedAt?.let {
-                val newTotal = accumulatedSeconds + (SystemUtils.instance.getUptimeMillis() / 1000.0 - it)
+                val newTotal = accumulatedSeconds + (SystemUtils.getUptimeMillis() / 1000.0 - it)
                 val previous = accumulatedSeconds
                 accumulatedSeconds = newTotal
                 startedAt = null

@@ -32,7 +32,7 @@ class PlayerEventForwarder(
         // dispatched in either case.
         streamer.currentAdBreak?.let { sessionController ->
             val description = playerError.error.message.orEmpty()
-            AppUtils2.instance.runBlocking(
+            AppUtils2.runBlocking(
                 SourceLoadAction(
                     sessionController = sessionController,
                     errorMessage = description,
@@ -48,12 +48,12 @@ class PlayerEventForwarder(
     }
 
     override fun onStop() {
-        AppUtils2.instance.runBlocking(StartTimerAction(streamer))
+        AppUtils2.runBlocking(StartTimerAction(streamer))
         streamer.currentAdBreak?.onStop()
     }
 
     override fun onComplete() {
-        AppUtils2.instance.runBlocking(StopTimerAction(streamer))
+        AppUtils2.runBlocking(StopTimerAction(streamer))
         streamer.currentAdBreak?.onComplete()
     }
 
@@ -62,24 +62,24 @@ class PlayerEventForwarder(
     }
 
     override fun onTimeUpdate(currentMilis: Int?) {
-        AppUtils2.instance.runBlocking(ResumeTimerAction(streamer))
+        AppUtils2.runBlocking(ResumeTimerAction(streamer))
         streamer.currentAdBreak?.onTimeUpdate(currentMilis)
     }
 
     override fun onEnded() {
         // Arms the flag that lets the next onPlay call onInit.
         streamer.isReady = true
-        AppUtils2.instance.runBlocking(PlaybackStartAction(streamer))
+        AppUtils2.runBlocking(PlaybackStartAction(streamer))
         streamer.currentAdBreak?.onEnded()
     }
 
     override fun onPause() {
-        AppUtils2.instance.runBlocking(PauseAndNotifyAction(streamer))
+        AppUtils2.runBlocking(PauseAndNotifyAction(streamer))
         streamer.currentAdBreak?.onPause()
     }
 
     override fun onResume() {
-        AppUtils2.instance.runBlocking(StreamingRefreshTask(streamer))
+        AppUtils2.runBlocking(StreamingRefreshTask(streamer))
         streamer.currentAdBreak?.onResume()
     }
 
@@ -94,7 +94,7 @@ class PlayerEventForwarder(
     }
 
     override fun onProgress(progress: Int?) {
-        AppUtils2.instance.runBlocking(PauseTimerAction(streamer))
+        AppUtils2.runBlocking(PauseTimerAction(streamer))
         streamer.currentAdBreak?.onProgress(progress)
     }
 
@@ -102,7 +102,7 @@ class PlayerEventForwarder(
         // The streamer receives metadata only while no ad is loaded. The ad break receives every
         // list.
         if (!streamer.isAdLoaded) {
-            AppUtils2.instance.runBlocking(
+            AppUtils2.runBlocking(
                 MetadataUpdateAction(
                     metadataList,
                     streamer

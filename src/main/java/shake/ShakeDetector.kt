@@ -11,7 +11,7 @@ import app.logging.Logger2
 import com.ad.core.utils.common.extension.toNanoSecondsTimestamp
 import com.obleno.common.log.LogType
 import java.lang.ref.WeakReference
-import sensor.SensorController
+import sensors.SensorController
 
 class ShakeDetector(
     shakeDetectorSettings: ShakeDetectorSettings,
@@ -84,8 +84,8 @@ class ShakeDetector(
             sensor?.let {
                 sensorManager?.registerListener(this, it, SensorManager.SENSOR_DELAY_GAME)
                 started = true
-                listener?.get()?.onStarted(this)
-                Logger2.instance.log(LogType.d, "ShakeAlgorithm", "Started")
+                listener?.get()?.onPaused(this)
+                Logger2.log(LogType.d, "ShakeAlgorithm", "Started")
             }
                 ?: listener?.get()?.onEvent(this, "Accelerometer cannot be initialized")
         }
@@ -127,7 +127,7 @@ class ShakeDetector(
             sampleWindow.clear()
             if (started) {
                 listener?.get()?.onTagsUpdated(this, null) // is shacking only in started mode
-                Logger2.instance.log(LogType.d, "ShakeAlgorithm","Detected")
+                Logger2.log(LogType.d, "ShakeAlgorithm","Detected")
                 // Stopping unregisters the sensor, so each start() yields at most one detection
                 // until start() is called again.
                 stop()

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import algorithm.SensorController
+import sensors.SensorController
 import java.lang.ref.WeakReference
 
 /**
@@ -172,8 +172,8 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
         // In on-device mode the base timeout is the configured duration and silenceDuration is
         // passed on; otherwise silenceDuration becomes the base timeout.
         if (onDevice) {
-            duration = InteractivityManager.instance.config.duration
-            timeoutMillis = InteractivityManager.instance.config.duration.toMillisecondsTimestamp()
+            duration = InteractivityManager.config.duration
+            timeoutMillis = InteractivityManager.config.duration.toMillisecondsTimestamp()
             silenceMillis = params?.silenceDuration
         } else {
             timeoutMillis = params?.silenceDuration ?: DEFAULT_TIMEOUT_MILLIS
@@ -183,12 +183,12 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
         // gives 7000; with extendable -1 it gives 3_605_000, clamped to 3_600_000.
         timeoutMillis += extendedTimeMillis
         timeoutMillis = timeoutMillis.clampedBetween(ZERO_MILLIS, DEFAULT_TIMEOUT_MILLIS)
-        recognizer = SpeechRecognizerController(context = AdSdkManager.instance.appContext,
+        recognizer = SpeechRecognizerController(context = AdSdkManager.appContext,
             language = language,
             extendableTimeInMillis = timeoutMillis,
             silenceDuration = silenceMillis,
             variableListening = onDevice,
-            recognitionMode = InteractivityManager.instance.config.recognitionMode)
+            recognitionMode = InteractivityManager.config.recognitionMode)
         // A weak reference, so the recognizer does not keep this detector alive.
         recognizer.listenerRef = WeakReference(this)
         // Trigger keywords take index 0. A multiple-keyword entry with id 0 replaces them, and a
@@ -351,7 +351,7 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
     }
 
     override fun onCompleted(detectorAlgorithm: SensorController) {
-        val client = AdSdkManager.instance.appContext?.let { context ->
+        val client = AdSdkManager.appContext?.let { context ->
             Wearable.getMessageClient(context)
         }
         // Removes the listener that onActivated added; without an app context there is no client
@@ -361,7 +361,7 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
     }
 
     override fun onActivated() {
-        val client = AdSdkManager.instance.appContext?.let { context ->
+        val client = AdSdkManager.appContext?.let { context ->
             Wearable.getMessageClient(context)
         }
         client?.addListener(messageListener)

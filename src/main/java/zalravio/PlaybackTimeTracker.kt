@@ -37,7 +37,7 @@ class PlaybackTimeTracker(
 
         val realTimeAtStart = startClockTime
         val realTimeAtPause = pausedAt
-        val realTimeAtEnd = SystemUtils.instance.getUptimeMillis() / 1000.0
+        val realTimeAtEnd = SystemUtils.getUptimeMillis() / 1000.0
 
         // Includes a pause still in progress, measured up to now.
         val cumulatedPauseTime =
@@ -94,7 +94,7 @@ class PlaybackTimeTracker(
     fun pause() {
         // Repeated pause calls count once until resume clears pausedAt.
         if (isTracking && pausedAt == null) {
-            pausedAt = SystemUtils.instance.getUptimeMillis() / 1000.0
+            pausedAt = SystemUtils.getUptimeMillis() / 1000.0
             pauseCount++
         }
     }
@@ -104,7 +104,7 @@ class PlaybackTimeTracker(
             // Both start points are moved back by time, so the next reading begins at time rather
             // than zero.
             startPlayerTime = getPlayerTime().toDouble(DurationUnit.SECONDS) - time
-            startClockTime = SystemUtils.instance.getUptimeMillis() / 1000.0 - time
+            startClockTime = SystemUtils.getUptimeMillis() / 1000.0 - time
             isTracking = true
         }
     }
@@ -112,7 +112,7 @@ class PlaybackTimeTracker(
     fun resume() {
         if (isTracking) {
             pausedAt?.let {
-                accumulatedPauseTime += SystemUtils.instance.getUptimeMillis() / 1000.0 - it
+                accumulatedPauseTime += SystemUtils.getUptimeMillis() / 1000.0 - it
                 pausedAt = null
             }
         }

@@ -244,11 +244,11 @@ abstract class ZalraVioHandler(
     }
 
     fun getMasterVolume(): Int {
-        val audioManager: AudioManager? = AdSdkManager.instance.appContext?.let{
+        val audioManager: AudioManager? = AdSdkManager.appContext?.let{
             it.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         }
         if (audioManager == null) {
-            Logger2.instance.log("Context required when getting master volume ! Have you initialized the SDK  ?")
+            Logger2.log("Context required when getting master volume ! Have you initialized the SDK  ?")
         }
         // Falls back to 5 when no app context is available.
         return audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC)?: 5

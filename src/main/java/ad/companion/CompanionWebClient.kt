@@ -17,7 +17,7 @@ import androidx.annotation.VisibleForTesting
 import com.ad.core.companion.AdCompanionView
 import com.obleno.common.log.LogType
 
-import app.logging.Logger
+import app.logging.Logger2
 
 import java.lang.ref.WeakReference
 
@@ -82,7 +82,7 @@ internal class CompanionWebClient : WebViewClient() {
         }
 
         override fun onPageFinished(view: WebView, url: String?) {
-            Logger.log(
+            Logger2.log(
                 LogType.e,
                 TAG,
                 "onPageFinished $this $url",
@@ -180,13 +180,13 @@ internal class CompanionWebClient : WebViewClient() {
             detail: RenderProcessGoneDetail,
         ): Boolean {
             if (detail.didCrash()) {
-                Logger.log(
+                Logger2.log(
                     LogType.e,
                     TAG,
                     "WebView rendering process crashed!",
                 )
             } else {
-                Logger.log(
+                Logger2.log(
                     LogType.e,
                     TAG,
                     "System killed the WebView rendering process to reclaim memory. Recreating..., ",

@@ -8,7 +8,7 @@ import android.webkit.WebView
 
 import com.obleno.common.log.LogType
 
-import app.logging.Logger
+import app.logging.Logger2
 
 /**
  * Every load goes through HtmlWrapper, so raw markup and image URLs are wrapped before display.
@@ -59,7 +59,7 @@ internal class CompanionWebView(context: Context, webClient: CompanionWebClient)
         }
 
         override fun loadUrl(url: String) {
-            Logger.log(
+            Logger2.log(
                 LogType.v,
                 "Companion",
                 "url = $url",

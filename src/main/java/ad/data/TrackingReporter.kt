@@ -268,7 +268,7 @@ class TrackingReporter {
 
         // Hands the event to the SDK's analytics, if one is set.
         private fun track(event: AnalyticsEvent) {
-            AdSdkManager.instance.analytics?.log(event)
+            AdSdkManager.analytics?.log(event)
         }
 
         @VisibleForTesting

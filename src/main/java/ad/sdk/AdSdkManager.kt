@@ -12,13 +12,13 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import ad.companion.CompanionAdHandler
 import ad.module.ModuleManager
 import app.ad.companion.AdCompanionOptions
-import app.logging.Logger
+import app.logging.Logger2
 import app.util.PackageCompat
 import app.video.AdVideoManager
 import com.ad.core.macro.UrlEventDispatcher
 import com.obleno.common.log.LogType
 import analytics.AnalyticsRegistry
-import tracking.AnalyticsStore
+import app.analytics2.AnalyticsSink
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import resources.UserAgent
@@ -30,7 +30,7 @@ import resources.UserAgent
 object AdSdkManager {
     var appContext: Context? = null
         private set
-    var store: AnalyticsStore? = null
+    var store: AnalyticsSink? = null
         private set
     var mediaState: AdSessionState? = null
     var activityRef: WeakReference<Activity>? = null
@@ -41,7 +41,7 @@ object AdSdkManager {
     @VisibleForTesting
     val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
-            Logger.log(LogType.d, "AdSDK lifecycle", "Foreground")
+            Logger2.log(LogType.d, "AdSDK lifecycle", "Foreground")
             isInForeground = true
             listeners.forEach { it.onForegroundChanged(isInForeground) }
             UserAgent.setEnabled(true)
@@ -49,7 +49,7 @@ object AdSdkManager {
         }
 
         override fun onStop(owner: LifecycleOwner) {
-            Logger.log(LogType.d, "AdSDK lifecycle", "Background")
+            Logger2.log(LogType.d, "AdSDK lifecycle", "Background")
             isInForeground = false
             UserAgent.setEnabled(false)
             listeners.forEach { it.onForegroundChanged(isInForeground) }

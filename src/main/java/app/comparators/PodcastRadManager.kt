@@ -41,7 +41,7 @@ class PodcastRadManager(val durationMs: Long) {
                     event.triggerTimestampIso = event.triggerTimeStamp?.let { df.format(it) }
                     // With no tracking URLs nothing is stored, but lastIndex still advances, so
                     // those events are not fired later.
-                    for (url in trackingUrls) { Logger2.instance.log(LogType.d, "AdPodcastRadManager", "RadPersistentStore save event $session $url $event"); RadEventStore.instance.insertEvent(url, session, event) }
+                    for (url in trackingUrls) { Logger2.log(LogType.d, "AdPodcastRadManager", "RadPersistentStore save event $session $url $event"); RadEventStore.insertEvent(url, session, event) }
                 }
                 lastIndex = index
             }
@@ -55,7 +55,7 @@ class PodcastRadManager(val durationMs: Long) {
         val moshi = Moshi.Builder().add(RadModelAdapter()).build(); val adapter = moshi.adapter(RadModel::class.java)
         try {
             // A JSON null parses to null here and counts as a failure.
-            val radModel = adapter.fromJson(jsonString) ?: run { Logger2.instance.log(LogType.e, "AdPodcastRadManager", "json parse error"); block(false); return }
+            val radModel = adapter.fromJson(jsonString) ?: run { Logger2.log(LogType.e, "AdPodcastRadManager", "json parse error"); block(false); return }
             // Starts empty, so a payload without an events key still passes an empty list on.
             val eventsList = Ref.ObjectRef<List<Map<String, Any>>>(); eventsList.element = emptyList()
             // Removes trackingUrls and events; every other key stays in extras. A value of the
@@ -69,9 +69,9 @@ class PodcastRadManager(val durationMs: Long) {
             }
             extras = dictionary
             // Everything from the first '?' is dropped, so the lookup ignores the query string.
-            PodcastInfoCache.instance.requestPodcastInfo(uri.split("?")[0], b_2(this, eventsList, block))
-        } catch (e: JsonEncodingException) { Logger2.instance.log(LogType.e, "AdPodcastRadManager", "json parse error $e"); block(false);
-        } catch (e: Exception) { Logger2.instance.log(LogType.e, "AdPodcastRadManager", "unknown parse error $e"); block(false)
+            PodcastInfoCache.requestPodcastInfo(uri.split("?")[0], b_2(this, eventsList, block))
+        } catch (e: JsonEncodingException) { Logger2.log(LogType.e, "AdPodcastRadManager", "json parse error $e"); block(false);
+        } catch (e: Exception) { Logger2.log(LogType.e, "AdPodcastRadManager", "unknown parse error $e"); block(false)
         }
     }
 }

@@ -41,7 +41,7 @@ class CylalixPlugin : AdObserver {
     }
 
     override fun onAdAttached(adBaseManagerForModules: AdPlayback) {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             "CylalixPlugin",
             "AdBaseManager created - Setting up CYLALIX Factories"
         )
@@ -51,21 +51,21 @@ class CylalixPlugin : AdObserver {
     override fun onAdEvent(event: AdPlaybackEvent) {
         when (event.type) {
             AdEvent.Type.State.FirstAdWillInitialize -> {
-                DebugLog.instance.debug("CylalixPlugin", "Event.State.FirstAdWillInitialize --> Saving adPlayer instance")
+                DebugLog.debug("CylalixPlugin", "Event.State.FirstAdWillInitialize --> Saving adPlayer instance")
                 // Captured here so that reportAdStarted and VolumeChanged can read the live volume
                 // for every ad in this break.
                 player = event.playback.player
 
-                DebugLog.instance.debug("CylalixPlugin", "AdBaseManager created")
+                DebugLog.debug("CylalixPlugin", "AdBaseManager created")
             }
             AdEvent.Type.Other.Prepare -> {
-                DebugLog.instance.debug("CylalixPlugin", "Event.Other.Prepare")
+                DebugLog.debug("CylalixPlugin", "Event.Other.Prepare")
             }
             AdEvent.Type.Other.AdAdded -> {
-                DebugLog.instance.debug("CylalixPlugin", "Event.Other.AdAdded")
+                DebugLog.debug("CylalixPlugin", "Event.Other.AdAdded")
             }
             AdEvent.Type.Other.AdRemoved -> {
-                DebugLog.instance.debug("CylalixPlugin", "Event.Other.AdRemoved")
+                DebugLog.debug("CylalixPlugin", "Event.Other.AdRemoved")
             }
             // The volume comes from the player, not from the event, so no update is sent while the
             // player is null.
@@ -75,7 +75,7 @@ class CylalixPlugin : AdObserver {
                 }
 
             AdEvent.Type.State.PlaybackError -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.State.PlaybackError - ${event.error?.message}"
                 )
@@ -89,27 +89,27 @@ class CylalixPlugin : AdObserver {
             }
             // Unlike PlaybackError, this forwards the message without muting.
             AdEvent.Type.Other.Error -> {
-                DebugLog.instance.debug("CylalixPlugin", "Event.Other.Error - ${event.error?.message}")
+                DebugLog.debug("CylalixPlugin", "Event.Other.Error - ${event.error?.message}")
 
                 CylalixConfigStore.tracker?.run {
                     session?.onMessage(event.error?.message ?: "(null message)")
                 }
             }
             AdEvent.Type.State.NotUsed -> {
-                DebugLog.instance.debug("CylalixPlugin", "Event.State.NotUsed")
+                DebugLog.debug("CylalixPlugin", "Event.State.NotUsed")
             }
             AdEvent.Type.State.Initialized -> {
-                DebugLog.instance.debug("CylalixPlugin", "Event.State.Initialized - Ad Initialized")
+                DebugLog.debug("CylalixPlugin", "Event.State.Initialized - Ad Initialized")
             }
             AdEvent.Type.State.ReadyForPlay ->
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.State.ReadyForPlay - Ad ${event.ad?.id} - did finish loading"
                 )
 
 
             AdEvent.Type.State.DidStartPlaying -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.State.DidStartPlaying - Ad ${event.ad?.id} - did start playing"
                 )
@@ -120,7 +120,7 @@ class CylalixPlugin : AdObserver {
             }
 
             AdEvent.Type.State.DidResumePlaying -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.State.DidResumePlaying: Ad ${event.ad?.id} - did resume playing"
                 )
@@ -129,7 +129,7 @@ class CylalixPlugin : AdObserver {
             }
 
             AdEvent.Type.State.DidPausePlaying -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.State.DidPausePlaying - Ad ${event.ad?.id} - did pause playing"
                 )
@@ -138,7 +138,7 @@ class CylalixPlugin : AdObserver {
             }
 
             AdEvent.Type.State.DidFinishPlaying -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.State.DidFinishPlaying - Ad ${event.ad?.id} - did finish playing"
                 )
@@ -147,7 +147,7 @@ class CylalixPlugin : AdObserver {
             }
             AdEvent.Type.State.AllAdsCompleted -> {
 
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.State.AllAdsCompleted - Ad - all ads did finish playing (trigger Cylalix ad session end)"
                 )
@@ -156,17 +156,17 @@ class CylalixPlugin : AdObserver {
                 player = null
             }
             AdEvent.Type.State.DidSkip -> {
-                DebugLog.instance.debug("CylalixPlugin", "Event.State.DidSkip - Ad DidSkip")
+                DebugLog.debug("CylalixPlugin", "Event.State.DidSkip - Ad DidSkip")
 
                 CylalixConfigStore.tracker?.skip()
             }
 
             AdEvent.Type.State.AdUpdated -> {
-                DebugLog.instance.debug("CylalixPlugin", "Event.State.AdUpdated: - AdUpdated")
+                DebugLog.debug("CylalixPlugin", "Event.State.AdUpdated: - AdUpdated")
             }
 
             AdEvent.Type.Position.FirstQuartile -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.Position.FirstQuartile: Ad ${event.ad?.id} - first quartile"
                 )
@@ -174,7 +174,7 @@ class CylalixPlugin : AdObserver {
                 CylalixConfigStore.tracker?.onAdPlaying()
             }
             AdEvent.Type.Position.MidPoint -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.Position.Midpoint: Ad ${event.ad?.id} - midpoint"
                 )
@@ -182,7 +182,7 @@ class CylalixPlugin : AdObserver {
                 CylalixConfigStore.tracker?.reset()
             }
             AdEvent.Type.Position.ThirdQuartile -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.Position.ThirdQuartile: Ad ${event.ad?.id} - third quartile"
                 )
@@ -190,7 +190,7 @@ class CylalixPlugin : AdObserver {
                 CylalixConfigStore.tracker?.thirdQuartile()
             }
             AdEvent.Type.Position.Complete -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.Position.Complete: Ad ${event.ad?.id} - complete"
                 )
@@ -198,7 +198,7 @@ class CylalixPlugin : AdObserver {
                 CylalixConfigStore.tracker?.onComplete()
             }
             AdEvent.Type.State.Unknown -> {
-                DebugLog.instance.debug(
+                DebugLog.debug(
                     "CylalixPlugin",
                     "Event.State.Unknown"
                 )

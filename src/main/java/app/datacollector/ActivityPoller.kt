@@ -37,7 +37,7 @@ internal class ActivityPoller(
         val baseURL: String,
         val getActivityDataCallback: () -> List<ActivityData>,
         val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO,
-        val urlDataTaskProvider: TaskScheduler = UrlTaskFactory.instance
+        val urlDataTaskProvider: TaskScheduler = UrlTaskFactory
 ) {
 
     /**
@@ -64,7 +64,7 @@ internal class ActivityPoller(
     private val pollRunnable = Runnable { CoroutineScope(SupervisorJob() + coroutineDispatcher + CoroutineExceptionHandler { _, _ -> }).launch { pollOnce() } }
 
     fun cleanup() {
-        Logger2.instance.log(LogType.d, "Collector", "polling cleanup")
+        Logger2.log(LogType.d, "Collector", "polling cleanup")
         // Going inactive also removes any poll still waiting on the handler.
         setActive(false)
     }

@@ -41,7 +41,7 @@ class SensorCollector(/**base URL for data upload*/
                       /**Optional dispatcher used for IO operations, default Dispatchers.IO*/
     private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO,
                       /**Optional task provider, default UrlTaskFactory*/
-    private val urlDataTaskProvider: TaskScheduler = UrlTaskFactory.instance
+    private val urlDataTaskProvider: TaskScheduler = UrlTaskFactory
 ) {
 
     companion object

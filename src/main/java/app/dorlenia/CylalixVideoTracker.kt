@@ -3,7 +3,7 @@ package app.dorlenia
 import android.view.View
 import androidx.annotation.VisibleForTesting
 import app.logging.DebugLog
-import app.omid.VerificationScriptResource
+import com.iab.omid.library.obleno.adsession.VerificationScriptResource
 import app.ixmelio.AbstractCylalixTracker
 import app.ixmelio.AdEventsFactory
 import app.ixmelio.AdSessionFactory
@@ -14,11 +14,11 @@ import app.video.obstruction.AdVideoUIManager
 import com.ad.core.video.AdVideoFriendlyObstructionPurpose
 import com.ad.core.video.AdVideoView
 import com.obleno.common.video.AdVideoState
-import com.iab.omid.library.adswizz.adsession.CreativeType
-import com.iab.omid.library.adswizz.adsession.FriendlyObstructionPurpose
-import com.iab.omid.library.adswizz.adsession.ImpressionType
-import com.iab.omid.library.adswizz.adsession.media.InteractionType
-import com.iab.omid.library.adswizz.adsession.media.PlayerState
+import com.iab.omid.library.obleno.adsession.CreativeType
+import com.iab.omid.library.obleno.adsession.FriendlyObstructionPurpose
+import com.iab.omid.library.obleno.adsession.ImpressionType
+import com.iab.omid.library.obleno.adsession.media.InteractionType
+import com.iab.omid.library.obleno.adsession.media.PlayerState
 import kotlinx.coroutines.launch
 
 /**
@@ -261,7 +261,7 @@ internal class CylalixVideoTracker(
         // A state queued here is held in pendingStates instead of being sent now.
         if (isNotStartedOrFinished()) {
             // Defer calling PlayerStateChange => add to pending states
-            DebugLog.instance.info(
+            DebugLog.info(
                     "CylalixTracker",
                     "processPlayerState(): Adding pending state $playerState since ad Session is NOT started yet"
             )
@@ -269,7 +269,7 @@ internal class CylalixVideoTracker(
             return
         }
         if (!isActive()) {
-            DebugLog.instance.debug(
+            DebugLog.debug(
                     "CylalixTracker",
                     "Dropping PlayerState: $playerState as the ad session is finished"
             )
@@ -277,7 +277,7 @@ internal class CylalixVideoTracker(
         }
         // Call PlayerStateChange if the state is different
         if (this.videoState?.let { toPlayerState(it) } != playerState) {
-            DebugLog.instance.info(
+            DebugLog.info(
                     "CylalixTracker",
                     "processPlayerState(): Calling videoEvents.playerStateChange for $playerState (during active session)"
             )

@@ -175,7 +175,7 @@ class InAppNotificationDialog(
         try {
             webView = WebView(context)
         } catch (exception: Exception) {
-            Logger2.instance.log(LogType.e, "InAppNotificationView", "Webview missing! Exception: $exception")
+            Logger2.log(LogType.e, "InAppNotificationView", "Webview missing! Exception: $exception")
         }
         webView?.let { webViewInstance ->
             val webViewParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {

@@ -1,8 +1,8 @@
 package app.ixmelio
 
 import androidx.annotation.VisibleForTesting
-import omidsession.AdEvents
-import omidsession.AdSession
+import com.iab.omid.library.obleno.adsession.AdEvents
+import com.iab.omid.library.obleno.adsession.AdSession
 
 object AdEventsFactory {
     fun createAdEventsSession(

@@ -1,8 +1,8 @@
 package app.ixmelio
 
 import app.logging.DebugLog
-import com.iab.omid.library.adswizz.adsession.media.VastProperties
-import omidsession.AdEvents
+import com.iab.omid.library.obleno.adsession.media.VastProperties
+import com.iab.omid.library.obleno.adsession.AdEvents
 
 /**
  * Each call is logged at debug level, then forwarded unchanged to the wrapped AdEvents.
@@ -11,7 +11,7 @@ open class CylalixAdEvents {
     private val adEvents: AdEvents
 
     constructor(adEvents: AdEvents) {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "CylalixAdEvents created with: adEvents = [$adEvents]"
         )
@@ -19,7 +19,7 @@ open class CylalixAdEvents {
     }
 
     fun impressionOccurred() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "impressionOccurred called with: adEvents = [$adEvents]"
         )
@@ -30,7 +30,7 @@ open class CylalixAdEvents {
      * Display ads report loaded with no arguments; media ads use loadedWithVastProperties.
      */
     fun loadedDisplay() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "loaded() called with no args (Display ads)"
         )
@@ -38,7 +38,7 @@ open class CylalixAdEvents {
     }
 
     fun loadedWithVastProperties(vastProperties: VastProperties) {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "loaded() called with: vastProperties = [$vastProperties]"
         )

@@ -10,18 +10,18 @@ class CylalixMediaEvents {
     /**
      * Public and mutable, so callers can also replace the wrapped events directly.
      */
-    var mediaEvents: com.iab.omid.library.adswizz.adsession.media.MediaEvents?
+    var mediaEvents: com.iab.omid.library.obleno.adsession.media.MediaEvents?
 
-    constructor(mediaEvents: com.iab.omid.library.adswizz.adsession.media.MediaEvents?) {
-        DebugLog.instance.debug(
+    constructor(mediaEvents: com.iab.omid.library.obleno.adsession.media.MediaEvents?) {
+        DebugLog.debug(
             TAG,
             "CylalixMediaEvents() called with: mediaEvents = [$mediaEvents]"
         )
         this.mediaEvents = mediaEvents
     }
 
-    fun adUserInteraction2(interactionType: com.iab.omid.library.adswizz.adsession.media.InteractionType) {
-        DebugLog.instance.debug(
+    fun adUserInteraction2(interactionType: com.iab.omid.library.obleno.adsession.media.InteractionType) {
+        DebugLog.debug(
             TAG,
             "adUserInteraction() called with: interactionType = [$interactionType]"
         )
@@ -29,7 +29,7 @@ class CylalixMediaEvents {
     }
 
     fun bufferFinish2() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "bufferFinish() called"
         )
@@ -37,7 +37,7 @@ class CylalixMediaEvents {
     }
 
     fun bufferStart2() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "bufferStart() called"
         )
@@ -53,7 +53,7 @@ class CylalixMediaEvents {
     }
 
     fun complete2() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "complete() called"
         )
@@ -61,7 +61,7 @@ class CylalixMediaEvents {
     }
 
     fun firstQuartile2() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "firstQuartile() called"
         )
@@ -69,7 +69,7 @@ class CylalixMediaEvents {
     }
 
     fun midpoint2() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "midpoint() called"
         )
@@ -77,15 +77,15 @@ class CylalixMediaEvents {
     }
 
     fun pause2() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "pause() called"
         )
         mediaEvents?.pause()
     }
 
-    fun playerStateChange2(playerState: com.iab.omid.library.adswizz.adsession.media.PlayerState) {
-        DebugLog.instance.debug(
+    fun playerStateChange2(playerState: com.iab.omid.library.obleno.adsession.media.PlayerState) {
+        DebugLog.debug(
             TAG,
             "playerStateChange() called with: playerState = [$playerState]"
         )
@@ -93,7 +93,7 @@ class CylalixMediaEvents {
     }
 
     fun resume2() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "resume() called"
         )
@@ -101,7 +101,7 @@ class CylalixMediaEvents {
     }
 
     fun skipped2() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "skipped() called"
         )
@@ -115,7 +115,7 @@ class CylalixMediaEvents {
         duration: Float,
         audioPlayerVolume: Float
     ) {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "start() called with: duration = [$duration], audioPlayerVolume = [$audioPlayerVolume]"
         )
@@ -123,7 +123,7 @@ class CylalixMediaEvents {
     }
 
     fun thirdQuartile2() {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "thirdQuartile() called"
         )
@@ -131,7 +131,7 @@ class CylalixMediaEvents {
     }
 
     fun volumeChange2(audioPlayerVolume: Float) {
-        DebugLog.instance.debug(
+        DebugLog.debug(
             TAG,
             "volumeChange() called with: audioPlayerVolume = [$audioPlayerVolume]"
         )

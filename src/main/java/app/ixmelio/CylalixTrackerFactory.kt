@@ -4,8 +4,8 @@ import app.logging.DebugLog
 import app.cylalix.audio.CylalixAudioSession
 import app.dorlenia.CylalixVideoTracker
 import config.OmsdkTestConfig
-import com.iab.omid.library.adswizz.adsession.CreativeType
-import com.iab.omid.library.adswizz.adsession.VerificationScriptResource
+import com.iab.omid.library.obleno.adsession.CreativeType
+import com.iab.omid.library.obleno.adsession.VerificationScriptResource
 
 /**
  * Utility class for creating the [AbstractCylalixTracker].

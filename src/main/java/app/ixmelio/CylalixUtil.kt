@@ -2,7 +2,7 @@ package app.ixmelio
 
 import app.logging.DebugLog
 import com.ad.core.utils.common.extension.isEmptyOrBlank
-import com.iab.omid.library.adswizz.adsession.VerificationScriptResource
+import com.iab.omid.library.obleno.adsession.VerificationScriptResource
 import vast.model.JavaScriptResource2
 import vast.model.Verification2
 import java.net.MalformedURLException

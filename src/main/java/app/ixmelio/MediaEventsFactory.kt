@@ -1,8 +1,8 @@
 package app.ixmelio
 
 import androidx.annotation.VisibleForTesting
-import com.iab.omid.library.adswizz.adsession.media.MediaEvents
-import omidsession.AdSession
+import com.iab.omid.library.obleno.adsession.media.MediaEvents
+import com.iab.omid.library.obleno.adsession.AdSession
 
 object MediaEventsFactory {
     fun createAdMediaEvents(adSession: AdSession): CylalixMediaEvents {

@@ -15,7 +15,7 @@ class OmidJsLoader {
         var str = ""
         try {
             // Any failure here is logged and yields an empty script instead of an exception.
-            context.resources.openRawResource(R.menu.omid_js).use { resourceAsStream ->
+            context.resources.openRawResource(R.raw.omid_js).use { resourceAsStream ->
                 val bArr = ByteArray(resourceAsStream.available())
                 // On an empty stream read returns -1, the String constructor then throws, and the
                 // catch returns an empty script.
@@ -24,7 +24,7 @@ class OmidJsLoader {
             }
             return str
         } catch (e: Exception) {
-            DebugLog.instance.error("OmidJSLoader", e.toString())
+            DebugLog.error("OmidJSLoader", e.toString())
             return ""
         }
     }

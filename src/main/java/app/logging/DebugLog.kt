@@ -42,7 +42,7 @@ object DebugLog {
     }
 
     fun isDebuggable(): Boolean {
-        val context = UserAgent.getContext()
+        val context = UserAgent.appContext
         // Counts as not debuggable when the context or its applicationInfo is null.
         return (context?.applicationInfo?.flags?.let { it and ApplicationInfo.FLAG_DEBUGGABLE } ?: 0) != 0
     }

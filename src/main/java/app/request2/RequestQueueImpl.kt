@@ -26,7 +26,7 @@ internal class RequestQueueImpl: RequestQueue {
   ) {
     // The task is recorded under the lock before fetchAsync starts, so a completion that calls
     // removeRequest always finds it.
-    UrlTaskFactory.instance.schedule(UrlRequestConfigurer(urlString, streamingRequest)).also { task ->
+    UrlTaskFactory.schedule(UrlRequestConfigurer(urlString, streamingRequest)).also { task ->
       lock.withLock {
         requests.add(task)
       }

@@ -6,8 +6,8 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.analytics3.PlayerListener
-import app.detector.SensorController
-import com.obleno.interactiveadinternal.e.a_2
+import sensors.SensorController
+import com.obleno.interactiveadinternal.detector.AlgorithmState
 import java.lang.ref.WeakReference
 
 class AccelerometerSensor(context: Context?) : SensorController, SensorEventListener {
@@ -15,11 +15,13 @@ class AccelerometerSensor(context: Context?) : SensorController, SensorEventList
      * A failed native library load is ignored, so construction never throws here.
      */
     companion object { init { try { System.loadLibrary("kiss-fft-lib") } catch (t: Throwable) { } } }
-    override var observer: WeakReference<PlayerListener>? = null
+    var observer: WeakReference<PlayerListener>? = null
+    override fun getListener() = observer
+    override fun setListener(listener: WeakReference<PlayerListener>?) { observer = listener }
     private var sensorManager: SensorManager? = context?.getSystemService(Context.SENSOR_SERVICE) as? SensorManager; private var sensor: Sensor? = null
     private var running = false; private val axisBuffers = arrayOf(DoubleArray(0), DoubleArray(0), DoubleArray(0))
     private var timestamps = LongArray(0); private var windowSize = 0; private var writeIndex = 0
-    private var minDelayUs = 0; private var state = a_2.INITIALIZED; private var pendingState = state
+    private var minDelayUs = 0; private var state = AlgorithmState.INITIALIZED; private var pendingState = state
     override fun pause() { running = false; observer?.get()?.onPlayed(this) }
     override fun resume() { running = true; observer?.get()?.onStopped(this) }
     override fun start() {
@@ -34,7 +36,7 @@ class AccelerometerSensor(context: Context?) : SensorController, SensorEventList
                     // One second of samples at the fastest rate, forced even. Example: 5000 µs
                     // gives 200; 3000 µs gives 333, then 334.
                     windowSize = 1000000 / minDelayUs
-                    if (windowSize % 2 == 1) windowSize += 1; writeIndex = 0; state = a_2.INITIALIZED; pendingState = state
+                    if (windowSize % 2 == 1) windowSize += 1; writeIndex = 0; state = AlgorithmState.INITIALIZED; pendingState = state
                     axisBuffers.indices.forEach { axisBuffers[it] = DoubleArray(windowSize) }; timestamps = LongArray(windowSize)
                     sensorManager?.registerListener(this, it, SensorManager.SENSOR_DELAY_GAME)
                     running = true; observer?.get()?.onPaused(this)
@@ -51,7 +53,7 @@ class AccelerometerSensor(context: Context?) : SensorController, SensorEventList
         onRawEvent(event)
         // Missing axes are stored as 0.0, and values beyond three are ignored.
         if (writeIndex < windowSize) { axisBuffers.indices.forEach { i -> axisBuffers[i][writeIndex] = if (i < event.values.size) event.values[i].toDouble() else 0.0 }; timestamps[writeIndex] = event.timestamp; writeIndex += 1
-        } else if (state == a_2.DONE_TRUE && pendingState == a_2.DONE_TRUE) { observer?.get()?.onTagsUpdated(this, null); stop() } else {
+        } else if (state == AlgorithmState.DONE_TRUE && pendingState == AlgorithmState.DONE_TRUE) { observer?.get()?.onTagsUpdated(this, null); stop() } else {
             // Window full: drop the oldest 45% of samples and keep filling after the rest
             val dropCount = (windowSize * 0.45).toInt(); axisBuffers.forEach { System.arraycopy(it, dropCount, it, 0, timestamps.size - dropCount) }
             // Timestamps shift by the same amount so they stay aligned with the axis samples.

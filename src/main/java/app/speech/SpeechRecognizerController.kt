@@ -21,7 +21,9 @@ import sensors.SensorController
 
 class SpeechRecognizerController(private val context: Context?, private val language: String, @VisibleForTesting var remainingMillis: Long,
                                           listenStartTime: Long?, isListening: Boolean, isPaused: Boolean): SensorController {
-    override var listenerRef: WeakReference<PlayerListener>? = null
+    var listenerRef: WeakReference<PlayerListener>? = null
+    override fun getListener() = listenerRef
+    override fun setListener(listener: WeakReference<PlayerListener>?) { listenerRef = listener }
     private var recognizer: SpeechRecognizer? = null
 
     @VisibleForTesting
@@ -52,11 +54,11 @@ class SpeechRecognizerController(private val context: Context?, private val lang
     override fun stop() {
         endListening()
 
-        // Runs on the main looper. onDestroy fires at once, and onCompleted plus recognizer
+        // Runs on the main looper. onPrepared fires at once, and onCompleted plus recognizer
         // teardown follow 5 s later.
         communicationHandler.postDelayed({ notifyStopped() }, STOP_DELAY_MS)
 
-        listenerRef?.get()?.onDestroy(this)
+        listenerRef?.get()?.onPrepared(this)
     }
 
     private fun notifyStopped() {

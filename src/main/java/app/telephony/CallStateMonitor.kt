@@ -6,7 +6,7 @@ import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import androidx.annotation.RequiresPermission
 import androidx.annotation.VisibleForTesting
-import app.connectivity.CallStateCallback
+import app.connectivity.CallStateApi31CallbackBridge
 import app.connectivity.TelephonyCallbackCompat
 import app.logging.Logger2
 import com.obleno.common.log.LogType
@@ -43,7 +43,7 @@ internal class CallStateMonitor(
 
     private val listening = AtomicBoolean(false)
     private var executor: ExecutorService? = null
-    private var telephonyCallback: CallStateCallback? = null
+    private var telephonyCallback: CallStateApi31CallbackBridge? = null
 
     internal val isListening get() = listening.get()
 

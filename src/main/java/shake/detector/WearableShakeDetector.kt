@@ -16,7 +16,7 @@ import detection.BaseDetector
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import sensor.SensorController
+import sensors.SensorController
 import shake.ShakeDetector
 import shake.ShakeDetectorSettings
 
@@ -35,11 +35,11 @@ class WearableShakeDetector(
     }
 
     private val sourceName = "ShakeDetector"
-    private val detector = ShakeDetector(shakeDetectorSettings, AdSdkManager.instance.appContext)
+    private val detector = ShakeDetector(shakeDetectorSettings, AdSdkManager.appContext)
 
     @VisibleForTesting
     var messageListener = MessageClient.OnMessageReceivedListener { messageEvent ->
-        val message = ParcelUtils.instance.unmarshall<WearableMessageShakeFromWatch>(
+        val message = ParcelUtils.unmarshall<WearableMessageShakeFromWatch>(
             messageEvent.data,
             WearableMessageShakeFromWatch.CREATOR
         )
@@ -72,7 +72,7 @@ class WearableShakeDetector(
     }
 
     override fun onDetectStart() {
-        AdSdkManager.instance.appContext?.also { context ->
+        AdSdkManager.appContext?.also { context ->
             Wearable.getMessageClient(context).removeListener(messageListener)
         }
         GlobalScope.launch {
@@ -81,7 +81,7 @@ class WearableShakeDetector(
     }
 
     override fun onDetectStop() {
-        AdSdkManager.instance.appContext?.also { context ->
+        AdSdkManager.appContext?.also { context ->
             Wearable.getMessageClient(context).addListener(messageListener)
         }
         GlobalScope.launch {
@@ -99,7 +99,7 @@ class WearableShakeDetector(
     }
 
     override fun onActivated() {
-        AdSdkManager.instance.appContext?.also { context ->
+        AdSdkManager.appContext?.also { context ->
             Wearable.getMessageClient(context).addListener(messageListener)
         }
         GlobalScope.launch {
@@ -109,7 +109,7 @@ class WearableShakeDetector(
     }
 
     override fun onDeactivated() {
-        AdSdkManager.instance.appContext?.also { context ->
+        AdSdkManager.appContext?.also { context ->
             Wearable.getMessageClient(context).removeListener(messageListener)
         }
         GlobalScope.launch {
@@ -192,7 +192,7 @@ class WearableShakeDetector(
 
     override fun onCompleted(detectorAlgorithm: SensorController) {
         // The watch listener is removed before the completion is passed on.
-        AdSdkManager.instance.appContext?.also { context ->
+        AdSdkManager.appContext?.also { context ->
             Wearable.getMessageClient(context).removeListener(messageListener)
         }
 

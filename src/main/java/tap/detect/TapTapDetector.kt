@@ -11,7 +11,7 @@ import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
 import ad.sdk.AdSdkManager
-import algorithm.SensorController
+import sensors.SensorController
 import app.analytics3.PlayerListener
 import app.sensor.AccelerometerSensor
 import app.util2.ParcelUtils

@@ -14,7 +14,7 @@ class PermissionActivity: Activity() {
 
     override fun finish() {
         // Cleared before finishing so the registry does not keep pointing at a closing activity.
-        PermissionRegistry.setActivity(null)
+        PermissionRegistry.activity = null
         super.finish()
     }
 
@@ -29,7 +29,7 @@ class PermissionActivity: Activity() {
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -42,11 +42,11 @@ class PermissionActivity: Activity() {
     override fun onStart() {
         super.onStart()
         // The registry sees this activity only between onStart and onStop.
-        PermissionRegistry.setActivity(this)
+        PermissionRegistry.activity = this
     }
 
     override fun onStop() {
         super.onStop()
-        PermissionRegistry.setActivity(null)
+        PermissionRegistry.activity = null
     }
 }

@@ -117,7 +117,7 @@ object ZcManager {
      *  @param berthaConfig the config delivered to the listeners
      */
     private fun notifyListeners(event: Int, berthaConfig: ZCConfig) {
-        Logger2.instance.log(LogType.d, "ZcConfig", berthaConfig.toString())
+        Logger2.log(LogType.d, "ZcConfig", berthaConfig.toString())
 
         synchronized(listeners) {
             for (listener in listeners) {
@@ -207,7 +207,7 @@ object ZcManager {
                 // The config is still parsed when this warning fires. Its mercuryAnalytics entry
                 // is then dropped by convertModuleConfigs.
                 if (cfg.modules.containsKey("mercuryAnalytics") && !ModuleLifecycleManager.modulesMap.containsKey("mercuryAnalytics")) {
-                    Logger2.instance.warnMissingMercury()
+                    Logger2.warnMissingMercury()
                 }
 
                 return ZCConfig(
@@ -242,7 +242,7 @@ object ZcManager {
     }
 
     private fun logLoadError(fromCache: Boolean, installationId: String?, code: SDKError.SDKErrorCode) {
-        AdSdkManager.instance.store?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 name = "zc-load-error",
                 namespace = "ZC",
@@ -259,7 +259,7 @@ object ZcManager {
     }
 
     private fun logLoadSuccess(fromCache: Boolean, installationId: String?) {
-        AdSdkManager.instance.store?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 name = "zc-load-ok",
                 namespace = "ZC",

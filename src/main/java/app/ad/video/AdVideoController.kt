@@ -44,7 +44,7 @@ class AdVideoController(val slotId: Int) : VideoPlayerController, AdSdkManager.F
 
         videoState = state
 
-    AdVideoManager.instance.setVideoState(slotId,state)
+    AdVideoManager.setVideoState(slotId,state)
 
         // Only collapse and expand emit a tracking event, and only when both adSession and adData
         // are set.
@@ -69,11 +69,11 @@ class AdVideoController(val slotId: Int) : VideoPlayerController, AdSdkManager.F
 
   override  fun setSurface(surface: Surface) {
     this.surface = surface
-    AdVideoManager.instance.attachPlayer(slotId,this)
+    AdVideoManager.attachPlayer(slotId,this)
   }
   override fun prepare() {
     // Detaches from the manager and drops the surface; setSurface attaches again.
-    AdVideoManager.instance.detachPlayer(slotId)
+    AdVideoManager.detachPlayer(slotId)
     this.surface=null
   }
 
@@ -101,7 +101,7 @@ class AdVideoController(val slotId: Int) : VideoPlayerController, AdSdkManager.F
                     params,
                     customParams
                 )
-                AdSdkManager.instance.store?.track(event)
+                AdSdkManager.store?.track(event)
             }
         }
 
@@ -119,7 +119,7 @@ class AdVideoController(val slotId: Int) : VideoPlayerController, AdSdkManager.F
 
         listener?.get()?.onPrepared(slotId)
 
-        AdSdkManager.instance.let{
+        AdSdkManager.let{
 
             it.addListener(this)
             val isAppForeground=it.isInForeground()
@@ -128,7 +128,7 @@ class AdVideoController(val slotId: Int) : VideoPlayerController, AdSdkManager.F
             // through onForegroundChanged.
             listener?.get()?.onMuteChanged(slotId,isAppForeground)
         }
-        AdVideoManager.instance.registerPlayer(slotId,this)
+        AdVideoManager.registerPlayer(slotId,this)
 
 
 
@@ -140,8 +140,8 @@ class AdVideoController(val slotId: Int) : VideoPlayerController, AdSdkManager.F
     // foreground callbacks reaching this controller.
     isStarted=false
     surface =null
-    AdSdkManager.instance.removeListener(this)
-    AdVideoManager.instance.detachPlayer(slotId)
+    AdSdkManager.removeListener(this)
+    AdVideoManager.detachPlayer(slotId)
     AdVideoManager.adVideoModels.remove(slotId)
     listener?.get()?.onBuffering(slotId)
 

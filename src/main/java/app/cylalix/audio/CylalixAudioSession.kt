@@ -1,13 +1,13 @@
 package app.cylalix.audio
 
-import app.model.VerificationScriptResource
+import com.iab.omid.library.obleno.adsession.VerificationScriptResource
 import app.ixmelio.AbstractCylalixTracker
 import app.ixmelio.AdEventsFactory
 import app.ixmelio.AdSessionFactory
 import app.ixmelio.MediaEventsFactory
 import app.ixmelio.CylalixTrackerData
-import com.iab.omid.library.adswizz.adsession.CreativeType
-import com.iab.omid.library.adswizz.adsession.ImpressionType
+import com.iab.omid.library.obleno.adsession.CreativeType
+import com.iab.omid.library.obleno.adsession.ImpressionType
 import kotlinx.coroutines.launch
 
 class CylalixAudioSession(

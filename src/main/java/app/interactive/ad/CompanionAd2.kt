@@ -95,7 +95,7 @@ class CompanionAd2(
      * creative.
      */
     override val skipOffset: Duration?
-        get() = (AppUtils2.instance.getTimeInSeconds(
+        get() = (AppUtils2.getTimeInSeconds(
             this.creative2,
             duration?.toDouble(DurationUnit.SECONDS)
         )

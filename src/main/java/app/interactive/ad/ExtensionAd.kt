@@ -78,7 +78,7 @@ class ExtensionAd(mediaId: String? = null, playMediaFileParams: PlayMediaFilePar
      * Recomputed on each read with no creative, so the result depends only on duration.
      */
     override val skipOffset: Duration?
-        get() = (AppUtils2.instance.getTimeInSeconds(null, duration?.toDouble(DurationUnit.SECONDS))
+        get() = (AppUtils2.getTimeInSeconds(null, duration?.toDouble(DurationUnit.SECONDS))
             ?.toDuration(DurationUnit.SECONDS))
     override val ad: Ad? = null
     override val sources: List<Impression2>

@@ -6,33 +6,33 @@ import core.manager.CoreManager
 
 class OblenoPrivacyConsent {
     /**
-     * No property holds state of its own. Every get and set goes straight to CoreManager.instance,
+     * No property holds state of its own. Every get and set goes straight to CoreManager,
      * so separate instances of this class see the same values.
      */
     var consentState: CCPAConfig
-        get() = CoreManager.instance.getConfig()
+        get() = CoreManager.getConfig()
         set(value) {
-            CoreManager.instance.setConfig(value)
+            CoreManager.setConfig(value)
         }
 
     var gdprConsent: GDPRConsent
-        get() = CoreManager.instance.getGdprConsent()
+        get() = CoreManager.getGdprConsent()
         set(value) {
-            CoreManager.instance.setGdprConsent(value)
+            CoreManager.setGdprConsent(value)
         }
 
     var consentGiven: Boolean
-        get() = CoreManager.instance.isInitialized()
+        get() = CoreManager.isInitialized()
         set(value) {
-            CoreManager.instance.setInitialized(value)
+            CoreManager.setInitialized(value)
         }
 
     /**
      * Null passes through unchanged in both directions.
      */
     var consentString: String?
-        get() = CoreManager.instance.getConfigId()
+        get() = CoreManager.getConfigId()
         set(value) {
-            CoreManager.instance.setConfigId(value)
+            CoreManager.setConfigId(value)
         }
 }

@@ -6,7 +6,7 @@ import com.ad.core.utils.phone.DataResult
 import com.obleno.common.SDKError
 import com.obleno.common.log.LogType
 import com.obleno.core.streaming.OblenoBelmeFenManager
-import logging.Logger
+import app.logging.Logger2
 import resources.ApiResponse
 import kotlin.Unit
 import kotlin.jvm.internal.Ref
@@ -26,13 +26,13 @@ internal class DvrMetadataResultHandler(
             (result.value as ApiResponse?)?.let { response ->
                 val dvrMetadata = BelmeFenDVRMetadata.parse(response.rawBody ?: "")
                 if (dvrMetadata != null) {
-                    Logger.log(LogType.DEBUG, "OblenoBelmeFenManager", "onPlayStarted dvrMetadata=${dvrMetadata} ")
+                    Logger2.log(LogType.DEBUG, "OblenoBelmeFenManager", "onPlayStarted dvrMetadata=${dvrMetadata} ")
                     ref.element = dvrMetadata.dvrBufferInfo
                 }
 
             }
         } else {
-            Logger.log(
+            Logger2.log(
                 LogType.ERROR,
                 "OblenoBelmeFenManager",
                 "onPlayStarted error on dvr metadata=${(result.error as SDKError?)?.message}"

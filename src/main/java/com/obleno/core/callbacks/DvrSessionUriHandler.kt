@@ -6,7 +6,7 @@ import com.obleno.common.SDKError
 import com.obleno.common.log.LogType
 import com.obleno.core.streaming.OblenoBelmeFenManager
 import com.obleno.core.streaming.internal.model.DvrSession
-import logging.Logger
+import app.logging.Logger2
 import resources.ApiResponse
 import kotlin.Unit
 
@@ -41,7 +41,7 @@ internal class DvrSessionUriHandler(
                     // requested.
                     manager.dvrSessions.put(key, dvrSession)
                 } else {
-                    Logger.log(
+                    Logger2.log(
                         LogType.ERROR,
                         "OblenoBelmeFenManager",
                         "Play generateResponseError=${(result.error as SDKError?)?.message}"
@@ -49,7 +49,7 @@ internal class DvrSessionUriHandler(
                 }
             }
         } else {
-            Logger.log(
+            Logger2.log(
                 LogType.ERROR,
                 "OblenoBelmeFenManager",
                 "Play generateResponseError=${(result.error as SDKError?)?.message}"

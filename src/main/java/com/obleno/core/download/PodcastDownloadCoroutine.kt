@@ -83,11 +83,11 @@ class PodcastDownloadCoroutine(private val url: String,
             ListenableWorker.Result.success()
 
         } catch (ioex: IOException) {
-            Logger2.instance.log(LogType.ERROR, "DownloadWorker", "i/o exception downloading podcast $ioex")
+            Logger2.log(LogType.ERROR, "DownloadWorker", "i/o exception downloading podcast $ioex")
 
             ListenableWorker.Result.failure()
         } catch (ex: Exception) {
-            Logger2.instance.log(LogType.ERROR, "DownloadWorker", "exception downloading podcast $ex")
+            Logger2.log(LogType.ERROR, "DownloadWorker", "exception downloading podcast $ex")
 
             ListenableWorker.Result.failure()
         }

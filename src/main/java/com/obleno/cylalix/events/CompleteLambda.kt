@@ -5,7 +5,7 @@ import app.ixmelio.AbstractCylalixTracker
 
 class CompleteLambda(private val tracker: AbstractCylalixTracker) {
     suspend fun run() {
-        DebugLog.instance.info("CylalixTracker", "onComplete(): Calling CYLALIX mediaEvents.complete()")
+        DebugLog.info("CylalixTracker", "onComplete(): Calling CYLALIX mediaEvents.complete()")
         // Does nothing when the tracker has no media events object.
         tracker.mediaEvents?.complete2()
     }

@@ -2,8 +2,8 @@ package com.obleno.cylalix.events
 
 import app.logging.DebugLog
 import app.ixmelio.AbstractCylalixTracker
-import com.iab.omid.library.adswizz.adsession.CreativeType
-import com.iab.omid.library.adswizz.adsession.ErrorType
+import com.iab.omid.library.obleno.adsession.CreativeType
+import com.iab.omid.library.obleno.adsession.ErrorType
 
 class ErrorLambda(private val tracker: AbstractCylalixTracker, private val message: String) {
     suspend fun run() {
@@ -13,7 +13,7 @@ class ErrorLambda(private val tracker: AbstractCylalixTracker, private val messa
         } else {
             ErrorType.GENERIC
         }
-        DebugLog.instance.error("CylalixTracker", "onError(): Calling CYLALIX adSession?.error() : $message")
+        DebugLog.error("CylalixTracker", "onError(): Calling CYLALIX adSession?.error() : $message")
         // A blank message is swapped for a placeholder, so the error never carries empty text.
         tracker.adSession?.error(
             errorType,

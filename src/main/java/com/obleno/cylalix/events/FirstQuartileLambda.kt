@@ -5,7 +5,7 @@ import app.ixmelio.AbstractCylalixTracker
 
 class FirstQuartileLambda(private val tracker: AbstractCylalixTracker) {
     suspend fun run() {
-        DebugLog.instance.info("CylalixTracker", "onFirstQuartile(): Calling CYLALIX mediaEvents.firstQuartile()")
+        DebugLog.info("CylalixTracker", "onFirstQuartile(): Calling CYLALIX mediaEvents.firstQuartile()")
         // Does nothing when media events are absent; no error is raised.
         tracker.mediaEvents?.firstQuartile2()
     }

@@ -8,13 +8,13 @@ class ImpressionLambda(private val tracker: AbstractCylalixTracker) {
           // resumed also acts as a sent flag, so the impression fires at most once and never after
           // finish.
           if (!tracker.finished && !tracker.resumed) {
-              DebugLog.instance.info("CylalixTracker", "onImpression(): Calling CYLALIX adEvents.impressionOccurred()")
+              DebugLog.info("CylalixTracker", "onImpression(): Calling CYLALIX adEvents.impressionOccurred()")
               tracker.adEvents?.impressionOccurred()
               tracker.resumed = true
               tracker.reportImpressionOk()
           } else {
               tracker.reportImpressionError()
-              DebugLog.instance.debug("CylalixTracker", "onImpression(): SESSION FINISHED or Impression event already sent (NOT calling CYLALIX impression event)")
+              DebugLog.debug("CylalixTracker", "onImpression(): SESSION FINISHED or Impression event already sent (NOT calling CYLALIX impression event)")
           }
     }
 }

@@ -1,7 +1,7 @@
 package com.obleno.cylalix.events
 
 import app.ixmelio.AbstractCylalixTracker
-import com.iab.omid.library.adswizz.adsession.media.InteractionType
+import com.iab.omid.library.obleno.adsession.media.InteractionType
 
 class InteractionLambda(private val tracker: AbstractCylalixTracker, private val interactionType: InteractionType) {
 

@@ -2,8 +2,8 @@ package com.obleno.cylalix.events
 
 import app.logging.DebugLog
 import app.ixmelio.AbstractCylalixTracker
-import com.iab.omid.library.adswizz.adsession.media.Position
-import com.iab.omid.library.adswizz.adsession.media.VastProperties
+import com.iab.omid.library.obleno.adsession.media.Position
+import com.iab.omid.library.obleno.adsession.media.VastProperties
 
 class LoadedLambda(private val tracker: AbstractCylalixTracker, private val threshold: Double, private val standalone: Boolean) {
     suspend fun run() {
@@ -14,7 +14,7 @@ class LoadedLambda(private val tracker: AbstractCylalixTracker, private val thre
         } else {
             VastProperties.createVastPropertiesForNonSkippableMedia(standalone, Position.STANDALONE)
         }
-        DebugLog.instance.info("CylalixTracker", "onLoaded(): Calling CYLALIX adEvents.loaded() with vastProperties: $props")
+        DebugLog.info("CylalixTracker", "onLoaded(): Calling CYLALIX adEvents.loaded() with vastProperties: $props")
         val adEvents = tracker.adEvents
         // Missing ad events are reported as a load error rather than ignored.
         if (adEvents != null) {

@@ -5,7 +5,7 @@ import app.ixmelio.AbstractCylalixTracker
 
 class MidpointLambda(private val tracker: AbstractCylalixTracker) {
     suspend fun run() {
-        DebugLog.instance.info("CylalixTracker", "onMidpoint(): Calling CYLALIX mediaEvents.midPoint()")
+        DebugLog.info("CylalixTracker", "onMidpoint(): Calling CYLALIX mediaEvents.midPoint()")
         // Does nothing when the tracker has no media events object.
         tracker.mediaEvents?.midpoint2()
     }

@@ -5,7 +5,7 @@ import app.ixmelio.AbstractCylalixTracker
 
 class PauseLambda(private val tracker: AbstractCylalixTracker) {
     suspend fun run() {
-        DebugLog.instance.info("CylalixTracker", "onPause(): Calling CYLALIX mediaEvents.pause()")
+        DebugLog.info("CylalixTracker", "onPause(): Calling CYLALIX mediaEvents.pause()")
         // Does nothing when the tracker has no media events object.
         tracker.mediaEvents?.pause2()
     }

@@ -5,7 +5,7 @@ import app.ixmelio.AbstractCylalixTracker
 
 class ResumeLambda(private val tracker: AbstractCylalixTracker) {
     suspend fun run() {
-        DebugLog.instance.info("CylalixTracker", "onResume(): Calling CYLALIX mediaEvents.resume()")
+        DebugLog.info("CylalixTracker", "onResume(): Calling CYLALIX mediaEvents.resume()")
         // Does nothing when the tracker has no media events object.
         tracker.mediaEvents?.resume2()
     }

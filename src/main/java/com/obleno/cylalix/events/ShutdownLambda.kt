@@ -5,7 +5,7 @@ import app.ixmelio.AbstractCylalixTracker
 
 class ShutdownLambda(private val tracker: AbstractCylalixTracker) {
     suspend fun run() {
-        DebugLog.instance.debug("CylalixTracker", "shutdown(): Calling CYLALIX adSession.finish()")
+        DebugLog.debug("CylalixTracker", "shutdown(): Calling CYLALIX adSession.finish()")
         val sess = tracker.adSession
         if (sess != null) {
             // The finish is reported before the session itself is finished.

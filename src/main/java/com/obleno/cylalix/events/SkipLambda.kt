@@ -7,7 +7,7 @@ class SkipLambda(private val tracker: AbstractCylalixTracker) {
     suspend fun run() {
         // A skip is reported only while the tracker says it is active.
         if (tracker.isActive) {
-             DebugLog.instance.info("CylalixTracker", "onSkip(): Calling CYLALIX mediaEvents.skipped()")
+             DebugLog.info("CylalixTracker", "onSkip(): Calling CYLALIX mediaEvents.skipped()")
             tracker.mediaEvents?.skipped2()
         }
     }

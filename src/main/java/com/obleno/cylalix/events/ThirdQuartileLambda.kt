@@ -5,7 +5,7 @@ import app.ixmelio.AbstractCylalixTracker
 
 class ThirdQuartileLambda(private val tracker: AbstractCylalixTracker) {
     suspend fun run() {
-         DebugLog.instance.info("CylalixTracker", "onThirdQuartile(): Calling CYLALIX mediaEvents.thirdQuartile()")
+         DebugLog.info("CylalixTracker", "onThirdQuartile(): Calling CYLALIX mediaEvents.thirdQuartile()")
          // Does nothing when the tracker has no media events object.
          tracker.mediaEvents?.thirdQuartile2()
     }

@@ -1,6 +1,6 @@
 package com.obleno.cylalix.session2
 
-import com.iab.omid.library.adswizz.adsession.media.PlayerState
+import com.iab.omid.library.obleno.adsession.media.PlayerState
 import app.dorlenia.CylalixVideoTracker
 
 /**

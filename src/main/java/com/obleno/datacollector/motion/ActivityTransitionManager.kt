@@ -88,7 +88,7 @@ internal class ActivityTransitionManager(
         if (listener != null) addListener(listener)
     }
     // API 29
-    private val isQOrLater: Boolean = SystemUtils.instance.getApiLevel() >= Build.VERSION_CODES.Q
+    private val isQOrLater: Boolean = SystemUtils.getApiLevel() >= Build.VERSION_CODES.Q
 
     @VisibleForTesting
     var transitionReceiver: BroadcastReceiver = ActivityTransitionReceiver(this)
@@ -191,7 +191,7 @@ internal class ActivityTransitionManager(
     @SuppressLint("WrongConstant")
     fun startTracking() {
         // Need to list for activity transitions
-        val appContext = AdSdkManager.instance.getAppContext()
+        val appContext = AdSdkManager.getAppContext()
         // pendingIntent must be set before registerTransitionUpdates, which reads it. It is stored
         // so that removeActivityTransitionUpdates can later use the same instance.
         if (appContext != null) {
@@ -203,16 +203,16 @@ internal class ActivityTransitionManager(
             // Without a context nothing is registered or tracked.
             return
         }
-        val context = AdSdkManager.instance.getAppContext()
+        val context = AdSdkManager.getAppContext()
         val hasPermission =
             if (context != null) {
                 // Before API 29, activity recognition is not a runtime permission, so only the
                 // Play Services permission declaration is checked. From API 29 on, the runtime
                 // grant is checked.
                 if (!isQOrLater)
-                    PermissionUtils.instance.isDeclared("com.google.android.gms.permission.ACTIVITY_RECOGNITION")
+                    PermissionUtils.isDeclared("com.google.android.gms.permission.ACTIVITY_RECOGNITION")
                 else
-                    PermissionUtils.instance.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
+                    PermissionUtils.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED
             } else {
                 false
             }
@@ -220,7 +220,7 @@ internal class ActivityTransitionManager(
         if (hasPermission) {
             // Tracked as soon as permission is present, before the registration task reports its
             // outcome.
-            AdSdkManager.instance.getAnalytics()?.track(
+            AdSdkManager.getAnalytics()?.track(
                 AnalyticsEvent(
                     "start-motion-activity-ok",
                     "INTEGRATION",
@@ -258,7 +258,7 @@ internal class ActivityTransitionManager(
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } else {
-            AdSdkManager.instance.getAnalytics()?.track(
+            AdSdkManager.getAnalytics()?.track(
                 AnalyticsEvent(
                     "motion-activity-not-authorised",
                     "INTEGRATION", AnalyticsCollector.Level.ERROR,
@@ -269,7 +269,7 @@ internal class ActivityTransitionManager(
     }
 
     fun stopTracking() {
-        AdSdkManager.instance.getAppContext()?.let {
+        AdSdkManager.getAppContext()?.let {
             try {
                 // Unregistering a receiver that was never registered throws
                 // IllegalArgumentException. It is swallowed so stop can run without a prior start.
@@ -340,7 +340,7 @@ internal class ActivityTransitionManager(
         // Permission is checked by startTracking before this is called. A missing context or
         // pendingIntent goes to registerFail instead of reaching Play Services.
         val request = ActivityTransitionRequest(transitions)
-        val appContext = AdSdkManager.instance.getAppContext() ?: run {
+        val appContext = AdSdkManager.getAppContext() ?: run {
             registerFail(Exception("ApplicationContext is null"))
             return
         }
@@ -367,7 +367,7 @@ internal class ActivityTransitionManager(
         unregisterSuccess: () -> Unit,
         unregisterFail: (Exception) -> Unit
     ) {
-        val appContext = AdSdkManager.instance.getAppContext() ?: run {
+        val appContext = AdSdkManager.getAppContext() ?: run {
             unregisterFail(Exception("ApplicationContext is null"))
             return
         }

@@ -18,7 +18,7 @@ internal class ActivityTransitionReceiver(val manager: ActivityTransitionManager
     override fun onReceive(context: Context?, intent: Intent?) {
         // The constant is never null, so a null intent or action counts as non-matching here.
         if (!TextUtils.equals(ActivityTransitionManager.transitionsReceiverAction, intent?.action)) {
-            Logger2.instance.log(LogType.d, "ActivityTransition", "Unsupported action... Returning")
+            Logger2.log(LogType.d, "ActivityTransition", "Unsupported action... Returning")
             return
         }
         intent?.let { currentIntent ->

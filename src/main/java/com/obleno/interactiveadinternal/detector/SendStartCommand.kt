@@ -17,7 +17,7 @@ class SendStartCommand(private val detector: SpeechDetector) {
                 timeout = detector.timeoutMillis,
                 silenceTimeout = detector.silenceMillis ?: -1,
                 onDevice = if (detector.onDevice) 1 else 0,
-                debug = if (InteractivityManager.instance.config.debugEnabled) 1 else 0
+                debug = if (InteractivityManager.config.debugEnabled) 1 else 0
             )
             it.sendMessage("/start-detector", null, message)
         }

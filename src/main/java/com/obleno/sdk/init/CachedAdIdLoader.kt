@@ -13,6 +13,6 @@ internal class CachedAdIdLoader {
         // Suspends until the advertising info is available. The id is only logged and is not kept
         // here.
         val id = AdvertisementSettings.instance.awaitAdvertisingInfo()
-        Logger2.instance.log(LogType.i, "OblenoSDK", "cached advertising id: ${id.getId()}")
+        Logger2.log(LogType.i, "OblenoSDK", "cached advertising id: ${id.getId()}")
     }
 }

@@ -10,7 +10,7 @@ internal class ModuleConfigResolver : (AdComponent) -> Enableable {
      * A ZC entry that is missing or not Enableable falls back to the module's declared default.
      */
     override fun invoke(moduleLifecycle: AdComponent): Enableable =
-        (ZcManager.instance.getCurrentConfig().modules[moduleLifecycle.getName()] as? Enableable)
+        (ZcManager.getCurrentConfig().modules[moduleLifecycle.getName()] as? Enableable)
             ?: moduleLifecycle.getDefault()
 
     companion object {

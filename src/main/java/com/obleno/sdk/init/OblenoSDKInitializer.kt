@@ -42,7 +42,7 @@ internal class OblenoSDKInitializer(
     suspend fun initialize(scope: CoroutineScope) {
         // Registration must come before configureModules below, which resolves each registered
         // module's config through ModuleConfigResolver.
-        ModuleLifecycleManager.registerModule(InteractivityManager.instance)
+        ModuleLifecycleManager.registerModule(InteractivityManager)
         ModuleLifecycleManager.registerModule(DataCollectorManager.instance)
         ModuleLifecycleManager.registerModule(CylalixConfigStore.instance)
         // Mercury is registered only when its delegate is available.
@@ -67,7 +67,7 @@ internal class OblenoSDKInitializer(
         val installationId = OblenoSDK.getInstallationId()
         if (installationId != null) {
             // No event is sent when the store is null.
-            AdSdkManager.instance.getStore()?.track(
+            AdSdkManager.getStore()?.track(
                 AnalyticsEvent(
                     "sdk-initialize",
                     "LIFECYCLE",
@@ -78,9 +78,9 @@ internal class OblenoSDKInitializer(
         }
 
         // A failed refresh only logs a warning. Initialization continues with the current config.
-        val zcResult = ZcManager.instance.refreshInstallation(OblenoSDK.getInstallationId())
+        val zcResult = ZcManager.refreshInstallation(OblenoSDK.getInstallationId())
         if (!zcResult) {
-            Logger2.instance.log(
+            Logger2.log(
                 LogType.w,
                 "OblenoSDK",
                 """Unable to get the zc config file for the installationId "${OblenoSDK.getInstallationId()}". The default values will be used.""",
@@ -91,28 +91,28 @@ internal class OblenoSDKInitializer(
 
         // The "cylalix" module config from ZC, or the module's default when ZC
         // has none, decides whether the CYLALIX values are set.
-        val cylalixConfig = (ZcManager.instance.getCurrentConfig().modules["cylalix"] as? Enableable)
+        val cylalixConfig = (ZcManager.getCurrentConfig().modules["cylalix"] as? Enableable)
             ?: CylalixConfigStore.instance.getDefault()
         // The status and User-Agent values are left untouched when the CYLALIX module is disabled.
         if (cylalixConfig.enabled) {
-            CoreManager.instance.setStatus("7,501")
-            CoreManager.instance.setUserAgent("Obleno/" + AdConfig.instance.getVersion())
+            CoreManager.setStatus("7,501")
+            CoreManager.setUserAgent("Obleno/" + AdConfig.instance.getVersion())
         }
 
         // Apply the session lifetime from the ZC config.
-        val settings = ZcManager.instance.getCurrentConfig().settings
+        val settings = ZcManager.getCurrentConfig().settings
         // Skipped when ZC gives no lifetime. Otherwise the value is widened to Double, so 1800
         // becomes 1800.0.
         settings.sessionLifetime?.let { SessionManager.instance.setSessionLifetime(it.toDouble()) }
 
         // Apply the User-Agent mode from ZC settings
         val extraAppInfo = if (settings.userAgentMode == "webWithAppInfo") {
-            val appMgr = AdSdkManager.instance
+            val appMgr = AdSdkManager
             appMgr.getAppName() + "/" + appMgr.getAppVersion()
         } else null
         // Only the "webWithAppInfo" mode gets extra info, formatted as "name/version", for example
         // "MyApp/2.1". Every other mode passes null.
-        UserAgent.instance.applyUserAgentMode(settings.userAgentMode, extraAppInfo)
+        UserAgent.applyUserAgentMode(settings.userAgentMode, extraAppInfo)
 
         // Ready is set before the callback runs, so the callback sees an initialized SDK.
         OblenoSDK.readyFlag().set(true)

@@ -11,7 +11,7 @@ internal class AisSessionIdHandler(
 ) : (String?) -> Unit {
 
     override fun invoke(aisSessionId: String?) {
-        Logger2.instance.log(
+        Logger2.log(
             LogType.d,
             "OblenoAdPodcastManager",
             "Podcast aisSessionId =  $aisSessionId"
@@ -34,7 +34,7 @@ internal class AisSessionIdHandler(
             }
         } else {
             // A null id is only logged. Nothing plays and no listener is notified.
-            Logger2.instance.log(
+            Logger2.log(
                 LogType.e,
                 "OblenoAdPodcastManager",
                 "Failed to fetch AIS sessionId"

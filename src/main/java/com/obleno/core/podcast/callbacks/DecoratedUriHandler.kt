@@ -10,7 +10,7 @@ internal class DecoratedUriHandler(
 ) : (Uri) -> Unit {
 
     override fun invoke(decoratedUri: Uri) {
-        Logger2.instance.log(
+        Logger2.log(
             LogType.d,
             "OblenoAdPodcastManager",
             "Podcast decorated url aisSessionId = $decoratedUri"

@@ -23,7 +23,7 @@ internal class SessionIdFetchHandler(
             // A Success with no response calls neither the callback nor the error report.
             result.failure?.let { response ->
                 response.responseHeaders.forEach {
-                    Logger2.instance.log(
+                    Logger2.log(
                         LogType.v,
                         "OblenoAdPodcastManager",
                         "Response Header: ${it.key} -> ${it.value}"

@@ -18,14 +18,14 @@ internal class SmcPlayCallback(
         if (exception == null) {
             // The listener is set before startPlayback, so playback begins with it in place.
             podcastManager.adListener = listener
-            Logger2.instance.log(
+            Logger2.log(
                 LogType.d,
                 "OblenoAdPodcastManager",
                 "Play $uri SMC"
             )
             podcastManager.startPlayback(uri)
         } else {
-            Logger2.instance.log(
+            Logger2.log(
                 LogType.e,
                 "OblenoAdPodcastManager",
                 exception.message ?: ""

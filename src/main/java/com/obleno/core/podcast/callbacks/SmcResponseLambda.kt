@@ -7,7 +7,7 @@ import com.obleno.core.podcast.OblenoAdPodcastManager
 import com.obleno.core.podcast.internal.model.smcModel
 import com.squareup.moshi.Moshi
 import podcast.download.AdListener
-import logging.Logger
+import app.logging.Logger2
 
 class SmcResponseLambda(
     private val manager: OblenoAdPodcastManager,
@@ -28,7 +28,7 @@ class SmcResponseLambda(
                     // A null body is parsed as an empty string, on which Moshi throws. The catch
                     // turns any parse failure into a null smcFile, logged against the builder.
                     val smcFile = try { jsonAdapter.fromJson(it.rawBody ?: "")} catch (exception: Exception) {
-                       Logger.log(
+                       Logger2.log(
                            LogType.e,
                            "OblenoAdPodcastManager",
                            "${this.builder} not a SMC file"
@@ -54,7 +54,7 @@ class SmcResponseLambda(
            else -> {
                // Any non-success result is logged, reported with the underlying error message
                // appended, and fails the callback with no session.
-               Logger.log(
+               Logger2.log(
                    LogType.e,
                    "OblenoAdPodcastManager",
                    "error fetching SMC - $error / ${result.error?.message}"

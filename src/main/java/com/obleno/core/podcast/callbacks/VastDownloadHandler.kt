@@ -40,7 +40,7 @@ internal class VastDownloadHandler (
                     // stays null.
                     vastSmc = smcAdapter.fromJson(it.rawBody ?: "")
                 } catch (e: Exception) {
-                    Logger2.instance.log(
+                    Logger2.log(
                         LogType.e,
                         "OblenoAdPodcastManager",
                         "$builder not a SMC file"
@@ -51,7 +51,7 @@ internal class VastDownloadHandler (
                 val vast = podcastManager.convertSmcToVast(vastSmc)
 
                 if (vast != null) {
-                    Logger2.instance.log(
+                    Logger2.log(
                         LogType.v,
                         "OblenoAdPodcastManager",
                         "Vast string " + vast.xmlString

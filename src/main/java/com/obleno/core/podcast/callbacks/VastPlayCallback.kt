@@ -23,14 +23,14 @@ internal class VastPlayCallback(
         if (exception == null) {
             // The listener is set before startPlayback, so playback begins with it in place.
             podcastManager.adListener = listener
-            Logger2.instance.log(
+            Logger2.log(
                 LogType.d,
                 "OblenoAdPodcastManager",
                 "Play $uri VAST"
             )
             podcastManager.startPlayback(uri)
         } else {
-            Logger2.instance.log(
+            Logger2.log(
                 LogType.e,
                 "OblenoAdPodcastManager",
                 exception.message ?: ""

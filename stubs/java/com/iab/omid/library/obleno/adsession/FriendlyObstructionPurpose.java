@@ -1,0 +1,6 @@
+// Stand-in for the IAB Open Measurement SDK type of the same name (not the real SDK).
+package com.iab.omid.library.obleno.adsession;
+
+public enum FriendlyObstructionPurpose {
+    VIDEO_CONTROLS, CLOSE_AD, NOT_VISIBLE, OTHER
+}

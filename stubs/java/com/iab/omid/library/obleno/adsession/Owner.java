@@ -1,0 +1,6 @@
+// Stand-in for the IAB Open Measurement SDK type of the same name (not the real SDK).
+package com.iab.omid.library.obleno.adsession;
+
+public enum Owner {
+    NATIVE, JAVASCRIPT, NONE
+}
