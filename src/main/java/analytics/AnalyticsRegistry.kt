@@ -33,6 +33,8 @@ class AnalyticsRegistry : AnalyticsSink {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val order = Mutex()
 
+    override fun log(event: AnalyticsEvent) = track(event)
+
     override fun track(ev: AnalyticsEvent) {
         scope.launch { order.withLock { LogEventLambda(this@AnalyticsRegistry, ev)() } }
     }

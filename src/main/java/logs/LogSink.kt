@@ -2,9 +2,7 @@ package logs
 
 import com.obleno.common.log.LogType
 
-/**
- * Receives the ad SDK's log lines (see app.logging.Logger2).
- */
+/** Receives the SDK's log lines (set on Logger2 by OblenoSDK.setLogListener). */
 fun interface LogSink {
     fun log(type: LogType, tag: String, message: String)
 }

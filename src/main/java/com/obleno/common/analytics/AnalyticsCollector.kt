@@ -1,13 +1,8 @@
 package com.obleno.common.analytics
 
-/**
- * Collects the ad SDK's own analytics events (see app.analytics2.AnalyticsSink for tracking and flushing).
- */
+/** Takes the SDK's analytics events. */
 interface AnalyticsCollector {
-    /**
-     * How important an event is.
-     */
-    enum class Level {
-        DEBUG, INFO, ERROR
-    }
+    enum class Level { DEBUG, INFO, WARNING, ERROR }
+
+    fun log(event: AnalyticsEvent)
 }
