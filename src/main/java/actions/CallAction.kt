@@ -14,14 +14,14 @@ import androidx.annotation.VisibleForTesting
 import ad.sdk.AdSdkManager
 import app.telephony.CallStateMonitor
 import app.util2.PermissionUtils
-import com.obleno.interactiveadinternal.action.h
+import com.obleno.interactiveadinternal.action.CallStateListenerRef
 import com.obleno.interactiveadinternal.internal.model.ActionTypeData
 import com.obleno.interactiveadinternal.internal.model.CallParams
-import com.obleno.interactiveadinternal.m.c_2
+import com.obleno.interactiveadinternal.status.ActionStatus
 import java.lang.ref.WeakReference
 
 /**
- * Places a phone call directly when params.b is set and CALL_PHONE is granted. Otherwise it opens
+ * Places a phone call directly when params.directCall is set and CALL_PHONE is granted. Otherwise it opens
  * the dialer. With READ_PHONE_STATE granted, call-state changes drive STARTED, STOPPED and the end
  * of the action.
  */
@@ -32,7 +32,7 @@ class CallAction(private val actionData: ActionTypeData) : Action {
     override var listener: WeakReference<ActionListener>? = null
 
     @VisibleForTesting
-    var callMonitor: CallStateMonitor? = null
+    internal var callMonitor: CallStateMonitor? = null
 
     override fun getActionData(): ActionTypeData {
         return actionData
@@ -51,8 +51,8 @@ class CallAction(private val actionData: ActionTypeData) : Action {
                     if (startedPhoneAction && !phoneCallStopped) {
                         phoneCallStopped = true
                         callMonitor?.stopListening()
-                        listener?.get()?.onActionState(this, c_2.STOPPED)
-                        listener?.get()?.onActionEnd(this)
+                        listener?.get()?.onActionEvent(this, ActionStatus.STOPPED)
+                        listener?.get()?.onActionFinished(this)
                     }
                 }
             }
@@ -62,7 +62,7 @@ class CallAction(private val actionData: ActionTypeData) : Action {
                     // Only the first OFFHOOK reports STARTED.
                     if (!startedPhoneAction) {
                         startedPhoneAction = true
-                        listener?.get()?.onActionState(this, c_2.STARTED)
+                        listener?.get()?.onActionEvent(this, ActionStatus.STARTED)
                     }
                 }
             }
@@ -71,15 +71,15 @@ class CallAction(private val actionData: ActionTypeData) : Action {
 
     @SuppressLint("MissingPermission")
     override fun start() {
-        val params = actionData.b as? CallParams
-        if (params != null && Patterns.PHONE.matcher(params.a).matches()) {
-            // Without params.b only the dialer opens, which needs no permission.
-            if (!params.b) {
-                dial(params.a)
+        val params = actionData.params as? CallParams
+        if (params != null && Patterns.PHONE.matcher(params.number).matches()) {
+            // Without params.directCall only the dialer opens, which needs no permission.
+            if (!params.directCall) {
+                dial(params.number)
                 return
             }
             var actionStarted = false
-            val context = AdSdkManager.getAppContext()
+            val context = AdSdkManager.appContext
             context?.let { ctx ->
                 val aboutPermGallery =
                     PermissionUtils.checkSelfPermission(ctx, Manifest.permission.CALL_PHONE)
@@ -94,7 +94,7 @@ class CallAction(private val actionData: ActionTypeData) : Action {
                     if (callService is TelephonyManager) {
                         callMonitor = CallStateMonitor(
                             callService,
-                            h(this)
+                            CallStateListenerRef(this)
                         )
                             .apply { startListening() }
                     }
@@ -104,38 +104,38 @@ class CallAction(private val actionData: ActionTypeData) : Action {
                 }
 
                 if (aboutPermGallery == PackageManager.PERMISSION_GRANTED) {
-                    val number = params.a
+                    val number = params.number
                     try {
                         val intent = Intent(Intent.ACTION_CALL)
                         intent.data = Uri.parse("tel:$number")
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        AdSdkManager.getAppContext()?.startActivity(intent)
+                        AdSdkManager.appContext?.startActivity(intent)
                     } catch (e: Exception) {
                         // If the call cannot be started, the action ends now and the monitor is
                         // released, so no later IDLE reports STOPPED.
-                        listener?.get()?.onActionState(this, c_2.ERROR)
-                        listener?.get()?.onActionEnd(this)
+                        listener?.get()?.onActionEvent(this, ActionStatus.ERROR)
+                        listener?.get()?.onActionFinished(this)
                         callMonitor?.stopListening()
                         callMonitor = null
                     }
 
                     // without the phone state permission no call state listener reports the start
                     if (!actionStarted) {
-                        listener?.get()?.onActionState(this, c_2.STARTED);
+                        listener?.get()?.onActionEvent(this, ActionStatus.STARTED);
                     }
                 } else {
                     // Without CALL_PHONE the user is sent to the dialer instead, and dial ends the
                     // action itself.
-                    listener?.get()?.onActionState(this, c_2.FALLBACK)
-                    dial(params.a)
+                    listener?.get()?.onActionEvent(this, ActionStatus.FALLBACK)
+                    dial(params.number)
                 }
             }
             if (!actionStarted) {
-                listener?.get()?.onActionEnd(this);
+                listener?.get()?.onActionFinished(this);
             }
         } else {
-            listener?.get()?.onActionState(this, c_2.ERROR);
-            listener?.get()?.onActionEnd(this);
+            listener?.get()?.onActionEvent(this, ActionStatus.ERROR);
+            listener?.get()?.onActionFinished(this);
         }
 
     }
@@ -148,13 +148,13 @@ class CallAction(private val actionData: ActionTypeData) : Action {
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse("tel:${number}")
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AdSdkManager.getAppContext()?.startActivity(intent)
-            listener?.get()?.onActionState(this, c_2.DIALED)
+            AdSdkManager.appContext?.startActivity(intent)
+            listener?.get()?.onActionEvent(this, ActionStatus.DIALED)
         } catch (e: Exception) {
             e.printStackTrace()
-            listener?.get()?.onActionState(this, c_2.ERROR)
+            listener?.get()?.onActionEvent(this, ActionStatus.ERROR)
         } finally {
-            listener?.get()?.onActionEnd(this)
+            listener?.get()?.onActionFinished(this)
         }
     }
 }

@@ -7,10 +7,10 @@ import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
 import ad.sdk.AdSdkManager
-import com.obleno.interactiveadinternal.action.j
+import com.obleno.interactiveadinternal.action.DownloadCompleteReceiver
 import com.obleno.interactiveadinternal.internal.model.ActionTypeData
 import com.obleno.interactiveadinternal.internal.model.DownloadImageParams
-import com.obleno.interactiveadinternal.m.c_2
+import com.obleno.interactiveadinternal.status.ActionStatus
 import java.lang.ref.WeakReference
 
 /**
@@ -19,26 +19,26 @@ import java.lang.ref.WeakReference
  */
 internal class DownloadImageAction(private val actionData: ActionTypeData) : Action {
     override var listener: WeakReference<ActionListener>? = null
-    private val completionReceiver: j = j(this)
-    private lateinit var downloadManager: DownloadManager
+    private val completionReceiver: DownloadCompleteReceiver = DownloadCompleteReceiver(this)
+    internal lateinit var downloadManager: DownloadManager
     /**
      * Stays null until the request is enqueued.
      */
-    private var downloadId: Long? = null
+    internal var downloadId: Long? = null
 
     override fun getActionData(): ActionTypeData {
         return actionData
     }
 
     private fun fail() {
-        listener?.get()?.onActionState(this, c_2.ERROR)
-        listener?.get()?.onActionEnd(this)
+        listener?.get()?.onActionEvent(this, ActionStatus.ERROR)
+        listener?.get()?.onActionFinished(this)
     }
 
     override fun start() {
         try {
-            val params = actionData.b as? DownloadImageParams
-            val context = AdSdkManager.getAppContext()
+            val params = actionData.params as? DownloadImageParams
+            val context = AdSdkManager.appContext
 
             // The receiver is only registered once a context is known to exist.
             if (context == null) {
@@ -55,15 +55,15 @@ internal class DownloadImageAction(private val actionData: ActionTypeData) : Act
 
             var success = false
             params?.let { p ->
-                val imageUri = Uri.parse(p.a)
+                val imageUri = Uri.parse(p.imageUrl)
                 // For example, a URI ending in "/img/cat.png" gives "cat.png_imageFile". A URI
                 // with no path segment gives "_imageFile".
                 val imageFileTitle = (imageUri.lastPathSegment ?: "").plus("_imageFile")
                 var imageTitle: String? = null
                 var imageDescription: String? = null
-                downloadManager = context.getSystemService(DownloadManager::class.java)
-                imageTitle = p.b
-                imageDescription = p.c
+                downloadManager = context.getSystemService(DownloadManager::class.java)!!
+                imageTitle = p.imageTitle
+                imageDescription = p.imageDescription
                 val request = DownloadManager.Request(imageUri).apply {
                     // Media scanning and downloads-UI visibility are only set below Android Q.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -84,7 +84,7 @@ internal class DownloadImageAction(private val actionData: ActionTypeData) : Act
 
                 // success is true only when a live listener received STARTED.
                 success =
-                    (listener?.get()?.onActionState(this, c_2.STARTED)) != null
+                    (listener?.get()?.onActionEvent(this, ActionStatus.STARTED)) != null
             }
 
             // On success the action is not ended here. fail both reports ERROR and ends it.

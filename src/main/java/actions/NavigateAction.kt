@@ -5,32 +5,34 @@ import android.content.Intent
 import android.net.Uri
 import com.obleno.interactiveadinternal.internal.model.ActionTypeData
 import com.obleno.interactiveadinternal.internal.model.NavigateParams
-import com.obleno.interactiveadinternal.m.c_2
+import com.obleno.interactiveadinternal.status.ActionStatus
 import java.lang.ref.WeakReference
 
-class NavigateAction(override val actionTypeData: ActionTypeData) : Action {
+class NavigateAction(private val actionTypeData: ActionTypeData) : Action {
     override var listener: WeakReference<ActionListener>? = null
 
+    override fun getActionData() = actionTypeData
+
     override fun start() {
-        val navigateParams = actionTypeData.b as? NavigateParams
+        val navigateParams = actionTypeData.params as? NavigateParams
 
         try {
-            // A free-text query in d takes priority over the coordinates a and b. With neither,
+            // A free-text query takes priority over the coordinates. With neither,
             // ERROR is sent, nothing is launched, and finished is still reported.
             val intent: Intent? = when {
-                navigateParams?.d != null -> buildNavigationIntent(
-                    query = navigateParams.d,
-                    navigationApp = navigateParams.e,
+                navigateParams?.query != null -> buildNavigationIntent(
+                    query = navigateParams.query,
+                    navigationApp = navigateParams.navigationApp,
                 )
-                navigateParams?.a != null && navigateParams.b != null ->
+                navigateParams?.latitude != null && navigateParams.longitude != null ->
                     buildGeoIntent(navigateParams)
                 else -> {
-                    listener?.get()?.onActionEvent(this@NavigateAction, c_2.ERROR)
+                    listener?.get()?.onActionEvent(this@NavigateAction, ActionStatus.ERROR)
                     null
                 }
             }
 
-            intent?.let { launchIntent(it, navigateParams?.f) }
+            intent?.let { launchIntent(it, navigateParams?.fallbackUri) }
         } finally {
             listener?.get()?.onActionFinished(this@NavigateAction)
         }
@@ -45,7 +47,7 @@ class NavigateAction(override val actionTypeData: ActionTypeData) : Action {
             val resolvedOk = componentName?.packageName in listOf(
                         SYGIC_PACKAGE, OSMAND_PACKAGE, WAZE_PACKAGE, GOOGLE_MAPS_PACKAGE, IGO_PACKAGE, HERE_MAPS_PACKAGE)
             if (resolvedOk) {
-                listener?.get()?.onActionEvent(this@NavigateAction, c_2.STARTED)
+                listener?.get()?.onActionEvent(this@NavigateAction, ActionStatus.STARTED)
             } else {
                 // Otherwise, when a fallback URI exists, it replaces the data and the package is
                 // cleared so any app may open it. Without one, the intent is still started
@@ -53,7 +55,7 @@ class NavigateAction(override val actionTypeData: ActionTypeData) : Action {
                 fallBackUri?.let {
                     intent.data = Uri.parse(it)
                     intent.setPackage(null)
-                    listener?.get()?.onActionEvent(this@NavigateAction, c_2.FALLBACK)
+                    listener?.get()?.onActionEvent(this@NavigateAction, ActionStatus.FALLBACK)
                 }
             }
             // Assignment replaces any other flags. NEW_TASK is needed because the application
@@ -86,14 +88,14 @@ class NavigateAction(override val actionTypeData: ActionTypeData) : Action {
                 else -> null
             }
 
-        fun buildGeoIntent(params: NavigateParams): Intent {
+        internal fun buildGeoIntent(params: NavigateParams): Intent {
             val intent =
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("geo:0,0?q=${params.a},${params.b}(${Uri.encode(params.c)})"),
+                    Uri.parse("geo:0,0?q=${params.latitude},${params.longitude}(${Uri.encode(params.label)})"),
                 )
 
-            val packageName = packageNameFor(params.e)
+            val packageName = packageNameFor(params.navigationApp)
 
             intent.setPackage(packageName)
 

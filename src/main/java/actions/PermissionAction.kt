@@ -8,10 +8,10 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import app.util2.PermissionUtils
-import com.obleno.interactiveadinternal.action.o
+import com.obleno.interactiveadinternal.action.WeakReferenceMatcher
 import com.obleno.interactiveadinternal.internal.model.ActionTypeData
 import com.obleno.interactiveadinternal.internal.model.PermissionParams
-import com.obleno.interactiveadinternal.m.c_2
+import com.obleno.interactiveadinternal.status.ActionStatus
 import java.lang.ref.WeakReference
 import ui.permission.PermissionActivity
 
@@ -19,8 +19,10 @@ import ui.permission.PermissionActivity
  * Maps the ad's permission names to Android permissions and asks for the ones still denied through
  * the shared PermissionActivity. It reports GRANTED or DENIED for each permission.
  */
-class PermissionAction(override val actionTypeData: ActionTypeData): Action, PermissionRequest, PermissionListener {
+class PermissionAction(private val actionTypeData: ActionTypeData): Action, PermissionRequest, PermissionListener {
     override var listener: WeakReference<ActionListener>? = null
+
+    override fun getActionData() = actionTypeData
     val pendingPermissions = ArrayList<String>()
     /**
      * Codes come from a shared counter that goes back to 0 once no request is registered, so they
@@ -29,10 +31,10 @@ class PermissionAction(override val actionTypeData: ActionTypeData): Action, Per
     val requestCode = PermissionRegistry.requestCodeCounter++
 
     override fun start() {
-        val permissionParam = actionTypeData.b as? PermissionParams
+        val permissionParam = actionTypeData.params as? PermissionParams
         val context = permissionParam?.let { AdSdkManager.appContext }
         if (permissionParam != null && context != null) {
-            permissionParam.a?.forEach {
+            permissionParam.list?.forEach {
                 val permission: String? =  when (it) {
                     "camera" -> Manifest.permission.CAMERA
                     "microphone" -> Manifest.permission.RECORD_AUDIO
@@ -72,10 +74,10 @@ class PermissionAction(override val actionTypeData: ActionTypeData): Action, Per
                     PermissionRegistry.permissionActivityListenerMap[requestCode] = this@PermissionAction
                 }
             } else {
-                listener?.get()?.onActionEvent(this@PermissionAction, c_2.ERROR)
+                listener?.get()?.onActionEvent(this@PermissionAction, ActionStatus.ERROR)
             }
         } else {
-            listener?.get()?.onActionEvent(this@PermissionAction, c_2.ERROR)
+            listener?.get()?.onActionEvent(this@PermissionAction, ActionStatus.ERROR)
         }
     }
 
@@ -87,9 +89,9 @@ class PermissionAction(override val actionTypeData: ActionTypeData): Action, Per
                 val permissionInfo = HashMap<String, String?>().apply { put("aw_0_awz.permission", permissions[index]) }
                 val grantResult = grantResults[index]
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                    listener?.get()?.onActionEvent(this@PermissionAction, c_2.GRANTED, permissionInfo)
+                    listener?.get()?.onActionEvent(this@PermissionAction, ActionStatus.GRANTED, permissionInfo)
                 } else if (grantResult == PackageManager.PERMISSION_DENIED) {
-                    listener?.get()?.onActionEvent(this@PermissionAction, c_2.DENIED, permissionInfo)
+                    listener?.get()?.onActionEvent(this@PermissionAction, ActionStatus.DENIED, permissionInfo)
                 }
             }
             listener?.get()?.onActionFinished(this@PermissionAction)
@@ -114,7 +116,7 @@ class PermissionAction(override val actionTypeData: ActionTypeData): Action, Per
                 filteredPermissions.forEach { permission ->
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                         // Send the user to the app settings to enable the permissions manually.
-                        listener?.get()?.onActionEvent(this@PermissionAction, c_2.SEND_TO_SETTINGS)
+                        listener?.get()?.onActionEvent(this@PermissionAction, ActionStatus.SEND_TO_SETTINGS)
                         val context = AdSdkManager.appContext
                         val intent = Intent(
                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -142,7 +144,7 @@ class PermissionAction(override val actionTypeData: ActionTypeData): Action, Per
      */
     fun releaseRequest() {
         PermissionRegistry.permissionActivityListenerMap.remove(requestCode)
-        PermissionRegistry.activity?.listeners?.removeAll(o(this@PermissionAction))
+        PermissionRegistry.activity?.listeners?.removeAll(WeakReferenceMatcher(this@PermissionAction))
         if (PermissionRegistry.permissionActivityListenerMap.isEmpty()) {
             PermissionRegistry.launchPending = false
             PermissionRegistry.requestCodeCounter = 0

@@ -19,7 +19,7 @@ import com.obleno.interactiveadinternal.internal.model.MethodTypeData
 import com.google.android.gms.wearable.Node
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resources.SystemUtils
 
@@ -85,7 +85,7 @@ abstract class BaseDetector : Detector {
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     var isEnabled = false
 
-    var helper: WearMessenger? = null
+    internal var helper: WearMessenger? = null
 
     /**
      * Without an app context, no messenger is created and no loader is launched.
@@ -93,7 +93,7 @@ abstract class BaseDetector : Detector {
     init {
         AdSdkManager.appContext?.let { context ->
             helper = WearMessenger(context)
-            GlobalScope.launch(f1_2.e(), block = ItemListLoader(this))
+            GlobalScope.launch(Dispatchers.Main) { ItemListLoader(this@BaseDetector).load() }
         }
     }
 

@@ -1,6 +1,6 @@
 package detection
 
-import app.inappnotification.InAppNotificationDetector
+import app.inappnotification.InteractiveAdDialogController
 import com.obleno.interactiveadinternal.loading.DetectionId
 import com.obleno.interactiveadinternal.internal.model.MethodTypeData
 import shake.ShakeDetectorSettings
@@ -19,7 +19,7 @@ class DetectorFactory {
             DetectionId.TAP_TAP -> TapTapDetector(method)
             DetectionId.SHAKE -> WearableShakeDetector(method, ShakeDetectorSettings.Builder().build())
             DetectionId.SPEECH -> SpeechDetector(method)
-            DetectionId.IN_APP_NOTIFICATION -> InAppNotificationDetector(method)
+            DetectionId.IN_APP_NOTIFICATION -> InteractiveAdDialogController(method)
             else -> null
         }
     }

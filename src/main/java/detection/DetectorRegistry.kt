@@ -1,7 +1,7 @@
 package detection
 
 import androidx.annotation.VisibleForTesting
-import app.inappnotification.InAppNotificationDetector
+import app.inappnotification.InteractiveAdDialogController
 import shake.detector.WearableShakeDetector
 import speech.SpeechDetector
 import tap.detect.TapTapDetector
@@ -12,7 +12,7 @@ import tap.detect.TapTapDetector
 object DetectorRegistry {
     @VisibleForTesting
     var shakeDetector: WearableShakeDetector? = null
-    var notificationDetector: InAppNotificationDetector? = null
+    var notificationDetector: InteractiveAdDialogController? = null
     var speechDetector: SpeechDetector? = null
     var tapDetector: TapTapDetector? = null
 
@@ -31,7 +31,7 @@ object DetectorRegistry {
     fun unregister(detector: BaseDetector) {
         when (detector) {
             is WearableShakeDetector -> if (shakeDetector == detector) shakeDetector = null
-            is InAppNotificationDetector -> if (notificationDetector == detector) notificationDetector = null
+            is InteractiveAdDialogController -> if (notificationDetector == detector) notificationDetector = null
             is SpeechDetector -> if (speechDetector == detector) speechDetector = null
             is TapTapDetector -> if (tapDetector == detector) tapDetector = null
         }
@@ -52,7 +52,7 @@ object DetectorRegistry {
                 }
             }
 
-            is InAppNotificationDetector -> {
+            is InteractiveAdDialogController -> {
                 if (notificationDetector != detector) {
                     notificationDetector?.finish()
                     notificationDetector?.notifyListener()

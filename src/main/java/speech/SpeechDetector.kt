@@ -9,7 +9,6 @@ import app.logging.Logger2
 import app.res.InteractivityManager
 import app.speech.SpeechRecognizerController
 import app.util2.ParcelUtils
-import com.ad.core.utils.common.extension.clampedBetween
 import com.ad.core.utils.common.extension.toMillisecondsTimestamp
 import com.ad.core.utils.common.extension.toSecondsTimestamp
 import com.obleno.common.log.LogType
@@ -44,23 +43,23 @@ import java.lang.ref.WeakReference
  * from a connected Wear device, to detect one or more keywords or phrases
  */
 class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(), PlayerListener {
-    private val tag = "SpeechDetector"
+    internal val tag = "SpeechDetector"
     private val keywords: LinkedHashMap<Int, List<String>> = LinkedHashMap()
-    private val language: String
-    private val recognizer: SpeechRecognizerController
+    internal val language: String
+    internal val recognizer: SpeechRecognizerController
     private var timeoutSeconds: Double = 0.0
     /**
      * Once true, keyword matches, notifyNotDetected and notifyError report nothing further.
      */
     var finished2: Boolean = false
-    private val onDevice: Boolean
-    private val silenceMillis: Long?
+    internal val onDevice: Boolean
+    internal val silenceMillis: Long?
     @VisibleForTesting
     var outcome: DetectionOutcome = DetectionOutcome.NOT_FINISHED
     @VisibleForTesting
     var keywordOutcome: DetectionOutcome = DetectionOutcome.NOT_FINISHED
     private var startTimeSeconds: Double? = null
-    private var timeoutMillis: Long = 0
+    internal var timeoutMillis: Long = 0
     /**
      * overrideDelay reads and writes startTimeSeconds directly.
      */
@@ -86,31 +85,31 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
 
     override fun onDetectStart() {
         // The two launches are independent, so their order of running is not fixed.
-        GlobalScope.launch { SendPauseCommand(this@SpeechDetector) }
-        CoroutineScope(Dispatchers.e())
-            .launch { PauseDetectorAction(this@SpeechDetector) }
+        GlobalScope.launch { SendPauseCommand(this@SpeechDetector).invoke() }
+        CoroutineScope(Dispatchers.Main)
+            .launch { PauseDetectorAction(this@SpeechDetector).invoke() }
     }
 
     override fun onDetectStop() {
-        GlobalScope.launch { SendResumeCommand(this@SpeechDetector) }
-        CoroutineScope(Dispatchers.e())
-            .launch { ResumeDetectorAction(this@SpeechDetector) }
+        GlobalScope.launch { SendResumeCommand(this@SpeechDetector).invoke() }
+        CoroutineScope(Dispatchers.Main)
+            .launch { ResumeDetectorAction(this@SpeechDetector).invoke() }
     }
 
     override fun onPlayed(detectorAlgorithm: SensorController) {
-        listenerRef?.get()?.onPlayed(this)
+        listenerRef?.get()?.onDetectorPlayed(this)
     }
 
     override fun onPaused(detectorAlgorithm: SensorController) {
-        listenerRef?.get()?.onPaused(this)
+        listenerRef?.get()?.onDetectorPaused(this)
     }
 
     override fun onPrepared(detectorAlgorithm: SensorController) {
-        listenerRef?.get()?.onPrepared(this)
+        listenerRef?.get()?.onDetectorPrepared(this)
     }
 
     override fun onStopped(detectorAlgorithm: SensorController) {
-        listenerRef?.get()?.onStopped(this)
+        listenerRef?.get()?.onDetectorStopped(this)
     }
 
     override fun onProgressChanged(v: Double) {
@@ -157,7 +156,7 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
         // Converts "en_GB" to "en-GB".
         language = params?.language?.replace("_", "-") ?: "en-US"
         val extendedTimeMillis = if (params != null) {
-            val time = params.extendableTimeInMillis4
+            val time = params.extendableTimeInMillis
             // A negative extendable time falls back to the one-hour default.
             if (time < 0)
                 DEFAULT_TIMEOUT_MILLIS
@@ -172,8 +171,8 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
         // In on-device mode the base timeout is the configured duration and silenceDuration is
         // passed on; otherwise silenceDuration becomes the base timeout.
         if (onDevice) {
-            duration = InteractivityManager.config.duration
-            timeoutMillis = InteractivityManager.config.duration.toMillisecondsTimestamp()
+            duration = InteractivityManager.config.maxMicOpen
+            timeoutMillis = InteractivityManager.config.maxMicOpen.toMillisecondsTimestamp()
             silenceMillis = params?.silenceDuration
         } else {
             timeoutMillis = params?.silenceDuration ?: DEFAULT_TIMEOUT_MILLIS
@@ -182,13 +181,13 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
         // Sum, then clamp to 0..3_600_000 ms. With silenceDuration 5000 and extendable 2000 this
         // gives 7000; with extendable -1 it gives 3_605_000, clamped to 3_600_000.
         timeoutMillis += extendedTimeMillis
-        timeoutMillis = timeoutMillis.clampedBetween(ZERO_MILLIS, DEFAULT_TIMEOUT_MILLIS)
+        timeoutMillis = timeoutMillis.coerceIn(ZERO_MILLIS, DEFAULT_TIMEOUT_MILLIS)
         recognizer = SpeechRecognizerController(context = AdSdkManager.appContext,
             language = language,
-            extendableTimeInMillis = timeoutMillis,
-            silenceDuration = silenceMillis,
-            variableListening = onDevice,
-            recognitionMode = InteractivityManager.config.recognitionMode)
+            remainingMillis = timeoutMillis,
+            listenStartTime = null,
+            isListening = false,
+            isPaused = false)
         // A weak reference, so the recognizer does not keep this detector alive.
         recognizer.listenerRef = WeakReference(this)
         // Trigger keywords take index 0. A multiple-keyword entry with id 0 replaces them, and a
@@ -215,8 +214,8 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
         val convertedOptions = options?.let { mutableMapOf(it) }
         val errorMessage = if (errorCode == -1) "Unknown error" else "SpeechRecognizer error number $errorCode"
         val error = Error(errorMessage)
-        listenerRef?.get()?.onError(this,error)
-        listenerRef?.get()?.notifyResult(this, result, convertedOptions)
+        listenerRef?.get()?.onDetectorError(this, error)
+        listenerRef?.get()?.onDetectorResult(this, result, convertedOptions)
         resetState()
     }
 
@@ -251,11 +250,11 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
                         if (finished2) return
                         finished2 = true
                         val params = methodTypeData.params as? SpeechParams
-                        // Vibrates unless vibrate4 is explicitly false; null also vibrates.
-                        if (params?.vibrate4 != false) {
+                        // Vibrates unless vibrate is explicitly false; no params also vibrates.
+                        if (params?.vibrate != false) {
                             BaseDetector.vibrate()
                         }
-                        listenerRef?.get()?.onKeywordMatched(
+                        listenerRef?.get()?.onDetectorDetected(
                             this,
                             keywordIndex
                         )
@@ -263,7 +262,7 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
                         // TRIGGER_KEYWORD_KEY.
                         val doubles = mutableMapOf<String, Any>(Pair(TRIGGER_KEYWORD_KEY, keyword))
                         if (options != null) doubles[options.first] = options.second
-                        listenerRef?.get()?.onResult(this, DetectionResult.DETECTED, doubles, keywordIndex)
+                        listenerRef?.get()?.onDetectorResult(this, DetectionResult.DETECTED, doubles)
                         resetState()
                         return
                     }
@@ -284,9 +283,9 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
     fun notifyNotDetected (options: Pair<String, String>?) {
         if (finished2) return
         finished2 = true
-        listenerRef?.get()?.onIdle(this)
+        listenerRef?.get()?.onDetectorIdle(this)
         val convertedOptions = options?.let { it -> mutableMapOf(it) }
-        listenerRef?.get()?.notifyResult(this, DetectionResult.NOT_DETECTED, convertedOptions)
+        listenerRef?.get()?.onDetectorResult(this, DetectionResult.NOT_DETECTED, convertedOptions)
         resetState()
     }
 
@@ -365,14 +364,14 @@ class SpeechDetector(private val methodTypeData: MethodTypeData) : BaseDetector(
             Wearable.getMessageClient(context)
         }
         client?.addListener(messageListener)
-        GlobalScope.launch { SendStartCommand(this@SpeechDetector) }
-        CoroutineScope(Dispatchers.e())
-            .launch { StartDetectorAction(this@SpeechDetector) }
+        GlobalScope.launch { SendStartCommand(this@SpeechDetector).invoke() }
+        CoroutineScope(Dispatchers.Main)
+            .launch { StartDetectorAction(this@SpeechDetector).invoke() }
     }
 
     override fun onDeactivated() {
-        GlobalScope.launch { SendStopCommand(this@SpeechDetector) }
-        CoroutineScope(Dispatchers.e())
-            .launch { StopDetectorAction(this@SpeechDetector) }
+        GlobalScope.launch { SendStopCommand(this@SpeechDetector).invoke() }
+        CoroutineScope(Dispatchers.Main)
+            .launch { StopDetectorAction(this@SpeechDetector).invoke() }
     }
 }

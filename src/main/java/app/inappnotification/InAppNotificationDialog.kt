@@ -19,13 +19,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.logging.Logger2
 import com.obleno.common.log.LogType
-import com.obleno.interactiveadinternal.action.a_2
+import com.obleno.interactiveadinternal.action.ActionTypeId
 import com.obleno.interactiveadinternal.internal.model.InAppButton
 import com.obleno.interactiveadinternal.internal.model.InAppNotificationParams
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
 
-class InAppNotificationDialog(
+internal class InAppNotificationDialog(
     activity: Activity,
     private val params: InAppNotificationParams
 ) : Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen) {
@@ -62,11 +62,11 @@ class InAppNotificationDialog(
 
         fun onButtonClicked(button: InAppButton, dialog: InAppNotificationDialog, view: View) {
             // A button without an action is treated as NONE and reported through onButtonClick.
-            val actionType = button.d?.a ?: a_2.NONE
-            if (actionType == a_2.IN_APP_NOTIFICATION_DISMISS) {
+            val actionType = button.actionType?.actionId ?: ActionTypeId.NONE
+            if (actionType == ActionTypeId.IN_APP_NOTIFICATION_DISMISS) {
                 dialog.listenerRef?.get()?.onDismiss()
             } else {
-                dialog.listenerRef?.get()?.onButtonClick(button.a)
+                dialog.listenerRef?.get()?.onButtonClick(button.id)
             }
         }
     }
@@ -75,25 +75,25 @@ class InAppNotificationDialog(
         val buttonViews = mutableListOf<Button>()
         // Clearing first lets populateButtons run again without adding duplicate buttons.
         buttonContainer.removeAllViews()
-        for (index in params.h.indices) {
-            val button = params.h[index]
+        for (index in params.buttons.indices) {
+            val button = params.buttons[index]
             val buttonView = Button(context).apply {
-                text = button.b
+                text = button.text
                 val buttonBackgroundResId = context.resources.getIdentifier("button_background", "drawable", context.packageName)
                 val buttonBackgroundDrawable = ContextCompat.getDrawable(context, buttonBackgroundResId)
-                val buttonLayoutParams = params.d
-                val roundCorners = buttonLayoutParams.f.toFloat()
+                val buttonLayoutParams = params.layout
+                val roundCorners = buttonLayoutParams.roundCorners.toFloat()
                 (buttonBackgroundDrawable as? GradientDrawable)?.apply {
-                    setStroke(1, Color.parseColor(buttonLayoutParams.d))
+                    setStroke(1, Color.parseColor(buttonLayoutParams.borderColor))
                     // This threshold matches the orientation rule below. Three or more buttons are
                     // stacked vertically, so only the last one gets rounded bottom corners. With
                     // one or two side by side, the first rounds bottom-left and the second
                     // bottom-right.
-                    if (params.h.size > 2) {
+                    if (params.buttons.size > 2) {
                         // cornerRadii takes x/y pairs for top-left, top-right, bottom-right and
                         // bottom-left. mutate() keeps the change off the drawable state that other
                         // buttons loaded from the same resource share.
-                        if (index == params.h.size - 1) {
+                        if (index == params.buttons.size - 1) {
                             (mutate() as GradientDrawable).cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, roundCorners, roundCorners, roundCorners, roundCorners)
                         }
                     } else {
@@ -108,7 +108,7 @@ class InAppNotificationDialog(
                 setPadding(45, 45, 45, 45)
                 setTextColor(
                     Color.parseColor(
-                        if (hexColorPattern.matcher(button.c).matches()) button.c else "#FFFFFF"
+                        if (hexColorPattern.matcher(button.color).matches()) button.color else "#FFFFFF"
                     )
                 )
                 setOnClickListener { onButtonClicked(button, this@InAppNotificationDialog, it) }
@@ -134,7 +134,7 @@ class InAppNotificationDialog(
 
         // A failed load leaves the WebView empty instead of aborting dialog creation.
         try {
-            val mediaUrl = params.f?.a
+            val mediaUrl = params.media?.url
             if (mediaUrl != null) {
                 webView?.loadUrl(mediaUrl)
             }
@@ -194,39 +194,39 @@ class InAppNotificationDialog(
         setContentView(notificationContainer)
 
         // Apply dialog layout settings
-        val layout = params.d
-        val backdropColor = Color.parseColor(if (hexColorPattern.matcher(layout.a).matches()) layout.a else "#000000")
-        // layout.b is a fraction from 0 to 1, scaled and truncated. For example, 0.5 gives 127.
+        val layout = params.layout
+        val backdropColor = Color.parseColor(if (hexColorPattern.matcher(layout.backdropColor).matches()) layout.backdropColor else "#000000")
+        // layout.backdropAlpha is a fraction from 0 to 1, scaled and truncated. For example, 0.5 gives 127.
         // setAlphaComponent rejects results outside 0..255.
-        val alpha = (layout.b * 255).toInt()
+        val alpha = (layout.backdropAlpha * 255).toInt()
         notificationContainer.setBackgroundColor(ColorUtils.setAlphaComponent(backdropColor, alpha))
-        val backgroundColor = Color.parseColor(if (hexColorPattern.matcher(layout.c).matches()) layout.c else "#3E80A4")
-        val tintColor = ColorUtils.setAlphaComponent(backgroundColor, (layout.g * 255).toInt())
-        val borderColor = if (hexColorPattern.matcher(layout.d).matches()) layout.d else "#4C91B8"
+        val backgroundColor = Color.parseColor(if (hexColorPattern.matcher(layout.backgroundColor).matches()) layout.backgroundColor else "#3E80A4")
+        val tintColor = ColorUtils.setAlphaComponent(backgroundColor, (layout.alpha * 255).toInt())
+        val borderColor = if (hexColorPattern.matcher(layout.borderColor).matches()) layout.borderColor else "#4C91B8"
         (notificationSmallContainer.background as? GradientDrawable)?.apply {
-            val radius = layout.f.toFloat()
+            val radius = layout.roundCorners.toFloat()
             setColor(tintColor)
             cornerRadius = radius
             // A null stroke width gives no visible border.
-            setStroke(layout.e?.toInt() ?: 0, Color.parseColor(borderColor))
+            setStroke(layout.borderWidth?.toInt() ?: 0, Color.parseColor(borderColor))
         }
 
-        params.e?.let { title ->
-            titleTextView.text = title.a
-            val color = if (hexColorPattern.matcher(title.b).matches()) title.b else "#FFFFFF"
+        params.title?.let { title ->
+            titleTextView.text = title.text
+            val color = if (hexColorPattern.matcher(title.color).matches()) title.color else "#FFFFFF"
             titleTextView.setTextColor(Color.parseColor(color))
         }
 
         configureWebView()
 
-        params.g?.let { text ->
+        params.inAppText?.let { text ->
             contentTextView.visibility = View.VISIBLE
-            contentTextView.text = text.a
-            contentTextView.textSize = text.b.toFloat()
-            val color = if (hexColorPattern.matcher(text.c).matches()) text.c else "#FFFFFF"
+            contentTextView.text = text.content
+            contentTextView.textSize = text.size.toFloat()
+            val color = if (hexColorPattern.matcher(text.color).matches()) text.color else "#FFFFFF"
             contentTextView.setTextColor(Color.parseColor(color))
             var key = Gravity.FILL_HORIZONTAL
-            val str = text.d
+            val str = text.alignment
             if (str != null) {
                 // Gravity is picked by hash and then by string equality, so a different text with
                 // a matching hash still keeps FILL_HORIZONTAL. Null or any value other than

@@ -16,34 +16,31 @@ class InteractiveAdDialogController(
      * set.
      */
     private var timestamp: Double? =
-        (methodData.b as? DetectorParams)?.b()?.toSecondsTimestamp()
+        (methodData.params as? DetectorParams)?.initialInactivityTimeInMillis?.toSecondsTimestamp()
 
     @VisibleForTesting
     var listener: InAppNotifier = InAppActionListener(this)
     private var dialog: InAppNotificationDialog? = null
     private var elapsed2: Double = 0.0
 
-    override fun getOverrideDelay(): Double? {
-        return timestamp
-    }
+    override var overrideDelay: Double?
+        get() = timestamp
+        set(value) {
+            timestamp = value
+        }
 
     /**
      * Holds the last value passed to onProgressChanged, 0.0 before any progress.
      */
-    override fun getDefaultDelay(): Double {
-        return elapsed2
-    }
-
-    override fun setOverrideDelay(value: Double?) {
-        timestamp = value
-    }
+    override val defaultDelay: Double
+        get() = elapsed2
 
     override fun onDetectStart() {
-        listenerRef?.get()?.onDetectStart(detector = this)
+        listenerRef?.get()?.onDetectorPlayed(detector = this)
     }
 
     override fun onDetectStop() {
-        listenerRef?.get()?.onDetectStop(detector = this)
+        listenerRef?.get()?.onDetectorStopped(detector = this)
     }
 
     override fun onProgressChanged(elapsed: Double) {
@@ -52,12 +49,12 @@ class InteractiveAdDialogController(
 
     override fun onActivated() {
         // An error is reported when the parameters have the wrong type or no activity is available
-        (methodData.b as? InAppNotificationParams)?.run {
-            listenerRef?.get()?.onActivated(this@InteractiveAdDialogController)
+        (methodData.params as? InAppNotificationParams)?.run {
+            listenerRef?.get()?.onDetectorPaused(this@InteractiveAdDialogController)
             // The run block returns this let's result, so a missing activity makes it null and
             // reaches the error branch, after onActivated was already sent; a finishing activity
             // returns Unit and reports nothing.
-            AdSdkManager.activity?.get()?.let { currentActivity ->
+            AdSdkManager.activityRef?.get()?.let { currentActivity ->
                 if (!currentActivity.isFinishing) {
                     dialog =
                         InAppNotificationDialog(currentActivity, this).apply {
@@ -66,7 +63,7 @@ class InteractiveAdDialogController(
                     dialog?.show()
                 }
             }
-        } ?: listenerRef?.get()?.onError(
+        } ?: listenerRef?.get()?.onDetectorError(
             detector = this,
             error = Error("Wrong parameter type")
         )
@@ -74,7 +71,7 @@ class InteractiveAdDialogController(
 
     override fun onDeactivated() {
         dialog?.dismiss()
-        listenerRef?.get()?.onDeactivated(detector = this)
-        release()
+        listenerRef?.get()?.onDetectorPrepared(detector = this)
+        notifyListener()
     }
 }

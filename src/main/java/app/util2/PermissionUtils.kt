@@ -67,7 +67,7 @@ object PermissionUtils {
     fun setPermissionState(permission: String, state: Boolean) {
         // Names outside the tracked list are ignored, with no event and no state change.
         if (permissionStates.containsKey(permission)) {
-            val hashMap = LinkedHashMap<String, Any?>()
+            val hashMap = LinkedHashMap<String, Any>()
             hashMap.put("permissionName", permission)
             hashMap.put("permissionValue", state)
             val event = AnalyticsEvent("permission-set",

@@ -7,7 +7,7 @@ import com.ad.core.utils.common.extension.toSecondsTimestamp
 import com.obleno.interactiveadinternal.internal.model.DetectorParams
 import com.obleno.interactiveadinternal.internal.model.MethodTypeData
 import com.obleno.interactiveadinternal.internal.model.ShakeParams
-import com.obleno.interactiveadinternal.m.c_2
+import com.obleno.interactiveadinternal.status.ActionStatus
 import com.obleno.interactiveadinternal.messages.WearableMessageShakeFromWatch
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.Wearable
@@ -16,6 +16,10 @@ import detection.BaseDetector
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.obleno.interactiveadinternal.wearable.pauseDetector
+import com.obleno.interactiveadinternal.wearable.resumeDetector
+import com.obleno.interactiveadinternal.wearable.startDetector
+import com.obleno.interactiveadinternal.wearable.stopDetector
 import sensors.SensorController
 import shake.ShakeDetector
 import shake.ShakeDetectorSettings
@@ -34,7 +38,7 @@ class WearableShakeDetector(
         const val FLAG_NONE = 0
     }
 
-    private val sourceName = "ShakeDetector"
+    internal val sourceName = "ShakeDetector"
     private val detector = ShakeDetector(shakeDetectorSettings, AdSdkManager.appContext)
 
     @VisibleForTesting
@@ -44,7 +48,7 @@ class WearableShakeDetector(
             WearableMessageShakeFromWatch.CREATOR
         )
         // only messages sent for this detector are handled
-        if (message.a() == sourceName) {
+        if (message.source == sourceName) {
             // Paths other than these two are dropped without any report.
             when (messageEvent.path) {
                 "/did-detect" -> {
@@ -53,18 +57,18 @@ class WearableShakeDetector(
                 }
 
                 "/on-error" -> {
-                    // A null b() still produces an error report, using a fixed message.
-                    reportError(message.b() ?: "Unknown Error", "aw_0_awz.wsdk" to "1")
+                    // A null detail still produces an error report, using a fixed message.
+                    reportError(message.detail ?: "Unknown Error", "aw_0_awz.wsdk" to "1")
                 }
             }
         }
     }
     private var shakeThreshold: Double = 10.0
     /**
-     * Null when methodTypeData.b is not DetectorParams or its b() is null. getOverrideDelay then
-     * returns null until setOverrideDelay is called.
+     * Null when the params are not DetectorParams. overrideDelay then
+     * is null until it is set.
      */
-    private var timeOffset: Double? = (methodTypeData.b as? DetectorParams)?.b()?.toSecondsTimestamp()?.toDouble()
+    private var timeOffset: Double? = (methodTypeData.params as? DetectorParams)?.initialInactivityTimeInMillis?.toSecondsTimestamp()?.toDouble()
 
     init {
         // forward the detector's callbacks to this instance
@@ -75,8 +79,7 @@ class WearableShakeDetector(
         AdSdkManager.appContext?.also { context ->
             Wearable.getMessageClient(context).removeListener(messageListener)
         }
-        GlobalScope.launch {
-        }
+        GlobalScope.launch { pauseDetector() }
         detector.pause()
     }
 
@@ -84,15 +87,14 @@ class WearableShakeDetector(
         AdSdkManager.appContext?.also { context ->
             Wearable.getMessageClient(context).addListener(messageListener)
         }
-        GlobalScope.launch {
-        }
+        GlobalScope.launch { resumeDetector() }
         detector.resume()
     }
 
-    override fun getDefaultDelay(): Double = shakeThreshold
+    override val defaultDelay: Double get() = shakeThreshold
 
     /**
-     * The new value replaces what getDefaultDelay returns.
+     * The new value replaces defaultDelay.
      */
     override fun onProgressChanged(value: Double) {
         shakeThreshold = value
@@ -102,8 +104,7 @@ class WearableShakeDetector(
         AdSdkManager.appContext?.also { context ->
             Wearable.getMessageClient(context).addListener(messageListener)
         }
-        GlobalScope.launch {
-        }
+        GlobalScope.launch { startDetector() }
         detector.start()
 
     }
@@ -112,36 +113,36 @@ class WearableShakeDetector(
         AdSdkManager.appContext?.also { context ->
             Wearable.getMessageClient(context).removeListener(messageListener)
         }
-        GlobalScope.launch {
-        }
+        GlobalScope.launch { stopDetector() }
         detector.stop()
     }
 
-    override fun getOverrideDelay(): Double? = timeOffset
-    override fun setOverrideDelay(value: Double?) {
-        timeOffset = value
-    }
+    override var overrideDelay: Double?
+        get() = timeOffset
+        set(value) {
+            timeOffset = value
+        }
 
     fun reportError(error: String, extra: Pair<String, String>?) {
         // Metadata is null when no extra is given.
         val metadata = extra?.let { mapOf(it) }
         // The error callback runs before the error event, and the state is reset only after both.
         listenerRef?.get()?.onDetectorError(this, Error(error))
-        listenerRef?.get()?.onDetectorEvent(this, c_2.ERROR, metadata)
+        listenerRef?.get()?.onDetectorEvent(this, ActionStatus.ERROR, metadata)
         resetState()
     }
 
     fun reportDetection(extra: Pair<String, String>?) {
-        // Vibration is on unless ShakeParams sets h to false. Any other params type always
+        // Vibration is on unless ShakeParams sets vibrate to false. Any other params type always
         // vibrates.
-        val shouldVibrate: Boolean = (methodTypeData.b as? ShakeParams)?.h ?: true
+        val shouldVibrate: Boolean = (methodTypeData.params as? ShakeParams)?.vibrate ?: true
         if (shouldVibrate) {
             BaseDetector.vibrate()
         }
 
         listenerRef?.get()?.onDetectorDetected(this, FLAG_NONE)
         // The timer value is scaled by 1000 and truncated, so 2.5 becomes "2500".
-        val value = (timer.currentTime() * 1000).toLong()
+        val value = (timer.elapsedTotal * 1000).toLong()
         val metadata = mutableMapOf<String, String>(
             SHAKE_TIME_OFFSET_KEY to value.toString()
         )
@@ -151,7 +152,7 @@ class WearableShakeDetector(
         }
 
         listenerRef?.get()?.onDetectorEvent(
-            this, c_2.DETECTED, metadata
+            this, ActionStatus.DETECTED, metadata
         )
 
         // One detection ends the session: the watch listener is removed and the detector stopped
@@ -179,7 +180,7 @@ class WearableShakeDetector(
         reportDetection(null)
     }
 
-    override fun getMethodData(): MethodTypeData =
+    override val methodData: MethodTypeData get() =
         methodTypeData
 
     override fun onPaused(detectorAlgorithm: SensorController) {

@@ -5,7 +5,7 @@ import com.ad.core.utils.common.extension.toSecondsTimestamp
 import com.obleno.interactiveadinternal.internal.model.DetectorParams
 import com.obleno.interactiveadinternal.internal.model.MethodTypeData
 import com.obleno.interactiveadinternal.internal.model.TapTapParams
-import com.obleno.interactiveadinternal.m.c_2
+import com.obleno.interactiveadinternal.status.ActionStatus
 import com.obleno.interactiveadinternal.messages.WearableMessageTapTapFromWatch
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageEvent
@@ -18,12 +18,16 @@ import app.util2.ParcelUtils
 import detection.BaseDetector
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.obleno.interactiveadinternal.detectorcontrol.PauseDetectorTask
+import com.obleno.interactiveadinternal.detectorcontrol.ResumeDetectorTask
+import com.obleno.interactiveadinternal.detectorcontrol.StartDetectorTask
+import com.obleno.interactiveadinternal.detectorcontrol.StopDetectorTask
 import java.lang.ref.WeakReference
 
 /**
  * Reports a tap-tap either from watch messages or from SensorController callbacks.
  */
-internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDetector(), PlayerListener {
+class TapTapDetector(override val methodData: MethodTypeData) : BaseDetector(), PlayerListener {
     companion object {
         const val TAP_TIME_OFFSET_KEY = "tapTapTimeOffset"
         const val ZERO = 0
@@ -36,7 +40,7 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
             )
 
             // Only handle messages addressed to this detector.
-            if (messageValues.a() == detector.detectorName) {
+            if (messageValues.source == detector.detectorName) {
                 // Any other path is ignored.
                 when (messageEvent.path) {
                     "/did-detect" -> {
@@ -45,7 +49,7 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
                     }
                     "/on-error" -> {
                         detector.notifyError(
-                            messageValues.b() ?: "Unknown Error",
+                            messageValues.detail ?: "Unknown Error",
                             Pair("aw_0_awz.wsdk", "1")
                         )
                     }
@@ -60,10 +64,10 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
     private var progress: Double = 10.0
 
     /**
-     * This is null unless methodData.b is DetectorParams with a non-null b().
+     * This is null unless the params are DetectorParams.
      */
     override var overrideDelay: Double? =
-        (methodData.b as? DetectorParams)?.b()?.toSecondsTimestamp()
+        (methodData.params as? DetectorParams)?.initialInactivityTimeInMillis?.toSecondsTimestamp()
 
     override val defaultDelay: Double
         get() = progress
@@ -75,7 +79,7 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
         observer = WeakReference(this@TapTapDetector)
     }
 
-    private val detectorName: String = "TapTapDetector"
+    internal val detectorName: String = "TapTapDetector"
 
     /**
      * A single instance is kept so that removeListener receives the same object passed to
@@ -92,7 +96,7 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
             Wearable.getMessageClient(context).removeListener(messageListener)
         }
 
-        GlobalScope.launch { }
+        GlobalScope.launch { PauseDetectorTask(this@TapTapDetector).run() }
 
         accelerometer.pause()
     }
@@ -103,7 +107,7 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
             Wearable.getMessageClient(context).addListener(messageListener)
         }
 
-        GlobalScope.launch { }
+        GlobalScope.launch { ResumeDetectorTask(this@TapTapDetector).run() }
 
         accelerometer.resume()
     }
@@ -118,7 +122,7 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
             Wearable.getMessageClient(context).addListener(messageListener)
         }
 
-        GlobalScope.launch { }
+        GlobalScope.launch { StartDetectorTask(this@TapTapDetector).run() }
         accelerometer.start()
     }
 
@@ -127,16 +131,16 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
             Wearable.getMessageClient(context).removeListener(messageListener)
         }
 
-        GlobalScope.launch { }
+        GlobalScope.launch { StopDetectorTask(this@TapTapDetector).run() }
         accelerometer.stop()
     }
 
     private fun notifyError(message: String, pair: Pair<String, String>?) {
-        listener?.get()?.onError(this, Error(message))
+        listenerRef?.get()?.onDetectorError(this, Error(message))
 
         // Without a pair, the error event has null metadata.
         val metadata = pair?.let { mutableMapOf(it) }
-        listener?.get()?.onDetectionEvent(this, c_2.ERROR, metadata)
+        listenerRef?.get()?.onDetectorEvent(this, ActionStatus.ERROR, metadata)
 
         resetState()
     }
@@ -144,16 +148,16 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
     private fun notifyDetected(pair: Pair<String, String>?) {
 
         // Vibrate unless the TapTap params turn it off.
-        val data = methodData.b
-        // Vibration also happens when the params are not TapTapParams or f is null.
-        if ((data as? TapTapParams)?.f ?: true) {
+        val data = methodData.params
+        // Vibration also happens when the params are not TapTapParams.
+        if ((data as? TapTapParams)?.vibrate ?: true) {
             BaseDetector.vibrate()
         }
 
         // Reset the tap count.
-        listener?.get()?.onCountUpdated(this, ZERO)
+        listenerRef?.get()?.onDetectorDetected(this, ZERO)
         // Get the millisecond timer.
-        val tapTimeOffset = (timer.elapsedSeconds() * 1000).toLong()
+        val tapTimeOffset = (timer.elapsedTotal * 1000).toLong()
         // The offset is in milliseconds; 2.5 elapsed seconds become "2500".
         val metadata =
             mutableMapOf(TAP_TIME_OFFSET_KEY to tapTimeOffset.toString())
@@ -163,7 +167,7 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
             metadata[it.first] = it.second
         }
 
-        listener?.get()?.onDetectionEvent(this, c_2.DETECTED, metadata)
+        listenerRef?.get()?.onDetectorEvent(this, ActionStatus.DETECTED, metadata)
 
         // Stop detector..
         onDeactivated()
@@ -178,11 +182,11 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
     }
 
     override fun onPrepared(detectorAlgorithm: SensorController) {
-        listener?.get()?.onReady(this)
+        listenerRef?.get()?.onDetectorPrepared(this)
     }
 
     override fun onPlayed(detectorAlgorithm: SensorController) {
-        listener?.get()?.onPlayed(this)
+        listenerRef?.get()?.onDetectorPlayed(this)
     }
 
     override fun onTagsUpdated(
@@ -194,11 +198,11 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
     }
 
     override fun onPaused(detectorAlgorithm: SensorController) {
-        listener?.get()?.onPaused(this)
+        listenerRef?.get()?.onDetectorPaused(this)
     }
 
     override fun onStopped(detectorAlgorithm: SensorController) {
-        listener?.get()?.onStopped(this)
+        listenerRef?.get()?.onDetectorStopped(this)
     }
 
     override fun onCompleted(detectorAlgorithm: SensorController) {
@@ -208,6 +212,6 @@ internal class TapTapDetector(override val methodData: MethodTypeData) : BaseDet
         }
 
         // The watch listener is removed before the end is reported.
-        reportEnded()
+        notifyListener()
     }
 }

@@ -22,11 +22,11 @@ internal class DownloadCompleteReceiver(private val downloadState: DownloadImage
                 val uri = downloadManager.getUriForDownloadedFile(referenceId)
                 if (uri == null) {
                     downloadState.listener?.get()?.let {
-                        it.onStatusChanged(downloadState, ActionStatus.FAILED)
+                        it.onActionEvent(downloadState, ActionStatus.FAILED)
                     }
                 } else {
                     downloadState.listener?.get()?.let {
-                        it.onStatusChanged(downloadState, ActionStatus.DOWNLOADED)
+                        it.onActionEvent(downloadState, ActionStatus.DOWNLOADED)
                     }
                     // Trigger an implicit Intent to display the image, allowing user to read the image file.
                     Intent().run {

@@ -9,8 +9,8 @@ class ItemListLoader(private val source: BaseDetector) {
      */
     suspend fun load() {
         // A null helper leaves nodes null, yet the detector is still enabled and updated.
-        source.nodes = source.helper?.fetchNodes()
-        source.enabled = true
+        source.nodes = source.helper?.fetchConnectedNodes()
+        source.isEnabled = true
         source.updateDetection()
     }
 }
