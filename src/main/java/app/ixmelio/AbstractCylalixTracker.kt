@@ -12,6 +12,8 @@ import com.iab.omid.library.obleno.adsession.ErrorType
 import com.iab.omid.library.obleno.adsession.ImpressionType
 import com.iab.omid.library.obleno.adsession.VerificationScriptResource
 import com.iab.omid.library.obleno.adsession.media.InteractionType
+import com.iab.omid.library.obleno.adsession.media.Position
+import com.iab.omid.library.obleno.adsession.media.VastProperties
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +30,7 @@ abstract class AbstractCylalixTracker(
     cylalixMediaEventsFactory: MediaEventsFactory,
     verificationScriptResources: List<VerificationScriptResource>,
     cylalixTrackerData: CylalixTrackerData,
-    private val creativeType: CreativeType,
+    internal val creativeType: CreativeType,
     impressionType: ImpressionType,
 ) {
 //region ##################   Properties & Initialization
@@ -36,10 +38,10 @@ abstract class AbstractCylalixTracker(
     /**
      * Stops resume from being reported twice in a row. Only onMuted clears it.
      */
-    private var resumed = false
+    internal var resumed = false
     var finished = false
 
-    private val skipDelaySeconds = cylalixTrackerData.skipDelaySeconds
+    internal val skipDelaySeconds = cylalixTrackerData.skipDelaySeconds
 
     /**
      * Blocks launched here run one at a time on the main thread, so flags changed inside them are
@@ -59,7 +61,7 @@ abstract class AbstractCylalixTracker(
      * set.
      */
     val adEvents = if (adSession != null) {
-        CylalixAdEvents(cylalixAdEventsFactory.createAdEvents(adSession))
+        CylalixAdEvents(cylalixAdEventsFactory.createAdEvents2(adSession))
     } else {
         AnalyticsEvent("cylalix-bad-adEvents", "CYLALIX", AnalyticsCollector.Level.ERROR, mutableMapOf())
             .also { AdSdkManager.store?.track(it) }
@@ -67,7 +69,7 @@ abstract class AbstractCylalixTracker(
     }
 
     val mediaEvents = if (adSession != null) {
-        CylalixMediaEvents(cylalixMediaEventsFactory.createMediaEvents(adSession))
+        CylalixMediaEvents(cylalixMediaEventsFactory.createMediaEvents2(adSession))
     } else {
         AnalyticsEvent("cylalix-bad-media-events", "CYLALIX", AnalyticsCollector.Level.ERROR, mutableMapOf())
             .also { AdSdkManager.store?.track(it) }
@@ -111,7 +113,7 @@ abstract class AbstractCylalixTracker(
         pendingStates.forEach {
             when (it) {
                 is InteractionType -> handleInteraction(it)
-                else -> assertOrLog(TAG) { "Unknown pending state: [$it]" }
+                else -> DebugLog.error(TAG, "Unknown pending state: [$it]")
             }
         }
         pendingStates.clear()
@@ -134,7 +136,7 @@ abstract class AbstractCylalixTracker(
      * Web Player state change
      */
     fun onProgressTime(seconds: Double, volume: Float) {
-        scope.launch { mediaEvents?.start(seconds.toFloat(), volume) }
+        scope.launch { mediaEvents?.start2(seconds.toFloat(), volume) }
     }
 
     /**
@@ -143,7 +145,7 @@ abstract class AbstractCylalixTracker(
      * Web Player state change
      */
     fun onBuffer() {
-        scope.launch { mediaEvents?.midpoint() }
+        scope.launch { mediaEvents?.midpoint2() }
     }
 
     /**
@@ -156,7 +158,7 @@ abstract class AbstractCylalixTracker(
             // Repeated calls report resume only once until onMuted resets the flag.
             if (!resumed) {
                 resumed = true
-                mediaEvents?.resume()
+                mediaEvents?.resume2()
             }
         }
     }
@@ -167,7 +169,7 @@ abstract class AbstractCylalixTracker(
      * Web Player state change
      */
     fun onExitFullscreen() {
-        scope.launch { mediaEvents?.skipped() }
+        scope.launch { mediaEvents?.skipped2() }
     }
 
     /**
@@ -178,7 +180,7 @@ abstract class AbstractCylalixTracker(
     fun onMuted() {
         scope.launch {
             resumed = false
-            mediaEvents?.pause()
+            mediaEvents?.pause2()
         }
     }
 
@@ -197,7 +199,7 @@ abstract class AbstractCylalixTracker(
      * Web Player state change
      */
     fun onComplete() {
-        scope.launch { mediaEvents?.thirdQuartile() }
+        scope.launch { mediaEvents?.thirdQuartile2() }
     }
 
     /**
@@ -215,7 +217,7 @@ abstract class AbstractCylalixTracker(
      * Web Player state change
      */
     fun onSkipped() {
-        scope.launch { mediaEvents?.firstQuartile() }
+        scope.launch { mediaEvents?.firstQuartile2() }
     }
 
     /**
@@ -224,7 +226,7 @@ abstract class AbstractCylalixTracker(
      * Web Player state change
      */
     fun onAdStarted() {
-        scope.launch { mediaEvents?.complete() }
+        scope.launch { mediaEvents?.complete2() }
     }
 
     /**
@@ -260,7 +262,17 @@ abstract class AbstractCylalixTracker(
             if (events == null) {
                 reportAdLoadedError()
             } else {
-                events.loaded(creativeType, skipDelaySeconds, skipOffsetEventEnabled)
+                if (creativeType == CreativeType.HTML_DISPLAY || creativeType == CreativeType.NATIVE_DISPLAY) {
+                    events.loadedDisplay()
+                } else {
+                    events.loadedWithVastProperties(
+                        if (skipOffsetEventEnabled) {
+                            VastProperties.createVastPropertiesForSkippableMedia(skipDelaySeconds, true, Position.STANDALONE)
+                        } else {
+                            VastProperties.createVastPropertiesForNonSkippableMedia(true, Position.STANDALONE)
+                        }
+                    )
+                }
                 reportAdLoadedOk()
             }
         }
@@ -309,7 +321,7 @@ abstract class AbstractCylalixTracker(
             return
         }
         if (isActive()) {
-            mediaEvents?.adUserInteraction(type)
+            mediaEvents?.adUserInteraction2(type)
             return
         }
         DebugLog.debug(TAG, "Dropping InteractionType: $type as the ad session is finished")
@@ -334,7 +346,7 @@ abstract class AbstractCylalixTracker(
 
 //region ##################   Implementation
 
-    private fun handleVolumeChange2(newVolume: Float) {
+    internal fun handleVolumeChange2(newVolume: Float) {
         // Runs inside a launched block, so volume changes are reported on the main thread in call
         // order.
         DebugLog.info(
@@ -354,7 +366,7 @@ abstract class AbstractCylalixTracker(
             }).also { AdSdkManager.store?.track(it) }
     }
 
-    private fun reportAdLoadedError() {
+    internal fun reportAdLoadedError() {
         AnalyticsEvent(
             "cylalix-adLoaded-error",
             "CYLALIX",
@@ -364,12 +376,12 @@ abstract class AbstractCylalixTracker(
             }).also { AdSdkManager.store?.track(it) }
     }
 
-    private fun reportAdLoadedOk() {
+    internal fun reportAdLoadedOk() {
         AnalyticsEvent("cylalix-adLoaded-ok", "CYLALIX", AnalyticsCollector.Level.INFO, emptyMap())
             .also { AdSdkManager.store?.track(it) }
     }
 
-    private fun reportImpressionError() {
+    internal fun reportImpressionError() {
         AnalyticsEvent(
             "cylalix-impression-error",
             "CYLALIX",
@@ -379,12 +391,12 @@ abstract class AbstractCylalixTracker(
             }).also { AdSdkManager.store?.track(it) }
     }
 
-    private fun reportImpressionOk() {
+    internal fun reportImpressionOk() {
         AnalyticsEvent("cylalix-impression-ok", "CYLALIX", AnalyticsCollector.Level.INFO, mutableMapOf())
             .also { AdSdkManager.store?.track(it) }
     }
 
-    private fun reportAdSessionFinish() {
+    internal fun reportAdSessionFinish() {
         AnalyticsEvent("cylalix-adSession-finish", "CYLALIX", AnalyticsCollector.Level.INFO, emptyMap())
             .also { AdSdkManager.store?.track(it) }
     }

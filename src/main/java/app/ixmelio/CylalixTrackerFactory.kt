@@ -26,7 +26,7 @@ internal class CylalixTrackerFactory(
     ): AbstractCylalixTracker {
         DebugLog.debug(TAG, "Is CYLALIX testing enabled: ${OmsdkTestConfig.addVerificationScript}")
         CylalixUtil.addTestResources(
-            CylalixTestParams(
+            CYLALIXTestParams(
                 OmsdkTestConfig.addVerificationScript,
                 OmsdkTestConfig.addComplianceScript
             ),

@@ -1,10 +1,10 @@
 package app.ixmelio
 
 import app.logging.DebugLog
-import com.ad.core.utils.common.extension.isEmptyOrBlank
+import com.ad.core.utils.common.extension.CharSequence_UtilsKt
 import com.iab.omid.library.obleno.adsession.VerificationScriptResource
 import vast.model.JavaScriptResource2
-import vast.model.Verification2
+import vast.model.Verification
 import java.net.MalformedURLException
 import java.net.URL
 import org.json.JSONArray
@@ -28,7 +28,7 @@ internal object CylalixUtil {
      */
     @JvmStatic
     fun addTestResources(
-        cylalixTestParams: CylalixTestParams,
+        cylalixTestParams: CYLALIXTestParams,
         resources: MutableList<VerificationScriptResource>
     ) {
         // The validation script is appended before the certification script. Both go at the end of
@@ -43,16 +43,16 @@ internal object CylalixUtil {
 //endregion ##################################################
 
 //region ##################   WebPlayer to SDK compatibility
-    private val DEFAULT_PARAMS = CylalixTestParams()
+    private val DEFAULT_PARAMS = CYLALIXTestParams()
 
     @JvmStatic
     fun parseVerificationScripts(
         adVerificationsJsonString: String?,
-        cylalixTestParams: CylalixTestParams = DEFAULT_PARAMS
+        cylalixTestParams: CYLALIXTestParams = DEFAULT_PARAMS
     ): List<VerificationScriptResource> {
-        val verificationList = mutableListOf<Verification2>()
+        val verificationList = mutableListOf<Verification>()
         // Null or blank input yields only the test resources chosen by cylalixTestParams.
-        if (!adVerificationsJsonString.isEmptyOrBlank()) {
+        if (!CharSequence_UtilsKt.isEmptyOrBlank(adVerificationsJsonString)) {
             val jsonArray = try {
                 JSONArray(adVerificationsJsonString)
             } catch (je: JSONException) {
@@ -75,8 +75,8 @@ internal object CylalixUtil {
                     val parameters = jsonObject.optString("parameters")
                     val resources = jsonObject.optString("resources")
                     // Each entry yields exactly one script, using resources as its URL value.
-                    val scripts = listOf(JavaScriptResource2("omid", null, resources))
-                    verificationList.add(Verification2(scripts, null, null, parameters, vendor))
+                    val scripts = mutableListOf(JavaScriptResource2("omid", null, resources))
+                    verificationList.add(Verification(scripts, null, null, parameters, vendor))
 
                 } catch (je: JSONException) {
                     DebugLog.errorWithException(
@@ -110,7 +110,7 @@ internal object CylalixUtil {
             DebugLog.debug(
                 TAG,
                 "addCertificationScript() adding addCertificationScript = ["
-                        + verificationScriptResource.c() + "]"
+                        + verificationScriptResource.resourceUrl + "]"
             )
         } catch (e: MalformedURLException) {
             // Reached only if the constant is malformed. The error is logged and nothing is added.
@@ -124,7 +124,7 @@ internal object CylalixUtil {
                 VerificationScriptResource.createVerificationScriptResourceWithoutParameters( URL(VALIDATION_VERIFICATION_URL))
             resources.add(verificationScriptResource)
 
-            DebugLog.debug(TAG, "toVerificationScriptResources() adding verificationScriptResource = [" + verificationScriptResource.c() + "]")
+            DebugLog.debug(TAG, "toVerificationScriptResources() adding verificationScriptResource = [" + verificationScriptResource.resourceUrl + "]")
 
         } catch (e: MalformedURLException) {
             // Reached only if the constant is malformed. The error is logged and the list is left
@@ -141,23 +141,23 @@ internal object CylalixUtil {
 //region ##################   Conversion
 
 
-    fun toVerificationResources(obleNoVerificationData: List<Verification2>) =
+    fun toVerificationResources(obleNoVerificationData: List<Verification>) =
         mutableListOf<VerificationScriptResource>().apply {
             // A failure on one verification is logged and skips only its remaining scripts.
             // Scripts already added and the other verifications are kept.
             for (verification in obleNoVerificationData) {
                 try {
-                    val vendor = verification.getVendorString()
-                    val parameters = verification.getVerificationParametersOrNull()
-                    val javaScriptResources = verification.getJavaScriptResourcesList()
+                    val vendor = verification.vendor
+                    val parameters = verification.verificationParameters
+                    val javaScriptResources = verification.javaScriptResources
                     // Duplicate scripts within one verification, as judged by their equals,
                     // produce a single resource. First-seen order is kept.
                     val uniqueJavaScriptResources = javaScriptResources?.toSet()?.toList()
                     // Unless both vendor and parameters are non-blank, the script is added without
                     // parameters. A vendor alone is therefore ignored.
                     uniqueJavaScriptResources?.forEach { scriptResource ->
-                        val scriptVerificationResource = if (parameters == null || parameters.isEmptyOrBlank()
-                            || vendor.isEmptyOrBlank()
+                        val scriptVerificationResource = if (parameters == null || CharSequence_UtilsKt.isEmptyOrBlank(parameters)
+                            || CharSequence_UtilsKt.isEmptyOrBlank(vendor)
                         ) {
                             DebugLog.debug(
                                 TAG,
@@ -165,7 +165,7 @@ internal object CylalixUtil {
                                         + vendor + "]" + "[url = " + scriptResource + "]"
                             )
                             VerificationScriptResource.createVerificationScriptResourceWithoutParameters(
-                                URL(scriptResource.getValueField())
+                                URL(scriptResource.value)
                             )
                         } else {
                             DebugLog.debug(
@@ -175,7 +175,7 @@ internal object CylalixUtil {
                                         + parameters
                             )
                             VerificationScriptResource
-                                .createVerificationScriptResourceWithParameters(vendor, URL(scriptResource.getValueField()), parameters)
+                                .createVerificationScriptResourceWithParameters(vendor, URL(scriptResource.value), parameters)
                         }
                         add(scriptVerificationResource)
                     }

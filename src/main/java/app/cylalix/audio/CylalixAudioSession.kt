@@ -18,12 +18,9 @@ class CylalixAudioSession(
     cylalixAudioTrackerData: CylalixTrackerData,
 ) : AbstractCylalixTracker(cylalixAdSessionFactory, cylalixAdEventsFactory, cylalixAudioEventsFactory, verificationScriptResources, cylalixAudioTrackerData, CreativeType.AUDIO, ImpressionType.BEGIN_TO_RENDER) {
     override fun hasMediaSupport(): Boolean {
-        // These steps run later on scope, so true is returned before they happen.
+        // Tracking starts later on scope, so true is returned before it does.
         scope.launch {
-            // With no media events, loaded is skipped but the impression flag and start still run.
-            audioSession.mediaEvents?.loaded()
-            impressionEmitted.set(true)
-            callStart()
+            startTracking2()
         }
         return true
     }

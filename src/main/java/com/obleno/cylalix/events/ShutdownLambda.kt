@@ -9,7 +9,7 @@ class ShutdownLambda(private val tracker: AbstractCylalixTracker) {
         val sess = tracker.adSession
         if (sess != null) {
             // The finish is reported before the session itself is finished.
-            tracker.reportSessionFinish()
+            tracker.reportAdSessionFinish()
             sess.finish()
         }
         // Set even when there is no session, so later impressions are refused.

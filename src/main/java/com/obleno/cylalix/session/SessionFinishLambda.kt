@@ -4,9 +4,9 @@ import app.cylalix.audio.CylalixAudioSession
 
 class SessionFinishLambda(private val session: CylalixAudioSession) {
     /**
-     * Delegates to the session's own finish and keeps no state of its own.
+     * Delegates to the session's own stopTracking and keeps no state of its own.
      */
     suspend fun run() {
-        session.finishSession()
+        session.stopTracking()
     }
 }
