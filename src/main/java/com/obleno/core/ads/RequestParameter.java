@@ -1,6 +1,6 @@
 package com.obleno.core.ads;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Maps each request parameter to its query key. Most keys carry a prefix such as aw_0_1st.,
