@@ -8,38 +8,35 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
-import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The ad SDK's analytics store: tracked events are queued (unless paused) and handed to every connector in order;
- * flush asks the connectors to send.
+ * The SDK's analytics store: events are queued while not [paused] and handed to every connected
+ * analytics plugin, one after another in the order they were logged.
  */
 class AnalyticsRegistry : AnalyticsSink {
-    /**
-     * Receives every tracked event and the flush requests.
-     */
+
+    /** An analytics plugin: gets each event, and a flush request. */
     interface Connector {
         fun onLog(event: AnalyticsEvent)
         fun onSend()
     }
 
     val paused = AtomicBoolean(false)
-    val pendingEvents = ConcurrentLinkedQueue<AnalyticsEvent>()
-    val connectors = CopyOnWriteArrayList<Connector>()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val order = Mutex()
+    val pendingEvents: MutableList<AnalyticsEvent> = CopyOnWriteArrayList()
+    val connectors: MutableList<Connector> = CopyOnWriteArrayList()
 
-    override fun log(event: AnalyticsEvent) = track(event)
+    /** One event at a time, in the order they were logged. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
-    override fun track(ev: AnalyticsEvent) {
-        scope.launch { order.withLock { LogEventLambda(this@AnalyticsRegistry, ev)() } }
+    override fun log(event: AnalyticsEvent) {
+        scope.launch { LogEventLambda(this@AnalyticsRegistry, event).invoke() }
     }
 
+    override fun track(ev: AnalyticsEvent) = log(ev)
+
     override fun flush() {
-        scope.launch { order.withLock { SendEventsLambda(this@AnalyticsRegistry)() } }
+        scope.launch { SendEventsLambda(this@AnalyticsRegistry).invoke() }
     }
 }

@@ -14,7 +14,7 @@ import com.obleno.core.playback2.StartTimerAction
 import com.obleno.core.playback2.StopTimerAction
 import com.obleno.core.playback2.StreamingRefreshTask
 import com.obleno.core.playback3.SourceLoadAction
-import player.ErrorSource
+import mediaplayer.ErrorSource
 
 /**
  * Relays player callbacks to the streamer. Most callbacks first run a blocking action on the

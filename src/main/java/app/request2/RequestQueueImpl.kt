@@ -43,7 +43,7 @@ internal class RequestQueueImpl: RequestQueue {
     context: MacroContext?,
     callback: kotlin.jvm.functions.Function2<in kotlin.Boolean, in kotlin.String, kotlin.Unit>?
   ) {
-    UrlEventDispatcher.instance.dispatch(urlString, context, BooleanStringCallbackAdapter(callback))
+    UrlEventDispatcher.dispatch(urlString, context, BooleanStringCallbackAdapter(callback))
   }
 
   override fun cancelAll() {

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import app.logging.Logger2
 
-class PodcastDownloadCoroutine(private val url: String,
+internal class PodcastDownloadCoroutine(private val url: String,
                                private val worker: DownloadWorker,
                                private val filePath: String) {
 
