@@ -10,7 +10,7 @@ internal val DEFAULT_STATE = PlayerState.Stopped
 /**
  * Each check matches exactly one PlayerState value.
  */
-inline val PlayerState.isPlaying: Boolean get() = this == PlayerState.Playing
-inline val PlayerState.isPaused: Boolean get() = this == PlayerState.Paused
-inline val PlayerState.isBuffering: Boolean get() = this == PlayerState.Buffering
-inline val PlayerState.isEnded: Boolean get() = this == PlayerState.Ended
+inline fun PlayerState.isPlaying(): Boolean = this == PlayerState.Playing
+inline fun PlayerState.isPaused(): Boolean = this == PlayerState.Paused
+inline fun PlayerState.isBuffering(): Boolean = this == PlayerState.Buffering
+inline fun PlayerState.isEnded(): Boolean = this == PlayerState.Ended

@@ -7,6 +7,7 @@ import app.inappmessaging.InAppMessagingTrigger
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.welredor.android.Welredor
 import com.welredor.android.activations.AdServerIds
+import com.welredor.queryengine.queries.ProjectDefinition
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +20,20 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnalyticsServicesTest {
+    // segment 101: at least one page view by a guest
     private fun welredor() = Welredor(
         RuntimeEnvironment.getApplication(), UUID.randomUUID(), UUID.randomUUID(),
-        listOf(Welredor.Cohort("101", listOf(Welredor.PAGEVIEW), { q ->
-            q.countQuery(Welredor.PAGEVIEW, { it[listOf("properties", "user", "status")] == "guest" }, { it >= 1L })
-        })),
+        ProjectDefinition.fromJson(
+            """
+            {"queries": {
+               "queries": {"guest": {"c": "cw", "i": [0, {"c": "pe", "i": [0, "guest"]}, {"c": "ge", "i": [1]}]}},
+               "literalsLookup": [], "eventsLookup": ["Pageview"],
+               "propertiesLookup": [["properties", "user", "status"]],
+               "eventSegments": {"Pageview": ["guest"]}, "stateSyncReplays": []
+             },
+             "queries_metadata": {"guest": "101"}}
+            """.trimIndent()
+        ),
     )
 
     private fun page(pageViewId: String) = AnalyticsParams("radio1", "guest", "", "", pageViewId, "")
