@@ -59,6 +59,8 @@ class VastParsingTest {
         assertEquals("http://127.0.0.1/ad.mp3", media.value)
         assertEquals(128, media.bitrate)
         assertTrue(ad.xmlString!!.startsWith("<Ad id=\"a1\""))
+        assertTrue(ad.xmlString!!.endsWith("</Ad>"))
+        assertEquals("<Impression id=\"i1\"><![CDATA[http://127.0.0.1/imp]]></Impression>", inLine.impressions.single().xmlString)
     }
 
     @Test
