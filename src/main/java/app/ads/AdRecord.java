@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import kotlin.time.h;
+import kotlin.time.Duration;
 
 import vast.model.AdParameters;
 import vast.model.Advertiser;
@@ -42,10 +42,10 @@ public interface AdRecord {
     void setAdType(@NotNull Ad.AdType adType);
 
     /**
-     * Duration and skip offset share the type h and either may be null.
+     * Duration and skip offset share the type Duration and either may be null.
      */
     @Nullable
-    h getDuration();
+    Duration getDuration();
 
     @Nullable
     String getClickUrl();
@@ -75,7 +75,7 @@ public interface AdRecord {
     Integer getWidth();
 
     @Nullable
-    h getSkipOffset();
+    Duration getSkipOffset();
 
     @Nullable
     Integer getHeight();

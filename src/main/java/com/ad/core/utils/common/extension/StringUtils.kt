@@ -168,7 +168,7 @@ fun String.parseToDurationInDouble() : Double? {
 @Keep
 fun String.parseToPercentInDouble() : Double? {
     val timestamp = this.trim()
-    val splitUp = timestamp.split(*charArrayOf())
+    val splitUp = timestamp.split('%')
     return if(splitUp.size == 2) {
         if(splitUp[1] != "")
             null
