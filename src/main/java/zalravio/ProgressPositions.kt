@@ -8,7 +8,7 @@ import com.ad.core.adFetcher.model.Tracking
  * Tracks which progress events one ad's playhead has passed. Call reset before each new ad.
  */
 class ProgressPositions {
-    private var positions: List<AdEvent.AdEventKind.ProgressEvent> = AdEvent.AdEventKind.ProgressEvent.all
+    private var positions: List<AdEvent.AdEventKind.ProgressEvent> = AdEvent.AdEventKind.ProgressEvent.quartiles
     /**
      * Index of the last position already reported, or -1 when none has been.
      */
@@ -47,7 +47,7 @@ class ProgressPositions {
      * Reset our ProgressEvent for the next ad. This should be called every time we start a new ad.
      */
     fun reset() {
-        positions = AdEvent.AdEventKind.ProgressEvent.all
+        positions = AdEvent.AdEventKind.ProgressEvent.quartiles
         lastPassedIndex = -1
     }
 
@@ -74,7 +74,7 @@ class ProgressPositions {
      */
     fun getPositionsReached(normalizedPosition: Double): List<AdEvent.AdEventKind.ProgressEvent>? {
         // Early exit (rien de nouveau)
-        if (lastPassedIndex >= 0 && normalizedPosition <= positions[lastPassedIndex].quartileFraction) {
+        if (lastPassedIndex >= 0 && normalizedPosition <= positions[lastPassedIndex].getQuartileFraction()) {
             return null
         }
 
@@ -82,7 +82,7 @@ class ProgressPositions {
         val startIndex = this.lastPassedIndex
         // Avance l’index tant que les position suivantes sont <= position actuelle
         while (lastPassedIndex + 1 < positions.size &&
-            positions[lastPassedIndex + 1].quartileFraction <= normalizedPosition
+            positions[lastPassedIndex + 1].getQuartileFraction() <= normalizedPosition
         ) {
             lastPassedIndex++
         }
