@@ -54,7 +54,7 @@ class FilteredAdPlayerListener(
 
     }
 
-    override fun onMetadata(metadataList: MutableList<AdPlayer.MetadataItem>) {
+    override fun onMetadata(metadataList: List<AdPlayer.MetadataItem>) {
         if (listenerType == ListenerType.AD_PLAYER) {
             outEventListener.onMetadata(metadataList)
         }

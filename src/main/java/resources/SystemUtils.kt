@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.SystemClock
 import android.webkit.MimeTypeMap
-import util.getPackageInfoCompat
+import app.util.PackageCompat
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -79,7 +79,7 @@ object SystemUtils {
         return try {
             val packageManager = context.packageManager
             val packageName = context.packageName
-            val packageInfo = packageManager.getPackageInfoCompat(packageName, PackageManager.GET_META_DATA)
+            val packageInfo = PackageCompat.getPackageInfoCompat(packageManager, packageName, PackageManager.GET_META_DATA)
             packageInfo.packageName
         } catch (e: Exception) {
             null
@@ -90,7 +90,7 @@ object SystemUtils {
         return try {
             val packageManager = context.packageManager
             val packageName = context.packageName
-            val info = packageManager.getPackageInfoCompat(packageName, PackageManager.GET_META_DATA)
+            val info = PackageCompat.getPackageInfoCompat(packageManager, packageName, PackageManager.GET_META_DATA)
             // longVersionCode exists only from API 28. Earlier releases use the int versionCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 info.longVersionCode
@@ -107,7 +107,7 @@ object SystemUtils {
         return try {
             val packageManager = context.packageManager
             val packageName = context.packageName
-            val info = packageManager.getPackageInfoCompat(packageName, PackageManager.GET_META_DATA)
+            val info = PackageCompat.getPackageInfoCompat(packageManager, packageName, PackageManager.GET_META_DATA)
             info.versionName
         } catch (e: Exception) {
             null

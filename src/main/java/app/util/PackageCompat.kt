@@ -6,8 +6,8 @@ import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.os.Build
-import com.obleno.commoninternal.dns.c_2
 import compat.Api33Helper
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -80,12 +80,12 @@ object PackageCompat {
         longitude: Double,
         maxResults: Int
     ): List<Address> {
-        // suspendCoroutine suspends the caller until the continuation handed to c_2 is resumed; if
+        // suspendCoroutine suspends the caller until the continuation handed to the listener is resumed; if
         // it never is, the caller stays suspended.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Asynchronous use of the replacement API suspending in an non blocking fashion
             suspendCoroutine { cont ->
-                Api33Helper.getFromLocation(geocoder, latitude, longitude, maxResults, c_2(cont))
+                Api33Helper.getFromLocation(geocoder, latitude, longitude, maxResults) { addresses -> cont.resume(addresses) }
             }
         } else {
             // This older call blocks the calling thread, so callers should not be on the main
