@@ -4,12 +4,12 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.Unit;
 
-import wj.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each call to schedule hands back a URLDataTask for the given task.
  */
 public interface TaskScheduler {
     @NotNull
-    URLDataTask schedule(@NotNull l<? super RequestOptions, Unit> task);
+    URLDataTask schedule(@NotNull Function1<? super RequestOptions, Unit> task);
 }

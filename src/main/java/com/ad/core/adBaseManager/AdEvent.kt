@@ -5,11 +5,11 @@ import com.ad.core.adFetcher.model.Tracking
 
 interface AdEvent {
 
-    fun getType(): AdEventKind
+    val type: AdEventKind
 
-    fun getAd(): AdRecord?
+    val ad: AdRecord?
 
-    fun getExtras(): Map<String, Any>?
+    val extras: Map<String, Any>?
 
     sealed class AdEventKind(val value: String) {
 
