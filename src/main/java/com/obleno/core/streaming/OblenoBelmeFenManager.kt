@@ -124,7 +124,7 @@ class OblenoBelmeFenManager(adSettings: AdManagerStreamingSettings?) : BelmeFenM
     private fun reportCompanion(
         name: String, level: AnalyticsCollector.Level, streamKey: String, adUrl: String, params: Map<String, Any>
     ) {
-        AdSdkManager.analytics?.log(
+        AdSdkManager.store?.log(
             AnalyticsEvent(name, "ADREN", level, params + mapOf("streamKey" to streamKey, "adUrl" to adUrl))
         )
     }
