@@ -1,8 +1,8 @@
 package cyroza;
 
-import annotations3.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import partner.PartnerInfo;
+import com.iab.omid.library.obleno.adsession.Partner;
 
 /**
  * Contains version and vendor info.
@@ -17,7 +17,7 @@ public final class AdConfig {
   public static final String vendor = "Obleno";
     @NotNull
     public static final String version = "1.5.2";
-    public static PartnerInfo sdk = PartnerInfo.create(vendor, "8.0.1");
+    public static Partner sdk = Partner.createPartner(vendor, "8.0.1");
 
     @NotNull
     public final String getVersion() {
@@ -25,11 +25,11 @@ public final class AdConfig {
         return "8.0.1";
     }
 
-    public final PartnerInfo getSdk() {
+    public final Partner getSdk() {
         return sdk;
     }
 
-    public final void setSdk(PartnerInfo value) {
+    public final void setSdk(Partner value) {
         sdk = value;
     }
 }

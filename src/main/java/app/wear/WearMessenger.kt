@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fetches the connected wearable nodes and sends messages to them.
  */
-internal class WearMessenger(private val appContext: Context) {
+internal class WearMessenger(internal val appContext: Context) {
     // Fetches the nodes currently connected to this device
     suspend fun fetchConnectedNodes(): List<Node>? {
         // Tasks.await blocks its thread and throws on the main thread, so the node lookup runs on

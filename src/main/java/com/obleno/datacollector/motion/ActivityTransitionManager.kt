@@ -191,19 +191,19 @@ internal class ActivityTransitionManager(
     @SuppressLint("WrongConstant")
     fun startTracking() {
         // Need to list for activity transitions
-        val appContext = AdSdkManager.getAppContext()
+        val appContext = AdSdkManager.appContext
         // pendingIntent must be set before registerTransitionUpdates, which reads it. It is stored
         // so that removeActivityTransitionUpdates can later use the same instance.
         if (appContext != null) {
             pendingIntent = PendingIntent.getBroadcast(
                     appContext, 123, Intent(transitionsReceiverAction).setPackage(appContext.packageName),
-                    PendingIntent.FLAG_IMMUTABLE
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         } else {
             // Without a context nothing is registered or tracked.
             return
         }
-        val context = AdSdkManager.getAppContext()
+        val context = AdSdkManager.appContext
         val hasPermission =
             if (context != null) {
                 // Before API 29, activity recognition is not a runtime permission, so only the
@@ -220,29 +220,29 @@ internal class ActivityTransitionManager(
         if (hasPermission) {
             // Tracked as soon as permission is present, before the registration task reports its
             // outcome.
-            AdSdkManager.getAnalytics()?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     "start-motion-activity-ok",
                     "INTEGRATION",
                     AnalyticsCollector.Level.ERROR,
-                    emptyList()
+                    emptyMap()
                 )
             )
 
             registerTransitionUpdates(
                 registerSuccess = {
                     for(weakRef in listeners) {
-                        // any live listener fails with a ClassCastException
+                        // every live listener is told
                         weakRef.get()?.let {
-                            throw ClassCastException()
+                            it.onRegistered()
                         }
                     }
                 },
-                registerFail = {
+                registerFail = { error ->
                     for(weakRef in listeners) {
-                        // any live listener fails with a ClassCastException
+                        // every live listener is told
                         weakRef.get()?.let {
-                            throw ClassCastException()
+                            it.onRegisterFailed(error)
                         }
                     }
                 }
@@ -258,18 +258,18 @@ internal class ActivityTransitionManager(
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
         } else {
-            AdSdkManager.getAnalytics()?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     "motion-activity-not-authorised",
                     "INTEGRATION", AnalyticsCollector.Level.ERROR,
-                    emptyList()
+                    emptyMap()
                 )
             )
         }
     }
 
     fun stopTracking() {
-        AdSdkManager.getAppContext()?.let {
+        AdSdkManager.appContext?.let {
             try {
                 // Unregistering a receiver that was never registered throws
                 // IllegalArgumentException. It is swallowed so stop can run without a prior start.
@@ -282,17 +282,17 @@ internal class ActivityTransitionManager(
         unregisterTransitionUpdates(
             unregisterSuccess = {
                 for(weakRef in listeners) {
-                    // any live listener fails with a ClassCastException
+                    // every live listener is told
                     weakRef.get()?.let {
-                        throw ClassCastException()
+                        it.onUnregistered()
                     }
                 }
             },
-            unregisterFail = {
+            unregisterFail = { error ->
                 for(weakRef in listeners) {
-                    // any live listener fails with a ClassCastException
+                    // every live listener is told
                     weakRef.get()?.let {
-                        throw ClassCastException()
+                        it.onUnregisterFailed(error)
                     }
                 }
             }
@@ -340,7 +340,7 @@ internal class ActivityTransitionManager(
         // Permission is checked by startTracking before this is called. A missing context or
         // pendingIntent goes to registerFail instead of reaching Play Services.
         val request = ActivityTransitionRequest(transitions)
-        val appContext = AdSdkManager.getAppContext() ?: run {
+        val appContext = AdSdkManager.appContext ?: run {
             registerFail(Exception("ApplicationContext is null"))
             return
         }
@@ -367,7 +367,7 @@ internal class ActivityTransitionManager(
         unregisterSuccess: () -> Unit,
         unregisterFail: (Exception) -> Unit
     ) {
-        val appContext = AdSdkManager.getAppContext() ?: run {
+        val appContext = AdSdkManager.appContext ?: run {
             unregisterFail(Exception("ApplicationContext is null"))
             return
         }
