@@ -127,7 +127,11 @@ class CallAction(private val actionData: ActionTypeData) : Action {
                     // Without CALL_PHONE the user is sent to the dialer instead, and dial ends the
                     // action itself.
                     listener?.get()?.onActionEvent(this, ActionStatus.FALLBACK)
+                    // dial ends the action itself, and no call is placed for the monitor to follow.
+                    callMonitor?.stopListening()
+                    callMonitor = null
                     dial(params.number)
+                    return
                 }
             }
             if (!actionStarted) {

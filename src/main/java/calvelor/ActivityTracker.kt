@@ -21,7 +21,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         // The weak reference lets the activity be garbage-collected even though the SDK still
         // holds it.
-        AdSdkManager.setActivityRef(WeakReference(activity))
+        AdSdkManager.activityRef = WeakReference(activity)
 
     }
 

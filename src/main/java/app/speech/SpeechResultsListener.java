@@ -5,18 +5,17 @@ import android.speech.RecognitionListener;
 
 import com.obleno.common.log.LogType;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 import app.analytics3.PlayerListener;
-import logging.Logger;
+import app.logging.Logger2;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.a0_2;
-import kotlin.collections.h0_2;
-import kotlin.collections.r0_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Only errors and final results reach the owner's listener; every other recognition callback is
@@ -44,7 +43,7 @@ public final class SpeechResultsListener implements RecognitionListener {
     @Override
     public final void onError(int error) {
         // The reference or its target may be absent or cleared; the error is then dropped.
-        Reference listenerRef = this.owner.listenerRef;
+        Reference listenerRef = this.owner.getListener();
         if (listenerRef != null) {
             PlayerListener listener = (PlayerListener) listenerRef.get();
             if (listener != null) {
@@ -73,26 +72,25 @@ public final class SpeechResultsListener implements RecognitionListener {
         if (bundle != null) {
             ArrayList stringArrayList = bundle.getStringArrayList("results_recognition");
             if (stringArrayList != null) {
-                List results = r0_2.a6(stringArrayList);
+                List results = CollectionsKt.toList(stringArrayList);
                 if (results != null) {
                     texts.addAll(results);
                 }
             }
             float[] floatArray = bundle.getFloatArray("confidence_scores");
             if (floatArray != null) {
-                List<Float> scores = a0_2.Ry(floatArray);
+                List<Float> scores = ArraysKt.toList(floatArray);
                 if (scores != null) {
                     confidences.addAll(scores);
                 }
             }
         }
-        Logger logger = Logger.instance;
+        Logger2 logger = Logger2.INSTANCE;
         LogType logType = LogType.d;
         StringBuilder sb = new StringBuilder();
         sb.append("onResults ");
-        List pairs = r0_2.o6(texts, confidences);
-        sb.append(r0_2.r3(pairs, null, null, null, 0, null,
-                com.obleno.interactiveadinternal.d.b_2.a, 31, null));
+        List pairs = CollectionsKt.zip(texts, confidences);
+        sb.append(CollectionsKt.joinToString(pairs, ", ", "", "", -1, "...", null));
         logger.log(logType, "SpeechAlgorithm", sb.toString());
         // Keep results that are confident enough or carry no score (0.0).
         ArrayList filtered = new ArrayList();
@@ -101,7 +99,7 @@ public final class SpeechResultsListener implements RecognitionListener {
         for (Object text : texts) {
             int next = i + 1;
             if (i < 0) {
-                h0_2.b0();
+                CollectionsKt.throwIndexOverflow();
             }
             // A text beyond the end of the scores list is kept. Otherwise a score of 0.6 passes
             // and 0.59 is dropped.
@@ -112,9 +110,9 @@ public final class SpeechResultsListener implements RecognitionListener {
             }
             i = next;
         }
-        List accepted = r0_2.a6(filtered);
+        List accepted = CollectionsKt.toList(filtered);
         // The listener is notified even when nothing was accepted.
-        Reference listenerRef = this.owner.listenerRef;
+        Reference listenerRef = this.owner.getListener();
         if (listenerRef != null) {
             PlayerListener listener = (PlayerListener) listenerRef.get();
             if (listener != null) {
