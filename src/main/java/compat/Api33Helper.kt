@@ -5,12 +5,10 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
-import android.os.Build
 import androidx.annotation.RequiresApi
+import android.os.Build
 
-/**
- * The API 33 forms of the package and geocoder calls, kept apart so older devices never load them.
- */
+/** The API 33 forms of the package and geocoder calls (flags objects, asynchronous geocoding). */
 @RequiresApi(Build.VERSION_CODES.TIRAMISU)
 object Api33Helper {
     @JvmStatic
@@ -21,21 +19,7 @@ object Api33Helper {
     fun getApplicationInfo(packageManager: PackageManager, packageName: String, flags: Int): ApplicationInfo =
         packageManager.getApplicationInfo(packageName, PackageManager.ApplicationInfoFlags.of(flags.toLong()))
 
-    /**
-     * Hands the addresses to [onResult] once; a geocoder error gives an empty list.
-     */
     @JvmStatic
-    fun getFromLocation(
-        geocoder: Geocoder,
-        latitude: Double,
-        longitude: Double,
-        maxResults: Int,
-        onResult: (List<Address>) -> Unit
-    ) {
-        geocoder.getFromLocation(latitude, longitude, maxResults, object : Geocoder.GeocodeListener {
-            override fun onGeocode(addresses: MutableList<Address>) = onResult(addresses)
-
-            override fun onError(errorMessage: String?) = onResult(emptyList())
-        })
-    }
+    fun getFromLocation(geocoder: Geocoder, latitude: Double, longitude: Double, maxResults: Int, onResult: (List<Address>) -> Unit) =
+        geocoder.getFromLocation(latitude, longitude, maxResults, Geocoder.GeocodeListener { onResult(it) })
 }

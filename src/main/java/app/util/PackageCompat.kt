@@ -80,12 +80,12 @@ object PackageCompat {
         longitude: Double,
         maxResults: Int
     ): List<Address> {
-        // suspendCoroutine suspends the caller until the geocoder result resumes the continuation; if
+        // suspendCoroutine suspends the caller until the continuation handed to the listener is resumed; if
         // it never is, the caller stays suspended.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Asynchronous use of the replacement API suspending in an non blocking fashion
             suspendCoroutine { cont ->
-                Api33Helper.getFromLocation(geocoder, latitude, longitude, maxResults) { cont.resume(it) }
+                Api33Helper.getFromLocation(geocoder, latitude, longitude, maxResults) { addresses -> cont.resume(addresses) }
             }
         } else {
             // This older call blocks the calling thread, so callers should not be on the main
