@@ -1,0 +1,7 @@
+package com.obleno.datacollector.config
+
+/** How a collector's payload is encoded. */
+enum class DataFormatEnum {
+    JSON,
+    PROTOBUF
+}
