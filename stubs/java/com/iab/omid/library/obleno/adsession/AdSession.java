@@ -79,7 +79,7 @@ public class AdSession {
     }
 
     public void error(ErrorType errorType, String message) {
-        if (finished) throw new IllegalStateException("AdSession is finished");
+        if (finished) return;
         if (errorType == null) throw new IllegalArgumentException("Error type is null");
         if (message == null || message.trim().isEmpty()) throw new IllegalArgumentException("Message is null");
         record("error " + errorType.name().toLowerCase() + " " + message);
