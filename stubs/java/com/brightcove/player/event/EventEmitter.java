@@ -19,6 +19,12 @@ public interface EventEmitter {
 
     void emit(String type, Map<String, Object> properties);
 
+    /** Emits a request event; the listener that answers it calls respond(event), which reaches responseListener. */
+    void request(String type, Map<String, Object> properties, EventListener responseListener);
+
+    /** Answers a request event (see request). */
+    void respond(Event event);
+
     /** While disabled, emit() delivers nothing. */
     void disable();
 

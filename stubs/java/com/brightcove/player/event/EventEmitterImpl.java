@@ -13,6 +13,8 @@ import java.util.Map;
 public class EventEmitterImpl implements EventEmitter {
     private final Map<String, LinkedHashMap<Integer, EventListener>> listeners = new HashMap<>();
     private final Map<Integer, Boolean> onceTokens = new HashMap<>();
+    private static final String REQUEST_TOKEN = "requestToken";
+    private final Map<Integer, EventListener> responseListeners = new HashMap<>();
     private int nextToken;
     private boolean enabled = true;
 
@@ -84,6 +86,32 @@ public class EventEmitterImpl implements EventEmitter {
             }
         }
         return result;
+    }
+
+    @Override
+    public void request(String type, Map<String, Object> properties, EventListener responseListener) {
+        Map<String, Object> withToken = new HashMap<>();
+        if (properties != null) {
+            withToken.putAll(properties);
+        }
+        synchronized (this) {
+            int token = nextToken++;
+            responseListeners.put(token, responseListener);
+            withToken.put(REQUEST_TOKEN, token);
+        }
+        emit(type, withToken);
+    }
+
+    @Override
+    public void respond(Event event) {
+        Object token = event.properties.get(REQUEST_TOKEN);
+        EventListener responseListener;
+        synchronized (this) {
+            responseListener = token == null ? null : responseListeners.remove(token);
+        }
+        if (responseListener != null) {
+            responseListener.processEvent(event);
+        }
     }
 
     @Override

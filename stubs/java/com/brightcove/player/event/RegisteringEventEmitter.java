@@ -73,6 +73,16 @@ public class RegisteringEventEmitter implements EventEmitter {
     }
 
     @Override
+    public void request(String type, Map<String, Object> properties, EventListener responseListener) {
+        emitter.request(type, properties, responseListener);
+    }
+
+    @Override
+    public void respond(Event event) {
+        emitter.respond(event);
+    }
+
+    @Override
     public void disable() {
         emitter.disable();
     }
