@@ -44,7 +44,7 @@ import extensions.applyInsetsPadding
 import app.ui.binding.VideoPlayerBinding
 import designsystem.R
 import common.R as CommonR
-import network.PlayerState
+import network.PlayerState2 as PlayerState
 import data.result.ApiResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import player.PlayerState2
+import network.PlayerState2
 import session.UserPreferences
 import settings.GetGoogleAdId
 import settings.PageAnalytics
@@ -157,22 +157,22 @@ class PlayerBrightcoveViewModel @Inject constructor(
         // first() suspends until user data emits once, then reads that single snapshot.
         val trackingOptOut = userPreferences.observeUserData().first()
         val request = SimpleStreamRequestBundle(
-            sdkVersion = stationId,
-            adId = googleAdIdValue,
-            ccsdkVersion = "40165",
-            sdkBuild = build,
-            appId = appName,
-            sdkType = "6",
-            channel = "30",
+            stationId = stationId,
+            deviceId = googleAdIdValue,
+            buildNumber = "40165",
+            androidVersion = build,
+            appName = appName,
+            minDuration = "6",
+            maxDuration = "30",
             gdprString = gdprConsent,
-            gdprApplies = "TRUE",
-            lva = trackingOptOut.appLaunchCount.toString(),
-            format = packageName,
-            subdomain = "-",
-            agent = showTitle,
-            version = "56.2.6.40165"
+            gdprFlag = "TRUE",
+            sessionIdForLifecycle = trackingOptOut.appLaunchCount.toString(),
+            appBundleId = packageName,
+            userAgent = "-",
+            showTitle = showTitle,
+            appVersion = "56.2.6.40165"
         )
-        return simpleStreamRepository.fetchSimpleStream(request)
+        return simpleStreamRepository.getLiveVideo(request)
     }
 
     suspend fun getSimpleStreamAnalyticsData(
@@ -193,22 +193,22 @@ class PlayerBrightcoveViewModel @Inject constructor(
         val subdomain = "stationProd"
 
         val request = SimpleStreamAnalyticsBundle(
-            sdkVersion = simpleStreamCompanyId,
-            adId = googleAdIdValue,
-            device = country,
-            format = language,
-            appId = pageURL,
-            appName = "live",
-            location = streamUrl,
-            location1 = playerDimensions,
-            agent = subdomain,
-            version = "56.2.6.40165",
-            agent1 = agent,
-            format1 = "android",
-            resolution = resolution,
-            country = deviceCountry
+            companyId = simpleStreamCompanyId,
+            user = googleAdIdValue,
+            countryCode = country,
+            deviceLanguage = language,
+            brightCoveStationId = pageURL,
+            streamType = "live",
+            streamUrl = streamUrl,
+            playerScreenSize = playerDimensions,
+            brandName = subdomain,
+            appVersion = "56.2.6.40165",
+            device = agent,
+            platform = "android",
+            downloadableContent = resolution,
+            regionCode = deviceCountry
         )
-        return simpleStreamRepository.sendSimpleStreamAnalytics(request)
+        return simpleStreamRepository.getSimpleStreamAnalytics(request)
     }
 
     /**
@@ -376,11 +376,11 @@ class PlayerBrightcoveViewModel @Inject constructor(
             val brightcoveTracking = mutableMapOf<String, String>()
             brightcoveTracking.putAll(
                 videoMapper.buildEventProperties(
-                    actionType = eventActionMap,
-                    streamName = stationId,
-                    showName = title,
-                    videoDuration = duration,
-                    playbackPosition = position
+                    action = eventActionMap,
+                    videoId = stationId,
+                    videoName = title,
+                    duration = duration,
+                    position = position
                 )
             )
 

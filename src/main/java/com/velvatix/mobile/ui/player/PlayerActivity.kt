@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ButtonsBinding
 import insets.applyInsetsPadding
 import kotlinx.coroutines.launch
-import playerstate.PlayerState2
+import network.PlayerState2
 import app.ui.binding.YouTubePlayerBinding
 import resources.R
 
