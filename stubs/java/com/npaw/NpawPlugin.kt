@@ -5,10 +5,12 @@ package com.npaw
 import android.content.Context
 import com.npaw.analytics.video.VideoAdapter
 import com.npaw.balancer.NPAWBalancer
+import com.npaw.core.options.AnalyticsOptions
 import okhttp3.OkHttpClient
 
 class NpawPlugin private constructor(val context: Context, val accountCode: String) : NPAWBalancer {
     override val balancer = NPAWBalancer.Balancer(OkHttpClient())
+    val analyticsOptions = AnalyticsOptions()
 
     fun videoBuilder() = VideoAdapter.Builder()
 

@@ -78,6 +78,11 @@ public class ExoPlayerVideoDisplayComponent extends VideoDisplayComponent {
             }
 
             @Override
+            public long getCurrentPosition() {
+                return exoPlayer == null ? 0 : exoPlayer.getCurrentPosition();
+            }
+
+            @Override
             public float getVolume() {
                 return exoPlayer == null ? 0f : exoPlayer.getVolume();
             }

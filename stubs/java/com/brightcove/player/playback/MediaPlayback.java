@@ -8,6 +8,9 @@ public interface MediaPlayback<T> {
     /** Milliseconds, C.TIME_UNSET-free: 0 when unknown. */
     long getDuration();
 
+    /** The playhead in milliseconds. */
+    long getCurrentPosition();
+
     float getVolume();
 
     boolean isPlayingAudioOnly();

@@ -37,7 +37,7 @@ import com.npaw.NpawPlugin
 import com.npaw.NpawPluginProvider
 import com.npaw.analytics.video.VideoAdapter
 import com.npaw.analytics.video.VideoOptions
-import com.npaw.brightcove.Balancer
+import com.npaw.brightcove.replaceDataSourceFactoryOf
 import com.npaw.brightcove.BrightcoveAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.applyInsetsPadding
@@ -81,7 +81,7 @@ class PlayerBrightcoveActivity :
         object : OnBackPressedCallback(enabled = true) {
             override fun handleOnBackPressed() {
                 // Tracked before finish so the event is sent while the view model is still in use.
-                viewModel.trackPlaybackEvent(stationId, showTitle, AnalyticsAction.BACK_BUTTON)
+                viewModel.trackAction(stationId, showTitle, AnalyticsAction.BACK_BUTTON)
                 finish()
             }
         }
@@ -96,7 +96,7 @@ class PlayerBrightcoveActivity :
      * usable after this point.
      */
     override fun onAdsManagerLoaded(adsManagerLoadedEvent: AdsManagerLoadedEvent) {
-        streamManager = adsManagerLoadedEvent.streamManager
+        streamManager = adsManagerLoadedEvent.streamManager!!
         streamManager.addAdErrorListener(this)
         streamManager.addAdEventListener(this)
         streamManager.init()
@@ -112,7 +112,7 @@ class PlayerBrightcoveActivity :
         // Posted so the size is read after the first layout pass; read earlier, both width and
         // height would be 0.
         binding.videoView.post { updateVideoDimensions() }
-        if (viewModel.isNpawEnabled) {
+        if (viewModel.isNpawEnabled()) {
             npawPlugin = NpawPluginProvider.getInstance()
         }
 
@@ -223,7 +223,7 @@ class PlayerBrightcoveActivity :
 
         // This suspends until the analytics response comes back, so the stream request below waits
         // for it.
-        if (viewModel.isNpawEnabled) {
+        if (viewModel.isNpawEnabled()) {
             getSimpleStreamAnalytics(streamUrl, showTitle)
         }
         // Ad errors and events from this request arrive in the empty listeners of this class.
@@ -247,7 +247,7 @@ class PlayerBrightcoveActivity :
             if (component != null) {
                 // The data source factory is replaced only when the display is the ExoPlayer
                 // component; other displays keep their own factory.
-                Balancer.replaceDataSourceFactoryOf(component, npawPlugin)
+                component.replaceDataSourceFactoryOf(npawPlugin)
             }
         }
     }
@@ -263,10 +263,10 @@ class PlayerBrightcoveActivity :
                 viewModel.getSimpleStreamAnalyticsData(
                     context = this@PlayerBrightcoveActivity,
                     streamUrl = streamUrl,
-                    videoFrameDimension = dimensions,
+                    playerDimensions = dimensions,
                 )
         ) {
-            is ApiResult.Error -> {}
+            is ApiResult.Error, ApiResult.Loading, null -> {}
 
             is ApiResult.Success -> {
                 // Launch a lifecycle-aware coroutine
@@ -308,7 +308,7 @@ class PlayerBrightcoveActivity :
         showAlertDialogs: Boolean = true,
     ): SimpleStreamResponse? {
         // Always track page view first
-        viewModel.trackPageView(title = this.showTitle, referrer = getString(CommonR.string.page_referrer))
+        viewModel.trackPageView(stationValue = this.showTitle, showTitle = getString(CommonR.string.page_referrer))
 
         // Shown until the stream arrives or the request fails.
         binding.progressBar.visibility = View.VISIBLE
@@ -319,7 +319,7 @@ class PlayerBrightcoveActivity :
                 viewModel.getLiveVideoURL(
                     stationId = stationId,
                     appName = applicationInfo.loadLabel(packageManager).toString(),
-                    applicationId = packageName,
+                    packageName = packageName,
                     showTitle = showTitle ?: "",
                 )
         ) {
@@ -328,7 +328,7 @@ class PlayerBrightcoveActivity :
                 if (showAlertDialogs) {
                     // A request timeout gets its own message. Every other error is reported as no
                     // stream URLs.
-                    when (response.errorValue) {
+                    when (response.error) {
                         DataError.Network.REQUEST_TIMEOUT -> {
                             showDialogMessage(getString(R.string.timeout))
                         }
@@ -344,6 +344,8 @@ class PlayerBrightcoveActivity :
             is ApiResult.Success -> {
                 response.data
             }
+            // Loading is never returned by the repository; no response means no stream either.
+            else -> null
         }
     }
 
@@ -368,7 +370,7 @@ class PlayerBrightcoveActivity :
         showTitle: String?,
     ) {
         // Always track page view first
-        viewModel.trackPageView(title = this.showTitle, referrer = getString(CommonR.string.page_referrer))
+        viewModel.trackPageView(stationValue = this.showTitle, showTitle = getString(CommonR.string.page_referrer))
 
         lifecycleScope.launch {
             // Handle Loading Timeout
@@ -390,7 +392,7 @@ class PlayerBrightcoveActivity :
             response.info.ads?.let { ads ->
                 createAdsLoader(adsInfo = ads, streamUrl = streamUrl, showTitle = showTitle)
                 // Pre-roll is set up only when the response carries ads and the flag is on.
-                if (viewModel.isPreRollAdsEnabled) {
+                if (viewModel.isPreRollAdsEnabled()) {
                     setupPreRollAds(adTag = ads.preRollAdTag)
                 }
             } ?: playStream(streamUrl)
@@ -418,18 +420,18 @@ class PlayerBrightcoveActivity :
             }
             // Tracking Play Event
             on(EventType.PLAY) {
-                viewModel.trackPlaybackEvent(
+                viewModel.trackAction(
                     stationId = stationId,
-                    showTitle = showTitle,
-                    action = AnalyticsAction.PLAY,
-                    videoDurationMs = baseVideoView.currentVideo.durationLong,
-                    playerPositionMs = baseVideoView.playback.currentPosition,
+                    title = showTitle,
+                    analyticsAction = AnalyticsAction.PLAY,
+                    duration = baseVideoView.currentVideo.durationLong,
+                    position = baseVideoView.playback.currentPosition,
                 )
             }
 
             // Tracking Stop Event
             on(EventType.PAUSE) {
-                viewModel.trackPlaybackEvent(
+                viewModel.trackAction(
                     stationId,
                     showTitle,
                     AnalyticsAction.STOP,
