@@ -21,7 +21,7 @@ import com.brightcove.player.mediacontroller.MediaControllerKeyDispatcher;
  */
 @Emits(events = { "showMediaControls" })
 @ListensFor(events = {})
-final class DAIMediaControllerKeyDispatcher extends AbstractComponent implements MediaControllerKeyDispatcher {
+public final class DAIMediaControllerKeyDispatcher extends AbstractComponent implements MediaControllerKeyDispatcher {
     // Null when the overlay layout has no skip view; in that case DPAD_CENTER always shows the
     // controls.
     @Nullable

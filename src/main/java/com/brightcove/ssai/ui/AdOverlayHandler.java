@@ -7,6 +7,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.annotation.NonNull;
 
+import com.brightcove.dai.ui.DAIMediaControllerKeyDispatcher;
 import com.brightcove.player.event.AbstractComponent;
 import com.brightcove.player.event.Emits;
 import com.brightcove.player.event.Event;
@@ -99,7 +100,7 @@ public class AdOverlayHandler extends AbstractComponent
 
     mSkipAdHandler = new SkipAdHandler(mAdOverlayLayout, eventEmitter);
 
-    SSAIMediaControllerKeyDispatcher keyDispatcher = new SSAIMediaControllerKeyDispatcher(
+    DAIMediaControllerKeyDispatcher keyDispatcher = new DAIMediaControllerKeyDispatcher(
             mAdOverlayLayout,
             eventEmitter
     );
