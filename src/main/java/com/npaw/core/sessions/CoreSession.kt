@@ -38,7 +38,7 @@ class CoreSession(
                     // A missing or empty token keeps the session in INIT, so it requests again.
                     if (response.token.isNullOrEmpty()) updateState(State.INIT)
                     else {
-                        setConfig(response)
+                        config = response
                         if (state == State.INIT) updateState(State.READY)
                     }
                 } catch (e: Exception) {

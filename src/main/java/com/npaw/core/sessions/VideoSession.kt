@@ -30,11 +30,12 @@ open class VideoSession(
         maxDurationMs = DEFAULT_MAX_DURATION_SESSION_MS
     )
 
-    override fun getState(): Session.State {
-        // Passes the timeout again on each check, so a config change applies on the next check.
-        expirationManager?.checkExpiration(sessionTimeoutMs)
-        return currentState
-    }
+    override val state: Session.State
+        get() {
+            // Passes the timeout again on each check, so a config change applies on the next check.
+            expirationManager?.checkExpiration(sessionTimeoutMs)
+            return currentState
+        }
 
     override fun isActive(): Boolean {
         expirationManager?.checkExpiration(sessionTimeoutMs)
@@ -51,5 +52,5 @@ open class VideoSession(
         expirationManager?.onRequestSent()
     }
 
-    override fun getValue(): String = "${root}_$viewId"
+    override val value: String get() = "${root}_$viewId"
 }
