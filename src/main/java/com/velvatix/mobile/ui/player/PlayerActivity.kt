@@ -19,7 +19,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ButtonsBinding
-import insets.applyInsetsPadding
+import app.config2.applyInsetsPadding
 import kotlinx.coroutines.launch
 import network.PlayerState2
 import app.ui.binding.YouTubePlayerBinding
@@ -129,7 +129,7 @@ class PlayerActivity : BaseActivity(R.layout.playerLayout) {
         val dialog =
             Dialog(
                 this,
-                androidx.appcompat.R.style.g4,
+                androidx.appcompat.R.style.Theme_AppCompat_Dialog,
             )
 
         val errorBinding = ButtonsBinding.inflate(dialog.layoutInflater)

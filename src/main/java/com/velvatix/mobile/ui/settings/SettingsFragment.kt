@@ -39,8 +39,8 @@ import com.velvatix.mobile.utils.getPackageInfoCompat
 import app.services.ConsentState
 import dagger.hilt.android.AndroidEntryPoint
 import design.R
-import extensions.applyTopPadding
-import extensions.setDebouncedClickListener
+import app.config2.applyTopPadding
+import app.config2.setDebouncedClickListener
 import icons.ToolbarIcons
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import login.navigation.LoginActions
 import app.binding.ButtonsBinding
 import state.AlexaAuthorization
-import viewbinding.viewBinding
+import app.ui.accessibility.viewBinding
 import feature.web.WebActivityActions
 import java.util.Locale
 
@@ -160,7 +160,7 @@ class SettingsFragment :
         val stringBuilder = activity.resources
             .getString(R.string.version_dialog_start)
 
-        val dialog = Dialog(requireActivity(), androidx.appcompat.R.style.g4)
+        val dialog = Dialog(requireActivity(), androidx.appcompat.R.style.Theme_AppCompat_Dialog)
         val bind = ButtonsBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(bind.root)
         bind.secondText.text = getString(R.string.version_dialog_end, appVersion, versionName)
@@ -182,7 +182,7 @@ class SettingsFragment :
     }
 
     private fun showSignOutDialog() {
-        val dialog = Dialog(requireActivity(), androidx.appcompat.R.style.g4)
+        val dialog = Dialog(requireActivity(), androidx.appcompat.R.style.Theme_AppCompat_Dialog)
         val bind = ButtonsBinding.inflate(dialog.layoutInflater)
         dialog.setContentView(bind.root)
         // Back press and outside taps do not close it, so only the two buttons can dismiss it.
