@@ -2,6 +2,7 @@ package app.simplestream.di
 
 import com.velvatix.mobile.core.brightcove.simplestream.SimpleStreamAnalyticsService
 import com.velvatix.mobile.core.brightcove.simplestream.SimpleStreamService
+import com.velvatix.mobile.core.network.ApiHost
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -14,15 +15,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Retrofit services of the live-video (SimpleStream) service. They build their own client, so no token header is
- * sent. [baseUrl] is the service's address; Retrofit rejects a base URL whose path does not end in '/'.
+ * sent. The service hangs under the app's API host ([ApiHost], on this machine).
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object BrightcoveNetworkModule {
 
-    /** The live-video service; it is served on this machine. */
-    @JvmStatic
-    var baseUrl: String = System.getProperty("simplestream.base.url", "http://127.0.0.1:8080/simplestream/")
+    /** Retrofit rejects a base URL whose path does not end in '/'. */
+    private val baseUrl: String
+        get() = ApiHost.baseUrl + "simplestream/"
 
     private fun retrofit(): Retrofit {
         // OkHttp's default callTimeout is 0, meaning no limit. 30 s caps the whole call.

@@ -39,7 +39,7 @@ class NpawSessionsTest {
         assertTrue(service.asked.await(2, TimeUnit.SECONDS))
         root.awaitState(Session.State.READY)
         // The view follows its root, and reads the root's configuration.
-        assertEquals(Session.State.READY, view.state)
+        view.awaitState(Session.State.READY)
         assertEquals("tok_7", view.value)
         assertTrue(view.isActive())
 

@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.core.brightcove.model.SimpleStreamAnalyticsBundle
 import com.velvatix.mobile.core.brightcove.model.SimpleStreamRequestBundle
 import com.velvatix.mobile.core.common.result.DataError
+import com.velvatix.mobile.core.network.ApiHost
 import data.result.ApiResult
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -44,11 +45,14 @@ class SimpleStreamRepositoryImplTest {
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
-        BrightcoveNetworkModule.baseUrl = "http://127.0.0.1:${server.address.port}/simplestream/"
+        System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:${server.address.port}/")
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        System.clearProperty(ApiHost.PROPERTY)
+    }
 
     private fun repository() = SimpleStreamRepositoryImpl(
         BrightcoveNetworkModule.provideStreamService(),
