@@ -26,10 +26,6 @@ public class GoogleIMAComponent {
         eventEmitter.on(EventType.DID_SET_VIDEO, this::requestAds);
     }
 
-    public boolean isUseAdRules() {
-        return useAdRules;
-    }
-
     private void requestAds(Event didSetVideo) {
         Map<String, Object> properties = new HashMap<>();
         properties.put(Event.VIDEO, didSetVideo.properties.get(Event.VIDEO));

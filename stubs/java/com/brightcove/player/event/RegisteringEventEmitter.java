@@ -27,10 +27,6 @@ public class RegisteringEventEmitter implements EventEmitter {
         return listensFor == null ? new ArrayList<>() : Arrays.asList(listensFor.events());
     }
 
-    public EventEmitter getRootEmitter() {
-        return emitter;
-    }
-
     @Override
     public int on(String type, EventListener listener) {
         int token = emitter.on(type, listener);

@@ -19,30 +19,6 @@ public class MediaControllerConfig {
         keyDispatcher = builder.keyDispatcher;
     }
 
-    public int getLayoutId() {
-        return layoutId;
-    }
-
-    public long getInitialDuration() {
-        return initialDuration;
-    }
-
-    public long getInitialPlayheadPosition() {
-        return initialPlayheadPosition;
-    }
-
-    public boolean isShowControlsOnCreation() {
-        return showControlsOnCreation;
-    }
-
-    public boolean isShowControlsWhenAdIsPlaying() {
-        return showControlsWhenAdIsPlaying;
-    }
-
-    public MediaControllerKeyDispatcher getMediaControllerKeyDispatcher() {
-        return keyDispatcher;
-    }
-
     public static class Builder {
         private int layoutId;
         private long initialDuration;

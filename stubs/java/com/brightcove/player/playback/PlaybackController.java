@@ -8,7 +8,4 @@ public class PlaybackController {
         return adsDisabled;
     }
 
-    public void setAdsDisabled(boolean adsDisabled) {
-        this.adsDisabled = adsDisabled;
-    }
 }
