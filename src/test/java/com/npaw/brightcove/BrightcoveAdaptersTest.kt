@@ -77,7 +77,7 @@ class BrightcoveAdaptersTest {
     @Test
     fun adAdapterReadsBreakPatternFromVmapAndReportsAdView() {
         val adapter = BrightcoveAdAdapter(view)
-        val video = plugin().videoBuilder().setAdAdapter(adapter).build()
+        val video = plugin().videoBuilder().setPlayerAdapter(BrightcoveAdapter(view)).setAdAdapter(adapter).build()
         assertEquals("BrightcoveIMALinear", adapter.adServer)
         val vmap = VMAP("""<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
             <vmap:AdBreak timeOffset="start" breakType="linear"/>

@@ -8,17 +8,31 @@ import com.npaw.analytics.video.player.PlayerAdapter
 import com.npaw.shared.extensions.Log
 
 class VideoAdapter private constructor(
-    val playerAdapter: PlayerAdapter<*>?,
+    val playerAdapter: PlayerAdapter<*>,
     val adAdapter: AdAdapter<*>?,
     val options: VideoOptions,
+    val identifier: String,
 ) {
     data class Request(val service: String, val params: Map<String, String?>)
 
     private val _requests = mutableListOf<Request>()
     val requests: List<Request> get() = synchronized(_requests) { _requests.toList() }
 
+    private val willSendRequestListeners = java.util.concurrent.CopyOnWriteArrayList<WillSendRequestListener>()
+
+    /** The state of the view: that of its player adapter. */
+    val flagsState get() = playerAdapter.flagsState
+
+    fun addOnWillSendRequestListener(listener: WillSendRequestListener) {
+        willSendRequestListeners.add(listener)
+    }
+
+    fun removeOnWillSendRequestListener(listener: WillSendRequestListener) {
+        willSendRequestListeners.remove(listener)
+    }
+
     init {
-        playerAdapter?.setVideoAdapter(this)
+        playerAdapter.setVideoAdapter(this)
         adAdapter?.setVideoAdapter(this)
     }
 
@@ -31,15 +45,17 @@ class VideoAdapter private constructor(
             all["playhead"] = playerAdapter.playhead?.toString()
         }
         params?.let { all.putAll(it) }
+        @Suppress("UNCHECKED_CAST")
+        willSendRequestListeners.forEach { it.willSendRequest(event, this, all.filterValues { v -> v != null } as Map<String, String>) }
         synchronized(_requests) { _requests += Request("/$event", all) }
         Log.analyticsLogger.debug("/$event $all")
     }
 
     fun destroy() {
-        playerAdapter?.fireStop()
-        playerAdapter?.unregisterListeners()
+        playerAdapter.fireStop()
+        playerAdapter.unregisterListeners()
         adAdapter?.unregisterListeners()
-        playerAdapter?.setVideoAdapter(null)
+        playerAdapter.setVideoAdapter(null)
         adAdapter?.setVideoAdapter(null)
     }
 
@@ -47,10 +63,14 @@ class VideoAdapter private constructor(
         private var playerAdapter: PlayerAdapter<*>? = null
         private var adAdapter: AdAdapter<*>? = null
         private var options = VideoOptions()
+        private var identifier = "default"
 
         fun setPlayerAdapter(adapter: PlayerAdapter<*>) = apply { playerAdapter = adapter }
         fun setAdAdapter(adapter: AdAdapter<*>) = apply { adAdapter = adapter }
         fun setOptions(options: VideoOptions) = apply { this.options = options }
-        fun build() = VideoAdapter(playerAdapter, adAdapter, options)
+        fun setIdentifier(identifier: String) = apply { this.identifier = identifier }
+
+        /** A view needs its player adapter. */
+        fun build() = VideoAdapter(checkNotNull(playerAdapter) { "A player adapter is required" }, adAdapter, options, identifier)
     }
 }

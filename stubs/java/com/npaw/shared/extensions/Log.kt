@@ -5,10 +5,12 @@ object Log {
     class Logger(private val tag: String) {
         fun verbose(message: String) { android.util.Log.v(tag, message) }
         fun debug(message: String) { android.util.Log.d(tag, message) }
+        fun info(message: String) { android.util.Log.i(tag, message) }
         fun warn(message: String) { android.util.Log.w(tag, message) }
         fun error(message: String) { android.util.Log.e(tag, message) }
     }
 
+    val core = Logger("NpawCore")
     val analyticsLogger = Logger("NpawAnalytics")
     val balancerLogger = Logger("NpawBalancer")
 }

@@ -11,5 +11,5 @@ internal open class AppAnalyticsFlags(private val session: Session) {
    * Verifies that the current session is started and not expired.
    * @return true if the session is started and not expired, false otherwise.
    */
-  fun isStarted() = session.isStarted && !session.isExpired()
+  fun isStarted() = session.isStarted() && !session.isExpired()
 }

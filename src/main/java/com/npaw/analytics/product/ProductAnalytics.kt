@@ -49,7 +49,7 @@ open class ProductAnalytics (
   private var screenName: String = ""
   private var searchQuery: String = ""
 
-  private val videoAdapterLifecycleListener = object: VideoAdapterLifecycleListener {
+  private val videoAdapterLifecycleListener = object: VideoAdapterLifecycleListener() {
     override fun onVideoAdapterCreated(videoAdapter: VideoAdapter) {
       adapterAfterSet(videoAdapter)
     }
@@ -608,7 +608,7 @@ open class ProductAnalytics (
     }
     // Events pass while the session is started or expired. Only a stopped session blocks them, for
     // example after endSession() until newSession().
-    if (!session.isStarted && !session.isExpired) {
+    if (!session.isStarted() && !session.isExpired()) {
       Log.analytics.warn("Cannot $event since session is closed ")
       return false
     }

@@ -90,7 +90,7 @@ public open class Session(public val coreAnalytics: CoreAnalytics,
                         currentSession = true
                     }
 
-                    if (session.isDestroyed()) {
+                    if (session.isDestroyed) {
                         iterator.remove()
                     }
                 }
@@ -289,7 +289,7 @@ public open class Session(public val coreAnalytics: CoreAnalytics,
         destroyScope.launch {
             try {
                 withTimeout(1000) {
-                    while (synchronized(stillAliveSessions) { stillAliveSessions.any { !it.isDestroyed() } }) {
+                    while (synchronized(stillAliveSessions) { stillAliveSessions.any { !it.isDestroyed } }) {
                         delay(50)
                     }
                 }

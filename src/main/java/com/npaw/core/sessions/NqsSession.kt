@@ -474,12 +474,13 @@ internal class NqsSession(
     // Session Overrides
     // ---------------------------------------------------------
 
-    override fun getState(): State {
-        // Possibly check expiration
-        expirationManager.checkExpiration(sessionTimeoutMs)
-        // Expiration is evaluated each time state is read, not on a schedule.
-        return currentState
-    }
+    override val state: State
+        get() {
+            // Possibly check expiration
+            expirationManager.checkExpiration(sessionTimeoutMs)
+            // Expiration is evaluated each time state is read, not on a schedule.
+            return currentState
+        }
 
     override fun isActive(): Boolean {
         // Possibly check expiration

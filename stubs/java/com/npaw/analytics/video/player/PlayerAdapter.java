@@ -272,6 +272,23 @@ public abstract class PlayerAdapter<T> {
         fireStop(params);
     }
 
+    /** A custom event of the view, with its dimensions and numeric values. */
+    public void fireEvent(String eventName, Map<String, String> dimensions, Map<String, Double> values,
+                          Map<String, String> topLevelDimensions) {
+        Map<String, String> params = new java.util.HashMap<>();
+        if (topLevelDimensions != null) {
+            params.putAll(topLevelDimensions);
+        }
+        params.put("name", eventName);
+        if (dimensions != null && !dimensions.isEmpty()) {
+            params.put("dimensions", new org.json.JSONObject(dimensions).toString());
+        }
+        if (values != null && !values.isEmpty()) {
+            params.put("values", new org.json.JSONObject(values).toString());
+        }
+        send("videoEvent", params);
+    }
+
     public void fireError(String name, String code, String message) {
         send("error", errorParams(name, code, message));
     }
