@@ -81,7 +81,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
      * Emits InitialUiState until the network status flow produces a value.
      */
     val state: StateFlow<PlayerState2>
-        get() = mobileNetworkStatus.observeNetworkStatus().stateIn(
+        get() = mobileNetworkStatus.observeBackoffDelays().stateIn(
             viewModelScope, defaultSharingStarted(), PlayerState2.InitialUiState
         )
 
@@ -166,7 +166,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
             maxDuration = "30",
             gdprString = gdprConsent,
             gdprFlag = "TRUE",
-            sessionIdForLifecycle = trackingOptOut.appLaunchCount.toString(),
+            sessionIdForLifecycle = trackingOptOut.appLaunches.toString(),
             appBundleId = packageName,
             userAgent = "-",
             showTitle = showTitle,
@@ -215,7 +215,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
      * Suspends until user data emits once and returns the value from that snapshot only.
      */
     suspend fun getUserCpn(): String {
-        return userPreferences.observeUserData().first().userCpnValue
+        return userPreferences.observeUserData().first().userCpn
     }
 
     fun buildVideoOptions(
