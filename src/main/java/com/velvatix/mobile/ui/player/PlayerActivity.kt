@@ -108,7 +108,7 @@ class PlayerActivity : BaseActivity(R.layout.playerLayout) {
      * Pauses the YouTube player once it is ready.
      */
     private fun pausePlayerWhenReady() {
-        binding.youtubePlayerView.getYouTubePlayerWhenReady(
+        binding.playerView.getYouTubePlayerWhenReady(
             object : YouTubePlayerCallback {
                 override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     youTubePlayer.pause()
@@ -118,7 +118,7 @@ class PlayerActivity : BaseActivity(R.layout.playerLayout) {
     }
 
     private fun applyInsets() {
-        applyInsetsPadding(binding.root)
+        binding.root.applyInsetsPadding()
     }
 
     fun showErrorDialog(
@@ -147,7 +147,7 @@ class PlayerActivity : BaseActivity(R.layout.playerLayout) {
             setOnClickListener { onRetryClick(dialog, retry, it) }
         }
 
-        errorBinding.firstButton.apply {
+        errorBinding.buttonPopup01.apply {
             text = context.getString(R.string.exitButton)
             setTextColor(ContextCompat.getColor(context, R.color.buttonText))
             visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class PlayerActivity : BaseActivity(R.layout.playerLayout) {
         // retry is true only for the timeout dialog, so the video is cued again and the timeout
         // restarts. The error-state dialog only resumes playback.
         if (retry) {
-            binding.youtubePlayerView.getYouTubePlayerWhenReady(
+            binding.playerView.getYouTubePlayerWhenReady(
                 object : YouTubePlayerCallback {
                     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                         cueIntentVideo(youTubePlayer)
@@ -199,7 +199,7 @@ class PlayerActivity : BaseActivity(R.layout.playerLayout) {
      * Starts playback once the YouTube player is ready.
      */
     private fun playPlayerWhenReady() {
-        binding.youtubePlayerView.getYouTubePlayerWhenReady(
+        binding.playerView.getYouTubePlayerWhenReady(
             object : YouTubePlayerCallback {
                 override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                     youTubePlayer.play()
@@ -216,9 +216,9 @@ class PlayerActivity : BaseActivity(R.layout.playerLayout) {
         applyInsets()
 
         // Register the YouTubePlayerView as a lifecycle observer.
-        lifecycle.addObserver(binding.youtubePlayerView)
+        lifecycle.addObserver(binding.playerView)
 
-        binding.youtubePlayerView.addYouTubePlayerListener(playerListener)
+        binding.playerView.addYouTubePlayerListener(playerListener)
         lifecycleScope.launch {
             // Collects only while the Activity is at least STARTED.
             brightcoveViewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect { state ->
@@ -261,8 +261,8 @@ class PlayerActivity : BaseActivity(R.layout.playerLayout) {
         // lifecycle callbacks after its player is freed.
         super.onDestroy()
         // Remove the lifecycle observer first, then release the YouTubePlayerView.
-        lifecycle.removeObserver(binding.youtubePlayerView)
+        lifecycle.removeObserver(binding.playerView)
         // Releases the player's resources.
-        binding.youtubePlayerView.release()
+        binding.playerView.release()
     }
 }
