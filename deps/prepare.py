@@ -44,10 +44,14 @@ def install(artifact_id, version, jar):
 
 def fetch():
     listed = list(coords())
-    digest = hashlib.sha1(repr(listed).encode()).hexdigest()
-    stamp = os.path.join(WORK, "stamp")
-    aggregator = os.path.join(M2, "deps", "android-libs", "1", "android-libs-1.pom")
-    if os.path.exists(stamp) and os.path.exists(aggregator) and open(stamp).read() == digest:
+    # the aggregator's version is the list's digest, so checkouts with other lists never share one;
+    # .mvn/maven.config hands it to the pom as ${deps.version}
+    digest = hashlib.sha1(repr(listed).encode()).hexdigest()[:12]
+    with open(os.path.join(ROOT, ".mvn", "maven.config"), "w") as f:
+        f.write(f"-Ddeps.version={digest}\n")
+    aggregator = os.path.join(M2, "deps", "android-libs", digest, f"android-libs-{digest}.pom")
+    stamp = os.path.join(WORK, "stamp")  # this checkout's unpacked AARs are of this list
+    if os.path.exists(aggregator) and os.path.exists(stamp) and open(stamp).read() == digest:
         return
     raw = os.path.join(WORK, "raw")
     os.makedirs(raw, exist_ok=True)
@@ -90,7 +94,7 @@ def fetch():
     os.makedirs(os.path.dirname(aggregator), exist_ok=True)
     with open(aggregator, "w") as f:
         f.write("<project><modelVersion>4.0.0</modelVersion><groupId>deps</groupId><artifactId>android-libs</artifactId>"
-                "<version>1</version><packaging>pom</packaging><dependencies>"
+                f"<version>{digest}</version><packaging>pom</packaging><dependencies>"
                 + "".join(f"<dependency><groupId>deps</groupId><artifactId>{a}</artifactId><version>{v}</version>"
                           "</dependency>" for a, v in jars)
                 + "</dependencies></project>\n")
