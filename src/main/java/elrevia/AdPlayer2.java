@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
-import vast.model.Verification2;
+import vast.model.Verification;
 
 public interface AdPlayer2 {
 
@@ -16,7 +16,7 @@ public interface AdPlayer2 {
      * so implementations must handle absent values. duration and volume are primitives and always
      * present.
      */
-    public void play(@NotNull List<Verification2> verifications,
+    public void play(@NotNull List<Verification> verifications,
                      @NotNull Ad.AdType adType,
                      @Nullable String vastAdId,
                      @Nullable Double skipOffset,

@@ -1,6 +1,7 @@
 package app.di7
 
-import app.qualifiers.DispatcherQualifier
+import dispatchers.DispatcherQualifier
+import scopes.CoroutineScopeQualifier
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import dagger.Module
 import dagger.Provides

@@ -1,9 +1,9 @@
 package app.evvanor
 
 import android.content.Context
+import app.config.DateFormatter
 import app.config4.ResourceIdHolder
 import dagger.hilt.android.qualifiers.ApplicationContext
-import flow.config.DateFormatter
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle

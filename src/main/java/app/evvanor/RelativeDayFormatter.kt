@@ -14,7 +14,7 @@ import javax.inject.Singleton
 class RelativeDayFormatter @Inject constructor(
     @ApplicationContext
     private val context: Context,
-    private val ordinalDate: flow.config.DateFormatter,
+    private val ordinalDate: app.config.DateFormatter,
 ) : DateFormatter {
 
     /**

@@ -6,19 +6,19 @@ public abstract class XmlEventMap14 {
 
     static {
         // Sized from values(), so every ordinal has a slot; slots not set below stay 0.
-        int[] switchMap = new int[com.obleno.core.vast.VastParserEvent.values().length];
+        int[] switchMap = new int[com.obleno.core.vast.ParserEvent.values().length];
         // Guarded one by one: a constant missing at run time leaves just its slot 0.
         try {
-            switchMap[com.obleno.core.vast.VastParserEvent.START_TAG_EVENT.ordinal()] = 1;
+            switchMap[com.obleno.core.vast.ParserEvent.START_TAG_EVENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[com.obleno.core.vast.VastParserEvent.NEXT_TAG_EVENT.ordinal()] = 2;
+            switchMap[com.obleno.core.vast.ParserEvent.NEXT_TAG_EVENT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[com.obleno.core.vast.VastParserEvent.TEXT_TAG_EVENT.ordinal()] = 3;
+            switchMap[com.obleno.core.vast.ParserEvent.TEXT_TAG_EVENT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            switchMap[com.obleno.core.vast.VastParserEvent.END_TAG_EVENT.ordinal()] = 4;
+            switchMap[com.obleno.core.vast.ParserEvent.END_TAG_EVENT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$obleno$core$vast$VastParserEvent = switchMap;
     }

@@ -8,21 +8,21 @@ import androidx.room.TypeConverters;
 
 import app.alias.entity.Alias;
 
-import com.welredor.android.common.room.converters.c_2;
+import com.welredor.android.common.room.converters.MapConverter;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
 @Dao
-@TypeConverters({c_2.class})
+@TypeConverters({MapConverter.class})
 public abstract class AliasDao {
    @Query("SELECT * FROM aliases")
    @Transaction
    @NotNull
-   public abstract j<List<Alias>> getAliases();
+   public abstract Flowable<List<Alias>> getAliases();
 
    // 1 is Room's replace strategy, matching the INSERT OR REPLACE in the generated adapter.
    @Insert(

@@ -14,9 +14,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.alias.entity.Alias;
 
-import com.welredor.android.common.room.converters.a_2;
+import com.welredor.android.common.room.converters.DateConverter;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,8 +65,8 @@ public final class AliasDaoImpl extends AliasDao {
           statement.bindLong(3, entity.getPriority());
         }
 
-        // Expiry is converted through a_2.a; a null result is stored as NULL.
-        final Long _tmp = a_2.a(entity.getExpiry());
+        // Expiry is converted through DateConverter.toTimestamp; a null result is stored as NULL.
+        final Long _tmp = DateConverter.toTimestamp(entity.getExpiry());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
@@ -96,11 +96,11 @@ public final class AliasDaoImpl extends AliasDao {
   }
 
   @Override
-  public j<List<Alias>> getAliases() {
+  public Flowable<List<Alias>> getAliases() {
     final String _sql = "SELECT * FROM aliases";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The acquired query is reused on every run of this callable and released only in finalize.
-    return RxRoom.b(database, true, new String[]{"aliases"}, new Callable<List<Alias>>() {
+    return RxRoom.createFlowable(database, true, new String[]{"aliases"}, new Callable<List<Alias>>() {
       @Override
       public List<Alias> call() throws Exception {
         // The read runs in a transaction because getAliases is declared @Transaction.
@@ -141,8 +141,8 @@ public final class AliasDaoImpl extends AliasDao {
               } else {
                 _tmp = _cursor.getLong(_cursorIndexOfExpiry);
               }
-              // A NULL expiry column is passed to a_2.b as null.
-              _tmpExpiry = a_2.b(_tmp);
+              // A NULL expiry column is passed to DateConverter.fromTimestamp as null.
+              _tmpExpiry = DateConverter.fromTimestamp(_tmp);
               _item = new Alias(_tmpTag,_tmpName,_tmpPriority,_tmpExpiry);
               _result.add(_item);
             }

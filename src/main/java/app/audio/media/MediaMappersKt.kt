@@ -11,9 +11,9 @@ import app.media.NbMedia
 import app.model.LiveStation
 import com.velvatix.mobile.core.audio.session.MediaItemFactory
 import com.velvatix.mobile.core.model.data.config.Station
-import datetime.formatTimeLowerCase
-import datetime.fromEpochMillis
-import datetime.toEpochMillis
+import flow.config.DateTimeFormats
+import flow.config.fromEpochMillis
+import flow.config.toEpochMillis
 import episode.EpisodeData
 import livegame.LiveGame
 import podcast.model.Episode
@@ -57,8 +57,8 @@ fun LiveGame.liveGameItem(titleTemplate: String, subtitleTemplate: String, artwo
         titleValue = String.format(titleTemplate, homeTeam.name, awayTeam.name),
         subTitleValue = String.format(
             subtitleTemplate,
-            formatTimeLowerCase(startTimeValue),
-            formatTimeLowerCase(endDateValue)
+            DateTimeFormats.formatTimeLowerCase(startTimeValue),
+            DateTimeFormats.formatTimeLowerCase(endDateValue)
         ),
         showSubtitle = "",
         urlValue = mediaUrlValue!!,
@@ -74,7 +74,7 @@ fun LiveStation.scheduleItem(): NbMedia {
         mediaIdValue = scheduleKey(),
         stationIdValue = stationId,
         titleValue = readShortTitle(),
-        subTitleValue = formatTimeLowerCase(startTime) + " - " + formatTimeLowerCase(endTime),
+        subTitleValue = DateTimeFormats.formatTimeLowerCase(startTime) + " - " + DateTimeFormats.formatTimeLowerCase(endTime),
         showSubtitle = sponsorshipText ?: "",
         urlValue = streamUrl,
         artworkUrlValue = when {
@@ -117,7 +117,7 @@ fun EpisodeData.episodeItem(ordinalStartDate: String, currentTime: ZonedDateTime
         mediaIdValue = episodeKey(),
         stationIdValue = stationId,
         titleValue = title,
-        subTitleValue = if (isLive) formatTimeLowerCase(startTime) + " - " + formatTimeLowerCase(endTime) else ordinalStartDate,
+        subTitleValue = if (isLive) DateTimeFormats.formatTimeLowerCase(startTime) + " - " + DateTimeFormats.formatTimeLowerCase(endTime) else ordinalStartDate,
         showSubtitle = "",
         urlValue = mediaUrl,
         artworkUrlValue = if (artworkUrl.isNotEmpty()) artworkUrl else "",

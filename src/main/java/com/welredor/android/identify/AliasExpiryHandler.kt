@@ -1,7 +1,7 @@
 package com.welredor.android.identify
 
 import com.welredor.android.logging.Logger
-import push.permission.AliasDao
+import app.alias.db.AliasDao
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
