@@ -1,15 +1,10 @@
 package com.welredor.android.identify
 
 import android.app.Application
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
 import androidx.room.Room
-import androidx.room.RoomDatabase
-import androidx.room.RoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.alias.db.AliasDaoImpl
 import app.alias.entity.Alias
+import com.welredor.android.WelredorTestDatabase
 import com.welredor.android.logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,39 +14,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** A database holding only the SDK's aliases table, as the SDK's own database declares it. */
-abstract class AliasTestDatabase : RoomDatabase()
-
-@Suppress("ClassName")
-class AliasTestDatabase_Impl : AliasTestDatabase() {
-    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val delegate = object : RoomOpenHelper.Delegate(1) {
-            override fun createAllTables(db: SupportSQLiteDatabase) = db.execSQL(
-                "CREATE TABLE IF NOT EXISTS aliases (tag TEXT NOT NULL PRIMARY KEY, name TEXT, priority INTEGER, expiry INTEGER)"
-            )
-            override fun dropAllTables(db: SupportSQLiteDatabase) = db.execSQL("DROP TABLE IF EXISTS aliases")
-            override fun onCreate(db: SupportSQLiteDatabase) = Unit
-            override fun onOpen(db: SupportSQLiteDatabase) {
-                internalInitInvalidationTracker(db)
-            }
-            override fun onValidateSchema(db: SupportSQLiteDatabase) = RoomOpenHelper.ValidationResult(true, null)
-        }
-        return config.sqliteOpenHelperFactory!!.create(
-            SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
-                .callback(RoomOpenHelper(config, delegate, "aliases-test")).build()
-        )
-    }
-
-    override fun createInvalidationTracker() = InvalidationTracker(this, HashMap(), HashMap(), "aliases")
-
-    override fun clearAllTables() = Unit
-}
-
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AliasExpiryHandlerTest {
     private val dao = AliasDaoImpl(
-        Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AliasTestDatabase::class.java)
+        Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), WelredorTestDatabase::class.java)
             .allowMainThreadQueries().build()
     )
     private val logged = mutableListOf<String>()

@@ -22,7 +22,7 @@ internal class ErrorRecorderImpl(
     override suspend fun recordError(error: ErrorEntity): Either<ErrorRecorder.RecordFailure, Unit> {
         return try {
             // If the configuration stream completes without emitting, this throws, and the catch
-            // below turns it into OtherFailure rather than QuotaExceeded.
+            // below turns it into Other rather than QuotaExceeded.
             val configuration: SdkConfiguration = configProvider.configuration.awaitFirstOrElse {
                 throw NoSuchElementException("Missing SDK configuration")
             }
@@ -39,8 +39,8 @@ internal class ErrorRecorderImpl(
             // reached.
             if (errorDao.cullAndAttemptToReportError(
                     error = error,
-                    timeBarrier = timeBarrier,
-                    maximumErrorCount = limit
+                    fromTime = timeBarrier,
+                    errorQuotaLimit = limit
                 ) == null
             ) {
                 // Quotas exceeded
@@ -50,7 +50,7 @@ internal class ErrorRecorderImpl(
             }
         } catch (ex: Throwable) {
             // Fatal errors and cancellation are rethrown rather than reported
-            Left(ErrorRecorder.RecordFailure.OtherFailure(ex.nonFatalOrThrow()))
+            Left(ErrorRecorder.RecordFailure.Other(ex.nonFatalOrThrow()))
         }
     }
 }

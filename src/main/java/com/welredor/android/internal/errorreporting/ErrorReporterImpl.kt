@@ -51,7 +51,7 @@ internal class ErrorReporterImpl(
                             .script
                             .onErrorReturn { "Error: ${it::class.qualifiedName}" }
                             .awaitFirstOrElse { "Not available" }
-                            .let { SCRIPT_HEADER_REGEX.matchEntire(it)?.groupValues?.first() ?: it }
+                            .let { ErrorReportLimits.BANNER_REGEX.matchEntire(it)?.groupValues?.first() ?: it }
                             .take(100)
                     }
                 } catch (t: Throwable) {
@@ -63,14 +63,14 @@ internal class ErrorReporterImpl(
                 val error = ErrorEntity(
                     platform = platformProvider.getPlatform(),
                     sdkVersion = "v1.9.8",
-                    engineVersion = null,
-                    jsVersion = jsVersion,
-                    reportedAt = timeStamp,
+                    qlRuntimeVersion = null,
+                    welredorJavascriptVersion = jsVersion,
+                    timeStamp = timeStamp,
                     userId = userIdProvider.userId,
-                    message = message.take(10240),
-                    stacktrace = e?.stackTraceToString(),
-                    additionalDetails = null,
-                    appHost = HostApp(appId, appVersion),
+                    errorMessage = message.take(10240),
+                    stackTrace = e?.stackTraceToString(),
+                    additionDetails = null,
+                    hostApp = HostApp(appId, appVersion),
                     device = "${manufacturer ?: "Manufacturer unavailable"} (${osVersion ?: "OS version unavailable"})"
                 )
                 when (val result = errorRecorder.recordError(error)) {

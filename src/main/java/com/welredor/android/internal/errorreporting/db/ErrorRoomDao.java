@@ -28,8 +28,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.coroutines.e_2;
-import kotlin.d2_2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Data access for the errors table. Each write and each flow read wraps its work in try/finally,
@@ -51,7 +51,7 @@ public final class ErrorRoomDao extends ErrorDao {
         // moving a column means renumbering every bind after it.
         this.insertionAdapter = new EntityInsertionAdapter<ErrorEntity>(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR ABORT makes a row whose id already exists fail the statement instead of
                 // replacing the existing row. nullif(?, 0) sends an id of 0 as NULL, so 0 is never
                 // stored as a literal key.
@@ -59,98 +59,98 @@ public final class ErrorRoomDao extends ErrorDao {
             }
 
             @Override
-            public void j(SupportSQLiteStatement stmt, ErrorEntity value) {
-                stmt.Q(1, value.getIdValue());
+            public void bind(SupportSQLiteStatement stmt, ErrorEntity value) {
+                stmt.bindLong(1, value.getId());
                 // Platform is stored by its converted name and hostApp as a JSON string. The read
                 // paths must use the matching converters, fromPlatformName and fromJsonString, or
                 // rows will not round-trip.
-                String platformName = PlatformConverter.INSTANCE.toPlatformName(value.getPlatformValue());
+                String platformName = PlatformConverter.INSTANCE.toPlatformName(value.getPlatform());
                 if (platformName == null) {
-                    stmt.T(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e1(2, platformName);
+                    stmt.bindString(2, platformName);
                 }
 
-                if (value.getSdkVersionValue() == null) {
-                    stmt.T(3);
+                if (value.getSdkVersion() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e1(3, value.getSdkVersionValue());
+                    stmt.bindString(3, value.getSdkVersion());
                 }
 
-                if (value.getQlRuntimeVersionValue() == null) {
-                    stmt.T(4);
+                if (value.getQlRuntimeVersion() == null) {
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e1(4, value.getQlRuntimeVersionValue());
+                    stmt.bindString(4, value.getQlRuntimeVersion());
                 }
 
-                if (value.getWelredorJavascriptVersionValue() == null) {
-                    stmt.T(5);
+                if (value.getWelredorJavascriptVersion() == null) {
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e1(5, value.getWelredorJavascriptVersionValue());
+                    stmt.bindString(5, value.getWelredorJavascriptVersion());
                 }
 
                 // Dates are stored as the Long from DateConverter. The timeStamp comparisons in
                 // the count and delete queries therefore compare those numbers, so every date
                 // there must go through the same converter.
-                Long timestamp = DateConverter.toTimestamp(value.getTimeStampValue());
+                Long timestamp = DateConverter.toTimestamp(value.getTimeStamp());
                 if (timestamp == null) {
-                    stmt.T(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.Q(6, timestamp);
+                    stmt.bindLong(6, timestamp);
                 }
 
                 if (value.getUserId() == null) {
-                    stmt.T(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.e1(7, value.getUserId());
+                    stmt.bindString(7, value.getUserId());
                 }
 
-                if (value.getErrorMessageValue() == null) {
-                    stmt.T(8);
+                if (value.getErrorMessage() == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e1(8, value.getErrorMessageValue());
+                    stmt.bindString(8, value.getErrorMessage());
                 }
 
-                if (value.getStackTraceValue() == null) {
-                    stmt.T(9);
+                if (value.getStackTrace() == null) {
+                    stmt.bindNull(9);
                 } else {
-                    stmt.e1(9, value.getStackTraceValue());
+                    stmt.bindString(9, value.getStackTrace());
                 }
 
-                if (value.getAdditionDetailsValue() == null) {
-                    stmt.T(10);
+                if (value.getAdditionDetails() == null) {
+                    stmt.bindNull(10);
                 } else {
-                    stmt.e1(10, value.getAdditionDetailsValue());
+                    stmt.bindString(10, value.getAdditionDetails());
                 }
 
-                String hostAppJson = HostAppConverter.INSTANCE.toJsonString(value.getHostAppValue());
+                String hostAppJson = HostAppConverter.INSTANCE.toJsonString(value.getHostApp());
                 if (hostAppJson == null) {
-                    stmt.T(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.e1(11, hostAppJson);
+                    stmt.bindString(11, hostAppJson);
                 }
 
-                if (value.getDeviceValue() == null) {
-                    stmt.T(12);
+                if (value.getDevice() == null) {
+                    stmt.bindNull(12);
                 } else {
-                    stmt.e1(12, value.getDeviceValue());
+                    stmt.bindString(12, value.getDevice());
                 }
 
                 // Written only as 1 or 0. The read paths treat any nonzero value as published. The
                 // delete and update queries use exactly 1, and getUnpublishedErrors uses exactly
                 // 0.
-                stmt.Q(13, (long)(value.isPublished() ? 1 : 0));
+                stmt.bindLong(13, (long)(value.isPublished() ? 1 : 0));
             }
         };
         this.clearAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "\n        DELETE FROM errors\n    ";
             }
         };
         this.deleteOldStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes rows older than the cutoff and every published row, whatever its age.
                 // Example: with a cutoff of 1000, an unpublished row at 900 goes, an unpublished
                 // row at 1100 stays, and a published row at 1100 goes.
@@ -167,23 +167,23 @@ public final class ErrorRoomDao extends ErrorDao {
     }
 
     @Override
-    public Object countErrorsSince(final Date fromTime, e_2<? super Integer> continuation) {
+    public Object countErrorsSince(final Date fromTime, Continuation<? super Integer> continuation) {
         // count(*) yields exactly one row even when nothing matches, so a time after every stored
         // row gives 0.
         String sql = "\n        SELECT count(*) FROM errors\n        WHERE timeStamp >= ?\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         Long timestamp = DateConverter.toTimestamp(fromTime);
         if (timestamp == null) {
-            query.T(1);
+            query.bindNull(1);
         } else {
-            query.Q(1, timestamp);
+            query.bindLong(1, timestamp);
         }
 
-        final CancellationSignal cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.b(this.database, false, cancellationSignal, new Callable<Integer>() {
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                Cursor cursor = DBUtil.l(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
 
                 Integer count;
                 try {
@@ -205,90 +205,90 @@ public final class ErrorRoomDao extends ErrorDao {
     }
 
     @Override
-    public Object cullAndAttemptToReportError(final ErrorEntity error, final Date fromTime, final int errorQuotaLimit, e_2<? super Long> continuation) {
+    public Object cullAndAttemptToReportError(final ErrorEntity error, final Date fromTime, final int errorQuotaLimit, Continuation<? super Long> continuation) {
         // Goes through insertIfUnderQuota, which reaches the ErrorDao implementation via super.
         // Calling cullAndAttemptToReportError directly from this lambda would re-enter this
         // override and recurse without end.
-        return RoomDatabaseKt.i(this.database, transactionContinuation -> insertIfUnderQuota(error, fromTime, errorQuotaLimit, transactionContinuation), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, transactionContinuation -> insertIfUnderQuota(error, fromTime, errorQuotaLimit, transactionContinuation), continuation);
     }
 
     /**
      * Deletes every row, whatever its timestamp or published state.
      */
     @Override
-    public Object deleteAllErrors(e_2<? super d2_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<d2_2>() {
+    public Object deleteAllErrors(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public d2_2 call() throws Exception {
-                SupportSQLiteStatement statement = clearAllStatement.b();
-                database.j();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = clearAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    statement.o0();
-                    database.n0();
-                    return d2_2.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.t();
-                    clearAllStatement.h(statement);
+                    database.endTransaction();
+                    clearAllStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteStaleErrors(final Date cutoffDate, e_2<? super d2_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<d2_2>() {
+    public Object deleteStaleErrors(final Date cutoffDate, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public d2_2 call() throws Exception {
-                SupportSQLiteStatement statement = deleteOldStatement.b();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement statement = deleteOldStatement.acquire();
                 // The cutoff goes through the same converter as stored timestamps, so the
                 // comparison is between like values.
                 Long timestamp = DateConverter.toTimestamp(cutoffDate);
                 if (timestamp == null) {
-                    statement.T(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Q(1, timestamp);
+                    statement.bindLong(1, timestamp);
                 }
 
-                database.j();
+                database.beginTransaction();
                 try {
-                    statement.o0();
-                    database.n0();
-                    return d2_2.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.t();
-                    deleteOldStatement.h(statement);
+                    database.endTransaction();
+                    deleteOldStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public kotlinx.coroutines.flow.e_2<List<ErrorEntity>> getAllErrors() {
+    public kotlinx.coroutines.flow.Flow<List<ErrorEntity>> getAllErrors() {
         String sql = "\n        SELECT * FROM errors\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         Callable<List<ErrorEntity>> callable = new Callable<List<ErrorEntity>>() {
             @Override
             public List<ErrorEntity> call() throws Exception {
-                database.j();
+                database.beginTransaction();
 
                 List<ErrorEntity> result;
                 try {
-                    Cursor cursor = DBUtil.l(database, query, false, null);
+                    Cursor cursor = DBUtil.query(database, query, false, null);
 
                     try {
-                        int idIndex = CursorUtil.e(cursor, "id");
-                        int platformIndex = CursorUtil.e(cursor, "platform");
-                        int sdkVersionIndex = CursorUtil.e(cursor, "sdkVersion");
-                        int qlRuntimeVersionIndex = CursorUtil.e(cursor, "qlRuntimeVersion");
-                        int welredorJavascriptVersionIndex = CursorUtil.e(cursor, "welredorJavascriptVersion");
-                        int timeStampIndex = CursorUtil.e(cursor, "timeStamp");
-                        int userIdIndex = CursorUtil.e(cursor, "userId");
-                        int errorMessageIndex = CursorUtil.e(cursor, "errorMessage");
-                        int stackTraceIndex = CursorUtil.e(cursor, "stackTrace");
-                        int additionDetailsIndex = CursorUtil.e(cursor, "additionDetails");
-                        int hostAppIndex = CursorUtil.e(cursor, "hostApp");
-                        int deviceIndex = CursorUtil.e(cursor, "device");
-                        int isPublishedIndex = CursorUtil.e(cursor, "isPublished");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int platformIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platform");
+                        int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sdkVersion");
+                        int qlRuntimeVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qlRuntimeVersion");
+                        int welredorJavascriptVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "welredorJavascriptVersion");
+                        int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+                        int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                        int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
+                        int stackTraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stackTrace");
+                        int additionDetailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "additionDetails");
+                        int hostAppIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hostApp");
+                        int deviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+                        int isPublishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
                         // Sized from the row count so the list need not grow while it fills.
                         ArrayList<ErrorEntity> errors = new ArrayList<>(cursor.getCount());
 
@@ -333,7 +333,7 @@ public final class ErrorRoomDao extends ErrorDao {
                                 timeStampMillis = cursor.getLong(timeStampIndex);
                             }
 
-                            Date timeStamp = DateConverter.toDate(timeStampMillis);
+                            Date timeStamp = DateConverter.fromTimestamp(timeStampMillis);
                             String userId;
                             if (cursor.isNull(userIdIndex)) {
                                 userId = null;
@@ -390,13 +390,13 @@ public final class ErrorRoomDao extends ErrorDao {
                             errors.add(error);
                         }
 
-                        database.n0();
+                        database.setTransactionSuccessful();
                         result = errors;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.t();
+                    database.endTransaction();
                 }
 
                 return result;
@@ -409,38 +409,38 @@ public final class ErrorRoomDao extends ErrorDao {
                 query.release();
             }
         };
-        return CoroutinesRoom.a(this.database, true, new String[]{"errors"}, callable);
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"errors"}, callable);
     }
 
     @Override
-    public kotlinx.coroutines.flow.e_2<List<ErrorEntity>> getUnpublishedErrors() {
+    public kotlinx.coroutines.flow.Flow<List<ErrorEntity>> getUnpublishedErrors() {
         // Only rows with isPublished exactly 0 are returned. Rows updated by markErrorsPublished
         // drop out of later results.
         String sql = "\n        SELECT * FROM errors\n        WHERE isPublished = 0\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         Callable<List<ErrorEntity>> callable = new Callable<List<ErrorEntity>>() {
             @Override
             public List<ErrorEntity> call() throws Exception {
-                database.j();
+                database.beginTransaction();
 
                 List<ErrorEntity> result;
                 try {
-                    Cursor cursor = DBUtil.l(database, query, false, null);
+                    Cursor cursor = DBUtil.query(database, query, false, null);
 
                     try {
-                        int idIndex = CursorUtil.e(cursor, "id");
-                        int platformIndex = CursorUtil.e(cursor, "platform");
-                        int sdkVersionIndex = CursorUtil.e(cursor, "sdkVersion");
-                        int qlRuntimeVersionIndex = CursorUtil.e(cursor, "qlRuntimeVersion");
-                        int welredorJavascriptVersionIndex = CursorUtil.e(cursor, "welredorJavascriptVersion");
-                        int timeStampIndex = CursorUtil.e(cursor, "timeStamp");
-                        int userIdIndex = CursorUtil.e(cursor, "userId");
-                        int errorMessageIndex = CursorUtil.e(cursor, "errorMessage");
-                        int stackTraceIndex = CursorUtil.e(cursor, "stackTrace");
-                        int additionDetailsIndex = CursorUtil.e(cursor, "additionDetails");
-                        int hostAppIndex = CursorUtil.e(cursor, "hostApp");
-                        int deviceIndex = CursorUtil.e(cursor, "device");
-                        int isPublishedIndex = CursorUtil.e(cursor, "isPublished");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int platformIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platform");
+                        int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sdkVersion");
+                        int qlRuntimeVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qlRuntimeVersion");
+                        int welredorJavascriptVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "welredorJavascriptVersion");
+                        int timeStampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeStamp");
+                        int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+                        int errorMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "errorMessage");
+                        int stackTraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stackTrace");
+                        int additionDetailsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "additionDetails");
+                        int hostAppIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hostApp");
+                        int deviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "device");
+                        int isPublishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPublished");
                         ArrayList<ErrorEntity> errors = new ArrayList<>(cursor.getCount());
 
                         while(cursor.moveToNext()) {
@@ -483,7 +483,7 @@ public final class ErrorRoomDao extends ErrorDao {
                                 timeStampMillis = cursor.getLong(timeStampIndex);
                             }
 
-                            Date timeStamp = DateConverter.toDate(timeStampMillis);
+                            Date timeStamp = DateConverter.fromTimestamp(timeStampMillis);
                             String userId;
                             if (cursor.isNull(userIdIndex)) {
                                 userId = null;
@@ -536,13 +536,13 @@ public final class ErrorRoomDao extends ErrorDao {
                             errors.add(error);
                         }
 
-                        database.n0();
+                        database.setTransactionSuccessful();
                         result = errors;
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.t();
+                    database.endTransaction();
                 }
 
                 return result;
@@ -553,23 +553,23 @@ public final class ErrorRoomDao extends ErrorDao {
                 query.release();
             }
         };
-        return CoroutinesRoom.a(this.database, true, new String[]{"errors"}, callable);
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"errors"}, callable);
     }
 
     @Override
-    public Object insertError(final ErrorEntity error, e_2<? super Long> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<Long>() {
+    public Object insertError(final ErrorEntity error, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                database.j();
+                database.beginTransaction();
 
                 Long result;
                 try {
-                    long rowId = insertionAdapter.n(error);
-                    database.n0();
+                    long rowId = insertionAdapter.insertAndReturnId(error);
+                    database.setTransactionSuccessful();
                     result = rowId;
                 } finally {
-                    database.t();
+                    database.endTransaction();
                 }
 
                 return result;
@@ -578,25 +578,25 @@ public final class ErrorRoomDao extends ErrorDao {
     }
 
     @Override
-    public Object markErrorsPublished(final long[] ids, e_2<? super d2_2> continuation) {
-        return CoroutinesRoom.c(this.database, true, new Callable<d2_2>() {
+    public Object markErrorsPublished(final long[] ids, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public d2_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The IN list is sized by ids.length, and the loop below binds one id per
                 // position. Because the SQL text varies with the array size, it is compiled on
                 // every call rather than held as a shared statement. Duplicate ids only match the
                 // same row again, and setting 1 twice changes nothing.
-                StringBuilder builder = StringUtil.d();
+                StringBuilder builder = StringUtil.newStringBuilder();
                 builder.append("\n");
                 builder.append("        UPDATE errors SET isPublished = 1");
                 builder.append("\n");
                 builder.append("        WHERE id IN (");
-                StringUtil.a(builder, ids.length);
+                StringUtil.appendPlaceholders(builder, ids.length);
                 builder.append(")");
                 builder.append("\n");
                 builder.append("        ");
                 String sql = builder.toString();
-                SupportSQLiteStatement statement = database.m(sql);
+                SupportSQLiteStatement statement = database.compileStatement(sql);
                 long[] idArray = ids;
                 int count = idArray.length;
                 // SQLite bind positions start at 1, not 0.
@@ -604,19 +604,19 @@ public final class ErrorRoomDao extends ErrorDao {
 
                 for(int position = 0; position < count; ++position) {
                     long id = idArray[position];
-                    statement.Q(bindIndex, id);
+                    statement.bindLong(bindIndex, id);
                     ++bindIndex;
                 }
 
-                d2_2 result;
-                database.j();
+                Unit result;
+                database.beginTransaction();
 
                 try {
-                    statement.o0();
-                    database.n0();
-                    result = d2_2.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    result = Unit.INSTANCE;
                 } finally {
-                    database.t();
+                    database.endTransaction();
                 }
 
                 return result;
@@ -628,7 +628,7 @@ public final class ErrorRoomDao extends ErrorDao {
      * Lets the transaction lambda above reach ErrorDao's cullAndAttemptToReportError through
      * super. The quota handling lives in that superclass method.
      */
-    public final Object insertIfUnderQuota(ErrorEntity error, Date fromTime, int errorQuotaLimit, e_2 continuation) {
+    public final Object insertIfUnderQuota(ErrorEntity error, Date fromTime, int errorQuotaLimit, Continuation continuation) {
         return super.cullAndAttemptToReportError(error, fromTime, errorQuotaLimit, continuation);
     }
 }
