@@ -3,9 +3,9 @@ package events
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import com.welredor.android.common.room.converters.a_2
+import com.welredor.android.common.room.converters.DateConverter
 import com.welredor.android.common.room.converters.b_2
-import com.welredor.android.common.room.converters.c_2
+import com.welredor.android.common.room.converters.MapConverter
 import java.util.Date
 
 /**
@@ -13,7 +13,7 @@ import java.util.Date
  * properties are stored through the listed type converters.
  */
 @Entity(tableName = "events")
-@TypeConverters(c_2::class, a_2::class, b_2::class)
+@TypeConverters(MapConverter::class, DateConverter::class, b_2::class)
 data class EventEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val userId: String?,

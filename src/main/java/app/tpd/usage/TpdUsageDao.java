@@ -12,10 +12,10 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.welredor.android.common.room.converters.a_2;
-import com.welredor.android.common.room.converters.c_2;
+import com.welredor.android.common.room.converters.DateConverter;
+import com.welredor.android.common.room.converters.MapConverter;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class TpdUsageDao extends TpdUsageDaoBase {
                 stmt.bindLong(1, value.getId());
                 // A null result from the converter is stored as SQL NULL rather than skipped, so
                 // column positions 1 to 4 stay fixed.
-                Long time = a_2.a(value.getTime());
+                Long time = DateConverter.toTimestamp(value.getTime());
                 if (time == null) {
                     stmt.bindNull(2);
                 } else {
@@ -67,8 +67,8 @@ public final class TpdUsageDao extends TpdUsageDaoBase {
                 } else {
                     stmt.bindString(3, value.getUserId());
                 }
-                // The segments column may hold NULL; the readers hand NULL to c_2.a as null.
-                String segments = c_2.b(value.getTpdSegments());
+                // The segments column may hold NULL; the readers hand NULL to MapConverter.fromJson as null.
+                String segments = MapConverter.toJson(value.getTpdSegments());
                 if (segments == null) {
                     stmt.bindNull(4);
                     return;
@@ -149,14 +149,14 @@ public final class TpdUsageDao extends TpdUsageDaoBase {
     }
 
     @Override
-    public j<List<TpdUsage>> observeAll() {
+    public Flowable<List<TpdUsage>> observeAll() {
         // Oldest first by time. Rows with a NULL time come first, because SQLite sorts NULL
         // lowest.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * from tpd_usage \n        ORDER BY time ASC\n        ",
                 0);
         // The query object is kept across calls of this Callable and released only in finalize, so
         // it must not be released after each run.
-        return RxRoom.b(db, true, new String[]{"tpd_usage"}, new Callable<List<TpdUsage>>() {
+        return RxRoom.createFlowable(db, true, new String[]{"tpd_usage"}, new Callable<List<TpdUsage>>() {
             @Override
             public List<TpdUsage> call() throws Exception {
                 // Each read runs in its own transaction, so the rows come from one consistent
@@ -174,10 +174,10 @@ public final class TpdUsageDao extends TpdUsageDaoBase {
                         while (cursor.moveToNext()) {
                             long id = cursor.getLong(idIndex);
                             Long timestamp = cursor.isNull(timeIndex) ? null : Long.valueOf(cursor.getLong(timeIndex));
-                            Date date = a_2.b(timestamp);
+                            Date date = DateConverter.fromTimestamp(timestamp);
                             String userId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
                             String segments = cursor.isNull(segmentsIndex) ? null : cursor.getString(segmentsIndex);
-                            Map<String, Object> map = c_2.a(segments);
+                            Map<String, Object> map = MapConverter.fromJson(segments);
                             list.add(new TpdUsage(id, date, userId, map));
                         }
                         db.setTransactionSuccessful();
@@ -254,10 +254,10 @@ public final class TpdUsageDao extends TpdUsageDaoBase {
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIndex);
                 Long timestamp = cursor.isNull(timeIndex) ? null : Long.valueOf(cursor.getLong(timeIndex));
-                Date date = a_2.b(timestamp);
+                Date date = DateConverter.fromTimestamp(timestamp);
                 String rowUserId = cursor.isNull(userIdIndex) ? null : cursor.getString(userIdIndex);
                 String segments = cursor.isNull(segmentsIndex) ? null : cursor.getString(segmentsIndex);
-                Map<String, Object> map = c_2.a(segments);
+                Map<String, Object> map = MapConverter.fromJson(segments);
                 list.add(new TpdUsage(id, date, rowUserId, map));
             }
         } finally {
