@@ -1,9 +1,9 @@
 package app.di7
 
 import dispatchers.DispatcherQualifier
-import scopes.CoroutineScopeQualifier
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import dagger.Module
+import scopes.CoroutineScopeQualifier
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent

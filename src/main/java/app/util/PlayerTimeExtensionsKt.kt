@@ -4,7 +4,7 @@ import com.obleno.common.AdPlayer
 import kotlin.time.Duration
 
 /**
- * Returns the player's [AdPlayer.currentTime] coerced between zero and the player's duration,
+ * Returns the player's current time coerced between zero and the player's duration,
  * or zero when the duration is unknown or not positive.
  */
 fun AdPlayer.getRemainingDuration(): Duration {
