@@ -25,7 +25,7 @@ import com.sourcepoint.cmplibrary.model.exposed.SpConfig
 import app.services.ConsentState
 import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
-import dispatcher.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -34,12 +34,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
 import app.logging2.AppLogger
-import mapping.toCampaignType
+import campaign.mapping.toCampaignType
 import org.json.JSONObject
-import preferences.UserPreferences
-import profile.UserProfileRepository
+import session.UserPreferences
+import storage.UserProfileRepository
 import resources.R
-import scope.CoroutineScopeQualifier
+import scopes.CoroutineScopeQualifier
 
 @ActivityScoped
 class MainActivityConsentProvider @Inject constructor(
@@ -246,7 +246,7 @@ class MainActivityConsentProvider @Inject constructor(
         notifyMediaService()
 
         // Branch, Norrilor and Welredor are skipped when there is no current profile.
-        val userProfile = userProfileRepository.currentUserProfile()
+        val userProfile = userProfileRepository.getUserProfile()
         if (userProfile != null) {
             startBranchUserTrackingUseCase.trackCampaign(userProfile.cpnOrEmpty)
             startNorrilorUseCase.syncUserProfile(userProfile)
