@@ -31,9 +31,9 @@ import ad.module.AdPlayback
 import ad.module.ModuleManager
 import ad.sdk.AdSdkManager
 import app.ads.AdPlayer2
-import inappnotification.InAppNotificationDetector
+import app.inappnotification.InteractiveAdDialogController
 import app.interactive.InteractivityListener
-import companions.CompanionAd
+import app.interactive.ad.CompanionAd2
 import actions.Action
 import actions.ActionFactory
 import actions.ExtendAdAction
@@ -150,7 +150,7 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
             if (action is ExtendAdAction) {
                 // Only extend actions carrying PlayMediaFileParams are considered. An empty or
                 // null media URL is reported as a precache error instead of being cached.
-                val params = action.actionData.params as? PlayMediaFileParams ?: return@forEach
+                val params = action.getActionData().params as? PlayMediaFileParams ?: return@forEach
                 val mediaUrl = params.mediaFile
                 if (mediaUrl.isNullOrEmpty()) {
                     reportPrecacheError(companionAdData, adPlayer)
@@ -161,9 +161,9 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
         }
     }
 
-    internal fun parseEventContainer(adPlayer: AdPlayback, adData: AdDataForModules): Pair<List<InteractiveAdHandler>, List<CompanionAd>> {
+    internal fun parseEventContainer(adPlayer: AdPlayback, adData: AdDataForModules): Pair<List<InteractiveAdHandler>, List<CompanionAd2>> {
         val interactiveAdList = mutableListOf<InteractiveAdHandler>()
-        val companionAdList = mutableListOf<CompanionAd>()
+        val companionAdList = mutableListOf<CompanionAd2>()
         adData.playerUrl?.takeIf { it.isNotEmpty() }?.let { rawPayload ->
             val decodedPayload = Uri.decode(rawPayload.replace("+", ""))
             val sanitizedPayload = decodedPayload.replace("\n", "")
@@ -174,7 +174,7 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
                     events.forEach { eventModel ->
                         var detector = DetectorFactory().createDetector(eventModel.method)
                         val action = ActionFactory().createAction(eventModel.actionType)
-                        println("InteractivityManager:: " + "${detector?.methodData?.id} / ${action?.actionData?.actionId}")
+                        println("InteractivityManager:: " + "${detector?.methodData?.id} / ${action?.getActionData()?.actionId}")
                         var speechParams: SpeechParams? = null
 
                         // Keys are 0 for the single event action, the button id for notification
@@ -185,10 +185,10 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
                             is WearableShakeDetector -> {
                                 action?.let { actions[0] = it }
                             }
-                            is InAppNotificationDetector -> {
+                            is InteractiveAdDialogController -> {
                                 (eventModel.method.params as? InAppNotificationParams)?.buttons?.forEach { button ->
                                     ActionFactory().createAction(button.actionType)?.let { buttonAction ->
-                                        actions[button.buttonId] = buttonAction
+                                        actions[button.id] = buttonAction
                                     }
                                 }
                             }
@@ -196,10 +196,10 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
                                 action?.let { actions[0] = it }
                                 speechParams = eventModel.method.params as? SpeechParams
                                 val zeroConfig = zeroConfigContainer?.events
-                                // Merging is skipped for CompanionAd data, when the zero-config
+                                // Merging is skipped for CompanionAd2 data, when the zero-config
                                 // container is missing or empty, and when the event has no
                                 // SpeechParams.
-                                if (speechParams != null && !zeroConfig.isNullOrEmpty() && adData !is CompanionAd) {
+                                if (speechParams != null && !zeroConfig.isNullOrEmpty() && adData !is CompanionAd2) {
                                     val language = speechParams.language
 
                                     // Zero-config speech events in the same language contribute extra keywords
@@ -240,9 +240,9 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
                                             silenceStartPosition = speechParams.silenceStartPosition,
                                             silenceDuration = speechParams.silenceDuration,
                                             variableListening = speechParams.variableListening,
-                                            extendableTimeInMillis4 = speechParams.extendableTimeInMillis4,
-                                            initialInactivityTimeInMillis4 = speechParams.initialInactivityTimeInMillis4,
-                                            vibrate4 = speechParams.vibrate4,
+                                            extendableTimeInMillis = speechParams.extendableTimeInMillis,
+                                            initialInactivityTimeInMillis = speechParams.initialInactivityTimeInMillis,
+                                            vibrate = speechParams.vibrate,
                                             isExtendedAd = speechParams.isExtendedAd
                                         )
 
@@ -318,8 +318,8 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
     }
 
     // Builds a companion ad that carries the speech event as an extended (variable listening) ad
-    private fun constructExtendedAd(companionAdData: AdDataForModules, speechParams: SpeechParams, eventModel: Event): CompanionAd {
-        // The extended copy resets silenceStartPosition and initialInactivityTimeInMillis4 to 0
+    private fun constructExtendedAd(companionAdData: AdDataForModules, speechParams: SpeechParams, eventModel: Event): CompanionAd2 {
+        // The extended copy resets silenceStartPosition and initialInactivityTimeInMillis to 0
         // and forces variableListening and isExtendedAd to true. All other fields are carried
         // over.
         val extendedParams = SpeechParams(
@@ -329,9 +329,9 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
             silenceStartPosition = 0L,
             silenceDuration = speechParams.silenceDuration,
             variableListening = true,
-            extendableTimeInMillis4 = speechParams.extendableTimeInMillis4,
-            initialInactivityTimeInMillis4 = 0L,
-            vibrate4 = speechParams.vibrate4,
+            extendableTimeInMillis = speechParams.extendableTimeInMillis,
+            initialInactivityTimeInMillis = 0L,
+            vibrate = speechParams.vibrate,
             isExtendedAd = true
         )
         val methodTypeData = MethodTypeData(
@@ -352,15 +352,15 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
         } catch (exception: Exception) {
             encodedEvent = null
         }
-        val resultExtendedCompanionAd: CompanionAd = CompanionAd(
-            id = extendedCompanionAdIdentifier,
-            playerUrl = encodedEvent,
-            title = companionAdData.title,
+        val resultExtendedCompanionAd: CompanionAd2 = CompanionAd2(
+            mediaId = extendedCompanionAdIdentifier,
+            url = encodedEvent,
+            companionBody = companionAdData.adTitle,
             companionResourceType = companionAdData.companionResourceType,
-            placement = companionAdData.placement,
-            creative = companionAdData.creative,
-            isLinear = companionAdData.isLinear,
-            trackingEvents = companionAdData.trackingEvents
+            companion = companionAdData.placement,
+            interactiveInfo = companionAdData.creative2,
+            skippable = companionAdData.isSkippable,
+            allCompanionsList = companionAdData.trackingEvents
         )
         println("InteractivityManager: constructExtendedAd: extendedAdData = $encodedEvent")
         return resultExtendedCompanionAd
@@ -387,7 +387,7 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
         )
 
         // Returns null when no analytics store is set.
-        return AdSdkManager.analyticsStore?.track(taggedEvent)
+        return AdSdkManager.store?.track(taggedEvent)
     }
 
     internal fun dispatchEvent(adPlayer: AdPlayback, adData: AdDataForModules, event: InteractivityEvent) {
