@@ -2,6 +2,8 @@ package com.obleno.interactiveadinternal
 
 import com.obleno.interactiveadinternal.action.ActionTypeId
 import com.obleno.interactiveadinternal.internal.model.BrowseParams
+import com.obleno.interactiveadinternal.internal.model.CalendarParams
+import com.obleno.interactiveadinternal.internal.model.TapTapParams
 import com.obleno.interactiveadinternal.internal.model.EventContainer
 import com.obleno.interactiveadinternal.internal.model.ShakeParams
 import com.obleno.interactiveadinternal.internal.model.SpeechParams
@@ -45,5 +47,21 @@ class InteractiveAdEventsTest {
         assertNull(events[2].method.params)
         assertEquals(ActionTypeId.NONE, events[2].actionType!!.actionId)
         assertTrue(events[2].method.trackingEvents.isEmpty())
+    }
+
+    @Test
+    fun writtenEventsReadBackWithTheirTypedParams() {
+        val adapter = moshi.adapter(EventContainer::class.java)
+        val json = """{"events":[{"method":{"id":"tapTap","params":{"vibrate":false},"trackingEvents":[{"detected":"http://127.0.0.1/d"}]},
+            "actionType":{"id":"CALENDAR","params":{"beginTime":1,"endTime":2,"title":"Show","rFreq":"WEEKLY"}}}]}"""
+        val event = adapter.fromJson(adapter.toJson(adapter.fromJson(json)))!!.events.single()
+        assertEquals(DetectionId.TAP_TAP, event.method.id)
+        assertEquals(false, (event.method.params as TapTapParams).vibrate)
+        assertEquals(listOf("http://127.0.0.1/d"), event.method.trackingEvents["detected"])
+        assertEquals(ActionTypeId.CALENDAR, event.actionType!!.actionId)
+        val calendar = event.actionType!!.params as CalendarParams
+        assertEquals("Show", calendar.title)
+        assertEquals("WEEKLY", calendar.rFreq)
+        assertEquals(2L, calendar.endTime)
     }
 }
