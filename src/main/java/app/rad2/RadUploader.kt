@@ -12,7 +12,7 @@ import core.manager.CoreManager
 import java.util.concurrent.CopyOnWriteArrayList
 import o2.EventModel
 import resources.SystemUtils
-import settings.AdSettings
+import ad.settings.AdSettings
 
 /**
  * Monta os bundles JSON de eventos RAD, enfileira-os para upload e guarda os headers HTTP do envio.

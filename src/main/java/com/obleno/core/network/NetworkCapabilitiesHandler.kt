@@ -3,7 +3,7 @@ package com.obleno.core.network
 import android.net.Network
 import android.net.NetworkCapabilities
 import app.connectivity.ConnectivityTracker
-import settings.AdSettings
+import ad.settings.AdSettings
 
 class NetworkCapabilitiesHandler(
     private val owner: ConnectivityTracker

@@ -1,7 +1,7 @@
 package com.obleno.core.network
 
 import app.connectivity.ConnectivityTracker
-import settings.AdSettings
+import ad.settings.AdSettings
 
 class NetworkIdHandler(
     private val owner: ConnectivityTracker
