@@ -19,7 +19,7 @@ class AdObserverImpl : AdObserver {
     override fun onAdEvent(event: AdPlaybackEvent) {
         val playback = event.playback
         val ad = event.ad ?: return
-        when (val kind = event.getType()) {
+        when (val kind = event.type) {
             is AdEvent.AdEventKind.PlaybackEvent -> {
                 val byAd = InteractivityManager.adsByPlayer.getOrPut(playback) { LinkedHashMap() }
                 if (kind == AdEvent.AdEventKind.PlaybackEvent.Initialized && !byAd.containsKey(ad)) {

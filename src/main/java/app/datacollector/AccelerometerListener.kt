@@ -21,7 +21,7 @@ internal class AccelerometerListener(
                 y = values[1].toDouble(),
                 z = values[2].toDouble(),
                 timeStamp = event.timestamp,
-                silent = !AdSdkManager.isInForeground(),
+                silent = !AdSdkManager.isInForeground,
                 accuracy = event.accuracy
         )
         // Same monitor as the collector's synchronized(this), so adding a sample and flushing

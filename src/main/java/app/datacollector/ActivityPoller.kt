@@ -35,7 +35,7 @@ internal class ActivityPoller(
         val type: AdPlacement,
         val zcConfigPolling: ConfigPolling,
         val baseURL: String,
-        val getActivityDataCallback: () -> List<ActivityData>,
+        val getActivityDataCallback: () -> List<ActivityData>?,
         val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO,
         val urlDataTaskProvider: TaskScheduler = UrlTaskFactory
 ) {
@@ -89,7 +89,7 @@ internal class ActivityPoller(
         // A blank URL is reported as malformed even when polling is disabled, because this check
         // comes first.
         if (baseURL.isBlank()) {
-            DataCollectorManager.instance.reportError(SDKErrorCode.MALFORMED_URL, "polling")
+            DataCollectorManager.reportError(SDKErrorCode.MALFORMED_URL, "polling")
             return
         }
         if (!zcConfigPolling.enabled) {
@@ -97,7 +97,7 @@ internal class ActivityPoller(
         }
 
         // launch the polling data collection
-        DataCollectorManager.instance.reportWillStart("polling")
+        DataCollectorManager.reportWillStart("polling")
 
         var completeBaseUrl: String = baseURL
 
@@ -109,18 +109,18 @@ internal class ActivityPoller(
 
         val (successFetchingPollingData, headers, data) = fetchPollingData()
         if (!successFetchingPollingData) {
-            DataCollectorManager.instance.reportError(SDKErrorCode.BAD_DATA_AFTER_SERIALIZATION, "polling")
+            DataCollectorManager.reportError(SDKErrorCode.BAD_DATA_AFTER_SERIALIZATION, "polling")
             return
         }
 
         when (val result =
                 urlDataTaskProvider.schedule { Triple(completeBaseUrl, headers, data) }.fetch(coroutineDispatcher)) {
             is DataResult.Success -> {
-                DataCollectorManager.instance.reportFinished("polling")
+                DataCollectorManager.reportFinished("polling")
             }
             else -> {
                 // The error may carry no code, so a null code can be reported.
-                DataCollectorManager.instance.reportError(result.error?.sdkErrorCode, "polling")
+                DataCollectorManager.reportError(result.failure?.sdkErrorCode, "polling")
             }
         }
     }

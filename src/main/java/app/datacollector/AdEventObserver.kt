@@ -4,8 +4,8 @@ import ad.module.AdObserver
 import ad.module.AdPlayback
 import ad.module.AdPlaybackEvent
 import com.ad.core.adBaseManager.AdEvent
-import com.obleno.datacollector.payload.A
-import com.obleno.datacollector.payload.B
+import com.obleno.datacollector.payload.AdPlacement
+import com.obleno.datacollector.payload.SessionStateGetter
 
 /**
  * Processes ad playback events from the [ModuleManager].
@@ -17,7 +17,7 @@ internal class AdEventObserver(private val manager: DataCollectionManager) : AdO
 
 	override fun onAdEvent(event: AdPlaybackEvent) {
 		when (event.type) {
-			AdEvent.a_2.c_2.i -> synchronized(manager.sessions) {
+			AdEvent.AdEventKind.PlaybackEvent.DidStartPlaying -> synchronized(manager.sessions) {
 
 				// Without a macro context, tracking counts as limited, so no advertising id is
 				// passed on.
@@ -28,48 +28,51 @@ internal class AdEventObserver(private val manager: DataCollectionManager) : AdO
 					event.ad,
 					advertisingId,
 					isAdvertisingIdLimited,
-					A.INSIDE_AD_BREAK,
+					AdPlacement.INSIDE_AD_BREAK,
 					manager.configPolling,
 					manager.baseURL,
-					B(manager)
+					SessionStateGetter(manager)
 				)
 
 				// Replaces any poller already stored for this playback.
 				manager.sessions[event.playback] = session
-				session.active = true
+				session.setActive(true)
 				// Rerun after every change so the manager's own session is active only while no ad
 				// poller is.
 				DataCollectionManager.updateSessionsActive(manager)
 			}
 
-			AdEvent.a_2.c_2.e_2 -> synchronized(manager.sessions) {
+			AdEvent.AdEventKind.PlaybackEvent.DidFinishPlaying -> synchronized(manager.sessions) {
 				// A playback with no stored poller is ignored and nothing is cleaned up.
 				manager.sessions.remove(event.playback)?.cleanup()
 				DataCollectionManager.updateSessionsActive(manager)
 			}
 
-			AdEvent.a_2.c_2.f -> synchronized(manager.sessions) {
+			AdEvent.AdEventKind.PlaybackEvent.DidPausePlaying -> synchronized(manager.sessions) {
 				// Pause and resume for a playback without a poller only refresh the shared state.
-				manager.sessions[event.playback]?.active = false
+				manager.sessions[event.playback]?.setActive(false)
 				DataCollectionManager.updateSessionsActive(manager)
 			}
 
-			AdEvent.a_2.c_2.g -> synchronized(manager.sessions) {
-				manager.sessions[event.playback]?.active = true
+			AdEvent.AdEventKind.PlaybackEvent.DidResumePlaying -> synchronized(manager.sessions) {
+				manager.sessions[event.playback]?.setActive(true)
 				DataCollectionManager.updateSessionsActive(manager)
 			}
 
-			AdEvent.a_2.c_2.k_2,
-			AdEvent.a_2.c_2.p,
-			AdEvent.a_2.c_2.n,
-			AdEvent.a_2.c_2.o,
-			AdEvent.a_2.c_2.q_2,
-			AdEvent.a_2.c_2.d_2,
-			AdEvent.a_2.c_2.c_3,
-			AdEvent.a_2.c_2.h,
-			AdEvent.a_2.c_2.l,
-			AdEvent.a_2.c_2.a_3 -> {
+			AdEvent.AdEventKind.PlaybackEvent.Initialized,
+			AdEvent.AdEventKind.PlaybackEvent.Unknown,
+			AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay,
+			AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay,
+			AdEvent.AdEventKind.PlaybackEvent.WillStartBuffering,
+			AdEvent.AdEventKind.PlaybackEvent.DidFinishBuffering,
+			AdEvent.AdEventKind.PlaybackEvent.Completed,
+			AdEvent.AdEventKind.PlaybackEvent.DidSkip,
+			AdEvent.AdEventKind.PlaybackEvent.NotUsed,
+			AdEvent.AdEventKind.PlaybackEvent.AdUpdated -> {
 				// Do nothing
+			}
+
+			else -> {
 			}
 		}
 	}

@@ -5,17 +5,18 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothProfile
 import com.obleno.datacollector.internal.model.BluetoothDeviceModel
 import java.util.concurrent.CountDownLatch
-import kotlin.jvm.internal.Ref
 
 /**
  * Marks each model whose address appears in this profile's connected devices, then closes the
  * proxy and signals the waiting latch.
  */
 internal class BluetoothConnectionListener(
-    private val models: ArrayList<BluetoothDeviceModel>,
+    private val models: List<BluetoothDeviceModel>,
     private val adapter: BluetoothAdapter,
-    private val latchRef: Ref.ObjectRef<CountDownLatch?>
+    initialLatch: CountDownLatch?
 ) : BluetoothProfile.ServiceListener {
+    var latchRef: CountDownLatch = initialLatch ?: CountDownLatch(0)
+
 
     @SuppressLint("MissingPermission")
     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
@@ -32,7 +33,7 @@ internal class BluetoothConnectionListener(
         }
         adapter.closeProfileProxy(profile, proxy)
         // The latch may be null; then the results are written but no waiter is signalled.
-        latchRef.element?.countDown()
+        latchRef.countDown()
     }
 
     override fun onServiceDisconnected(profile: Int) {}

@@ -6,36 +6,36 @@ import ad.module.ModuleManager
 import androidx.annotation.VisibleForTesting
 import com.ad.core.AdvertisementSettings
 import com.obleno.core.zc.model.ZCConfigMotionActivity
-import com.obleno.datacollector.payload.E
-import com.obleno.datacollector.payload.F
+import com.obleno.datacollector.payload.SessionUpdater
+import com.obleno.datacollector.payload.CollectorFactory
 import com.obleno.datacollector.config.ConfigPolling
-import com.obleno.datacollector.motion.a_2
+import com.obleno.datacollector.motion.ActivityTransitionManager
 
 class DataCollectionManager(
     internal val baseURL: String,
     internal val configPolling: ConfigPolling,
-    private val zcConfigMotionActivity: ZCConfigMotionActivity
+    internal val zcConfigMotionActivity: ZCConfigMotionActivity
 ) {
 	@VisibleForTesting
-	val sessions = mutableMapOf<AdPlayback, ActivityPoller>()
+	internal val sessions = mutableMapOf<AdPlayback, ActivityPoller>()
 	@VisibleForTesting
-	var currentSession: ActivityPoller? = null
+	internal var currentSession: ActivityPoller? = null
 	@VisibleForTesting
-	val dataCollector: a_2 by lazy(F(this))
+	internal val dataCollector: ActivityTransitionManager by lazy(CollectorFactory(this))
 
 	@VisibleForTesting
 	val eventListener: AdObserver = AdEventObserver(this)
 
 	fun start() {
 		ModuleManager.addModule(eventListener)
-		dataCollector.s()
-		AdvertisementSettings.d(E(this))
+		dataCollector.startTracking()
+		AdvertisementSettings.requestAdvertisingId(SessionUpdater(this))
 	}
 
     fun stop() {
 		currentSession?.cleanup()
 		currentSession = null
-		dataCollector.f()
+		dataCollector.stopTracking()
 		ModuleManager.removeModule(eventListener)
 		// Locks the same map the observer locks. The pollers are cleaned up but remain in the map.
 		synchronized(sessions) { sessions.forEach { it.value.cleanup() } }
@@ -48,8 +48,8 @@ class DataCollectionManager(
 			// not deadlock.
 			synchronized(manager.sessions) {
 				// An empty map gives true, so the current session becomes active.
-				val noActiveSessions = manager.sessions.none { it.value.active }
-				manager.currentSession?.active = noActiveSessions
+				val noActiveSessions = manager.sessions.none { it.value.isActive }
+				manager.currentSession?.setActive(noActiveSessions)
 			}
 		}
 	}

@@ -32,7 +32,7 @@ import android.telephony.TelephonyManager
 import androidx.annotation.VisibleForTesting
 import zc.manager.ZcManager
 import core.manager.CoreManager
-import app.network.NetworkState
+import ad.settings.AdSettings
 import resources.SystemUtils
 import app.util.PackageCompat
 import app.util2.PermissionUtils
@@ -91,14 +91,14 @@ object DeviceInfoCollector {
 
     fun getWifiInfo(): WifiModel {
         val model = WifiModel(false)
-        when (val state = CoreManager.networkState) {
-            is NetworkState.Wifi -> {
+        when (val state = CoreManager.adSettings) {
+            is AdSettings.Details -> {
                 model.connected = true
                 model.ssid = state.ssid
-                model.state = state.state
+                model.state = state.status
             }
             // Connected without Wi-Fi sets only the flag; SSID and state keep their defaults.
-            NetworkState.Connected -> model.connected = true
+            AdSettings.Cellular -> model.connected = true
             else -> {}
         }
         return model
@@ -727,7 +727,7 @@ object DeviceInfoCollector {
     ): Map<String, String> {
         val systemUtils = SystemUtils
         val coreManager = CoreManager
-        val gpcValue = coreManager.gdprConsent.rawValue
+        val gpcValue = coreManager.gdprConsent.stringValue() ?: ""
         val config = coreManager.config
         val zcManager = ZcManager
         // Every value is a non-null string: a missing URL or ID becomes "", a missing player ID
@@ -741,9 +741,9 @@ object DeviceInfoCollector {
             "ClientVersion" to CLIENT_VERSION,
             "Timestamp" to systemUtils.getCurrentTimeMillis().toString(),
             "GDPRConsentValue" to gpcValue,
-            "CCPAConsentValue" to config.ccpa,
-            "GPPConsentValue" to (coreManager.gppConsent ?: ""),
-            "GPCConsentValue" to (if (coreManager.isInitialized) "1" else "0"),
+            "CCPAConsentValue" to config.consentString(),
+            "GPPConsentValue" to (coreManager.configId ?: ""),
+            "GPCConsentValue" to (if (coreManager.initialized) "1" else "0"),
             "Content-Type" to "application/json",
         )
     }

@@ -20,7 +20,7 @@ internal class GyroscopeListener(
                 y = values[1].toDouble(),
                 z = values[2].toDouble(),
                 timeStamp = event.timestamp,
-                silent = !AdSdkManager.isInForeground(),
+                silent = !AdSdkManager.isInForeground,
                 accuracy = event.accuracy
         )
         // Locks the collector itself, the same monitor that SensorCollector and

@@ -2,11 +2,11 @@ package app.datacollector
 
 import androidx.annotation.VisibleForTesting
 import com.ad.core.AdvertisementSettings
-import com.ad.core.utils.phone.b_2
+import com.ad.core.utils.phone.DataResult
 import com.obleno.common.SDKError
-import com.obleno.datacollector.payload.J
-import com.obleno.datacollector.payload.M
-import com.obleno.datacollector.payload.N
+import com.obleno.datacollector.payload.BuildProfilePayload
+import com.obleno.datacollector.payload.ProfileModelAdapterProvider
+import com.obleno.datacollector.payload.ProfileRequestConfigurator
 import com.obleno.datacollector.config.ConfigProfile
 import app.core.TaskScheduler
 import app.core.UrlTaskFactory
@@ -30,14 +30,14 @@ internal class ProfileSender(
     private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val urlDataTaskProvider: TaskScheduler = UrlTaskFactory
 ) {
-    private val profileModelJsonAdapter by lazy(
-        N.a
+    internal val profileModelJsonAdapter by lazy(
+        ProfileModelAdapterProvider
     )
 
     /**
      * Sends the profile to the endpoint derived from [baseURL], reporting start, success and errors.
      */
-    private suspend fun sendProfile() {
+    internal suspend fun sendProfile() {
         // Checked before the enabled flag, so a blank URL is reported even when profiling is
         // disabled.
         if (baseURL.isBlank()) {
@@ -52,9 +52,9 @@ internal class ProfileSender(
         // fix endpoint - must end with slash
         val endpoint = baseURL.run { if (isNotEmpty() && last() != '/') "$this/" else this }
 
-        val advertising = AdvertisementSettings.e()
+        val advertising = AdvertisementSettings.getAdvertisingInfo()
         val (isValidProfile, headers, profileData) =
-            fetchProfileData(advertising.f(), advertising.h())
+            fetchProfileData(advertising.id, advertising.isLimitedAdTracking)
 
         // Nothing is sent when serialization yields an invalid profile.
         if (!isValidProfile) {
@@ -64,22 +64,22 @@ internal class ProfileSender(
             )
             return
         }
-        // Any result other than b_3 counts as a failure. A null error from a() gives a null error
+        // Any result other than Success counts as a failure. A null failure gives a null error
         // code.
         when (val result = urlDataTaskProvider.schedule(
-            M(
+            ProfileRequestConfigurator(
                 endpoint,
-                headers,
-                profileData
+                headers ?: emptyMap(),
+                profileData ?: ByteArray(0)
             )
         ).fetch(coroutineDispatcher)) {
-            is b_2.b_3 -> {
+            is DataResult.Success -> {
                 DataCollectorManager.reportFinished("profile")
             }
 
             else -> {
                 DataCollectorManager.reportError(
-                    (result.a() as SDKError?)?.sdkErrorCode,
+                    result.failure?.sdkErrorCode,
                     "profile"
                 )
             }
@@ -92,7 +92,7 @@ internal class ProfileSender(
         limitAdTracking: Boolean
     ): Triple<Boolean, Map<String, String>?, ByteArray?> {
         // Returns a validity flag, the headers and the body, built by J on coroutineDispatcher.
-        return withContext(coroutineDispatcher, J(advertisingId, limitAdTracking, this, null))
+        return withContext(coroutineDispatcher) { BuildProfilePayload(advertisingId ?: "", limitAdTracking, this@ProfileSender)() }
     }
 
     fun sendNow() {

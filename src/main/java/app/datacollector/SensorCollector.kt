@@ -8,6 +8,7 @@ import com.ad.core.AdvertisementSettings
 import com.ad.core.utils.phone.DataResult
 import com.obleno.common.SDKError
 import com.obleno.datacollector.config.ConfigDynamic
+import com.obleno.datacollector.internal.model.DynamicEndpointModel
 import com.obleno.datacollector.internal.model.SensorDataModel
 import com.obleno.datacollector.payload.DynamicModelAdapterProvider
 import com.obleno.datacollector.payload.DynamicPayloadBuilder
@@ -66,9 +67,9 @@ class SensorCollector(/**base URL for data upload*/
     internal var lastTimestamp: Long? = null
 
     /**lazily initialized adapter for dynamic data json serialization*/
-    internal val dynamicModelJsonAdapter: JsonAdapter<*> by lazy {
+    internal val dynamicModelJsonAdapter: JsonAdapter<DynamicEndpointModel> by lazy(
         DynamicModelAdapterProvider.instance
-    }
+    )
 
     /**
      * A null context leaves all three null, so registering listeners does nothing and no samples
@@ -200,7 +201,7 @@ class SensorCollector(/**base URL for data upload*/
         batchTime: Long,
         accelerometerSamples: List<SensorDataModel>?,
         gyroscopeSamples: List<SensorDataModel>?
-    ): Triple<Boolean, Map<String, String>, ByteArray> = withContext(coroutineDispatcher){ DynamicPayloadBuilder(trackingKey, secure, batchTime, accelerometerSamples, gyroscopeSamples, this@SensorCollector)}
+    ): Triple<Boolean, Map<String, String>, ByteArray> = withContext(coroutineDispatcher){ DynamicPayloadBuilder(trackingKey, secure, batchTime, accelerometerSamples, gyroscopeSamples, this@SensorCollector)()}
 
     /**
      * Sends a dynamic data request to the configured base URL.
@@ -223,27 +224,27 @@ class SensorCollector(/**base URL for data upload*/
                     val baseUrl = baseURL
                     // A blank URL is reported even when dynamic data is disabled.
                     if (baseUrl.isBlank()) {
-                        DataCollectorManager.instance.reportError(SDKError.SDKErrorCode.MALFORMED_URL, serviceName)
+                        DataCollectorManager.reportError(SDKError.SDKErrorCode.MALFORMED_URL, serviceName)
                         return@launch
                     }
                     if (!zcConfigDynamic.enabled) return@launch
 
-                    DataCollectorManager.instance.reportWillStart(serviceName)
+                    DataCollectorManager.reportWillStart(serviceName)
 
                     // A trailing slash is added so request paths resolve under the base URL, not
                     // in place of its last segment.
                     val normalizedBaseUrl =
                             if (baseUrl.isNotEmpty() && baseUrl.last() != '/') "$baseUrl/" else baseUrl
 
-                    val global = AdvertisementSettings.instance.awaitAdvertisingInfo()
+                    val global = AdvertisementSettings.awaitAdvertisingInfo()
                     // The advertising id becomes the tracking key and the limit-ad-tracking flag
                     // becomes the secure flag.
-                    val (ready, header, body) = preparePayload(global.id, global.limitAdTracking,
+                    val (ready, header, body) = preparePayload(global.id, global.isLimitedAdTracking,
                                                                batchTime, accelerometerSamples,
                                                                gyroscopeSamples)
 
                     if (!ready) {
-                        DataCollectorManager.instance.reportError(SDKError.SDKErrorCode.BAD_DATA_AFTER_SERIALIZATION, serviceName)
+                        DataCollectorManager.reportError(SDKError.SDKErrorCode.BAD_DATA_AFTER_SERIALIZATION, serviceName)
                         return@launch
                     }
 
@@ -253,12 +254,12 @@ class SensorCollector(/**base URL for data upload*/
                     val requestResult = request.fetch(coroutineDispatcher)
 
                     if (requestResult is DataResult.Success) {
-                        DataCollectorManager.instance.reportFinished(serviceName)
+                        DataCollectorManager.reportFinished(serviceName)
                     }
                     else
                     {
                         // The error may be null, in which case a null code is reported.
-                        DataCollectorManager.instance.reportError(requestResult.error?.sdkErrorCode, serviceName)
+                        DataCollectorManager.reportError(requestResult.failure?.sdkErrorCode, serviceName)
                     }
                 }
     }

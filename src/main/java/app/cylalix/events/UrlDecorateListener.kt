@@ -13,7 +13,7 @@ internal class UrlDecorateListener: MessageRouter.MessageListener {
 
             // Without a URL string nothing is sent; a null advertising ID is passed on.
             if (url != null) {
-                DataCollectorManager.instance.selfDeclaredCollector?.launchSend(url, advertisingID, isLimitAdTrackingEnabled)
+                DataCollectorManager.selfDeclaredCollector?.launchSend(url, advertisingID, isLimitAdTrackingEnabled)
             }
         }
     }

@@ -23,7 +23,7 @@ internal class BuildProfilePayload(
             val (header, params) = buildFields()
             val payload = buildPayloadModel(header)
             // The configured data format picks the encoding; JSON is emitted as UTF-8 bytes.
-            val prepared = when (repository.profile.dataFormat) {
+            val prepared = when (repository.zcConfigProfile.dataFormat) {
                 DataFormatEnum.JSON -> repository.profileModelJsonAdapter.toJson(payload).toByteArray(Charsets.UTF_8)
                 // A null protoStructure falls back to an encoded empty string instead of failing.
                 DataFormatEnum.PROTOBUF -> payload.protoStructure?.toByteArray() ?: "".toByteArray(Charsets.UTF_8)

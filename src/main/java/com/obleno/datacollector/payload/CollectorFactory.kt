@@ -3,9 +3,9 @@ package com.obleno.datacollector.payload
 import com.obleno.datacollector.motion.ActivityTransitionManager
 import app.datacollector.DataCollectionManager
 
-class CollectorFactory(private val holder: DataCollectionManager) : Function0<ActivityTransitionManager> {
+internal class CollectorFactory(private val holder: DataCollectionManager) : Function0<ActivityTransitionManager> {
     /**
      * Each call builds a new manager from the configured motion-activity maxItems.
      */
-    override fun invoke() = ActivityTransitionManager(holder.zcConfigMotionActivity.maxItems)
+    override fun invoke() = ActivityTransitionManager(holder.zcConfigMotionActivity.samples)
 }

@@ -12,7 +12,7 @@ internal class ProfileRequestConfigurator(
 ) : (RequestOptions) -> Unit {
     override fun invoke(options: RequestOptions) {
         // Plain concatenation: pathRef must end with a separator, and null yields "nullprofile".
-        options.url = "${pathRef}profile"
+        options.urlString = "${pathRef}profile"
         options.method = HttpMethodEnum.POST
         options.headers = headers
         options.body = body

@@ -13,7 +13,7 @@ internal class SelfDeclaredRequestConfigurator(
     override fun invoke(options: RequestOptions) {
         // Plain concatenation: pathRef must end with a separator, and null yields
         // "nullselfDeclared".
-        options.url = "${pathRef}selfDeclared"
+        options.urlString = "${pathRef}selfDeclared"
         options.method = HttpMethodEnum.POST
         options.headers = headers
         options.body = body

@@ -43,7 +43,7 @@ internal class OblenoSDKInitializer(
         // Registration must come before configureModules below, which resolves each registered
         // module's config through ModuleConfigResolver.
         ModuleLifecycleManager.registerModule(InteractivityManager)
-        ModuleLifecycleManager.registerModule(DataCollectorManager.instance)
+        ModuleLifecycleManager.registerModule(DataCollectorManager)
         ModuleLifecycleManager.registerModule(CylalixConfigStore.instance)
         // Mercury is registered only when its delegate is available.
         val mercury = MercuryAnalyticsPluginProvider.instance
