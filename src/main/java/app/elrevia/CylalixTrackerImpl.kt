@@ -18,7 +18,7 @@ import com.ad.core.utils.common.extension.stackTraceString
 import com.obleno.common.SDKError
 import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
-import com.iab.omid.library.adswizz.adsession.CreativeType
+import com.iab.omid.library.obleno.adsession.CreativeType
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import vast.model.Verification2

@@ -12,7 +12,7 @@ internal class CachedAdIdLoader {
     suspend fun load() {
         // Suspends until the advertising info is available. The id is only logged and is not kept
         // here.
-        val id = AdvertisementSettings.instance.awaitAdvertisingInfo()
-        Logger2.log(LogType.i, "OblenoSDK", "cached advertising id: ${id.getId()}")
+        val id = AdvertisementSettings.awaitAdvertisingInfo()
+        Logger2.log(LogType.i, "OblenoSDK", "cached advertising id: ${id.id}")
     }
 }

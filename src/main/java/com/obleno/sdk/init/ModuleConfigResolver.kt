@@ -5,13 +5,13 @@ import ad.module.Enableable
 import zc.manager.ZcManager
 
 /** Resolves a sub-module's [Enableable] config from the current ZC config, falling back to the module's declared default. */
-internal class ModuleConfigResolver : (AdComponent) -> Enableable {
+internal class ModuleConfigResolver : (AdComponent<*>) -> Enableable {
     /**
      * A ZC entry that is missing or not Enableable falls back to the module's declared default.
      */
-    override fun invoke(moduleLifecycle: AdComponent): Enableable =
-        (ZcManager.getCurrentConfig().modules[moduleLifecycle.getName()] as? Enableable)
-            ?: moduleLifecycle.getDefault()
+    override fun invoke(moduleLifecycle: AdComponent<*>): Enableable =
+        (ZcManager.currentConfig.modules[moduleLifecycle.name] as? Enableable)
+            ?: moduleLifecycle.default
 
     companion object {
         // Shared instance handed to configureModules.

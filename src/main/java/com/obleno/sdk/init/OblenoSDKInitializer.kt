@@ -67,7 +67,7 @@ internal class OblenoSDKInitializer(
         val installationId = OblenoSDK.getInstallationId()
         if (installationId != null) {
             // No event is sent when the store is null.
-            AdSdkManager.getStore()?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     "sdk-initialize",
                     "LIFECYCLE",
@@ -91,16 +91,16 @@ internal class OblenoSDKInitializer(
 
         // The "cylalix" module config from ZC, or the module's default when ZC
         // has none, decides whether the CYLALIX values are set.
-        val cylalixConfig = (ZcManager.getCurrentConfig().modules["cylalix"] as? Enableable)
+        val cylalixConfig = (ZcManager.currentConfig.modules["cylalix"] as? Enableable)
             ?: CylalixConfigStore.instance.getDefault()
         // The status and User-Agent values are left untouched when the CYLALIX module is disabled.
         if (cylalixConfig.enabled) {
-            CoreManager.setStatus("7,501")
-            CoreManager.setUserAgent("Obleno/" + AdConfig.instance.getVersion())
+            CoreManager.status = "7,501"
+            CoreManager.userAgent = "Obleno/" + AdConfig.instance.getVersion()
         }
 
         // Apply the session lifetime from the ZC config.
-        val settings = ZcManager.getCurrentConfig().settings
+        val settings = ZcManager.currentConfig.settings
         // Skipped when ZC gives no lifetime. Otherwise the value is widened to Double, so 1800
         // becomes 1800.0.
         settings.sessionLifetime?.let { SessionManager.instance.setSessionLifetime(it.toDouble()) }
