@@ -36,7 +36,9 @@ def coords():
 def install(artifact_id, version, jar):
     folder = os.path.join(M2, "deps", artifact_id, version)
     os.makedirs(folder, exist_ok=True)
-    shutil.copyfile(jar, os.path.join(folder, f"{artifact_id}-{version}.jar"))
+    target = os.path.join(folder, f"{artifact_id}-{version}.jar")
+    shutil.copyfile(jar, target + ".part")
+    os.replace(target + ".part", target)  # atomic: another checkout's build may be reading it
     with open(os.path.join(folder, f"{artifact_id}-{version}.pom"), "w") as f:
         f.write(f"<project><modelVersion>4.0.0</modelVersion><groupId>deps</groupId>"
                 f"<artifactId>{artifact_id}</artifactId><version>{version}</version></project>\n")
