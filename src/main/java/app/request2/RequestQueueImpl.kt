@@ -11,7 +11,7 @@ import com.obleno.core.request.DeviceInfoCallback
 import com.obleno.core.request.UrlRequestConfigurer
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import kotlin.time.h
+import kotlin.time.Duration
 import resources.ApiResponse
 
 internal class RequestQueueImpl: RequestQueue {
@@ -21,12 +21,12 @@ internal class RequestQueueImpl: RequestQueue {
 
   override fun fetch(
     urlString: String,
-    streamingRequest: h?,
+    streamingRequest: Duration?,
     completionHandler: kotlin.jvm.functions.Function1<DataResult<ApiResponse, SDKError>, kotlin.Unit>
   ) {
     // The task is recorded under the lock before fetchAsync starts, so a completion that calls
     // removeRequest always finds it.
-    UrlTaskFactory.instance.schedule(UrlRequestConfigurer(urlString, streamingRequest)).also { task ->
+    UrlTaskFactory.schedule(UrlRequestConfigurer(urlString, streamingRequest)).also { task ->
       lock.withLock {
         requests.add(task)
       }
@@ -43,7 +43,7 @@ internal class RequestQueueImpl: RequestQueue {
     context: MacroContext?,
     callback: kotlin.jvm.functions.Function2<in kotlin.Boolean, in kotlin.String, kotlin.Unit>?
   ) {
-    UrlEventDispatcher.instance.dispatch(urlString, context, BooleanStringCallbackAdapter(callback))
+    UrlEventDispatcher.dispatch(urlString, context, BooleanStringCallbackAdapter(callback))
   }
 
   override fun cancelAll() {

@@ -6,33 +6,33 @@ import core.manager.CoreManager
 
 class OblenoPrivacyConsent {
     /**
-     * No property holds state of its own. Every get and set goes straight to CoreManager.instance,
+     * No property holds state of its own. Every get and set goes straight to CoreManager,
      * so separate instances of this class see the same values.
      */
     var consentState: CCPAConfig
-        get() = CoreManager.instance.getConfig()
+        get() = CoreManager.config
         set(value) {
-            CoreManager.instance.setConfig(value)
+            CoreManager.config = value
         }
 
     var gdprConsent: GDPRConsent
-        get() = CoreManager.instance.getGdprConsent()
+        get() = CoreManager.gdprConsent
         set(value) {
-            CoreManager.instance.setGdprConsent(value)
+            CoreManager.gdprConsent = value
         }
 
     var consentGiven: Boolean
-        get() = CoreManager.instance.isInitialized()
+        get() = CoreManager.initialized
         set(value) {
-            CoreManager.instance.setInitialized(value)
+            CoreManager.initialized = value
         }
 
     /**
      * Null passes through unchanged in both directions.
      */
     var consentString: String?
-        get() = CoreManager.instance.getConfigId()
+        get() = CoreManager.configId
         set(value) {
-            CoreManager.instance.setConfigId(value)
+            CoreManager.configId = value
         }
 }

@@ -5,11 +5,11 @@ import app.ixmelio.AbstractCylalixTracker
 
 class ShutdownLambda(private val tracker: AbstractCylalixTracker) {
     suspend fun run() {
-        DebugLog.instance.debug("CylalixTracker", "shutdown(): Calling CYLALIX adSession.finish()")
+        DebugLog.debug("CylalixTracker", "shutdown(): Calling CYLALIX adSession.finish()")
         val sess = tracker.adSession
         if (sess != null) {
             // The finish is reported before the session itself is finished.
-            tracker.reportSessionFinish()
+            tracker.reportAdSessionFinish()
             sess.finish()
         }
         // Set even when there is no session, so later impressions are refused.

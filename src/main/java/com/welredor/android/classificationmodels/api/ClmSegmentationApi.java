@@ -3,8 +3,8 @@ package com.welredor.android.classificationmodels.api;
 import com.welredor.android.classificationmodels.api.model.ClmSegmentationRequest;
 import com.welredor.android.classificationmodels.api.model.ClmSegmentationResponse;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,6 +18,6 @@ public interface ClmSegmentationApi {
      */
     @POST("/clm/v1/segment")
     @Nullable
-    Object getClassificationModelSegments(@NotNull @Body ClmSegmentationRequest request, @NotNull Continuation<? super ClmSegmentationResponse> $completion);
+    Object getClassificationModelSegments(@NonNull @Body ClmSegmentationRequest request, @NonNull Continuation<? super ClmSegmentationResponse> $completion);
 
 }

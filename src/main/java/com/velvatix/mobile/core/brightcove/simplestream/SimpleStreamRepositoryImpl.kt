@@ -72,34 +72,34 @@ class SimpleStreamRepositoryImpl @Inject constructor(
                 companyId = localCompanyId,
                 request = SimpleStreamAnalyticsRequest(
                     user = bundle.user,
-                    userCountry = bundle.countryCode,
+                    countryCode = bundle.countryCode,
                     deviceLanguage = bundle.deviceLanguage,
-                    stationId = bundle.brightCoveStationId,
-                    contentType = bundle.streamType,
-                    contentUrl = bundle.streamUrl,
-                    kidsMode = bundle.playerScreenSize,
-                    os = bundle.brandName,
-                    device = bundle.appVersion,
-                    app = bundle.device,
+                    brightCoveStationId = bundle.brightCoveStationId,
+                    streamType = bundle.streamType,
+                    streamUrl = bundle.streamUrl,
+                    playerScreenSize = bundle.playerScreenSize,
+                    brandName = bundle.brandName,
+                    appVersion = bundle.appVersion,
+                    device = bundle.device,
                     platform = bundle.platform,
-                    apos = bundle.downloadableContent,
-                    continent = bundle.regionCode
+                    downloadableContent = bundle.downloadableContent,
+                    regionCode = bundle.regionCode
                 )
             )
             // Logs the full response through toString before returning Success.
-            AppLogger.instance.debugWithTag(TAG = "SSRepository", Msg = result.toString())
+            AppLogger.instance.debugWithTag(tag = "SSRepository", text = result.toString())
 
             return ApiResult.Success(result)
         } catch (ioException: InterruptedIOException) {
             AppLogger.instance.debugWithTag(
-                TAG = "SSRepository",
-                Msg = "ioException: ${ioException.message}"
+                tag = "SSRepository",
+                text = "ioException: ${ioException.message}"
             )
             ApiResult.Error(DataError.Network.REQUEST_TIMEOUT)
         } catch (exception: Exception) {
             AppLogger.instance.debugWithTag(
-                TAG = "SSRepository",
-                Msg = "exception: ${exception.message}"
+                tag = "SSRepository",
+                text = "exception: ${exception.message}"
             )
             ApiResult.Error(DataError.Network.UNKNOWN)
         }

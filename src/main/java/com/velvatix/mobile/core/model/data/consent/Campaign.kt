@@ -1,7 +1,8 @@
 package com.velvatix.mobile.core.model.data.consent
 
 /**
- * The consent regime that applies to the user.
+ * The consent campaign that applies to the user: GDPR (per-vendor grants) or the US national one
+ * (consent to all or nothing).
  */
 enum class Campaign {
     GDPR,

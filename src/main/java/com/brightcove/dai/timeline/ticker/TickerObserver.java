@@ -1,9 +1,0 @@
-package com.brightcove.dai.timeline.ticker;
-
-public interface TickerObserver {
-
-  /**
-   * With BrightcoveTicker, currentPosition is always greater than previousPosition.
-   */
-  void onTick(long previousPosition, long currentPosition);
-}
