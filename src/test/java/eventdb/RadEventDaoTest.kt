@@ -5,6 +5,7 @@ import androidx.room.Room
 import com.obleno.core.podcast.internal.rad.db.RadEventDatabase
 import o2.EventModel
 import o2.SessionModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +16,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RadEventDaoTest {
-    private val dao = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RadEventDatabase::class.java)
+    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RadEventDatabase::class.java)
         .allowMainThreadQueries()
         .build()
-        .radEventDao()
+    private val dao = database.radEventDao()
+
+    @After
+    fun close() = database.close()
 
     private fun event(url: String, trigger: Long, locked: Long = 0) =
         EventModel(0, "s1", url, "2024-01-01T00:00:00Z", trigger, "{}", "{\"k\":\"v\"}", locked)

@@ -1,0 +1,13 @@
+package settings
+
+import analytics.PageAnalyticsData
+import com.velvatix.mobile.core.analytics.model.AppScreen
+
+/**
+ * The analytics page data of each screen.
+ */
+interface PageAnalytics {
+    fun getPageConfig(id: AppScreen): PageAnalyticsData
+
+    fun getAppName(): String
+}
