@@ -3,13 +3,13 @@ package analytics
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 
 /**
- * Each AnalyticsAction maps to at most one string; actions defaults to null, not empty.
+ * Each AnalyticsAction maps to at most one string; actionMap defaults to null, not empty.
  */
 data class PageAnalyticsData(
-    val pageName:String,
-    val pageSection:String,
-    val pageType:String,
-    val pageSiteName:String,
-    val pageRestrictions:String,
-    val actions:HashMap<AnalyticsAction,String>?=null
+    val pageNameCopy:String,
+    val pageSectionCopy:String,
+    val pageTypeCopy:String,
+    val pageSiteNameCopy:String,
+    val pageRestrictionsCopy:String,
+    val actionMap:HashMap<AnalyticsAction,String>?=null
 )

@@ -7,5 +7,5 @@ interface GetGoogleAdId {
     /**
      * @return the id, or the all-zero id when it cannot be read
      */
-    suspend fun fetchAdvertisingId(): String?
+    suspend fun getAdId(): String
 }

@@ -7,7 +7,7 @@ import com.velvatix.mobile.core.analytics.model.AppScreen
  * The analytics page data of each screen.
  */
 interface PageAnalytics {
-    fun getPageConfig(id: AppScreen): PageAnalyticsData
+    fun getPageData(id: AppScreen): PageAnalyticsData
 
     fun getAppName(): String
 }

@@ -9,7 +9,7 @@ import javax.inject.Singleton
 import app.logging2.AppLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import qualifiers.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import settings.GetGoogleAdId
 
 /**
@@ -22,9 +22,8 @@ class GoogleAdvertisementIdProviderImpl
         @DispatcherQualifier(VelvaTixDispatcher.IO) private val dispatcher: CoroutineDispatcher,
         @ApplicationContext private val context: Context,
     ) : GetGoogleAdId {
-        // Never returns null despite the nullable type: a null id and any failure both become
-        // EMPTY_ADVERTISING_ID.
-        override suspend fun fetchAdvertisingId(): String? =
+        // A null id and any failure both become EMPTY_ADVERTISING_ID.
+        override suspend fun getAdId(): String =
             withContext(dispatcher) {
                 try {
                     // This call blocks and is rejected on the main thread, hence the switch to the

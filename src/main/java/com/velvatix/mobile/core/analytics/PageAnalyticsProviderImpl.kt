@@ -44,7 +44,7 @@ class PageAnalyticsProviderImpl @Inject constructor(
         }
     }
 
-    override fun getPageConfig(id: AppScreen): PageAnalyticsData {
+    override fun getPageData(id: AppScreen): PageAnalyticsData {
         // Never null: the init block stores a config for every AppScreen entry, so the non-null
         // assertion cannot fail. Callers get the same prebuilt instance on every call.
         return pageConfigs[id]!!
@@ -275,6 +275,7 @@ class PageAnalyticsProviderImpl @Inject constructor(
 
             // Same as NOW_PLAYING: this screen has no tracked actions and yields null.
             AppScreen.SPONSOR -> null
+            AppScreen.LANDING -> null
 
             AppScreen.PUSH_SETTINGS -> hashMapOf(
                 AnalyticsAction.BUTTON to context.getString(R.string.analytics_push_settings_button),
