@@ -16,7 +16,7 @@ class AnalyticsPageParamsUseCase @Inject constructor(
         pageType: String,
         pageSiteName: String,
         restricted: String
-    ): HashMap<String, String> = analyticsHelper.buildPageParams(
+    ): HashMap<String, String> = analyticsHelper.buildPageViewData(
         pageName = pageName,
         pageSection = pageSection,
         pageType = pageType,

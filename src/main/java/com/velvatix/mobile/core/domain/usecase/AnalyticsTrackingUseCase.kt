@@ -1,7 +1,7 @@
 package com.velvatix.mobile.core.domain.usecase
 
-import account.UserProfile
-import analytics.TrackingEvent
+import user.account.UserProfile
+import analytics.TrackingEvent2
 import app.analytics.api.SessionManager
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import dispatchers.DispatcherQualifier
@@ -11,7 +11,7 @@ import app.keys.BuildInfoProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import repository.UserProfileRepository
+import storage.UserProfileRepository
 import scopes.CoroutineScopeQualifier
 import app.services.ConsentState
 import settings.AnalyticsHelper
@@ -36,7 +36,7 @@ class AnalyticsTrackingUseCase @Inject constructor(
 ) {
 
     private fun mergeTrackingParams(
-        trackingData: TrackingEvent,
+        trackingData: TrackingEvent2,
         userProfile: UserProfile?,
         googleAdId: String,
         isAutoConnection: Boolean
@@ -76,14 +76,14 @@ class AnalyticsTrackingUseCase @Inject constructor(
         // Without a profile there is no customer_id at all; an empty CPN still yields "CPN:".
         userProfile?.let {
             params["customer_id"] =
-                "CPN:${userProfile.getCpnOrEmpty()}"
+                "CPN:${userProfile.cpnOrEmpty}"
         }
 
         params["auto_connection"] =
             isAutoConnection.toString()
 
 
-        val screenReader = if (accessibilityStateProvider.isScreenReaderEnabled()) "on" else "off"
+        val screenReader = if (accessibilityStateProvider.isScreenReaderActive()) "on" else "off"
 
         params["accessibility_screen_reader"] =
             screenReader
@@ -103,7 +103,7 @@ class AnalyticsTrackingUseCase @Inject constructor(
         }
 
         params["app_version"] =
-            buildInfoProvider.getVersionName()
+            buildInfoProvider.versionName
 
 
         val norrilorSegments = norrilorService.getSessionId()
@@ -139,14 +139,14 @@ class AnalyticsTrackingUseCase @Inject constructor(
     }
 
     fun track(
-        trackingData: TrackingEvent,
+        trackingData: TrackingEvent2,
     ) {
         // Runs in the external scope on the IO dispatcher, so track returns before the event is
         // merged or sent.
         externalScope.launch(dispatcher) {
             val googleAdId = getGoogleAdId.getAdId()
             val userProfile = userProfileRepository.getUserProfile()
-            val isCarConnected = carConnectionStateProvider.isConnectedToCar()
+            val isCarConnected = carConnectionStateProvider.isCarModeActive()
             mergeTrackingParams(
                 trackingData = trackingData,
                 userProfile = userProfile,
@@ -154,8 +154,8 @@ class AnalyticsTrackingUseCase @Inject constructor(
                 isAutoConnection = isCarConnected
             )
 
-            analyticsHelper.sendEvent(
-                trackingEvent = trackingData
+            analyticsHelper.trackData(
+                trackingData = trackingData
             )
         }
     }

@@ -16,7 +16,7 @@ class FirebaseEventUseCase @Inject constructor(
      */
     fun logFirebaseEvent(message: FirebaseAnalyticsMessage) {
         if (featureConfig.isEnabled(FeatureFlag.FIREBASE_EVENTS_ENABLED)) {
-            analyticsHelper.sendFirebaseMessage(message)
+            analyticsHelper.logFirebaseEvent(message)
         }
     }
 }

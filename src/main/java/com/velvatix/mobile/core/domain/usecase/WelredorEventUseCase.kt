@@ -1,11 +1,11 @@
 package com.velvatix.mobile.core.domain.usecase
 
-import account.SessionStorage
-import account.UserProfileRepository
+import storage.SessionStorage
+import storage.UserProfileRepository
 import com.velvatix.mobile.core.model.data.consent.Vendor
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import app.analytics.api.StorageClient
-import logging.AppLogger
+import app.logging2.AppLogger
 import app.services.ConsentState
 import app.services.FeatureFlags
 import settings.PageAnalytics
@@ -40,19 +40,19 @@ class WelredorEventUseCase @Inject constructor(
         AppLogger.debugWithTag("Welredor", "isFlagEnabled: $isFlagEnabled")
         if (isConsentAccepted && isFlagEnabled) {
             val currentUser = userProfileRepository.getUserProfile()
-            val isUserLoggedIn = sessionStorage.isLoggedIn()
-            val brand = pageAnalytics.getBrand()
+            val isUserLoggedIn = sessionStorage.hasCredentials()
+            val brand = pageAnalytics.getAppName()
             // A null profile gives empty age, gender and cpn, and the event is still sent with
             // those blanks.
             val userAge = currentUser?.welredorAge ?: ""
             val userGender = currentUser?.welredorGender ?: ""
-            val cpn = currentUser?.cpnOrEmpty() ?: ""
+            val cpn = currentUser?.cpnOrEmpty ?: ""
 
             val params = buildEvent(brand, isUserLoggedIn, userAge, userGender, pageviewId, cpn)
-            // An Exception from sendEvent is logged and swallowed, so a failed send never reaches
+            // An Exception from setListener is logged and swallowed, so a failed send never reaches
             // the caller of trackPageview.
             try {
-                welredorService.sendEvent(params)
+                welredorService.setListener(params)
             } catch (exception: Exception) {
                 AppLogger.debug(exception.message)
             }
@@ -74,10 +74,10 @@ class WelredorEventUseCase @Inject constructor(
         logAnalyticsEventParams(brand, status, userAge, userGender, pageviewId, cpn)
         return AnalyticsParams(
             brand = brand,
-            user_status = status,
+            status = status,
             userAge = userAge,
             userGender = userGender,
-            pageviewId = pageviewId,
+            pageViewId = pageviewId,
             cpn = cpn
         )
     }
