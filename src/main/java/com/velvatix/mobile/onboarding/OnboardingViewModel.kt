@@ -31,7 +31,7 @@ class OnboardingViewModel @Inject constructor(
     private val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
     pageAnalytics: PageAnalytics
 ) : ViewModel() {
-    private val pageAnalytics = pageAnalytics.forScreen(AppScreen.ONBOARDING)
+    private val pageAnalytics = pageAnalytics.getPageData(AppScreen.ONBOARDING)
     private var scrollDirection: ScrollDirection = ScrollDirection.RIGHT
     private var currentPage = -1
 

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.auth.presentation
 
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 fun AuthenticationViewModel.trackAnalytics(text: String) {
     viewModelScope.launch {
-        analyticsHelper.track(TrackingEvent.ActionEvent(
+        analyticsHelper.track(TrackingEvent2.ActionEvent(
             hashMapOf(
                 "event_navigation_action" to "navigation",
                 "event_navigation_name" to text,

@@ -97,7 +97,7 @@ class AccountDeletionViewModel @Inject constructor(
     fun trackDeleteButtonClick() {
         // A missing action map or BUTTON entry sends an empty navigation name.
         val buttonText = pageTracker
-            .getActionMap()
+            .actionMap
             ?.get(AnalyticsAction.BUTTON)
             .orEmpty()
         val eventMap: HashMap<String, String> = hashMapOf(
@@ -110,7 +110,7 @@ class AccountDeletionViewModel @Inject constructor(
 
     fun trackCancelButtonClick() {
         val buttonText = pageTracker
-            .getActionMap()
+            .actionMap
             ?.get(AnalyticsAction.CANCEL_BUTTON)
             .orEmpty()
         val eventMap: HashMap<String, String> = hashMapOf(
@@ -123,15 +123,15 @@ class AccountDeletionViewModel @Inject constructor(
 
     fun trackPageView() {
         val eventMap: Map<String, String> = getPageTrackingMap(
-            pageNameCopy = pageTracker.getPageNameCopy(),
-            pageSectionCopy = pageTracker.getPageSectionCopy(),
-            pageTypeCopy = pageTracker.getPageTypeCopy(),
-            pageSiteNameCopy = pageTracker.getPageSiteNameCopy(),
-            pageRestrictionsCopy = pageTracker.getPageRestrictionsCopy(),
+            pageNameCopy = pageTracker.pageNameCopy,
+            pageSectionCopy = pageTracker.pageSectionCopy,
+            pageTypeCopy = pageTracker.pageTypeCopy,
+            pageSiteNameCopy = pageTracker.pageSiteNameCopy,
+            pageRestrictionsCopy = pageTracker.pageRestrictionsCopy,
         )
         analyticsUseCase.track(TrackingEvent2.PageEvent(eventMap))
         // The same page name also goes to the Welredor page view.
-        welredorPageTrackUseCase.trackPageview(pageTracker.getPageNameCopy())
+        welredorPageTrackUseCase.trackPageview(pageTracker.pageNameCopy)
     }
 
     private fun trackingAccountDeletionErrorResponse(cpn: String, errorCode: Int) {

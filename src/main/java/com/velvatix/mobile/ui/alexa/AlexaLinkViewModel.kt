@@ -50,7 +50,7 @@ class AlexaLinkViewModel @Inject constructor(
     private val notificationProvider: NotificationManager2
 ) : ViewModel() {
 
-    private val screenAnalytics: PageAnalyticsData = pageAnalytics.getAnalytics(AppScreen.ALEXA)
+    private val screenAnalytics: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.ALEXA)
 
     /**
      * Default channel has no buffer, so trySend only delivers while a collector is waiting.

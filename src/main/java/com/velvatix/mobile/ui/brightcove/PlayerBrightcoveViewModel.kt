@@ -67,7 +67,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
      * The page copy for the Brightcove player screen is fixed once at construction.
      */
     private val analyticsTracker: PageAnalyticsData =
-        pageAnalytics.forScreen(AppScreen.BRIGHTCOVE_PLAYER)
+        pageAnalytics.getPageData(AppScreen.BRIGHTCOVE_PLAYER)
 
     /**
      * Starts false and is set true only by AD_COMPLETED. Nothing in this class resets it, so it

@@ -30,45 +30,45 @@ class ErrorScreenViewModel @Inject constructor(
         // until it is mapped here and in trackOverlayView.
         val name = when (type) {
             OverlayType.IDFA -> {
-                pageAnalytics.getPageData(AppScreen.IDFA).getActionMap()
+                pageAnalytics.getPageData(AppScreen.IDFA).actionMap
                     ?.get(AnalyticsAction.BUTTON) ?: ""
             }
 
             OverlayType.EMAIL_VERIFICATION_ERROR -> {
-                pageAnalytics.getPageData(AppScreen.EMAIL_VERIFICATION_ERROR).getActionMap()
+                pageAnalytics.getPageData(AppScreen.EMAIL_VERIFICATION_ERROR).actionMap
                     ?.get(AnalyticsAction.BUTTON) ?: ""
             }
 
             OverlayType.REGISTRATION_ERROR -> {
-                pageAnalytics.getPageData(AppScreen.REGISTRATION_ERROR).getActionMap()
+                pageAnalytics.getPageData(AppScreen.REGISTRATION_ERROR).actionMap
                     ?.get(AnalyticsAction.BUTTON) ?: ""
             }
 
             OverlayType.REGISTRATION_COMPLETE_ERROR -> {
-                pageAnalytics.getPageData(AppScreen.REGISTRATION_COMPLETE_ERROR).getActionMap()
+                pageAnalytics.getPageData(AppScreen.REGISTRATION_COMPLETE_ERROR).actionMap
                     ?.get(AnalyticsAction.BUTTON) ?: ""
             }
 
             OverlayType.ALEXA_ERROR -> {
-                pageAnalytics.getPageData(AppScreen.ALEXA_ERROR).getActionMap()
+                pageAnalytics.getPageData(AppScreen.ALEXA_ERROR).actionMap
                     ?.get(AnalyticsAction.BUTTON) ?: ""
             }
 
             OverlayType.ALEXA_APP_MISSING_ERROR -> {
-                pageAnalytics.getPageData(AppScreen.ALEXA_APP_MISSING_ERROR).getActionMap()
+                pageAnalytics.getPageData(AppScreen.ALEXA_APP_MISSING_ERROR).actionMap
                     ?.get(AnalyticsAction.BUTTON) ?: ""
             }
 
             // This overlay reads the ACCOUNT_DELETION_CONFIRM screen, not a screen with the
             // overlay's own name.
             OverlayType.ACCOUNT_DELETION -> {
-                pageAnalytics.getPageData(AppScreen.ACCOUNT_DELETION_CONFIRM).getActionMap()
+                pageAnalytics.getPageData(AppScreen.ACCOUNT_DELETION_CONFIRM).actionMap
                     ?.get(AnalyticsAction.BUTTON) ?: ""
             }
 
             OverlayType.NOT_REGISTERED_WITH_SOCIAL_PROVIDER -> {
                 pageAnalytics.getPageData(AppScreen.NOT_REGISTERED_WITH_SOCIAL_PROVIDER)
-                    .getActionMap()
+                    .actionMap
                     ?.get(AnalyticsAction.BUTTON) ?: ""
             }
         }
@@ -97,15 +97,15 @@ class ErrorScreenViewModel @Inject constructor(
         // The arguments are positional and must follow buildPageParams' parameter order of name,
         // section, type, site name and restrictions.
         val pageTrackingProps = getPageTrackingMap.buildPageParams(
-            pageData.getPageNameCopy(),
-            pageData.getPageSectionCopy(),
-            pageData.getPageTypeCopy(),
-            pageData.getPageSiteNameCopy(),
-            pageData.getPageRestrictionsCopy(),
+            pageData.pageNameCopy,
+            pageData.pageSectionCopy,
+            pageData.pageTypeCopy,
+            pageData.pageSiteNameCopy,
+            pageData.pageRestrictionsCopy,
         )
         analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(pageTrackingProps))
         // Welredor receives only the page name, after the general page event has been sent.
-        welredorPageTrackUseCase.trackPageview(pageData.getPageNameCopy())
+        welredorPageTrackUseCase.trackPageview(pageData.pageNameCopy)
     }
 
     /**

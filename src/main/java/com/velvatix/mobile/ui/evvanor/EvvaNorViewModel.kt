@@ -1,7 +1,7 @@
 package com.velvatix.mobile.ui.evvanor
 
 import analytics.PageAnalyticsData
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.ConfigRepository
@@ -79,7 +79,7 @@ class EvvaNorViewModel @Inject constructor(
             initialValue = emptyList()
         )
 
-    private val evvaNorAnalytics: PageAnalyticsData = pageAnalytics.pageAnalytics(
+    private val evvaNorAnalytics: PageAnalyticsData = pageAnalytics.getPageData(
         AppScreen.LISTEN_LIVE
     )
 
@@ -352,15 +352,15 @@ class EvvaNorViewModel @Inject constructor(
         val radio = carousel.value[selectedPosition]
         // Each format string takes the station id as its single argument.
         val pageName = String.format(
-            evvaNorAnalytics.pageNameFormat,
+            evvaNorAnalytics.pageNameCopy,
             radio.stationIdValue
         )
         val pageSection = String.format(
-            evvaNorAnalytics.pageSectionFormat,
+            evvaNorAnalytics.pageSectionCopy,
             radio.stationIdValue
         )
         val pageType = String.format(
-            evvaNorAnalytics.pageTypeFormat,
+            evvaNorAnalytics.pageTypeCopy,
             radio.stationIdValue
         )
 
@@ -368,18 +368,18 @@ class EvvaNorViewModel @Inject constructor(
             pageName = pageName,
             pageSection = pageSection,
             pageType = pageType,
-            siteName = evvaNorAnalytics.pageSiteName,
-            restrictions = evvaNorAnalytics.pageRestrictions
+            siteName = evvaNorAnalytics.pageSiteNameCopy,
+            restrictions = evvaNorAnalytics.pageRestrictionsCopy
         )
         analyticsTrackingUseCase.track(
-            TrackingEvent.PageEvent(
+            TrackingEvent2.PageEvent(
                 pageParams
             )
         )
 
         // Welredor
         val pmtvPageName = String.format(
-            evvaNorAnalytics.pageNameFormat,
+            evvaNorAnalytics.pageNameCopy,
             radio.stationIdValue
         )
         // The Welredor page name uses the same format and argument as the analytics pageName.

@@ -2,7 +2,7 @@ package com.velvatix.mobile.ui.livegames
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
@@ -50,7 +50,7 @@ class LiveGamesViewModel @Inject constructor(
     private val mutableLoadState = MutableStateFlow<LoadState>(LoadState.Loading)
     val loadState: Flow<LoadState> = mutableLoadState.asStateFlow()
 
-    private val pageAnalytics = pageAnalytics.forScreen(appScreen = AppScreen.LIVE_GAMES)
+    private val pageAnalytics = pageAnalytics.getPageData(AppScreen.LIVE_GAMES)
 
     val liveGames: Flow<List<ListItem>> =
         combine(
@@ -202,16 +202,16 @@ class LiveGamesViewModel @Inject constructor(
 
     fun trackPage() {
         analyticsUseCase.track(
-            TrackingEvent.PageEvent(
+            TrackingEvent2.PageEvent(
                 getPageTrackingMap.buildPageParams(
-                    pageName = pageAnalytics.pageName,
-                    subSection = pageAnalytics.pageSection,
-                    pageType = pageAnalytics.pageType,
-                    pageSiteName = pageAnalytics.pageSiteName,
-                    pageRestrictions = pageAnalytics.pageRestrictions,
+                    pageName = pageAnalytics.pageNameCopy,
+                    subSection = pageAnalytics.pageSectionCopy,
+                    pageType = pageAnalytics.pageTypeCopy,
+                    pageSiteName = pageAnalytics.pageSiteNameCopy,
+                    pageRestrictions = pageAnalytics.pageRestrictionsCopy,
                 ),
             ),
         )
-        welredorPageTrackUseCase.trackPageview(pageAnalytics.pageName)
+        welredorPageTrackUseCase.trackPageview(pageAnalytics.pageNameCopy)
     }
 }

@@ -365,7 +365,7 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
         actionSlider: Boolean = false, // slider adjusted
     ) {
         // An action with no configured label is tracked with an empty navigation name.
-        val actionDetail = pageAnalytics.getPage(AppScreen.FULL_SCREEN).actionLabels?.get(action) ?: ""
+        val actionDetail = pageAnalytics.getPageData(AppScreen.FULL_SCREEN).actionMap?.get(action) ?: ""
 
         val cmsParams = hashMapOf(
             "event_navigation_action" to "navigation",

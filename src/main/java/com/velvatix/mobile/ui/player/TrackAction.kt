@@ -1,6 +1,6 @@
 package com.velvatix.mobile.ui.player
 
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import kotlinx.coroutines.flow.first
 
 /**
@@ -21,6 +21,6 @@ private suspend fun trackAction(
     }
 
     viewModel.analyticsTrackingUseCase.track(
-        TrackingEvent.ActionEvent(data)
+        TrackingEvent2.ActionEvent(data)
     )
 }

@@ -3,7 +3,7 @@ package com.velvatix.mobile.ui.podcasts
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.PageAnalyticsData
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
@@ -27,7 +27,7 @@ constructor(
     pageAnalytics: PageAnalytics,
 ) : ViewModel() {
     // Resolved once at construction for the discovery screen.
-    val pageAnalytics: PageAnalyticsData = pageAnalytics.pageDataFor(AppScreen.PODCASTS_DISCOVERY)
+    val pageAnalytics: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.PODCASTS_DISCOVERY)
 
     // Starts as an empty list rather than null, so the UI sees no podcasts until the repository
     // emits.
@@ -52,7 +52,7 @@ constructor(
                 "event_navigation_name" to actionName,
                 "event_navigation_browsing_method" to "click",
             )
-        analyticsTrackingUseCase.track(TrackingEvent.Action(params))
+        analyticsTrackingUseCase.track(TrackingEvent2.ActionEvent(params))
     }
 
     fun trackPageView() {
@@ -64,7 +64,7 @@ constructor(
                 siteName = pageAnalytics.pageSiteNameCopy,
                 pageRestrictions = pageAnalytics.pageRestrictionsCopy,
             )
-        analyticsTrackingUseCase.track(TrackingEvent.Page(params))
+        analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(params))
         // Same order as the other podcasts screen: analytics page event, then Welredor pageview.
         welredorPageTrackUseCase.trackPageview(pageAnalytics.pageNameCopy)
     }

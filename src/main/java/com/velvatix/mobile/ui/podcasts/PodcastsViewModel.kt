@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.PageAnalyticsData
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
@@ -30,7 +30,7 @@ constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     // The screen's analytics data is resolved once, when the view model is built.
-    val pageAnalytics: PageAnalyticsData = pageAnalytics.pageDataFor(AppScreen.PODCASTS)
+    val pageAnalytics: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.PODCASTS)
 
     // No brand selected yet means there is nothing to load
     val uiState = savedStateHandle.getStateFlow("brandId", "")
@@ -53,7 +53,7 @@ constructor(
         params += "event_navigation_browsing_method" to "click"
         // The default empty title leaves article_parent_name out of the event entirely.
         if (title.isNotEmpty()) params["article_parent_name"] = title
-        analyticsTrackingUseCase.track(TrackingEvent.Action(params))
+        analyticsTrackingUseCase.track(TrackingEvent2.ActionEvent(params))
     }
 
     fun trackPageView() {
@@ -65,7 +65,7 @@ constructor(
                 siteName = pageAnalytics.pageSiteNameCopy,
                 pageRestrictions = pageAnalytics.pageRestrictionsCopy,
             )
-        analyticsTrackingUseCase.track(TrackingEvent.Page(params))
+        analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(params))
         // The analytics page event is sent first, then the Welredor pageview under the same page
         // name.
         welredorPageTrackUseCase.trackPageview(pageAnalytics.pageNameCopy)

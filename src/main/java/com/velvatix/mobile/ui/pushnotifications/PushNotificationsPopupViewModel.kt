@@ -28,7 +28,7 @@ class PushNotificationsPopupViewModel @Inject constructor(
      * This shadows the constructor parameter, so every member below reads the PUSH_POPUP view of
      * the page analytics.
      */
-    private val pageAnalytics = pageAnalytics.forScreen(AppScreen.PUSH_POPUP)
+    private val pageAnalytics = pageAnalytics.getPageData(AppScreen.PUSH_POPUP)
 
     init {
         // This runs once per ViewModel instance and is not awaited, so the other calls can run

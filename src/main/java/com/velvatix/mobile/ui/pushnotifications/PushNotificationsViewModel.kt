@@ -29,7 +29,7 @@ class PushNotificationsViewModel @Inject constructor(
      * This shadows the constructor parameter, so members read the PUSH_SETTINGS view of the page
      * analytics.
      */
-    private val pageAnalytics = pageAnalytics.forScreen(AppScreen.PUSH_SETTINGS)
+    private val pageAnalytics = pageAnalytics.getPageData(AppScreen.PUSH_SETTINGS)
 
     fun isSystemNotificationsEnabled(): Boolean {
         return notificationProvider.isInitialized

@@ -50,7 +50,7 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
     private val needReorderingState: StateFlow<Boolean> = savedStateHandle.getStateFlow("needReordering", false)
 
     private var pageTracked = false
-    private val screenTracker: PageAnalyticsData = pageAnalytics.getScreenAnalytics(AppScreen.REELS_PLAYER)
+    private val screenTracker: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.REELS_PLAYER)
 
     var analyticsData: ReelsAnalytics? = null
 

@@ -73,7 +73,7 @@ class SchedulesViewModel @Inject constructor(
     private val clock: Clock
 ) : ViewModel() {
 
-    private val pageTracker: PageAnalyticsData = pageAnalytics.forScreen(AppScreen.SCHEDULE)
+    private val pageTracker: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.SCHEDULE)
     /**
      * Held at midnight so that day comparisons and the date strip ignore the time of day.
      */

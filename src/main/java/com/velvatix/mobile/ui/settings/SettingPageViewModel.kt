@@ -52,7 +52,7 @@ class SettingPageViewModel @Inject constructor(
     /**
      * Resolved once for the settings screen when the view model is built.
      */
-    private val screenAnalytics: PageAnalyticsData = pageAnalytics.forScreen(AppScreen.SETTINGS)
+    private val screenAnalytics: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.SETTINGS)
 
 
     fun settingsViewState(): StateFlow<ScreenState> {
@@ -111,7 +111,7 @@ class SettingPageViewModel @Inject constructor(
 
     fun trackNavigation(action: AnalyticsAction) {
         // Navigation name for the action, empty if none is mapped
-        val name = screenAnalytics.getActionMap()?.get(action) ?: ""
+        val name = screenAnalytics.actionMap?.get(action) ?: ""
 
         val event = hashMapOf(
             "event_navigation_action" to "navigation",
@@ -123,15 +123,15 @@ class SettingPageViewModel @Inject constructor(
 
     fun trackPageTracking() {
         val tray = getPageTrackingMap.buildPageParams(
-            pageName = screenAnalytics.getPageNameCopy(),
-            pageSection = screenAnalytics.getPageSectionCopy(),
-            pageType = screenAnalytics.getPageTypeCopy(),
-            pageSiteName = screenAnalytics.getPageSiteNameCopy(),
-            pageRestrictions = screenAnalytics.getPageRestrictionsCopy(),
+            pageName = screenAnalytics.pageNameCopy,
+            pageSection = screenAnalytics.pageSectionCopy,
+            pageType = screenAnalytics.pageTypeCopy,
+            pageSiteName = screenAnalytics.pageSiteNameCopy,
+            pageRestrictions = screenAnalytics.pageRestrictionsCopy,
         )
         analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(tray))
         // The same page name also goes to Welredor, after the analytics page event.
-        welredorPageTrackUseCase.trackPageview(screenAnalytics.getPageNameCopy())
+        welredorPageTrackUseCase.trackPageview(screenAnalytics.pageNameCopy)
     }
 
     companion object {

@@ -26,7 +26,7 @@ class SleepTimerViewModel @Inject constructor(
     /**
      * Supplies this screen's page names and action map for tracking.
      */
-    private val pageTracker = pageAnalytics.forScreen(AppScreen.SLEEP_TIMER)
+    private val pageTracker = pageAnalytics.getPageData(AppScreen.SLEEP_TIMER)
 
     /**
      * Exposed directly from the repository, so the UI sees timer changes made anywhere that

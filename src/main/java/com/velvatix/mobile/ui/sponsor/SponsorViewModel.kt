@@ -20,7 +20,7 @@ class SponsorViewModel @Inject constructor(
     /**
      * Supplies the names used to build the sponsor page-view params.
      */
-    private val pageTracker = pageAnalytics.forScreen(AppScreen.SPONSOR)
+    private val pageTracker = pageAnalytics.getPageData(AppScreen.SPONSOR)
 
     /**
      * Reports the page view to analytics with the full params, then to Welredor by page name

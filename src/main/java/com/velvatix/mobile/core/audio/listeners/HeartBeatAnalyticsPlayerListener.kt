@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.audio.listeners
 
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -101,7 +101,7 @@ class HeartBeatAnalyticsPlayerListener @Inject constructor(
             player!!.currentPosition
         }
         val params = getAudioAnalyticsUseCase.buildParams(media,currentPosition, MediaAction.HEART_BEAT, minutes)
-        analyticsTrackingUseCase.track(TrackingEvent.PlayerEvent(params))
+        analyticsTrackingUseCase.track(TrackingEvent2.PlayerEvent(params))
     }
 
     // Counts elapsed playback time while playing; a new state cancels the running count.

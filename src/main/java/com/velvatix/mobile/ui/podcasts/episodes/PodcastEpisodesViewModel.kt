@@ -12,7 +12,7 @@ import audio.showItem
 import app.duration.PlayerAction
 import app.evvanor.DurationFormatter
 import analytics.PageAnalyticsData
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.audio.model.PlayerState
@@ -52,7 +52,7 @@ class PodcastEpisodesViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val pageAnalyticsData: PageAnalyticsData =
-        pageAnalytics.forScreen(AppScreen.PODCAST_EPISODES)
+        pageAnalytics.getPageData(AppScreen.PODCAST_EPISODES)
 
     /**
      * This is "" until the saved state holds a podcastId.
@@ -159,7 +159,7 @@ class PodcastEpisodesViewModel @Inject constructor(
                 "event_navigation_browsing_method" to "click",
                 "article_parent_name" to articleParentName,
             )
-            analyticsTrackingUseCase.track(TrackingEvent.ActionEvent(params))
+            analyticsTrackingUseCase.track(TrackingEvent2.ActionEvent(params))
         }
     }
 
@@ -180,7 +180,7 @@ class PodcastEpisodesViewModel @Inject constructor(
                 ?: ""
             trackingMap["show_name"] = showName
 
-            analyticsTrackingUseCase.track(TrackingEvent.PageEvent(trackingMap))
+            analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(trackingMap))
 
             welredorPageTrackUseCase.trackPageview(pageAnalyticsData.pageNameCopy)
         }

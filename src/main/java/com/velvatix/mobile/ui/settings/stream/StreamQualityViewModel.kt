@@ -39,7 +39,7 @@ class StreamQualityViewModel @Inject constructor(
     private val placeholderManager: ConfigRepository,
     private val welredorPageTrackUseCase: WelredorEventUseCase
 ) : ViewModel() {
-    private val pageAnalytics: PageAnalyticsData = pageAnalytics.forScreen(AppScreen.AUDIO_QUALITY)
+    private val pageAnalytics: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.AUDIO_QUALITY)
 
     /**
      * The when has no else branch, so a new StreamQuality value will not compile until it is given

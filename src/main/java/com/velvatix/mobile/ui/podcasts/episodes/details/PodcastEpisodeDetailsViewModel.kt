@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.ScreenTracker
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import audio.AudioPlayerController
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
@@ -46,7 +46,7 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val screenTracker: ScreenTracker = pageAnalytics.forScreen(AppScreen.EPISODE_DETAILS)
+    private val screenTracker: ScreenTracker = pageAnalytics.getPageData(AppScreen.EPISODE_DETAILS)
 
     /**
      * Emits Loading until both ids are in saved state. flatMapLatest drops the previous lookup
@@ -122,7 +122,7 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
                 "article_parent_name" to title,
             )
         analyticsTrackingUseCase.track(
-            TrackingEvent.ActionEvent(eventsMap),
+            TrackingEvent2.ActionEvent(eventsMap),
         )
     }
 
@@ -136,7 +136,7 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
                 restrictions = screenTracker.pageRestrictionsCopy,
             )
         analyticsTrackingUseCase.track(
-            TrackingEvent.PageEvent(
+            TrackingEvent2.PageEvent(
                 params = pageTrackingMap,
             ),
         )
