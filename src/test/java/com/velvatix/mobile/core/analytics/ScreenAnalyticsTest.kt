@@ -1,0 +1,134 @@
+package com.velvatix.mobile.core.analytics
+
+import analytics.TrackingEvent2
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.car.app.connection.CarConnection
+import app.analytics.welredor.WelredorServiceImpl
+import app.di.TealiumModule
+import app.keys.BuildInfoProvider
+import app.norrilor.NorrilorServiceImpl
+import app.services.ConsentState
+import app.services.FeatureFlags
+import com.google.gson.Gson
+import com.tealium.internal.data.Dispatch
+import com.tealium.internal.listeners.DispatchQueuedListener
+import com.velvatix.mobile.core.analytics.model.AnalyticsAction
+import com.velvatix.mobile.core.analytics.model.AppScreen
+import com.velvatix.mobile.core.analytics.model.FirebaseAnalyticsMessage
+import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
+import com.velvatix.mobile.core.model.data.consent.Campaign
+import com.velvatix.mobile.core.model.data.consent.Vendor
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.welredor.android.Welredor
+import com.welredor.android.activations.AdServerIds
+import com.welredor.queryengine.queries.ProjectDefinition
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.SessionStorage
+import user.account.UserProfile
+import java.time.Clock
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScreenAnalyticsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    // Test doubles for the consent UI, the flag service and the sign-in store.
+    private val consent = object : ConsentState {
+        override fun isConsentGranted() = true
+        override fun isConsentRequired() = true
+        override fun getConsentString() = "consent-1"
+        override fun getCampaignType(): Campaign? = Campaign.GDPR
+        override fun isVendorAllowed(vendor: Vendor) = true
+    }
+    private val flags = object : FeatureFlags {
+        override fun initialize() {}
+        override fun isEnabled(flag: FeatureFlag) = true
+        override fun getVersion() = "1"
+        override fun getSourceName() = "test"
+    }
+    private val signedOut = object : SessionStorage {
+        override fun saveCredentials(nbCredentials: app.auth.NbCredentials) {}
+        override suspend fun get(refresh: Boolean): app.auth.NbCredentials? = null
+        override fun hasCredentials() = false
+        override fun clearCredentials() {}
+    }
+
+    // Segment 7: a page view by a signed-out user.
+    private val welredor = Welredor(
+        app, UUID.randomUUID(), UUID.randomUUID(),
+        ProjectDefinition.fromJson(
+            """
+            {"queries": {
+               "queries": {"out": {"c": "cw", "i": [0, {"c": "pe", "i": [0, "logged out"]}, {"c": "ge", "i": [1]}]}},
+               "literalsLookup": [], "eventsLookup": ["Pageview"],
+               "propertiesLookup": [["properties", "user", "status"]],
+               "eventSegments": {"Pageview": ["out"]}, "stateSyncReplays": []
+             },
+             "queries_metadata": {"out": "7"}}
+            """.trimIndent()
+        ),
+    )
+
+    @Test
+    fun settingsPageViewAndActionReachTealiumWelredorAndFirebase() {
+        val tealium = TealiumModule.provideTealium(app)
+        val queued = mutableListOf<Dispatch>()
+        tealium.addEventListener(DispatchQueuedListener { queued += it })
+        val helper = AnalyticsHelperImpl(tealium, Gson(), AnalyticsEventsLocalLogger(), app)
+        val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
+        profiles.saveUserProfile(UserProfile("42", "f", "30", null, null, null, null, false, "", null))
+        val tracking = AnalyticsTrackingUseCase(
+            helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
+            BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
+            CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
+            Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
+        )
+        val pages = PageAnalyticsProviderImpl(app)
+        val welredorPages = WelredorServiceImpl(welredor)
+
+        // What the settings screen does when shown and when "sign in" is tapped.
+        val page = pages.getPageData(AppScreen.SETTINGS)
+        tracking.track(
+            TrackingEvent2.PageEvent(
+                AnalyticsPageParamsUseCase(helper).buildPageParams(
+                    page.pageNameCopy, page.pageSectionCopy, page.pageTypeCopy, page.pageSiteNameCopy, page.pageRestrictionsCopy,
+                ),
+            ),
+        )
+        WelredorEventUseCase(welredorPages, profiles, signedOut, pages, consent, flags).trackPageview(page.pageNameCopy)
+        tracking.track(TrackingEvent2.ActionEvent(hashMapOf("event_navigation_name" to page.actionMap!![AnalyticsAction.SIGN_IN]!!)))
+        FirebaseEventUseCase(helper, flags).logFirebaseEvent(FirebaseAnalyticsMessage.LISTEN_LIVE)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("view", "link"), queued.map { it.get("tealium_event_type") })
+        val view = queued[0]
+        assertEquals("settings", view.get("page_name"))
+        assertEquals("Analytics app name android app", view.get("page_site_name"))
+        assertEquals("CPN:42", view.get("customer_id"))
+        assertEquals("00000000-0000-0000-0000-000000000000", view.get("customer_id_aaid"))
+        assertEquals("consent-1", view.get("sourcepoint_consent"))
+        assertEquals(listOf("false", "off", "9.1"), listOf("auto_connection", "accessibility_screen_reader", "app_version").map { view.get(it) })
+        // Without linked audiences no segments are sent.
+        assertEquals(null, view.get("norrilor_segments"))
+        assertEquals("Analytics settings sign in", queued[1].get("event_navigation_name"))
+        assertEquals("TEALIUM_PROFILE", queued[1].get("profile"))
+        assertEquals("settings", helper.getPageDataOrEmpty()["page_name"])
+        // The Welredor page view counted for the signed-out segment.
+        assertEquals("[7]", welredorPages.getItem(AdServerIds.DFP_AD_SERVER))
+    }
+}
