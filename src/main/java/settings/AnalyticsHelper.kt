@@ -8,7 +8,7 @@ import com.velvatix.mobile.core.analytics.model.FirebaseAnalyticsMessage
  * handed to web pages.
  */
 interface AnalyticsHelper {
-    fun getUuid(): String
+    fun getAnalId(): String
 
     fun buildTermsPayload(cpn: String): String
 

@@ -34,7 +34,7 @@ internal class AnalyticsHelperImpl
         var originDetails: String? = null
 
         // Returns an empty string when Tealium holds no stored "uuid".
-        override fun getUuid(): String = tealium.dataSources.persistentDataSources.getString("uuid", "").orEmpty()
+        override fun getAnalId(): String = tealium.dataSources.persistentDataSources.getString("uuid", "").orEmpty()
 
         override fun buildTermsPayload(cpn: String): String {
             val terms =

@@ -104,7 +104,7 @@ class SettingPageViewModel @Inject constructor(
 
             appendQueryParameter("ILC", authConfig.clientIdAlias)
 
-            appendQueryParameter("vis_id", analyticsHelper.getVisId())
+            appendQueryParameter("vis_id", analyticsHelper.getAnalId())
             appendQueryParameter("targs", targs)
         }.build()
     }

@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
-import user.UserProfileRepository;
+import storage.UserProfileRepository;
 
 import settings.AnalyticsHelper;
 import settings.AnalyticsTrackerApi;

@@ -3,10 +3,10 @@ package com.velvatix.mobile.core.domain.usecase
 import com.velvatix.mobile.core.model.data.consent.Vendor
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import app.analytics.api.StorageClient
-import logging.AppLogger
+import app.logging2.AppLogger
 import app.services.ConsentState
 import app.services.FeatureFlags
-import services.MonitoringService
+import app.services.AppLogger as MonitoringService
 import settings.AnalyticsHelper
 import settings.GetGoogleAdId
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class StartWelredorUseCase @Inject constructor(
     suspend operator fun invoke(cpn: String, screenCalledFrom: String) {
         // The ad id is fetched before the checks because the monitoring event includes it even
         // when nothing is stored.
-        val adId = getGoogleAdId()
+        val adId = getGoogleAdId.getAdId()
         val isConsentAccepted = consentInfoProvider.isVendorAllowed(Vendor.Welredor)
         val isWelredorEnabled = featureConfig.isEnabled(FeatureFlag.WELREDOR_DATA_MANAGEMENT)
         AppLogger.debugWithTag("Welredor", "isConsentAccepted: $isConsentAccepted")
@@ -43,9 +43,9 @@ class StartWelredorUseCase @Inject constructor(
         )
         if (isConsentAccepted && isWelredorEnabled) {
             welredorService.putItem(
-                userId = analyticsHelper.getAnalId(),
-                adId = adId,
-                cpn = cpn
+                analyticsHelper.getAnalId(),
+                adId,
+                cpn
             )
         }
     }
