@@ -8,6 +8,9 @@ import androidx.car.app.connection.CarConnection
 import app.analytics.welredor.WelredorServiceImpl
 import app.di.TealiumModule
 import app.keys.BuildInfoProvider
+import app.keys.MediaLibraryVersionProvider
+import app.media.MediaType
+import app.media.NbMedia
 import app.norrilor.NorrilorServiceImpl
 import app.services.ConsentState
 import app.services.FeatureFlags
@@ -17,9 +20,11 @@ import com.tealium.internal.listeners.DispatchQueuedListener
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.analytics.model.FirebaseAnalyticsMessage
+import com.velvatix.mobile.core.analytics.model.MediaAction
 import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics
 import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.model.data.consent.Campaign
@@ -40,6 +45,7 @@ import org.robolectric.annotation.Config
 import storage.SessionStorage
 import user.account.UserProfile
 import java.time.Clock
+import java.time.Duration
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -130,5 +136,48 @@ class ScreenAnalyticsTest {
         assertEquals("settings", helper.getPageDataOrEmpty()["page_name"])
         // The Welredor page view counted for the signed-out segment.
         assertEquals("[7]", welredorPages.getItem(AdServerIds.DFP_AD_SERVER))
+    }
+
+    @Test
+    fun playerEventsCarryTheLastPageAndTheirPositionInTheMedia() {
+        val tealium = TealiumModule.provideTealium(app)
+        val helper = AnalyticsHelperImpl(tealium, Gson(), AnalyticsEventsLocalLogger(), app)
+        val media = BuildMediaAnalytics(helper, MediaLibraryVersionProvider("media3 1.4"))
+        val episode = NbMedia("ep-1", "s1", "Episode", "", "", "u", "a", MediaType.Podcast, Duration.ofMinutes(6))
+
+        // Before any page view the position has no page name.
+        val beforePage = media.buildParams(episode, offset = 90_000, action = MediaAction.STOP)
+        assertEquals(listOf("audio pause", " page", "0-25", "00:01:30", "ep-1"),
+            listOf("event_media_action", "media_position", "media_segment", "media_offset", "media_id").map { beforePage[it] })
+
+        helper.trackData(TrackingEvent2.PageEvent(mapOf("page_name" to "episodes")))
+        val afterPage = media.buildParams(episode, offset = 300_000, action = MediaAction.HEART_BEAT, heartbeatMinutes = 5)
+        assertEquals(listOf("heart beat events", "episodes page", "76-100", "5 minutes", "media3 1.4"),
+            listOf("event_media_action", "media_position", "media_segment", "heartbeat_duration", "media_player").map { afterPage[it] })
+        // A negative offset counts as the start; from the minibar the position is the minibar.
+        episode.putExtra("fromMinibar", true)
+        val fromMinibar = media.buildParams(episode, offset = -5, action = MediaAction.PLAY)
+        assertEquals(listOf("audio play", "audio minibar", "00:00:00"),
+            listOf("event_media_action", "media_position", "media_offset").map { fromMinibar[it] })
+    }
+
+    @Test
+    fun trackingParamsLeaveOutWhatIsUnknownAndMarkMissingConsent() {
+        val noConsent = object : ConsentState by consent {
+            override fun getConsentString() = ""
+        }
+        val tracking = AnalyticsTrackingUseCase(
+            AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app),
+            UserProfileRepositoryImpl(app.getSharedPreferences("empty", Context.MODE_PRIVATE), Gson(), Clock.systemUTC()),
+            GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
+            BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
+            CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), noConsent,
+            Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
+        )
+        val params = tracking.buildTrackingParams(userProfile = null, googleAdId = "", isAutoConnection = true)
+        assertEquals(
+            mapOf("auto_connection" to "true", "accessibility_screen_reader" to "off", "sourcepoint_consent" to "NONE", "app_version" to "9.1"),
+            params,
+        )
     }
 }

@@ -28,7 +28,7 @@ class BuildMediaAnalytics @Inject constructor(
         putAll(
             buildMediaAttributes(
                 media = input,
-                commonParams = analyticsRepository.commonParams,
+                commonParams = analyticsRepository.getPageDataOrEmpty(),
                 offset = offset.coerceAtLeast(0),
                 action = action,
                 heartbeatMinutes = heartbeatMinutes,
@@ -48,7 +48,7 @@ class BuildMediaAnalytics @Inject constructor(
         // An empty analyticsId falls back to mediaId.
         put(KEY_MEDIA_ID, media.analyticsId.takeIf { it != "" } ?: media.mediaId)
         put(KEY_MEDIA_NAME, media.title)
-        put(KEY_MEDIA_PLAYER, mediaLibraryVersionProvider.getVersion())
+        put(KEY_MEDIA_PLAYER, mediaLibraryVersionProvider.version)
         // The type is always "audio", whatever the media type; the show label carries the
         // catch-up, podcast or live distinction.
         put(KEY_MEDIA_TYPE, VALUE_MEDIA_TYPE_AUDIO)
@@ -107,7 +107,7 @@ class BuildMediaAnalytics @Inject constructor(
         val remainingMillis = media.durationValue.toMillis() - offset
         val segmentDivider = (remainingMillis / 100).coerceAtLeast(1000L)
         val segment = if (media.mediaType.isLive) {
-            elapsedUnits(media.startTimeOrNull, segmentDivider)
+            elapsedUnits(media.startTimeOrNull!!, segmentDivider)
         } else {
             // Example: offset 90,000 ms of a 360,000 ms duration gives 25, which is "0-25".
             percentage(media.durationValue, offset)
