@@ -5,7 +5,7 @@ import app.services.ConsentState
 import app.services.FeatureFlags
 import com.velvatix.mobile.core.model.data.consent.Vendor
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
-import user.account.UserProfile2
+import user.account.UserProfile
 import javax.inject.Inject
 
 /**
@@ -20,7 +20,7 @@ class NorrilorProfileSyncUseCase @Inject constructor(
      * Passes the user profile to Norrilor if consent and the feature flag allow it, otherwise stops Norrilor.
      * @param userProfile The user profile data to sync.
      */
-    fun syncUserProfile(userProfile: UserProfile2) {
+    fun syncUserProfile(userProfile: UserProfile) {
         // Both the vendor consent and the feature flag must hold.
         val isNorrilorAllowed = consentInfoProvider.isVendorAllowed(Vendor.Norrilor)
         val isNorrilorEnabled = featureConfig.isEnabled(FeatureFlag.NORRILOR_ENABLED)
