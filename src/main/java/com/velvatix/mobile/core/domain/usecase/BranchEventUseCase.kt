@@ -5,7 +5,7 @@ import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import app.analytics.api.PlayerController
 import app.services.ConsentState
 import app.services.FeatureFlags
-import tracking.TrackingEvent
+import analytics.tracking.TrackingEvent2
 import javax.inject.Inject
 
 class BranchEventUseCase @Inject constructor(
@@ -18,7 +18,7 @@ class BranchEventUseCase @Inject constructor(
      * The event is forwarded only when BRANCH_ENABLED is on and Branch has consent. Otherwise it
      * is dropped and not kept for a later call.
      */
-    fun trackEvent(event: TrackingEvent) {
+    fun trackEvent(event: TrackingEvent2) {
         val isBranchEnabled = featureConfig.isEnabled(FeatureFlag.BRANCH_ENABLED)
         val isConsentAccepted = consentInfoProvider.isVendorAllowed(Vendor.Branch)
         if (isBranchEnabled && isConsentAccepted) {

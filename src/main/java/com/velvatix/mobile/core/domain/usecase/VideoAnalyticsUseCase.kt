@@ -22,7 +22,7 @@ class VideoAnalyticsUseCase @Inject constructor(
 
         return mapOf(
             KEY_EVENT_MEDIA_ACTION to action,
-            KEY_MEDIA_PLAYER to mediaLibraryVersionProvider.getVersion(),
+            KEY_MEDIA_PLAYER to mediaLibraryVersionProvider.version,
             KEY_MEDIA_ID to videoId,
             KEY_MEDIA_NAME to videoName,
             KEY_MEDIA_TYPE to VALUE_MEDIA_TYPE_VIDEO,
