@@ -133,7 +133,7 @@ class AlexaLinkViewModel @Inject constructor(
 
     suspend fun getRepermissioningUrl(): String {
         val defaultTarget = "product switch page"
-        val targs = analyticsHelper.appendTrackingParams(getGoogleAdId.getAdId(), defaultTarget)
+        val targs = analyticsHelper.buildRegistrationPayload(getGoogleAdId.getAdId(), defaultTarget)
         val url = authenticationUrls.getProductUrl()
         // For example, a product URL "P" and params "T" give "P?targs=T".
         return "$url?targs=$targs"

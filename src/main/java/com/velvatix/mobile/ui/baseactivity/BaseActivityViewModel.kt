@@ -205,7 +205,7 @@ constructor(
             "/accountlinking/v1/amazon/alexa/tenants/wls/application-groups/{app}/account/authorize"
                 .replace("{app}", "talkradio_app") +
             "?targs=" +
-            analyticsHelper.encodeForUrl(userPref.getUserCpnValue())
+            analyticsHelper.buildTermsPayload(userPref.getUserCpnValue())
     }
 
     fun resetToDefaultStation() {

@@ -94,7 +94,7 @@ class SettingPageViewModel @Inject constructor(
 
     suspend fun requestPreferenceUrl(): Uri {
         // Suspends until the ad id is available, then encodes it once for the targs parameter.
-        val targs = analyticsHelper.encodeTargs(getGoogleAdId.getAdId())
+        val targs = analyticsHelper.buildPermissionsPayload(getGoogleAdId.getAdId())
 
         // buildUpon keeps any query the preferences URL already has and appends these after it.
         // appendQueryParameter percent-encodes each value.
