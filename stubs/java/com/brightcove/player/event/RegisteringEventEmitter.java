@@ -27,10 +27,6 @@ public class RegisteringEventEmitter implements EventEmitter {
         return listensFor == null ? new ArrayList<>() : Arrays.asList(listensFor.events());
     }
 
-    public EventEmitter getRootEmitter() {
-        return emitter;
-    }
-
     @Override
     public int on(String type, EventListener listener) {
         int token = emitter.on(type, listener);
@@ -70,6 +66,16 @@ public class RegisteringEventEmitter implements EventEmitter {
     @Override
     public void emit(String type, Map<String, Object> properties) {
         emitter.emit(type, properties);
+    }
+
+    @Override
+    public void request(String type, Map<String, Object> properties, EventListener responseListener) {
+        emitter.request(type, properties, responseListener);
+    }
+
+    @Override
+    public void respond(Event event) {
+        emitter.respond(event);
     }
 
     @Override

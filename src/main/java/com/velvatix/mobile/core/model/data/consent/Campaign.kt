@@ -1,7 +1,7 @@
 package com.velvatix.mobile.core.model.data.consent
 
 /**
- * The consent campaign that applies to the user: GDPR or US national privacy.
+ * The consent regime that applies to the user.
  */
 enum class Campaign {
     GDPR,

@@ -1,7 +1,7 @@
 package com.velvatix.mobile.core.model.data.consent
 
 /**
- * The third parties whose data sharing the user's consent decides (see ConsentState.isVendorAllowed).
+ * Third parties whose consent the consent platform reports separately.
  */
 enum class Vendor {
     Welredor,
