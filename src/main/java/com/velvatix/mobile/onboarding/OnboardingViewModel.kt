@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.onboarding.OnboardingAssets
 import com.velvatix.mobile.core.onboarding.OnboardingPreferencesDataSource
@@ -26,7 +26,7 @@ import javax.inject.Inject
 class OnboardingViewModel @Inject constructor(
     private val onboardingPreferencesDataSource: OnboardingPreferencesDataSource,
     private val onboardingAssetsProvider: OnboardingScreenMapper,
-    private val getPageTrackingMap: GetPageTrackingMapUseCase,
+    private val getPageTrackingMap: AnalyticsPageParamsUseCase,
     private val welredorPageTrackUseCase: WelredorEventUseCase,
     private val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
     pageAnalytics: PageAnalytics

@@ -1,7 +1,7 @@
 package com.velvatix.mobile.onboarding;
 
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase;
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 
 import dagger.internal.DaggerGenerated;
@@ -26,7 +26,7 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
 
   public final Provider<OnboardingScreenMapper> stateStoreProvider;
 
-  public final Provider<GetPageTrackingMapUseCase> onboardingUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> onboardingUseCaseProvider;
 
   public final Provider<WelredorEventUseCase> preferencesUseCaseProvider;
 
@@ -36,7 +36,7 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
 
   public OnboardingViewModel_Factory(Provider<OnboardingPreferencesDataSource> repositoryProvider,
       Provider<OnboardingScreenMapper> stateStoreProvider,
-      Provider<GetPageTrackingMapUseCase> onboardingUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> onboardingUseCaseProvider,
       Provider<WelredorEventUseCase> preferencesUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> trackingUseCaseProvider,
       Provider<PageAnalytics> trackerProvider) {
@@ -61,7 +61,7 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
   public static OnboardingViewModel_Factory create(
       Provider<OnboardingPreferencesDataSource> repositoryProvider,
       Provider<OnboardingScreenMapper> stateStoreProvider,
-      Provider<GetPageTrackingMapUseCase> onboardingUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> onboardingUseCaseProvider,
       Provider<WelredorEventUseCase> preferencesUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> trackingUseCaseProvider,
       Provider<PageAnalytics> trackerProvider) {
@@ -73,7 +73,7 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
    * instances directly and skip the providers.
    */
   public static OnboardingViewModel newInstance(OnboardingPreferencesDataSource repository,
-      OnboardingScreenMapper stateStore, GetPageTrackingMapUseCase onboardingUseCase,
+      OnboardingScreenMapper stateStore, AnalyticsPageParamsUseCase onboardingUseCase,
       WelredorEventUseCase preferencesUseCase, AnalyticsTrackingUseCase trackingUseCase,
       PageAnalytics tracker) {
     return new OnboardingViewModel(repository, stateStore, onboardingUseCase, preferencesUseCase, trackingUseCase, tracker);

@@ -160,10 +160,10 @@ class StationPickerViewModel @Inject constructor(
 
         val mappedData = getPageTrackingMap.buildPageParams(
             pageName = pageData.pageNameCopy,
-            section = pageData.pageSectionCopy,
+            pageSection = pageData.pageSectionCopy,
             pageType = pageData.pageTypeCopy,
             siteName = pageData.pageSiteNameCopy,
-            contentRestrictions = pageData.pageRestrictionsCopy
+            pageRestrictions = pageData.pageRestrictionsCopy
         )
 
         analyticsUseCase.track(

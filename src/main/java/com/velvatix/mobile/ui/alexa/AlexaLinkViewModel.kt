@@ -144,7 +144,7 @@ class AlexaLinkViewModel @Inject constructor(
             pageName = screenAnalytics.pageNameCopy,
             pageSection = screenAnalytics.pageSectionCopy,
             pageType = screenAnalytics.pageTypeCopy,
-            pageSiteName = screenAnalytics.pageSiteNameCopy,
+            siteName = screenAnalytics.pageSiteNameCopy,
             pageRestrictions = screenAnalytics.pageRestrictionsCopy
         )
         analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(trackData))

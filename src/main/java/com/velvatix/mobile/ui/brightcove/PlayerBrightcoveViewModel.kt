@@ -149,7 +149,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
         packageName: String,
         showTitle: String
     ): ApiResult<SimpleStreamResponse, DataError>? {
-        val googleAdIdValue = getGoogleAdId.invoke()
+        val googleAdIdValue = getGoogleAdId.getAdId()
         // The platform API level as text, for example "34".
         val build = Build.VERSION.SDK_INT.toString()
         val gdprConsent = consentInfoProvider.getConsentString()
@@ -181,7 +181,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
         playerDimensions: String
     ): ApiResult<SimpleStreamAnalyticsResponse, DataError>? {
 
-        val googleAdIdValue = getGoogleAdId.invoke()
+        val googleAdIdValue = getGoogleAdId.getAdId()
         val simpleStreamCompanyId = "SIMPLESTREAM_COMPANY_ID"
         val country = Locale.getDefault().country
         val language = Locale.getDefault().language

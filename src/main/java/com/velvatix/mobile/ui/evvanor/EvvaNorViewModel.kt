@@ -369,7 +369,7 @@ class EvvaNorViewModel @Inject constructor(
             pageSection = pageSection,
             pageType = pageType,
             siteName = evvaNorAnalytics.pageSiteNameCopy,
-            restrictions = evvaNorAnalytics.pageRestrictionsCopy
+            pageRestrictions = evvaNorAnalytics.pageRestrictionsCopy
         )
         analyticsTrackingUseCase.track(
             TrackingEvent2.PageEvent(

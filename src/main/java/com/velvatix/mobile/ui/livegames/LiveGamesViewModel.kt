@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.model.data.config.Station
 import app.config.ConfigRepository
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class LiveGamesViewModel @Inject constructor(
     private val liveGamesRepository: NetworkSource,
     private val analyticsUseCase: AnalyticsTrackingUseCase,
-    private val getPageTrackingMap: GetPageTrackingMapUseCase,
+    private val getPageTrackingMap: AnalyticsPageParamsUseCase,
     private val welredorPageTrackUseCase: WelredorEventUseCase,
     private val audioPlayerController: AudioPlayerController,
     pageAnalytics: PageAnalytics,
@@ -205,9 +205,9 @@ class LiveGamesViewModel @Inject constructor(
             TrackingEvent2.PageEvent(
                 getPageTrackingMap.buildPageParams(
                     pageName = pageAnalytics.pageNameCopy,
-                    subSection = pageAnalytics.pageSectionCopy,
+                    pageSection = pageAnalytics.pageSectionCopy,
                     pageType = pageAnalytics.pageTypeCopy,
-                    pageSiteName = pageAnalytics.pageSiteNameCopy,
+                    siteName = pageAnalytics.pageSiteNameCopy,
                     pageRestrictions = pageAnalytics.pageRestrictionsCopy,
                 ),
             ),

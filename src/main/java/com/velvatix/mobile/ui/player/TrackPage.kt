@@ -23,12 +23,12 @@ private suspend fun trackPage(viewModel: NativeFullscreenPlayerViewModel, screen
         }
     }
 
-    viewModel.pageTrackingUseCase.buildPageData(
+    viewModel.pageTrackingUseCase.buildPageParams(
         appScreen.pageNameCopy, appScreen.pageSectionCopy, appScreen.pageTypeCopy,
         appScreen.pageSiteNameCopy, appScreen.pageRestrictionsCopy,
     ).run {
         // Both trackers share one page name; Welredor gets only that name.
         viewModel.analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(this))
-        viewModel.welredorPageTrackUseCase.track(appScreen.pageNameCopy)
+        viewModel.welredorPageTrackUseCase.trackPageview(appScreen.pageNameCopy)
     }
 }

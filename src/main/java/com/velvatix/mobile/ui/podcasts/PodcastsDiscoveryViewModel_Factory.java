@@ -1,7 +1,7 @@
 package com.velvatix.mobile.ui.podcasts;
 
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase;
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 
 import session.CacheSource;
@@ -25,7 +25,7 @@ public final class PodcastsDiscoveryViewModel_Factory implements Factory<Podcast
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<GetPageTrackingMapUseCase> getPodcastsUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider;
 
   public final Provider<WelredorEventUseCase> searchUseCaseProvider;
 
@@ -33,7 +33,7 @@ public final class PodcastsDiscoveryViewModel_Factory implements Factory<Podcast
 
   public PodcastsDiscoveryViewModel_Factory(Provider<CacheSource> repositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<GetPageTrackingMapUseCase> getPodcastsUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider,
       Provider<WelredorEventUseCase> searchUseCaseProvider,
       Provider<PageAnalytics> preferencesRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -53,7 +53,7 @@ public final class PodcastsDiscoveryViewModel_Factory implements Factory<Podcast
   public static PodcastsDiscoveryViewModel_Factory create(
       Provider<CacheSource> repositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<GetPageTrackingMapUseCase> getPodcastsUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider,
       Provider<WelredorEventUseCase> searchUseCaseProvider,
       Provider<PageAnalytics> preferencesRepositoryProvider) {
     // Returns a new factory on each call and holds the given providers without resolving them.
@@ -65,7 +65,7 @@ public final class PodcastsDiscoveryViewModel_Factory implements Factory<Podcast
    */
   public static PodcastsDiscoveryViewModel newInstance(CacheSource repository,
       AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      GetPageTrackingMapUseCase getPodcastsUseCase, WelredorEventUseCase searchUseCase,
+      AnalyticsPageParamsUseCase getPodcastsUseCase, WelredorEventUseCase searchUseCase,
       PageAnalytics preferencesRepository) {
     return new PodcastsDiscoveryViewModel(repository, analyticsTrackingUseCase, getPodcastsUseCase, searchUseCase, preferencesRepository);
   }

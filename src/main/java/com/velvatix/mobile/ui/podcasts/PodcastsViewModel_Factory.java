@@ -3,7 +3,7 @@ package com.velvatix.mobile.ui.podcasts;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase;
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 
 import session.CacheSource;
@@ -27,7 +27,7 @@ public final class PodcastsViewModel_Factory implements Factory<PodcastsViewMode
 
   public final Provider<CacheSource> repositoryProvider;
 
-  public final Provider<GetPageTrackingMapUseCase> getPodcastsUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider;
 
   public final Provider<WelredorEventUseCase> searchUseCaseProvider;
 
@@ -37,7 +37,7 @@ public final class PodcastsViewModel_Factory implements Factory<PodcastsViewMode
 
   public PodcastsViewModel_Factory(Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<CacheSource> repositoryProvider,
-      Provider<GetPageTrackingMapUseCase> getPodcastsUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider,
       Provider<WelredorEventUseCase> searchUseCaseProvider,
       Provider<PageAnalytics> preferencesRepositoryProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
@@ -59,7 +59,7 @@ public final class PodcastsViewModel_Factory implements Factory<PodcastsViewMode
   public static PodcastsViewModel_Factory create(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<CacheSource> repositoryProvider,
-      Provider<GetPageTrackingMapUseCase> getPodcastsUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider,
       Provider<WelredorEventUseCase> searchUseCaseProvider,
       Provider<PageAnalytics> preferencesRepositoryProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
@@ -71,7 +71,7 @@ public final class PodcastsViewModel_Factory implements Factory<PodcastsViewMode
    * Accepts already-resolved dependencies, bypassing the providers.
    */
   public static PodcastsViewModel newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      CacheSource repository, GetPageTrackingMapUseCase getPodcastsUseCase,
+      CacheSource repository, AnalyticsPageParamsUseCase getPodcastsUseCase,
       WelredorEventUseCase searchUseCase, PageAnalytics preferencesRepository,
       SavedStateHandle savedStateHandle) {
     return new PodcastsViewModel(analyticsTrackingUseCase, repository, getPodcastsUseCase, searchUseCase, preferencesRepository, savedStateHandle);

@@ -2,7 +2,7 @@ package com.velvatix.mobile.ui.pushnotifications;
 
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase;
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
 import com.velvatix.mobile.core.notifications.NotificationManager2;
 
 import dagger.internal.DaggerGenerated;
@@ -29,7 +29,7 @@ class PushNotificationsPopupViewModelFactory implements
 
 	public final Provider<PageAnalytics> settingsProvider;
 
-	public final Provider<GetPageTrackingMapUseCase> permissionUseCaseProvider;
+	public final Provider<AnalyticsPageParamsUseCase> permissionUseCaseProvider;
 
 	public final Provider<NotificationManager2> notificationManagerProvider;
 
@@ -41,7 +41,7 @@ class PushNotificationsPopupViewModelFactory implements
 			
 			Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
 			Provider<PageAnalytics> settingsProvider,
-			Provider<GetPageTrackingMapUseCase> permissionUseCaseProvider,
+			Provider<AnalyticsPageParamsUseCase> permissionUseCaseProvider,
 			Provider<NotificationManager2> notificationManagerProvider,
 			Provider<WelredorEventUseCase> useCaseProvider,
 			Provider<UserPreferences> sessionProvider) {
@@ -57,7 +57,7 @@ class PushNotificationsPopupViewModelFactory implements
 	@Override
 	public PushNotificationsPopupViewModel get() {
 		// Argument order must match the view model constructor. Field names do not match their
-		// types: permissionUseCaseProvider yields GetPageTrackingMapUseCase and useCaseProvider
+		// types: permissionUseCaseProvider yields AnalyticsPageParamsUseCase and useCaseProvider
 		// yields WelredorEventUseCase. Reorder by type, not by name.
 		return
 				newInstance(analyticsTrackingUseCaseProvider.get(), settingsProvider.get(), permissionUseCaseProvider.get(), notificationManagerProvider.get(), useCaseProvider.get(), sessionProvider.get());
@@ -73,7 +73,7 @@ class PushNotificationsPopupViewModelFactory implements
 	PushNotificationsPopupViewModelFactory
 	create(Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
 			Provider<PageAnalytics> settingsProvider,
-			Provider<GetPageTrackingMapUseCase> permissionUseCaseProvider,
+			Provider<AnalyticsPageParamsUseCase> permissionUseCaseProvider,
 			Provider<NotificationManager2> notificationManagerProvider,
 			Provider<WelredorEventUseCase> useCaseProvider,
 			Provider<UserPreferences> sessionProvider) {
@@ -91,7 +91,7 @@ class PushNotificationsPopupViewModelFactory implements
 	static 
 	PushNotificationsPopupViewModel
 	newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase,
-			PageAnalytics settings, GetPageTrackingMapUseCase permissionUseCase,
+			PageAnalytics settings, AnalyticsPageParamsUseCase permissionUseCase,
 			NotificationManager2 notificationManager,
 			WelredorEventUseCase useCase, UserPreferences session) {
 		return

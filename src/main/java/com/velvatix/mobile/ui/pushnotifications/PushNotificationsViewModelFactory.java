@@ -2,7 +2,7 @@ package com.velvatix.mobile.ui.pushnotifications;
 
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase;
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
 import com.velvatix.mobile.core.notifications.NotificationManager2;
 
 import dagger.internal.DaggerGenerated;
@@ -25,7 +25,7 @@ import settings.PageAnalytics;
 public final
 class PushNotificationsViewModelFactory implements
 		Factory<PushNotificationsViewModel> {
-	public final Provider<GetPageTrackingMapUseCase> useCaseProvider;
+	public final Provider<AnalyticsPageParamsUseCase> useCaseProvider;
 
 	public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
@@ -39,7 +39,7 @@ class PushNotificationsViewModelFactory implements
 
 	public PushNotificationsViewModelFactory(
 			
-			Provider<GetPageTrackingMapUseCase> useCaseProvider,
+			Provider<AnalyticsPageParamsUseCase> useCaseProvider,
 			Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
 			Provider<NotificationManager2> notificationsProvider,
 			Provider<UserPreferences> sessionProvider,
@@ -57,7 +57,7 @@ class PushNotificationsViewModelFactory implements
 	@Override
 	public PushNotificationsViewModel get() {
 		// Order must match the view model constructor. useCaseProvider yields
-		// GetPageTrackingMapUseCase and notificationUseCaseProvider yields WelredorEventUseCase,
+		// AnalyticsPageParamsUseCase and notificationUseCaseProvider yields WelredorEventUseCase,
 		// so match by type when editing.
 		return
 				newInstance(useCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), notificationsProvider.get(), sessionProvider.get(), settingsProvider.get(), notificationUseCaseProvider.get());
@@ -71,7 +71,7 @@ class PushNotificationsViewModelFactory implements
 	
 	static 
 	PushNotificationsViewModelFactory
-	create(Provider<GetPageTrackingMapUseCase> useCaseProvider,
+	create(Provider<AnalyticsPageParamsUseCase> useCaseProvider,
 			Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
 			Provider<NotificationManager2> notificationsProvider,
 			Provider<UserPreferences> sessionProvider,
@@ -90,7 +90,7 @@ class PushNotificationsViewModelFactory implements
 	
 	static 
 	PushNotificationsViewModel
-	newInstance(GetPageTrackingMapUseCase useCase,
+	newInstance(AnalyticsPageParamsUseCase useCase,
 			AnalyticsTrackingUseCase analyticsTrackingUseCase,
 			NotificationManager2 notifications, UserPreferences session,
 			PageAnalytics settings, WelredorEventUseCase notificationUseCase) {

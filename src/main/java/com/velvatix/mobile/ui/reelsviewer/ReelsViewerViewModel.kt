@@ -15,7 +15,7 @@ import app.model.Reel
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.domain.usecase.VideoAnalyticsUseCase
 import com.velvatix.mobile.reels.ReelsRepository
@@ -40,7 +40,7 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
                                                private val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
                                                private val pageAnalytics: PageAnalytics,
                                                private val getVideoAnalyticsUseCase: VideoAnalyticsUseCase,
-                                               private val getPageTrackingMap: GetPageTrackingMapUseCase,
+                                               private val getPageTrackingMap: AnalyticsPageParamsUseCase,
                                                private val welredorPageTrackUseCase: WelredorEventUseCase,
                                                private val reelsPagingSource: ReelsRepository,
                                                private val savedStateHandle: SavedStateHandle) : ViewModel() {
@@ -258,7 +258,7 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
             val formattedPageSection = screenTracker.pageSectionCopy
                 .format(pageSection)
             val contextParams =
-                getPageTrackingMap.buildTrackingMap(
+                getPageTrackingMap.buildPageParams(
                     formattedPageName,
                     formattedPageSection,
                     screenTracker.pageTypeCopy,

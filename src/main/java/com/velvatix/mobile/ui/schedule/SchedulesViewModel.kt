@@ -30,7 +30,7 @@ import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.audio.model.PlayerState
 import com.velvatix.mobile.core.common.result.DataError
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.result.ApiResult
@@ -64,7 +64,7 @@ class SchedulesViewModel @Inject constructor(
     private val welredorPageTracking: WelredorEventUseCase,
     private val userPreferences: UserPreferences,
     pageAnalytics: PageAnalytics,
-    private val pageTrackingMap: GetPageTrackingMapUseCase,
+    private val pageTrackingMap: AnalyticsPageParamsUseCase,
     private val ordinalDate: DateFormatter,
     private val datesMapper: EvvaNorDateFormatter,
     private val configRepository: FavoriteStationRepository,

@@ -126,7 +126,7 @@ class SettingPageViewModel @Inject constructor(
             pageName = screenAnalytics.pageNameCopy,
             pageSection = screenAnalytics.pageSectionCopy,
             pageType = screenAnalytics.pageTypeCopy,
-            pageSiteName = screenAnalytics.pageSiteNameCopy,
+            siteName = screenAnalytics.pageSiteNameCopy,
             pageRestrictions = screenAnalytics.pageRestrictionsCopy,
         )
         analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(tray))

@@ -5,7 +5,7 @@ import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import player.AudioPlayerController
@@ -18,7 +18,7 @@ import settings.PageAnalytics
 class SleepTimerViewModel @Inject constructor(
     private val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
     private val sleepTimerRepository: SleepTimerRepository,
-    private val getPageTrackingMap: GetPageTrackingMapUseCase,
+    private val getPageTrackingMap: AnalyticsPageParamsUseCase,
     private val welredorPageTrackUseCase: WelredorEventUseCase,
     private val audioPlayerController: AudioPlayerController,
     pageAnalytics: PageAnalytics,
@@ -81,10 +81,10 @@ class SleepTimerViewModel @Inject constructor(
     fun trackPageView() {
         val params = getPageTrackingMap.buildPageParams(
             pageName = pageTracker.pageNameCopy,
-            section = pageTracker.pageSectionCopy,
+            pageSection = pageTracker.pageSectionCopy,
             pageType = pageTracker.pageTypeCopy,
             siteName = pageTracker.pageSiteNameCopy,
-            restrictions = pageTracker.pageRestrictionsCopy
+            pageRestrictions = pageTracker.pageRestrictionsCopy
         )
         analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(params))
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import settings.PageAnalytics
 class SponsorViewModel @Inject constructor(
     pageAnalytics: PageAnalytics,
     private val analyticsUseCase: AnalyticsTrackingUseCase,
-    private val getPageTrackingMap: GetPageTrackingMapUseCase,
+    private val getPageTrackingMap: AnalyticsPageParamsUseCase,
     private val welredorPageTrackUseCase: WelredorEventUseCase
 ) : ViewModel() {
     /**
@@ -29,10 +29,10 @@ class SponsorViewModel @Inject constructor(
     fun trackPageView() {
         val params = getPageTrackingMap.buildPageParams(
             pageName = pageTracker.pageNameCopy,
-            section = pageTracker.pageSectionCopy,
+            pageSection = pageTracker.pageSectionCopy,
             pageType = pageTracker.pageTypeCopy,
             siteName = pageTracker.pageSiteNameCopy,
-            restrictions = pageTracker.pageRestrictionsCopy
+            pageRestrictions = pageTracker.pageRestrictionsCopy
         )
 
         analyticsUseCase.track(TrackingEvent2.PageEvent(params))

@@ -7,20 +7,20 @@ class AnalyticsPageParamsUseCase @Inject constructor(
     private val analyticsHelper: AnalyticsHelper
 ) {
     /**
-     * Passes every argument unchanged to AnalyticsHelper.buildPageParams and returns its map as
+     * Passes every argument unchanged to AnalyticsHelper.buildPageViewData and returns its map as
      * is.
      */
     fun buildPageParams(
         pageName: String,
         pageSection: String,
         pageType: String,
-        pageSiteName: String,
-        restricted: String
+        siteName: String,
+        pageRestrictions: String
     ): HashMap<String, String> = analyticsHelper.buildPageViewData(
         pageName = pageName,
         pageSection = pageSection,
         pageType = pageType,
-        pageSiteName = pageSiteName,
-        restricted = restricted
+        pageSiteName = siteName,
+        restricted = pageRestrictions
     )
 }

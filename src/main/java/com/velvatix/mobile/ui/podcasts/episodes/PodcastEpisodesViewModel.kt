@@ -17,7 +17,7 @@ import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.audio.model.PlayerState
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.podcasts.PodcastsPagingProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -43,7 +43,7 @@ class PodcastEpisodesViewModel @Inject constructor(
     private val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
     private val podcastsRepository: PodcastsSource,
     private val audioPlayerController: AudioPlayerController,
-    private val getPageTrackingMap: GetPageTrackingMapUseCase,
+    private val getPageTrackingMap: AnalyticsPageParamsUseCase,
     private val welredorPageTrackUseCase: WelredorEventUseCase,
     pageAnalytics: PageAnalytics,
     private val podcastsPagingSource: PodcastsPagingProvider,
@@ -168,10 +168,10 @@ class PodcastEpisodesViewModel @Inject constructor(
         viewModelScope.launch {
             val trackingMap = getPageTrackingMap.buildPageParams(
                 pageName = pageAnalyticsData.pageNameCopy,
-                contentSectionName = pageAnalyticsData.pageSectionCopy,
-                contentType = pageAnalyticsData.pageTypeCopy,
+                pageSection = pageAnalyticsData.pageSectionCopy,
+                pageType = pageAnalyticsData.pageTypeCopy,
                 siteName = pageAnalyticsData.pageSiteNameCopy,
-                restrictions = pageAnalyticsData.pageRestrictionsCopy
+                pageRestrictions = pageAnalyticsData.pageRestrictionsCopy
             ).toMutableMap()
             // podcastState may still be null here, so the podcast is fetched directly before
             // falling back to an empty name.

@@ -112,8 +112,8 @@ class StreamQualityViewModel @Inject constructor(
             pageName = pageAnalytics.pageNameCopy,
             pageSection = pageAnalytics.pageSectionCopy,
             pageType = pageAnalytics.pageTypeCopy,
-            pageSiteName = pageAnalytics.pageSiteNameCopy,
-            pageRestriction = pageAnalytics.pageRestrictionsCopy
+            siteName = pageAnalytics.pageSiteNameCopy,
+            pageRestrictions = pageAnalytics.pageRestrictionsCopy
         )
 
         analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(params))

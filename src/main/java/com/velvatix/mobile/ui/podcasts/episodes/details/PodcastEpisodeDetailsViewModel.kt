@@ -129,11 +129,11 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
     fun trackPageView() {
         val pageTrackingMap =
             getPageTrackingMap.buildPageParams(
-                name = screenTracker.pageNameCopy,
-                section = screenTracker.pageSectionCopy,
-                type = screenTracker.pageTypeCopy,
+                pageName = screenTracker.pageNameCopy,
+                pageSection = screenTracker.pageSectionCopy,
+                pageType = screenTracker.pageTypeCopy,
                 siteName = screenTracker.pageSiteNameCopy,
-                restrictions = screenTracker.pageRestrictionsCopy,
+                pageRestrictions = screenTracker.pageRestrictionsCopy,
             )
         analyticsTrackingUseCase.track(
             TrackingEvent2.PageEvent(
