@@ -17,8 +17,6 @@ import app.services.FeatureFlags
 import com.google.gson.Gson
 import com.tealium.internal.data.Dispatch
 import com.tealium.internal.listeners.DispatchQueuedListener
-import com.velvatix.mobile.core.analytics.model.AnalyticsAction
-import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.analytics.model.FirebaseAnalyticsMessage
 import com.velvatix.mobile.core.analytics.model.MediaAction
 import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
@@ -30,6 +28,8 @@ import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.model.data.consent.Campaign
 import com.velvatix.mobile.core.model.data.consent.Vendor
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel
+import com.velvatix.mobile.ui.errorscreen.OverlayType
 import com.welredor.android.Welredor
 import com.welredor.android.activations.AdServerIds
 import com.welredor.queryengine.queries.ProjectDefinition
@@ -91,7 +91,7 @@ class ScreenAnalyticsTest {
     )
 
     @Test
-    fun settingsPageViewAndActionReachTealiumWelredorAndFirebase() {
+    fun overlayPageViewAndButtonReachTealiumWelredorAndFirebase() {
         val tealium = TealiumModule.provideTealium(app)
         val queued = mutableListOf<Dispatch>()
         tealium.addEventListener(DispatchQueuedListener { queued += it })
@@ -106,24 +106,20 @@ class ScreenAnalyticsTest {
         )
         val pages = PageAnalyticsProviderImpl(app)
         val welredorPages = WelredorServiceImpl(welredor)
-
-        // What the settings screen does when shown and when "sign in" is tapped.
-        val page = pages.getPageData(AppScreen.SETTINGS)
-        tracking.track(
-            TrackingEvent2.PageEvent(
-                AnalyticsPageParamsUseCase(helper).buildPageParams(
-                    page.pageNameCopy, page.pageSectionCopy, page.pageTypeCopy, page.pageSiteNameCopy, page.pageRestrictionsCopy,
-                ),
-            ),
+        val overlay = ErrorScreenViewModel(
+            tracking, pages, AnalyticsPageParamsUseCase(helper),
+            WelredorEventUseCase(welredorPages, profiles, signedOut, pages, consent, flags),
         )
-        WelredorEventUseCase(welredorPages, profiles, signedOut, pages, consent, flags).trackPageview(page.pageNameCopy)
-        tracking.track(TrackingEvent2.ActionEvent(hashMapOf("event_navigation_name" to page.actionMap!![AnalyticsAction.SIGN_IN]!!)))
+
+        // The Alexa error overlay is shown, then its button tapped.
+        overlay.trackOverlayView(OverlayType.ALEXA_ERROR)
+        overlay.trackOverlayButtonClick(OverlayType.ALEXA_ERROR)
         FirebaseEventUseCase(helper, flags).logFirebaseEvent(FirebaseAnalyticsMessage.LISTEN_LIVE)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("view", "link"), queued.map { it.get("tealium_event_type") })
         val view = queued[0]
-        assertEquals("settings", view.get("page_name"))
+        assertEquals(listOf("alexa linking error", "settings", "error page"), listOf("page_name", "page_section", "page_type").map { view.get(it) })
         assertEquals("Analytics app name android app", view.get("page_site_name"))
         assertEquals("CPN:42", view.get("customer_id"))
         assertEquals("00000000-0000-0000-0000-000000000000", view.get("customer_id_aaid"))
@@ -131,9 +127,9 @@ class ScreenAnalyticsTest {
         assertEquals(listOf("false", "off", "9.1"), listOf("auto_connection", "accessibility_screen_reader", "app_version").map { view.get(it) })
         // Without linked audiences no segments are sent.
         assertEquals(null, view.get("norrilor_segments"))
-        assertEquals("Analytics settings sign in", queued[1].get("event_navigation_name"))
+        assertEquals("Analytics alexa error button", queued[1].get("event_navigation_name"))
         assertEquals("TEALIUM_PROFILE", queued[1].get("profile"))
-        assertEquals("settings", helper.getPageDataOrEmpty()["page_name"])
+        assertEquals("alexa linking error", helper.getPageDataOrEmpty()["page_name"])
         // The Welredor page view counted for the signed-out segment.
         assertEquals("[7]", welredorPages.getItem(AdServerIds.DFP_AD_SERVER))
     }
