@@ -425,7 +425,7 @@ class SchedulesViewModel @Inject constructor(
         val pageSection = String.format(pageTracker.pageSectionCopy, stationId)
 
         val params = pageTrackingMap.buildPageParams(
-            pageName, pageSection, pageTracker.pageRestrictionsCopy, pageTracker.pageSiteNameCopy, pageTracker.pageTypeCopy
+            pageName, pageSection, pageTracker.pageTypeCopy, pageTracker.pageSiteNameCopy, pageTracker.pageRestrictionsCopy
         )
         analyticsTracking.track(TrackingEvent2.PageEvent(params))
         // The page view name joins page name and section with " : ".
