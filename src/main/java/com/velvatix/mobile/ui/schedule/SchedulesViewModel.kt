@@ -30,7 +30,7 @@ import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.audio.model.PlayerState
 import com.velvatix.mobile.core.common.result.DataError
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.result.ApiResult
@@ -64,7 +64,7 @@ class SchedulesViewModel @Inject constructor(
     private val welredorPageTracking: WelredorEventUseCase,
     private val userPreferences: UserPreferences,
     pageAnalytics: PageAnalytics,
-    private val pageTrackingMap: GetPageTrackingMapUseCase,
+    private val pageTrackingMap: AnalyticsPageParamsUseCase,
     private val ordinalDate: DateFormatter,
     private val datesMapper: EvvaNorDateFormatter,
     private val configRepository: FavoriteStationRepository,
@@ -73,7 +73,7 @@ class SchedulesViewModel @Inject constructor(
     private val clock: Clock
 ) : ViewModel() {
 
-    private val pageTracker: PageAnalyticsData = pageAnalytics.forScreen(AppScreen.SCHEDULE)
+    private val pageTracker: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.SCHEDULE)
     /**
      * Held at midnight so that day comparisons and the date strip ignore the time of day.
      */
@@ -425,7 +425,7 @@ class SchedulesViewModel @Inject constructor(
         val pageSection = String.format(pageTracker.pageSectionCopy, stationId)
 
         val params = pageTrackingMap.buildPageParams(
-            pageName, pageSection, pageTracker.pageRestrictionsCopy, pageTracker.pageSiteNameCopy, pageTracker.pageTypeCopy
+            pageName, pageSection, pageTracker.pageTypeCopy, pageTracker.pageSiteNameCopy, pageTracker.pageRestrictionsCopy
         )
         analyticsTracking.track(TrackingEvent2.PageEvent(params))
         // The page view name joins page name and section with " : ".

@@ -12,12 +12,12 @@ import audio.showItem
 import app.duration.PlayerAction
 import app.evvanor.DurationFormatter
 import analytics.PageAnalyticsData
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.audio.model.PlayerState
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.podcasts.PodcastsPagingProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -43,7 +43,7 @@ class PodcastEpisodesViewModel @Inject constructor(
     private val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
     private val podcastsRepository: PodcastsSource,
     private val audioPlayerController: AudioPlayerController,
-    private val getPageTrackingMap: GetPageTrackingMapUseCase,
+    private val getPageTrackingMap: AnalyticsPageParamsUseCase,
     private val welredorPageTrackUseCase: WelredorEventUseCase,
     pageAnalytics: PageAnalytics,
     private val podcastsPagingSource: PodcastsPagingProvider,
@@ -52,7 +52,7 @@ class PodcastEpisodesViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val pageAnalyticsData: PageAnalyticsData =
-        pageAnalytics.forScreen(AppScreen.PODCAST_EPISODES)
+        pageAnalytics.getPageData(AppScreen.PODCAST_EPISODES)
 
     /**
      * This is "" until the saved state holds a podcastId.
@@ -159,7 +159,7 @@ class PodcastEpisodesViewModel @Inject constructor(
                 "event_navigation_browsing_method" to "click",
                 "article_parent_name" to articleParentName,
             )
-            analyticsTrackingUseCase.track(TrackingEvent.ActionEvent(params))
+            analyticsTrackingUseCase.track(TrackingEvent2.ActionEvent(params))
         }
     }
 
@@ -168,10 +168,10 @@ class PodcastEpisodesViewModel @Inject constructor(
         viewModelScope.launch {
             val trackingMap = getPageTrackingMap.buildPageParams(
                 pageName = pageAnalyticsData.pageNameCopy,
-                contentSectionName = pageAnalyticsData.pageSectionCopy,
-                contentType = pageAnalyticsData.pageTypeCopy,
+                pageSection = pageAnalyticsData.pageSectionCopy,
+                pageType = pageAnalyticsData.pageTypeCopy,
                 siteName = pageAnalyticsData.pageSiteNameCopy,
-                restrictions = pageAnalyticsData.pageRestrictionsCopy
+                pageRestrictions = pageAnalyticsData.pageRestrictionsCopy
             ).toMutableMap()
             // podcastState may still be null here, so the podcast is fetched directly before
             // falling back to an empty name.
@@ -180,7 +180,7 @@ class PodcastEpisodesViewModel @Inject constructor(
                 ?: ""
             trackingMap["show_name"] = showName
 
-            analyticsTrackingUseCase.track(TrackingEvent.PageEvent(trackingMap))
+            analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(trackingMap))
 
             welredorPageTrackUseCase.trackPageview(pageAnalyticsData.pageNameCopy)
         }
