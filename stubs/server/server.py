@@ -2,7 +2,7 @@
 """A small replacement for the app's outside servers, on this machine (a stand-in, not the real services).
 
 Serves the content and profile API (audio/v2/...), the Alexa service (alexa/v1/...) and the live-video service
-(stream/..., analytics/...) under one base URL, the one the app's setting `velvatix.api.baseUrl` points at.
+(simplestream/stream/..., simplestream/analytics/..., its pre-roll VAST ads/preroll) under one base URL, the one the app's setting `velvatix.api.baseUrl` points at.
 Answers come from the data files in data/ ("{base}" in them becomes this server's own address) and from what
 the calls ask: episodes and reels are paged, a profile is created on first sign-in, deleted on request and then
 answers 404, personalisation (the favourite station) is stored and returned, e-mail verification is recorded.
@@ -206,8 +206,8 @@ class Api(BaseHTTPRequestHandler):
 
     # live-video service
     def stream(self, query, station_id):
-        self.send(200, {"info": {"stream": f"{self.base()}media/{station_id}-live.m3u8", "ads": {
-            "provider": "local", "region": "local", "preRollAdTag": f"{self.base()}ads/preroll?station={station_id}",
+        self.send(200, {"response": {"stream": f"{self.base()}media/{station_id}-live.m3u8", "ads": {
+            "provider": "local", "region": "local", "prerollAdTag": f"{self.base()}ads/preroll?station={station_id}",
             "oAuthToken": {"accessToken": uuid.uuid4().hex}, "projectNumber": "0", "networkCode": "0",
             "liveStreamEventId": station_id, "customAssetKey": station_id,
             "midrollAdTagParameters": {"iu": f"/local/{station_id}", "vpa": "auto", "vpmute": "0"}}}})
@@ -215,16 +215,24 @@ class Api(BaseHTTPRequestHandler):
     def analytics(self, query, company_id):
         request = self.body()
         response = {"accountCode": company_id, "username": request.get("user", ""),
-                    "contentTitle": request.get("unique_video_id", ""), "contentProgram": request.get("app_name", ""),
-                    "contentDuration": 0.0, "contentIsLive": request.get("stream_type") == "live",
-                    "contentResource": request.get("content_resource", ""),
-                    "contentMetadata": {"genre": "radio", "language": request.get("lang", ""), "year": now()[:4]},
-                    "contentStreamingProtocol": "HLS", "contentSeason": "", "contentChannel": request.get("app_name", ""),
-                    "contentId": request.get("unique_video_id", ""), "contentType": request.get("stream_type", ""),
-                    "contentGenre": "radio", "contentContractedResolution": request.get("content_contracted_resolution", ""),
-                    "appName": request.get("app_name", ""), "appReleaseVersion": request.get("app_release_version", "")}
-        response.update({f"contentCustomDimension{i}": "" for i in range(1, 16)})
+                    "content.title": request.get("unique_video_id", ""), "content.program": request.get("app_name", ""),
+                    "content.duration": 0.0, "content.isLive": request.get("stream_type") == "live",
+                    "content.resource": request.get("content_resource", ""),
+                    "content.metadata": {"genre": "radio", "language": request.get("lang", ""), "year": now()[:4]},
+                    "content.streamingProtocol": "HLS", "content.season": "", "content.channel": request.get("app_name", ""),
+                    "content.id": request.get("unique_video_id", ""), "content.type": request.get("stream_type", ""),
+                    "content.genre": "radio", "content.contractedResolution": request.get("content_contracted_resolution", ""),
+                    "app.name": request.get("app_name", ""), "app.releaseVersion": request.get("app_release_version", "")}
+        response.update({f"content.customDimension.{i}": "" for i in range(1, 16)})
         self.send(200, response)
+
+    def preroll(self, query):
+        station = query.get("station", "")
+        self.send(200, (f'<VAST version="3.0"><Ad id="preroll-{station}"><InLine><AdSystem>local</AdSystem>'
+                        f'<AdTitle>Pre-roll {station}</AdTitle><Impression/><Creatives><Creative><Linear>'
+                        f'<Duration>00:00:05</Duration><MediaFiles><MediaFile delivery="progressive" type="audio/wav">'
+                        f'{self.base()}media/preroll-{station}.wav</MediaFile></MediaFiles></Linear></Creative>'
+                        f'</Creatives></InLine></Ad></VAST>').encode(), "application/xml")
 
     def media(self, query, name):
         self.send(200, silent_wav(), "audio/wav")
@@ -254,8 +262,9 @@ ROUTES = [
     (r"GET alexa/v1/account-linking/status", Api.alexa_status),
     (r"GET alexa/v1/account-linking/app-urls", Api.alexa_urls),
     (r"GET alexa/link", Api.link_alexa),
-    (r"GET stream/([^/]+)", Api.stream),
-    (r"POST analytics/([^/]+)", Api.analytics),
+    (r"GET simplestream/stream/([^/]+)", Api.stream),
+    (r"POST simplestream/analytics/([^/]+)", Api.analytics),
+    (r"GET ads/preroll", Api.preroll),
     (r"GET media/([^/]+)", Api.media),
 ]
 

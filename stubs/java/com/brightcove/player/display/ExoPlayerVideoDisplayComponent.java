@@ -1,5 +1,7 @@
 // Stand-in for the Brightcove player SDK's ExoPlayerVideoDisplayComponent (not the real SDK): plays the video's URL
 // with the served media3 ExoPlayer, through the data source factory set on it (the default HTTP one until then).
+// HLS needs media3's HLS module, which is not served here: without it a video is opened as a progressive stream
+// (the local server answers media URLs with a WAV).
 package com.brightcove.player.display;
 
 import android.content.Context;
@@ -13,6 +15,8 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.model.DeliveryType;
@@ -44,16 +48,29 @@ public class ExoPlayerVideoDisplayComponent extends VideoDisplayComponent {
     /** Loads the video into a new player built on the current data source factory. */
     public void open(Video video) {
         release();
+        boolean hls = hlsModuleServed();
+        MediaSource.Factory mediaSourceFactory = hls
+                ? new DefaultMediaSourceFactory(dataSourceFactory)
+                : new ProgressiveMediaSource.Factory(dataSourceFactory);
         exoPlayer = new ExoPlayer.Builder(context)
-                .setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory))
+                .setMediaSourceFactory(mediaSourceFactory)
                 .build();
         setPlayer(exoPlayer);
         MediaItem.Builder item = new MediaItem.Builder().setUri(Uri.parse(video.getUrl()));
-        if (video.getDeliveryType() == DeliveryType.HLS) {
+        if (hls && video.getDeliveryType() == DeliveryType.HLS) {
             item.setMimeType(MimeTypes.APPLICATION_M3U8);
         }
         exoPlayer.setMediaItem(item.build());
         exoPlayer.prepare();
+    }
+
+    private static boolean hlsModuleServed() {
+        try {
+            Class.forName("androidx.media3.exoplayer.hls.HlsMediaSource$Factory");
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
     }
 
     public void release() {
