@@ -435,7 +435,8 @@ class PlayerBrightcoveActivity :
                     stationId,
                     showTitle,
                     AnalyticsAction.STOP,
-                    baseVideoView.currentVideo.durationLong,
+                    // No video yet when the screen closes before its stream arrived (onDestroy pauses).
+                    baseVideoView.currentVideo?.durationLong,
                     baseVideoView.playback.currentPosition,
                 )
                 videoAdapter?.destroy()

@@ -54,8 +54,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.content.Intent
+import org.robolectric.Robolectric
+import com.velvatix.mobile.ui.HiltStandInApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import app.brightcove.nav.BrightCoveRoute
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,75 +77,15 @@ import storage.SessionStorage
  * the activity does (playUri, createAdsLoader's analytics step, setupPreRollAds, onGetVideoStream).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = HiltStandInApp::class)
 class LiveVideoTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val api = LocalApi()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = true
-        override fun getConsentString() = "consent-1"
-        override fun getCampaignType(): Campaign? = Campaign.GDPR
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val flags = object : FeatureFlags {
-        override fun initialize() {}
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
-    private val signedOut = object : SessionStorage {
-        override fun saveCredentials(nbCredentials: app.auth.NbCredentials) {}
-        override suspend fun get(refresh: Boolean): app.auth.NbCredentials? = null
-        override fun hasCredentials() = false
-        override fun clearCredentials() {}
-    }
-
-    private fun viewModel(): PlayerBrightcoveViewModel {
-        val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
-        val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
-        val adId = GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app)
-        val pages = PageAnalyticsProviderImpl(app)
-        val welredor = Welredor(
-            app, UUID.randomUUID(), UUID.randomUUID(),
-            ProjectDefinition.fromJson(
-                """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
-                   "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
-            ),
-        )
-        val dir = File(app.filesDir, "live_${System.nanoTime()}").apply { mkdirs() }
-        return PlayerBrightcoveViewModel(
-            AnalyticsTrackingUseCase(
-                helper, profiles, adId, NorrilorServiceImpl(app),
-                BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
-                CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
-                Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-            ),
-            WelredorEventUseCase(WelredorServiceImpl(welredor), profiles, signedOut, pages, consent, flags),
-            BrightcoveMediaTracker(),
-            AnalyticsPageParamsUseCase(helper),
-            NetworkBackoffUseCase(AndroidNetworkObserver(app, Dispatchers.Unconfined)),
-            SimpleStreamRepositoryImpl(BrightcoveNetworkModule.provideStreamService(), BrightcoveNetworkModule.provideAnalyticsService()),
-            consent,
-            UserPreferencesRepositoryImpl(
-                UserPreferencesDataSource(
-                    DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(dir, "user.pb") },
-                    AppModule().provideAppInfo(),
-                ),
-            ),
-            adId,
-            flags,
-            pages,
-        )
-    }
 
     @After
     fun stop() = api.close()
 
-    @Test
-    fun stationStreamComesFromTheStreamServiceWithItsAnalyticsAndPreRoll() = runBlocking {
+    private fun answerStation() {
         val base = ApiHost.baseUrl
         api.answer(
             "/simplestream/stream/st1",
@@ -159,7 +106,42 @@ class LiveVideoTest {
             """<VAST version="3.0"><Ad id="preroll-st1"><InLine><Creatives><Creative><Linear>
                <Duration>00:00:05</Duration></Linear></Creative></Creatives></InLine></Ad></VAST>""",
         )
-        val viewModel = viewModel()
+    }
+
+    @Test
+    fun activityFetchesTheStationStreamWithItsAnalyticsAndTimesOutWithoutTheStitchedStream() {
+        answerStation()
+        NpawPluginProvider.initialize(NpawPlugin.Builder(app, "NPAW_ACCOUNT_CODE"))
+        HiltStandInApp.viewModels[PlayerBrightcoveViewModel::class.java] = { LiveVideoViewModels(app).viewModel() }
+        // BrightCoveRoute's fields are the activity destination's extras.
+        val route = BrightCoveRoute(stationId = "st1", title = "Morning show")
+        val intent = Intent(app, PlayerBrightcoveActivity::class.java).putExtra("stationId", route.stationId).putExtra("title", route.title)
+        val controller = Robolectric.buildActivity(PlayerBrightcoveActivity::class.java, intent).setup()
+        val plugin = NpawPluginProvider.getInstance()!!
+        val deadline = System.currentTimeMillis() + 10_000
+        while (plugin.analyticsOptions.appName == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("/simplestream/stream/st1", "/simplestream/analytics/SIMPLESTREAM_COMPANY_ID"), api.requests.map { it.first })
+        // The analytics answer fills the NPAW plugin's app fields.
+        assertEquals(listOf("Radio", "56.2"), listOf(plugin.analyticsOptions.appName, plugin.analyticsOptions.appReleaseVersion))
+
+        // The stitched stream comes only from the IMA DAI service, unreachable here: after 30 s the
+        // ads path shows the timeout dialog, which leaves the screen open.
+        assertNull(ShadowDialog.getLatestDialog())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(PlayerBrightcoveActivity.STREAM_TIMEOUT_MS))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        assertFalse(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun stationStreamComesFromTheStreamServiceWithItsAnalyticsAndPreRoll() = runBlocking {
+        val base = ApiHost.baseUrl
+        answerStation()
+        val viewModel = LiveVideoViewModels(app).viewModel()
 
         // playUri: the stream of the station from the intent's "stationId" extra.
         viewModel.trackPageView(stationValue = "Morning show", showTitle = "home")

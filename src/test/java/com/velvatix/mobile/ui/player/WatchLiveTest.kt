@@ -1,10 +1,12 @@
 package com.velvatix.mobile.ui.player
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import app.video.navigation.WatchLiveRoute
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.velvatix.mobile.ui.HiltStandInApp
+import com.velvatix.mobile.ui.brightcove.LiveVideoViewModels
+import com.velvatix.mobile.ui.brightcove.PlayerBrightcoveViewModel
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,20 +19,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 19: the YouTube live screen cues the video id its route puts into the intent. PlayerActivity
- * is a Hilt activity whose component only DaggerAppComponent builds, so the activity is built
- * (not created) and handed the player its onReady listener receives.
+ * Job 19: the YouTube live screen cues the video id its route puts into the intent. The Hilt
+ * component comes from [HiltStandInApp] (DaggerAppComponent is not in the build); the YouTube
+ * player's own onReady needs its web page, so the test hands the activity the player onReady
+ * would receive.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = HiltStandInApp::class)
 class WatchLiveTest {
     private fun player(calls: MutableList<String>) = Proxy.newProxyInstance(
         YouTubePlayer::class.java.classLoader, arrayOf(YouTubePlayer::class.java),
     ) { _, method, args -> calls += "${method.name}${args?.toList().orEmpty()}"; if (method.returnType == Boolean::class.javaPrimitiveType) false else null } as YouTubePlayer
 
     private fun activity(extras: Intent.() -> Unit): PlayerActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).apply(extras)
-        return Robolectric.buildActivity(PlayerActivity::class.java, intent).get()
+        val app = RuntimeEnvironment.getApplication()
+        HiltStandInApp.viewModels[PlayerBrightcoveViewModel::class.java] = { LiveVideoViewModels(app).viewModel() }
+        val intent = Intent(app, PlayerActivity::class.java).apply(extras)
+        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
     }
 
     @Test
