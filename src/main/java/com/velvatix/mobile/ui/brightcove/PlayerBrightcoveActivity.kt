@@ -467,7 +467,9 @@ class PlayerBrightcoveActivity :
                 getString(R.string.close),
             ) { _: DialogInterface?, _: Int ->
                 finish()
-            }.setOnDismissListener {
+            }.setOnCancelListener {
+                // Back or a touch outside; a button click dismisses without cancelling, so Retry
+                // keeps the screen.
                 if (finishOnDismiss) finish()
             }
             .setPositiveButton(

@@ -54,6 +54,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.android.controller.ActivityController
 import android.content.Intent
 import org.robolectric.Robolectric
 import com.velvatix.mobile.ui.HiltStandInApp
@@ -108,21 +111,47 @@ class LiveVideoTest {
         )
     }
 
-    @Test
-    fun activityFetchesTheStationStreamWithItsAnalyticsAndTimesOutWithoutTheStitchedStream() {
-        answerStation()
-        NpawPluginProvider.initialize(NpawPlugin.Builder(app, "NPAW_ACCOUNT_CODE"))
+    private fun launch(): ActivityController<PlayerBrightcoveActivity> {
         HiltStandInApp.viewModels[PlayerBrightcoveViewModel::class.java] = { LiveVideoViewModels(app).viewModel() }
         // BrightCoveRoute's fields are the activity destination's extras.
         val route = BrightCoveRoute(stationId = "st1", title = "Morning show")
         val intent = Intent(app, PlayerBrightcoveActivity::class.java).putExtra("stationId", route.stationId).putExtra("title", route.title)
-        val controller = Robolectric.buildActivity(PlayerBrightcoveActivity::class.java, intent).setup()
-        val plugin = NpawPluginProvider.getInstance()!!
+        return Robolectric.buildActivity(PlayerBrightcoveActivity::class.java, intent).setup()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (plugin.analyticsOptions.appName == null && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    @Test
+    fun streamServiceFailureShowsADialogWhoseRetryAsksAgainAndCloseLeaves() {
+        api.answer("/simplestream/stream/st1", "{}", status = 500)
+        val activity = launch().get()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(designsystem.R.string.no_stream_urls), shadowOf(dialog).title)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { api.requests.size == 2 }
+        assertEquals(listOf("/simplestream/stream/st1", "/simplestream/stream/st1"), api.requests.map { it.first })
+        idleUntil { ShadowDialog.getLatestDialog() !== dialog }
+        assertFalse(activity.isFinishing)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun activityFetchesTheStationStreamWithItsAnalyticsAndTimesOutWithoutTheStitchedStream() {
+        answerStation()
+        NpawPluginProvider.initialize(NpawPlugin.Builder(app, "NPAW_ACCOUNT_CODE"))
+        val controller = launch()
+        val plugin = NpawPluginProvider.getInstance()!!
+        idleUntil { plugin.analyticsOptions.appName != null }
         assertEquals(listOf("/simplestream/stream/st1", "/simplestream/analytics/SIMPLESTREAM_COMPANY_ID"), api.requests.map { it.first })
         // The analytics answer fills the NPAW plugin's app fields.
         assertEquals(listOf("Radio", "56.2"), listOf(plugin.analyticsOptions.appName, plugin.analyticsOptions.appReleaseVersion))
