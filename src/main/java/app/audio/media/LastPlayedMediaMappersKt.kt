@@ -12,12 +12,12 @@ import app.storage.keys.LastPlayedMediaEntity
  */
 fun LastPlayedMediaEntity.toMediaItem(position: Long?): MediaItem {
     val mediaMetadata = MediaMetadata.Builder()
-        .r0(title)
-        .Q(description)
+        .setTitle(title)
+        .setArtist(description)
         .setArtworkUri(Uri.parse(thumbnail))
-        .g0(mediaType)
-        .f0(true)
-        .e0(false)
+        .setMediaType(mediaType)
+        .setIsPlayable(true)
+        .setIsBrowsable(false)
         .setExtras(
             bundleOf(
                 "sponsor_text" to sponsorText,
@@ -31,23 +31,23 @@ fun LastPlayedMediaEntity.toMediaItem(position: Long?): MediaItem {
         .build()
 
     return MediaItem.fromUri(contentUrl).buildUpon()
-        .E(mediaId)
+        .setMediaId(mediaId)
         .setMediaMetadata(mediaMetadata)
         .build()
 }
 
 /**
  * A null title, description, thumbnail or local URI becomes the string "null" through toString; a
- * null mediaMetadata.H is stored as 4.
+ * null media type is stored as 4.
  */
 fun MediaItem.toLastPlayedMedia() = LastPlayedMediaEntity(
     mediaId = mediaId,
     analyticId = analyticsId,
-    title = mediaMetadata.a.toString(),
-    description = mediaMetadata.b.toString(),
-    contentUrl = localConfiguration?.a.toString(),
-    mediaType = mediaMetadata.H ?: 4,
-    thumbnail = mediaMetadata.m.toString(),
+    title = mediaMetadata.title.toString(),
+    description = mediaMetadata.artist.toString(),
+    contentUrl = localConfiguration?.uri.toString(),
+    mediaType = mediaMetadata.mediaType ?: 4,
+    thumbnail = mediaMetadata.artworkUri.toString(),
     startTime = liveShowStartTime,
     endTime = liveShowEndTime,
     showImageUrl = "fullscreenImage",

@@ -63,7 +63,6 @@ fun MediaItem?.isLive(): Boolean {
 
 val MediaItem.contentType: MediaType
     get() {
-        // Items with a null H count as live. A non-null value that playbackTypeOf maps to null
-        // throws a NullPointerException.
-        return mediaMetadata.H?.let { playbackTypeOf(it)!! } ?: MediaType.Live
+        // Items with a null media type count as live; other codes map through mediaTypeOf.
+        return mediaMetadata.mediaType?.let { mediaTypeOf(it) } ?: MediaType.Live
     }

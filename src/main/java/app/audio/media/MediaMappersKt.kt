@@ -9,12 +9,12 @@ import app.duration.MediaId
 import app.media.MediaType
 import app.media.NbMedia
 import app.model.LiveStation
-import com.velvatix.mobile.core.audio.session.MediaItemFactory
+import com.velvatix.mobile.core.audio.session.create
 import com.velvatix.mobile.core.model.data.config.Station
-import datetime.formatTimeLowerCase
-import datetime.fromEpochMillis
-import datetime.toEpochMillis
-import episode.EpisodeData
+import app.schedule.EpisodeData
+import flow.config.DateTimeFormats.formatTimeLowerCase
+import flow.config.fromEpochMillis
+import flow.config.toEpochMillis
 import livegame.LiveGame
 import podcast.model.Episode
 import java.time.Duration
@@ -32,11 +32,11 @@ fun mediaTypeOf(typeCode: Int): MediaType = when (typeCode) {
 
 fun LiveGame.liveGameKey(): String {
     // An absent station id becomes the text "null", so the key still varies by media URL.
-    return "[LIVE_GAME]+${stationIdValue ?: "null"}+${mediaUrlValue}"
+    return "[LIVE_GAME]+${stationId ?: "null"}+${mediaUrl}"
 }
 
 fun LiveStation.scheduleKey(): String {
-    return MediaId.LiveRoot().rootId + "+" + stationId + "+" + id
+    return MediaId.LiveRoot().rootId + "+" + identifier + "+" + stationId
 }
 
 fun Episode.showKey(): String {
@@ -44,49 +44,49 @@ fun Episode.showKey(): String {
 }
 
 fun EpisodeData.episodeKey(): String {
-    return MediaId.ScheduleRoot().rootId + "+" + stationId + "+" + analyticsId
+    return MediaId.ScheduleRoot().rootId + "+" + stationId + "+" + id
 }
 
 /**
- * Throws if mediaUrlValue is null.
+ * Throws if mediaUrl is null.
  */
 fun LiveGame.liveGameItem(titleTemplate: String, subtitleTemplate: String, artworkUri: Uri): NbMedia {
     return NbMedia(
         mediaIdValue = liveGameKey(),
-        stationIdValue = stationIdValue ?: Station.APP_ONLY.id,
-        titleValue = String.format(titleTemplate, homeTeam.name, awayTeam.name),
+        stationIdValue = stationId ?: Station.APP_ONLY.id,
+        titleValue = String.format(titleTemplate, home.name, away.name),
         subTitleValue = String.format(
             subtitleTemplate,
-            formatTimeLowerCase(startTimeValue),
-            formatTimeLowerCase(endDateValue)
+            formatTimeLowerCase(startTime),
+            formatTimeLowerCase(endDate)
         ),
         showSubtitle = "",
-        urlValue = mediaUrlValue!!,
+        urlValue = mediaUrl!!,
         artworkUrlValue = artworkUri.toString(),
         mediaTypeValue = MediaType.Live,
-        durationValue = Duration.between(startTimeValue, endDateValue),
-        extrasValue = mapOf("station_id" to (stationIdValue ?: Station.APP_ONLY.id), "analytics_id" to idValue)
+        durationValue = Duration.between(startTime, endDate),
+        extrasValue = mapOf("station_id" to (stationId ?: Station.APP_ONLY.id), "analytics_id" to id)
     )
 }
 
 fun LiveStation.scheduleItem(): NbMedia {
     return NbMedia(
         mediaIdValue = scheduleKey(),
-        stationIdValue = stationId,
-        titleValue = readShortTitle(),
+        stationIdValue = identifier,
+        titleValue = appShortTitle,
         subTitleValue = formatTimeLowerCase(startTime) + " - " + formatTimeLowerCase(endTime),
         showSubtitle = sponsorshipText ?: "",
         urlValue = streamUrl,
         artworkUrlValue = when {
             // Thumbnail first, then presenter image; empty leaves toMediaItem to use its
             // placeholder.
-            thumbnailUrl.isNotEmpty() -> thumbnailUrl
+            thumbNailUrl.isNotEmpty() -> thumbNailUrl
             presenterUrl.isNotEmpty() -> presenterUrl
             else -> ""
         },
         mediaTypeValue = MediaType.Live,
         durationValue = Duration.between(startTime, endTime),
-        extrasValue = mapOf("analytics_id" to id, "station_id" to stationId),
+        extrasValue = mapOf("analytics_id" to stationId, "station_id" to identifier),
         startTimeOrNull = startTime,
         endTimeOrNull = endTime
     )
@@ -110,22 +110,22 @@ fun Episode.showItem(): NbMedia {
 }
 
 fun EpisodeData.episodeItem(ordinalStartDate: String, currentTime: ZonedDateTime): NbMedia {
-    // Both bounds are strict, so at exactly startTime or endTime the item is catch-up and shows
+    // Both bounds are strict, so at exactly start or end the item is catch-up and shows
     // the ordinal date.
-    val isLive = currentTime.isBefore(endTime) && currentTime.isAfter(startTime)
+    val isLive = currentTime.isBefore(end) && currentTime.isAfter(start)
     return NbMedia(
         mediaIdValue = episodeKey(),
         stationIdValue = stationId,
         titleValue = title,
-        subTitleValue = if (isLive) formatTimeLowerCase(startTime) + " - " + formatTimeLowerCase(endTime) else ordinalStartDate,
+        subTitleValue = if (isLive) formatTimeLowerCase(start) + " - " + formatTimeLowerCase(end) else ordinalStartDate,
         showSubtitle = "",
-        urlValue = mediaUrl,
-        artworkUrlValue = if (artworkUrl.isNotEmpty()) artworkUrl else "",
+        urlValue = streamUrl,
+        artworkUrlValue = if (imageUrl.isNotEmpty()) imageUrl else "",
         mediaTypeValue = if (isLive) MediaType.Live else MediaType.CatchUp,
-        durationValue = Duration.between(startTime, endTime),
-        extrasValue = mapOf("analytics_id" to analyticsId, "station_id" to stationId),
-        startTimeOrNull = startTime,
-        endTimeOrNull = endTime,
+        durationValue = Duration.between(start, end),
+        extrasValue = mapOf("analytics_id" to id, "station_id" to stationId),
+        startTimeOrNull = start,
+        endTimeOrNull = end,
         positionOrNull = position
     )
 }
@@ -138,15 +138,14 @@ fun NbMedia.toMediaItem(
     // An override wins even when empty, so an empty override shows the placeholder, not
     // artworkUrlValue.
     val uri = if (artUrl.isNotEmpty()) Uri.parse(artUrl) else thumbnailPlaceholderUri
-    return MediaItemFactory.create(
+    return create(
         mediaId = mediaIdValue,
         title = titleValue,
         isPlayable = true,
         isBrowsable = false,
-        subtitle = subTitleValue,
-        mediaUri = Uri.parse(urlValue),
+        subTitle = subTitleValue,
+        uri = Uri.parse(urlValue),
         artworkUri = uri,
-        type = mediaTypeValue.typeCode(),
         extras = bundleOf(
             // base extras
             "station_id" to stationIdValue
@@ -169,7 +168,10 @@ fun NbMedia.toMediaItem(
             putLong("position", positionOrNull ?: C.TIME_UNSET)
             putString("show_subtitle", showSubtitle)
         }
-    )
+    ).let { item ->
+        // The media type code is what contentType reads back (mediaTypeOf).
+        item.buildUpon().setMediaMetadata(item.mediaMetadata.buildUpon().setMediaType(mediaTypeValue.typeCode()).build()).build()
+    }
 }
 
 fun MediaType.typeCode(): Int = when (this) {
@@ -182,10 +184,10 @@ fun MediaType.typeCode(): Int = when (this) {
 
 fun MediaItem.fromMediaItem(): NbMedia {
   val extras = buildMap {
-    put("station_id", getStationId(this@fromMediaItem))
-    put("fromMinibar", getFromMinibar(this@fromMediaItem))
-    put("show_subtitle", getShowSubtitle(this@fromMediaItem))
-    val analyticsId = getAnalyticsId(this@fromMediaItem)
+    put("station_id", stationId)
+    put("fromMinibar", fromMinibar)
+    put("show_subtitle", showSubtitle)
+    val analyticsId = analyticsId
     // The analytics id is left out entirely when empty rather than stored as "".
     if (analyticsId.isNotEmpty()) {
       put("analytics_id", analyticsId)
@@ -193,16 +195,16 @@ fun MediaItem.fromMediaItem(): NbMedia {
   }
   return NbMedia(
       mediaIdValue = mediaId,
-      stationIdValue = getStationId(this),
+      stationIdValue = stationId,
       titleValue = "${mediaMetadata.title}",
       subTitleValue = "${mediaMetadata.artist}",
-      showSubtitle = getSponsorText(this),
+      showSubtitle = sponsorText,
       urlValue = "${localConfiguration?.uri?.buildUpon()?.clearQuery()?.build()}",
       artworkUrlValue = "${mediaMetadata.artworkUri}",
-      mediaTypeValue = getContentType(this),
-      durationValue = Duration.ofMillis(getLiveShowRemainingTime(this)),
-      startTimeOrNull = fromEpochMillis(getLiveShowStartTime(this)),
-      endTimeOrNull = fromEpochMillis(getLiveShowEndTime(this)),
+      mediaTypeValue = contentType,
+      durationValue = Duration.ofMillis(liveShowRemainingTime),
+      startTimeOrNull = fromEpochMillis(liveShowStartTime),
+      endTimeOrNull = fromEpochMillis(liveShowEndTime),
       positionOrNull = mediaMetadata.extras?.getLong("position", -1L)
         ?.takeIf { it != -1L }, // position unset or no position in extras
       extrasValue = extras

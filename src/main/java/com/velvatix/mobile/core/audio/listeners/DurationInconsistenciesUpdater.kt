@@ -3,11 +3,11 @@ package com.velvatix.mobile.core.audio.listeners
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import extensions.getContentType
-import content.LIVE
+import app.audio.media.contentType
+import app.media.isLive
 import app.storage.keys.MediaPlaybackEntity
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
-import com.velvatix.mobile.core.database.dao.ScheduleDao
+import com.velvatix.mobile.core.database.dao.TimeMapDao
 import dagger.hilt.android.scopes.ServiceScoped
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,7 +18,7 @@ import scopes.ServiceScope
 
 @ServiceScoped
 class DurationInconsistenciesUpdater @Inject constructor(
-    private val dao: ScheduleDao,
+    private val dao: TimeMapDao,
     @ServiceScope private val serviceScope: CoroutineScope,
     @DispatcherQualifier(VelvaTixDispatcher.IO) private val dispatcher: CoroutineDispatcher,
 ) : Player.Listener {
@@ -42,7 +42,7 @@ class DurationInconsistenciesUpdater @Inject constructor(
             val position = player.currentPosition
             // Live items and unknown durations (C.TIME_UNSET) have no fixed length worth storing,
             // so nothing is written.
-            if (item.getContentType().LIVE || duration == C.TIME_UNSET) return
+            if (item.contentType.isLive() || duration == C.TIME_UNSET) return
 
             serviceScope.launch(dispatcher) {
                 val uri = item.localConfiguration?.uri.toString()
@@ -55,7 +55,7 @@ class DurationInconsistenciesUpdater @Inject constructor(
                 when {
                     mediaPlaybackEntity == null -> dao.insert(
                         MediaPlaybackEntity(
-                            id = uri,
+                            episodeUrl = uri,
                             position = position,
                             duration = duration
                         )

@@ -10,8 +10,8 @@ import playback.defaultState
 import playback.isPlaying
 import com.velvatix.mobile.core.analytics.model.MediaAction
 import com.velvatix.mobile.core.audio.model.PlayerState
-import dispatcher.DispatcherQualifier
-import scope.ServiceScope
+import dispatchers.DispatcherQualifier
+import scopes.ServiceScope
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics

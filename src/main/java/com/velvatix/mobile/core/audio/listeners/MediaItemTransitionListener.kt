@@ -3,7 +3,7 @@ package com.velvatix.mobile.core.audio.listeners
 import androidx.core.net.toUri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
-import extensions.toLastPlayedMedia
+import app.audio.media.toLastPlayedMedia
 import app.storage.keys.LastPlayedMediaEntity
 import com.velvatix.mobile.core.database.dao.MediaHistoryDao
 import dagger.hilt.android.scopes.ServiceScoped

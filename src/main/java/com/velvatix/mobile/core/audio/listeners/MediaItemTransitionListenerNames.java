@@ -5,6 +5,6 @@ public final class MediaItemTransitionListenerNames {
    * This is a compile-time constant, so callers inline its value. Only this string counts, not the
    * class name.
    */
-  @ip.k_2
+  @org.jetbrains.annotations.NotNull
   public static final String name = "MediaItemTransitionList";
 }

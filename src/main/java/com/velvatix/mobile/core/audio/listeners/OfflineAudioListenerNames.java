@@ -5,6 +5,6 @@ public final class OfflineAudioListenerNames {
    * This is a compile-time constant, so callers inline its value. Recompile them after changing
    * it.
    */
-  @ip.k_2
+  @org.jetbrains.annotations.NotNull
   public static final String name = "OfflineAudioListener";
 }

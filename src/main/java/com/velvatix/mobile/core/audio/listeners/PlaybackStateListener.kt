@@ -41,7 +41,7 @@ class PlaybackStateListener @Inject constructor(
             else -> PlayerState.Stopped
         }
 
-        playbackStateManager.setPlayerState(playerState)
+        playbackStateManager.setPlaybackState(playerState)
     }
 
     fun attachPlayer(player: Player) {

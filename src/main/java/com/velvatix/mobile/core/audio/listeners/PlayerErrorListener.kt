@@ -29,7 +29,7 @@ import app.logging2.AppLogger
 import mediaitems.getStationId
 import mediaitems.typeCode
 import app.media.MediaType
-import qualifiers.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import res.R
 import scopes.ServiceScope
 import app.services.EventFlowSource

@@ -2,19 +2,19 @@ package com.velvatix.mobile.core.audio.listeners
 
 import androidx.media3.common.C
 import androidx.media3.common.Player
-import audio.getContentType
-import audio.isLive
-import duration.DEFAULT_STATE
+import app.audio.media.contentType
+import app.audio.media.isLive
+import app.duration.DEFAULT_STATE
 import app.duration.MediaId
-import duration.isEnded
-import duration.isPaused
-import duration.isPlaying
-import media.isLiveContentType
+import app.duration.isEnded
+import app.duration.isPaused
+import app.duration.isPlaying
+import app.media.isLive
 import app.storage.keys.MediaPlaybackEntity
 import com.velvatix.mobile.core.audio.model.PlayerState
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import com.velvatix.mobile.core.database.dao.TimeMapDao
-import qualifiers.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import scopes.ServiceScope
 import dagger.hilt.android.scopes.ServiceScoped
 import timing.DurationMath
@@ -71,7 +71,7 @@ class PositionUpdater @Inject constructor(
         val currentPlayer = player ?: return@withContext
         val mediaItem = currentPlayer.currentMediaItem ?: return@withContext
         if (mediaItem.mediaId == MediaId.OfflineError().errorId) return@withContext
-        if (mediaItem.isLive) return@withContext
+        if (mediaItem.isLive()) return@withContext
 
         val currentPosition = player?.currentPosition ?: return@withContext
         // A negative position or an unknown duration (C.TIME_UNSET) cannot give a saved position,
@@ -79,7 +79,7 @@ class PositionUpdater @Inject constructor(
         if (currentPosition < 0) return@withContext
         val totalDuration = player?.duration ?: return@withContext
         if (totalDuration == C.TIME_UNSET) return@withContext
-        if (isLiveContentType(mediaItem.getContentType())) return@withContext
+        if (isLive(mediaItem.contentType)) return@withContext
 
         val url = mediaItem.localConfiguration?.uri.toString()
         val progress = MediaPlaybackEntity(url, DurationMath.calculatePosition(currentPosition, totalDuration),totalDuration)
@@ -119,12 +119,12 @@ class PositionUpdater @Inject constructor(
                 .filter { it != DEFAULT_STATE }
                 .distinctUntilChanged()
                 .collectLatest { state ->
-                    if (state.isPaused || state.isEnded) {
+                    if (state.isPaused() || state.isEnded()) {
                         // Paused or ended saves once, keeping the last position.
                         updatePosition()
                     }
                     // Saves the position every second while playing; a new state cancels this loop.
-                    while (state.isPlaying) {
+                    while (state.isPlaying()) {
                         updatePosition()
                         delay(1_000L)
                     }

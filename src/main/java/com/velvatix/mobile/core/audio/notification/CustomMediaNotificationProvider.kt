@@ -7,8 +7,8 @@ import androidx.media3.session.CommandButton
 import androidx.media3.session.DefaultMediaNotificationProvider
 import androidx.media3.session.MediaSession
 import com.google.common.collect.ImmutableList
-import contenttype.isLiveContent
-import mediaitem.getContentType
+import app.audio.media.contentType
+import app.media.isLive
 
 @UnstableApi
 class CustomMediaNotificationProvider(
@@ -35,8 +35,8 @@ class CustomMediaNotificationProvider(
             // shown.
             val isLive = session.player
                 .currentMediaItem
-                ?.getContentType()
-                ?.isLiveContent() == true
+                ?.contentType
+                ?.isLive() == true
 
             return ImmutableList.builder<CommandButton>().apply {
                 if (!isLive) {

@@ -8,8 +8,8 @@ import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaSession
 import dagger.hilt.android.scopes.ServiceScoped
 import javax.inject.Inject
-import mediaitem.isLive
-import playback.PlaybackError
+import app.audio.media.isLive
+import app.duration.MediaId
 
 @OptIn(UnstableApi::class)
 @ServiceScoped
@@ -30,13 +30,13 @@ class SessionCommandsUpdater @Inject constructor() {
 
         // Without an item, neither buttons nor commands change.
         mediaItem ?: return
-        session.G(buildCommandButtons(mediaItem))
+        session.setCustomLayout(buildCommandButtons(mediaItem))
         // On null, the buttons set above stay but the available commands are left as they were.
-        val controllerInfo = session.l() ?: return
+        val controllerInfo = session.mediaNotificationControllerInfo ?: return
         val availablePlayerCommands = MediaSession.ConnectionResult
             .DEFAULT_PLAYER_COMMANDS
             .buildUpon()
-            .h(
+            .addAll(
                 Player.COMMAND_SEEK_TO_PREVIOUS,
                 Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM,
                 Player.COMMAND_SEEK_TO_NEXT,
@@ -45,12 +45,12 @@ class SessionCommandsUpdater @Inject constructor() {
             .build()
 
         val connectionResult = MediaSession.ConnectionResult
-            .h
+            .DEFAULT_SESSION_AND_LIBRARY_COMMANDS
             .buildUpon()
             .apply {
                 // Buttons without a session command add nothing.
                 commandButtons.forEach { commandButton ->
-                    commandButton.sessionCommand?.let(::b)
+                    commandButton.sessionCommand?.let(::add)
                 }
             }
             .build()
@@ -67,7 +67,7 @@ class SessionCommandsUpdater @Inject constructor() {
      * pause; all others also get rewind, forward and previous.
      */
     private fun buildCommandButtons(mediaItem: MediaItem): List<CommandButton> =
-        if (mediaItem.isLive || mediaItem.mediaId == PlaybackError.OfflineError().errorId) {
+        if (mediaItem.isLive() || mediaItem.mediaId == MediaId.OfflineError().errorId) {
             listOf(
                 NotificationPlayerCustomCommand.PLAY,
                 NotificationPlayerCustomCommand.PAUSE

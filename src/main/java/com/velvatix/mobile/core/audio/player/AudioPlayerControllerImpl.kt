@@ -15,13 +15,13 @@ import app.audio.media.fromMediaItem
 import app.audio.media.getPosition
 import app.audio.media.toMediaItem
 import app.config.ConfigRepository
-import app.dispatcher.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import app.duration.isBuffering
 import app.media.NbMedia
 import app.media.isLive
 import app.player.AudioPlayerController
 import app.player.MediaDataSource
-import app.scope.CoroutineScopeQualifier
+import scopes.CoroutineScopeQualifier
 import com.obleno.sdk.OblenoSDK
 import com.velvatix.mobile.core.analytics.model.FirebaseAnalyticsMessage
 import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.guava.future
 import app.logging2.AppLogger
-import qualifiers.ServiceScope
+import scopes.ServiceScope
 import resources.R
 import storage.SessionStorage
 import app.audio.media.PackageValidator

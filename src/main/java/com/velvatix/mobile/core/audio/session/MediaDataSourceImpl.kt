@@ -9,7 +9,7 @@ import audio.toMediaItem
 import app.config.ConfigRepository
 import app.config.DateFormatter
 import datasource.MediaDataSource
-import dispatcher.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import app.duration.MediaId
 import media.PlayableMedia
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher

@@ -30,7 +30,7 @@ import media.getLiveShowEndTime
 import app.services.AppLogger
 import app.services.SessionController
 import flow.config.DateTimeFormats
-import di.ServiceScope
+import scopes.ServiceScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

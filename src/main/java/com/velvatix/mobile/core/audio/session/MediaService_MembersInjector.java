@@ -29,7 +29,7 @@ import dagger.internal.QualifierMetadata;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import qualifiers.ServiceScope;
+import scopes.ServiceScope;
 
 /**
  * Fills the fields of MediaService from twenty providers. Nothing is resolved when this object is
