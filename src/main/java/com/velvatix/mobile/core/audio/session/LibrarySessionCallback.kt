@@ -226,7 +226,7 @@ class LibrarySessionCallback @Inject constructor(
             // An id that MediaIds.parse cannot read gets the same authentication-expired error as
             // a LiveRoot request made while sessionStorage disallows it. Other parsed ids are
             // served without checking storage.
-            if (mediaId == null || (!sessionStorage.isAllowed() && mediaId is MediaId.LiveRoot)) {
+            if (mediaId == null || (!sessionStorage.hasCredentials() && mediaId is MediaId.LiveRoot)) {
                 LibraryResult.ofError(
                     SessionError(
                         SessionError.ERROR_SESSION_AUTHENTICATION_EXPIRED,

@@ -1,17 +1,17 @@
 package com.velvatix.mobile.core.audio.session
 
-import audio.episodeItem
-import audio.fromMediaItem
-import audio.liveGameItem
-import audio.scheduleItem
-import audio.showItem
-import audio.toMediaItem
+import app.audio.media.episodeItem
+import app.audio.media.fromMediaItem
+import app.audio.media.liveGameItem
+import app.audio.media.scheduleItem
+import app.audio.media.showItem
+import app.audio.media.toMediaItem
 import app.config.ConfigRepository
 import app.config.DateFormatter
-import datasource.MediaDataSource
+import app.player.MediaDataSource
 import dispatchers.DispatcherQualifier
 import app.duration.MediaId
-import media.PlayableMedia
+import app.media.NbMedia
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import com.velvatix.mobile.core.database.dao.MediaHistoryDao
 import com.velvatix.mobile.core.database.dao.TimeMapDao
@@ -46,31 +46,31 @@ class MediaDataSourceImpl @Inject constructor(
     /**
      * Returns null when there is no play history.
      */
-    override suspend fun getLastPlayedMedia(): PlayableMedia? = withContext(ioDispatcher) {
+    override suspend fun getCurrentMedia(): NbMedia? = withContext(ioDispatcher) {
         lastPlayedMediaDao.getLastPlayed()?.let {
             // The resume position is keyed by the last-played item's content URL. A missing record
             // passes null as the start position.
-            val startPosition = mediaPlaybackDao.getById(it.contentUrlAlias)?.positionAlias
+            val startPosition = mediaPlaybackDao.getById(it.contentUrl)?.position
             it.toMediaItem(startPosition).fromMediaItem()
         }
     }
 
-    override suspend fun getPlaylistById(mediaId: MediaId, isAuto: Boolean): List<PlayableMedia> =
+    override suspend fun getChildren(mediaId: MediaId, isAuto: Boolean): List<NbMedia> =
         withContext(ioDispatcher) {
             // Any id other than the live root gives an empty playlist.
             if (mediaId is MediaId.LiveRoot) {
                 // Only the first emission of the station flow is used. Excluded stations are
                 // dropped before reordering, so an excluded default station is never promoted.
-                val stations = liveStationRepository.getStations(isAuto).first()
+                val stations = liveStationRepository.stations.first()
                     .filter { !it.isExcluded() }.let { list ->
                         if (isAuto) {
                             // The user's default station is moved to the top of the list
-                            val defaultStationId = userPreferences.getUserData().first().defaultStationIdValue
+                            val defaultStationId = userPreferences.userData.first().defaultStationId
                             // Each match is inserted at index 0 and the rest keep their order, so
                             // [A, B, C] with default B gives [B, A, C]. With no match the order is
                             // unchanged, and several matches end up in reverse order.
                             list.fold(arrayListOf<LiveStation>()) { re, station ->
-                                if (station.stationId == defaultStationId) {
+                                if (station.identifier == defaultStationId) {
                                     re.add(0, station)
                                 } else {
                                     re.add(station)
@@ -85,23 +85,23 @@ class MediaDataSourceImpl @Inject constructor(
         }
 
 
-    override suspend fun getLiveMedia(stationId: String): PlayableMedia? =
+    override suspend fun getLiveStation(stationId: String): NbMedia? =
         withContext(ioDispatcher) {
-            liveStationRepository.getLiveStation(stationId).scheduleItem()
+            liveStationRepository.getLiveStation(stationId)?.scheduleItem()
         }
 
 
-    override suspend fun getShowMedia(stationId: String, showId: String): PlayableMedia? =
+    override suspend fun getSchedule(stationId: String, showId: String): NbMedia? =
         withContext(ioDispatcher) {
             // The injected clock supplies "now", so tests can fix the time.
-            schedulesRepository.getEpisodeData(stationId, showId)?.let { episode ->
-                episode.episodeItem(ordinalDate.formatDate(episode.date), ZonedDateTime.now(clock))
+            schedulesRepository.getShowById(stationId, showId)?.let { episode ->
+                episode.episodeItem(ordinalDate.formatDate(episode.start), ZonedDateTime.now(clock))
             }
         }
 
-    override suspend fun getPodcastMedia(podcastId: String, episodeId: String): PlayableMedia? =
+    override suspend fun getEpisode(podcastId: String, episodeId: String): NbMedia? =
         withContext(ioDispatcher) {
-            podcastsRepository.getEpisode(podcastId, episodeId)?.showItem()
+            podcastsRepository.getEpisodeById(podcastId, episodeId)?.showItem()
         }
 
     override suspend fun getLiveGame(stationId: String, streamUrl: String) =
@@ -113,13 +113,18 @@ class MediaDataSourceImpl @Inject constructor(
             // The same "null" normalisation must match the placeholder lookup. Returns null when
             // no game is found.
             liveGamesRepository.getLiveGame(stationId.takeUnless { it == "null" }, streamUrl)
-                ?.liveGameItem(placeholder.title, placeholder.subtitle, placeholder.artwork)
+                ?.liveGameItem(placeholder.titleTemplate, placeholder.subtitleTemplate, placeholder.artworkUri)
         }
 
 
-    override suspend fun getMediaPositionByUrl(url: String): Long? =
+    override suspend fun getSavedPosition(url: String): Long? =
         withContext(ioDispatcher) {
             // Null means no position has been stored for this URL.
-            mediaPlaybackDao.getById(url)?.positionAlias
+            mediaPlaybackDao.getById(url)?.position
         }
 }
+
+/**
+ * Video stations (watch-only) have no audio stream for the players that browse this tree.
+ */
+private fun LiveStation.isExcluded(): Boolean = isVideoStation

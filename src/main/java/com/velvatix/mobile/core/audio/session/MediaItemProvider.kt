@@ -5,9 +5,9 @@ import androidx.core.net.toUri
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
 import app.config.ConfigRepository
-import datasource.MediaDataSource
+import app.player.MediaDataSource
 import app.logging2.AppLogger
-import mapper.toMediaItem
+import app.audio.media.toMediaItem
 import app.media.NbMedia
 import app.duration.MediaId
 import app.duration.MediaIds
@@ -27,31 +27,31 @@ class MediaItemProvider @Inject constructor(
      * ------------------------------------------------------------------------------
      */
 
-    suspend fun children(
+    suspend fun getChildren(
         parentId: String,
         isAuto: Boolean,
-    ): List<MediaItem>? {
+    ): List<MediaItem> {
         // An unparseable parent id gives an empty list, not null, so the caller sees no children
         // rather than a failed lookup.
         val mediaId = MediaIds.parse(parentId) ?: return emptyList()
 
         return mediaDataSource.getChildren(mediaId, isAuto).map { item ->
-            val stationConfig = placeholderManager.getStation(item.sanitizedStationId)
+            val stationConfig = placeholderManager.getStation(item.stationIdValue)
             // Auto artwork is looked up only for isAuto requests; other callers get a null
             // autoArtworkUri.
-            val autoArt = if (isAuto) stationConfig.getAutoArtworkUri() else null
+            val autoArt = if (isAuto) stationConfig.autoThumbnailUrl else null
 
             item.toMediaItem(
-                placeholder = placeholderManager.getStation(item.sanitizedStationId).artworkPlaceholder.toUri(),
-                autoArtworkUri = autoArt
+                thumbnailPlaceholderUri = placeholderManager.getStation(item.stationIdValue).artworkUrlPlaceholder.toUri(),
+                overrideArtworkUrl = autoArt
             )
         }
     }
 
-    suspend fun item(
+    suspend fun getItem(
         id: String,
     ): MediaItem? {
-        AppLogger.debug("MediaItemProvider", "id: $id")
+        AppLogger.debugWithTag("MediaItemProvider", "id: $id")
         // An unparseable id returns null. Ids that parse but match no branch below return
         // MediaItem.EMPTY instead.
         val mediaId = MediaIds.parse(id) ?: return null
@@ -94,7 +94,7 @@ class MediaItemProvider @Inject constructor(
         val item = getMedia()
 
         return item?.toMediaItem(
-            placeholder = placeholderManager.getStation(stationId).artworkPlaceholder.toUri()
+            thumbnailPlaceholderUri = placeholderManager.getStation(stationId).artworkUrlPlaceholder.toUri()
         )
     }
 

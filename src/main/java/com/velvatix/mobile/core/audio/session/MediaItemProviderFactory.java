@@ -1,7 +1,7 @@
 package com.velvatix.mobile.core.audio.session;
 
 import app.config.ConfigRepository;
-import control.MediaDataSource;
+import app.player.MediaDataSource;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

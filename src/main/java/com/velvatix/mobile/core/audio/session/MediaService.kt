@@ -113,7 +113,7 @@ class MediaService : Hilt_MediaService() {
         // The platform's own controller package skips the validator; every other caller must pass
         // packageValidator for its uid, and returning null refuses the connection.
         if (controllerInfo.packageName != "android.media.session.MediaController" &&
-            !packageValidator.isAllowed(controllerInfo.packageName, controllerInfo.uid)
+            !packageValidator.isKnownPackage(controllerInfo.packageName, controllerInfo.uid)
         ) {
             return null
         }

@@ -92,7 +92,10 @@ class SyncManagerTest {
                 override suspend fun getLiveStation(stationId: String) = null
                 override suspend fun sync() { calls += "live" }
             },
-            object : CacheSource { override suspend fun sync() { calls += "podcasts" } },
+            object : CacheSource {
+                override suspend fun sync() { calls += "podcasts" }
+                override suspend fun getEpisodeById(podcastId: String, episodeId: String) = null
+            },
             object : PlayerStateTracker {
                 override fun reels(limit: Int) = emptyFlow<List<Reel>>()
                 override suspend fun getReel(brandId: String, reelId: String) = ApiResult.Error(DataError.Network.UNKNOWN)
