@@ -7,17 +7,17 @@ import androidx.media3.cast.DefaultMediaItemConverter
 import androidx.media3.cast.MediaItemConverter
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
-import app.audio.media.getAnalyticsId
-import app.audio.media.getContentType
-import app.audio.media.getFromMinibar
-import app.audio.media.getLiveShowEndTime
-import app.audio.media.getLiveShowStartTime
-import app.audio.media.getPosition
-import app.audio.media.getShowSubtitle
-import app.audio.media.getSponsorText
-import app.audio.media.getStationId
+import app.audio.media.analyticsId
+import app.audio.media.contentType
+import app.audio.media.fromMinibar
+import app.audio.media.liveShowEndTime
+import app.audio.media.liveShowStartTime
+import app.audio.media.position
+import app.audio.media.showSubtitle
+import app.audio.media.sponsorText
+import app.audio.media.stationId
 import app.config.ConfigRepository
-import app.media.isLiveContentType
+import app.media.isLive
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaQueueItem
@@ -62,7 +62,7 @@ class CastMediaItemConverter @Inject constructor(
                 when {
                     // Live content types are sent as a live stream and everything else as
                     // buffered.
-                    mediaItem.getContentType().isLiveContentType() -> MediaInfo.STREAM_TYPE_LIVE
+                    mediaItem.contentType.isLive() -> MediaInfo.STREAM_TYPE_LIVE
                     else -> MediaInfo.STREAM_TYPE_BUFFERED
                 }
             )
@@ -77,7 +77,7 @@ class CastMediaItemConverter @Inject constructor(
                 // Otherwise the placeholder for the item's station id is used.
                 val imageUri = mediaItem.mediaMetadata.artworkUri?.takeIf {
                     !it.isNonHttpUri() && it != Uri.EMPTY
-                } ?: placeholderManager.getImageUri(mediaItem.getStationId())
+                } ?: placeholderManager.getImageUri(mediaItem.stationId)
                 mediaMetadata.addImage(WebImage(imageUri))
                 setMetadata(mediaMetadata)
             }
@@ -91,14 +91,14 @@ class CastMediaItemConverter @Inject constructor(
                 .build()
         ).media?.customData?.apply {
             // These keys must match the ones read back in toMediaItem.
-            put("live_show_start_time", mediaItem.getLiveShowStartTime())
-            put("fromMinibar", mediaItem.getFromMinibar())
-            put("live_show_end_time", mediaItem.getLiveShowEndTime())
-            put("position", mediaItem.getPosition())
-            put("station_id", mediaItem.getStationId())
-            put("analytics_id", mediaItem.getAnalyticsId())
-            put("show_subtitle", mediaItem.getShowSubtitle())
-            put("sponsor_text", mediaItem.getSponsorText())
+            put("live_show_start_time", mediaItem.liveShowStartTime)
+            put("fromMinibar", mediaItem.fromMinibar)
+            put("live_show_end_time", mediaItem.liveShowEndTime)
+            put("position", mediaItem.position)
+            put("station_id", mediaItem.stationId)
+            put("analytics_id", mediaItem.analyticsId)
+            put("show_subtitle", mediaItem.showSubtitle)
+            put("sponsor_text", mediaItem.sponsorText)
             mediaInfoBuilder.setCustomData(this)
         }
 

@@ -24,7 +24,7 @@ import dagger.hilt.android.scopes.ServiceScoped
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import qualifiers.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import scopes.ServiceScope
 
 @Module
@@ -51,17 +51,17 @@ object PlayerModule {
             .build()
 
         val audioAttributes = AudioAttributes.Builder()
-            .c(C.AUDIO_CONTENT_TYPE_MUSIC)
-            .f(C.USAGE_MEDIA)
+            .setContentType(C.AUDIO_CONTENT_TYPE_MUSIC)
+            .setUsage(C.USAGE_MEDIA)
             .build()
 
         // Passing true to setAudioAttributes lets the player handle audio focus itself.
         val exoPlayerBuilder = ExoPlayer.Builder(context)
-            .V(10_000L)
-            .U(10_000L)
+            .setSeekForwardIncrementMs(10_000L)
+            .setSeekBackIncrementMs(10_000L)
             .setLoadControl(loadControl)
             .setAudioAttributes(audioAttributes, true)
-            .G(true)
+            .setHandleAudioBecomingNoisy(true)
 
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         val version = packageInfo.versionName
