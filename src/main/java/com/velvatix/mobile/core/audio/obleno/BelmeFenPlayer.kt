@@ -142,7 +142,7 @@ class BelmeFenPlayer @Inject constructor(
     /**
      * True only between initializeBelmeFenManager and release, and based on adTracker alone.
      */
-    val hasAdSession: Boolean get() = adTracker != null
+    fun hasAdSession(): Boolean = adTracker != null
 
     /** Pauses ad playback. No-op if no session is active. */
     fun pauseAds() {

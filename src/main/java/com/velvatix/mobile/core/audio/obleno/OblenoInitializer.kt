@@ -1,12 +1,15 @@
 package com.velvatix.mobile.core.audio.obleno
 
+import ad.config.AfrConfig
 import android.content.Context
 import com.obleno.common.log.LogType
 import com.obleno.core.adFetcher.OblenoAdRequest
 import com.obleno.core.privacy.GDPRConsent
 import com.obleno.sdk.OblenoSDK
 import com.obleno.sdk.OblenoSDKConfig
-import services.AppLogger
+import app.services.AppLogger
+import logs.LogSink
+import resources.R
 import javax.inject.Inject
 
 class OblenoInitializer @Inject constructor(
@@ -19,8 +22,8 @@ class OblenoInitializer @Inject constructor(
             OblenoSDK.initialize(context, config)
             // Server, endpoint and companion zone come from string resources; the protocol is
             // fixed to HTTP.
-            OblenoSDK.D(
-                s2.a_2(
+            OblenoSDK.setAdServer(
+                AfrConfig(
                     OblenoAdRequest.HttpProtocol.HTTP,
                     getString(R.string.obleno_server),
                     getString(R.string.obleno_endpoint),
@@ -28,8 +31,8 @@ class OblenoInitializer @Inject constructor(
                 )
             )
 
-            OblenoSDK.L(object : d1.a_2 {
-                override fun a(type: LogType, tag: String, message: String) {
+            OblenoSDK.setLogListener(object : LogSink {
+                override fun log(type: LogType, tag: String, message: String) {
                     // Only LogType.e entries reach monitoring; all other types are dropped.
                     if (type == LogType.e) {
                         monitoringService.logEvent(
@@ -42,20 +45,20 @@ class OblenoInitializer @Inject constructor(
 
             // Log Obleno events
             val crashlyticsData = mapOf(
-                "is initialized successfully" to OblenoSDK.B(),
+                "is initialized successfully" to OblenoSDK.isInitialized(),
                 "is ads enabled" to adsEnabled,
-                "player id" to config.f()
+                "player id" to config.playerId
             )
 
-            // Sent on every initialize, whether ads are enabled or not; B() is read after
+            // Sent on every initialize, whether ads are enabled or not; isInitialized() is read after
             // initialize has run.
             monitoringService.logEvent("OblenoCrash", crashlyticsData)
 
             // Consent follows adsEnabled on every call: true gives GRANTED, false gives DENIED.
             if (adsEnabled) {
-                OblenoSDK.k().f(GDPRConsent.GRANTED)
+                OblenoSDK.privacyConsent.gdprConsent = GDPRConsent.GRANTED
             } else {
-                OblenoSDK.k().f(GDPRConsent.DENIED)
+                OblenoSDK.privacyConsent.gdprConsent = GDPRConsent.DENIED
             }
         }
     }

@@ -12,15 +12,15 @@ import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import app.audio.media.fromMediaItem
-import app.audio.media.getPosition
+import app.audio.media.position
 import app.audio.media.toMediaItem
 import app.config.ConfigRepository
 import dispatchers.DispatcherQualifier
 import app.duration.isBuffering
+import app.player.MediaDataSource
 import app.media.NbMedia
 import app.media.isLive
 import app.player.AudioPlayerController
-import app.player.MediaDataSource
 import scopes.CoroutineScopeQualifier
 import com.obleno.sdk.OblenoSDK
 import com.velvatix.mobile.core.analytics.model.FirebaseAnalyticsMessage
@@ -97,13 +97,13 @@ constructor(
                 // With nothing in the session and no stored media, the player stays stopped with
                 // the placeholder media.
                 val activeMedia = mediaDataSource.getCurrentMedia() ?: return@launch
-                val assetUri = placeholderManager.getStation(activeMedia.stationIdValue).url.toUri()
-                val assetItem = app.audio.media.toMediaItem(activeMedia, assetUri)
+                val assetUri = placeholderManager.getStation(activeMedia.stationIdValue).artworkUrlPlaceholder.toUri()
+                val assetItem = activeMedia.toMediaItem(assetUri)
                 currentMedia.value = activeMedia
                 // Live media is only shown, not preloaded; on-demand media is prepared at its
                 // saved position without starting.
                 if (!isLive(activeMedia.mediaTypeValue)) {
-                    newBrowser.setMediaItem(assetItem, getPosition(assetItem))
+                    newBrowser.setMediaItem(assetItem, assetItem.position)
                     newBrowser.prepare()
                 }
             }
@@ -153,7 +153,7 @@ constructor(
         get() = browser?.currentPosition ?: C.TIME_UNSET
 
     fun runWhenReady(block: () -> Unit) {
-        if (!OblenoSDK.a.B()) {
+        if (!OblenoSDK.isInitialized()) {
             oblenoInitializer.initialize(context, obleNoEnabled.isEnabled())
         }
         // The block runs at once if an ad session exists; otherwise it needs a connected browser
@@ -168,8 +168,8 @@ constructor(
     }
 
     override fun playMedia(nbMedia: NbMedia) {
-        val assetUri = placeholderManager.getStation(nbMedia.stationIdValue).url.toUri()
-        val assetMedia = toMediaItem(nbMedia, assetUri)
+        val assetUri = placeholderManager.getStation(nbMedia.stationIdValue).artworkUrlPlaceholder.toUri()
+        val assetMedia = nbMedia.toMediaItem(assetUri)
         val controller = browser
         val isSameItem = isSameMediaItem(assetMedia, controller?.currentMediaItem)
         val isPlaying =
@@ -190,7 +190,7 @@ constructor(
         }
 
         if (obleNoEnabled.isEnabled() && isLive(nbMedia.mediaTypeValue)) {
-            if (!OblenoSDK.a.B()) {
+            if (!OblenoSDK.isInitialized()) {
                 oblenoInitializer.initialize(context, obleNoEnabled.isEnabled())
             }
             if (!belmeFenPlayer.hasAdSession()) {
@@ -202,7 +202,7 @@ constructor(
             return
         }
 
-        val startPosition = if (atEnd) 0L else getPosition(assetMedia)
+        val startPosition = if (atEnd) 0L else assetMedia.position
         browser?.setMediaItem(assetMedia, startPosition)
         browser?.prepare()
         browser?.setPlayWhenReady(true)
@@ -212,7 +212,7 @@ constructor(
         // While ads are enabled, pausing goes through the ad player and the browser is never
         // paused directly.
         if (obleNoEnabled.isEnabled()) {
-            if (!OblenoSDK.a.B()) {
+            if (!OblenoSDK.isInitialized()) {
                 oblenoInitializer.initialize(context, obleNoEnabled.isEnabled())
             }
             if (!belmeFenPlayer.hasAdSession()) {
@@ -275,7 +275,7 @@ constructor(
     }
 
     private fun pollIntervalFor(state: PlayerState): Long =
-        if (seeking && (state.isBuffering)) PLAYING_POLL_DELAY_MS else IDLE_POLL_DELAY_MS
+        if (seeking && (state.isBuffering())) PLAYING_POLL_DELAY_MS else IDLE_POLL_DELAY_MS
 
     private suspend fun getStartingPosition(
         state: PlayerState,

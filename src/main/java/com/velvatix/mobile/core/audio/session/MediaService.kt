@@ -26,7 +26,7 @@ import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
 import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
 import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
 import app.audio.media.PackageValidator
-import media.getLiveShowEndTime
+import app.audio.media.liveShowEndTime
 import app.services.AppLogger
 import app.services.SessionController
 import flow.config.DateTimeFormats
@@ -167,7 +167,7 @@ class MediaService : Hilt_MediaService() {
                 mediaItemTransitionListener.mediaItemFlow.collectLatest { mediaItem ->
                     val session = mediaLibrarySession
                     session?.let { sessionCommandsUpdater.updateSessionCommands(it, mediaItem) }
-                    val liveEndTime = mediaItem?.getLiveShowEndTime()
+                    val liveEndTime = mediaItem?.liveShowEndTime
                     val expiryDate = DateTimeFormats.fromEpochMillis(liveEndTime)
                     // Expiry is set only when a date can be derived from the item's live end time,
                     // so items without one leave the current expiry untouched.
@@ -273,13 +273,13 @@ class MediaService : Hilt_MediaService() {
         if (hasRun) {
             monitoringService.logEvent(
                 "OblenoCrash",
-                mapOf("initialize in onStartCommand" to obleNoEnabled()),
+                mapOf("initialize in onStartCommand" to obleNoEnabled.isEnabled()),
             )
-            oblenoInitializer.initialize(this, obleNoEnabled())
+            oblenoInitializer.initialize(this, obleNoEnabled.isEnabled())
         } else {
             monitoringService.logEvent(
                 "OblenoCrash",
-                mapOf("not being initialize in onStartCommand" to obleNoEnabled()),
+                mapOf("not being initialize in onStartCommand" to obleNoEnabled.isEnabled()),
             )
         }
 
@@ -289,7 +289,7 @@ class MediaService : Hilt_MediaService() {
         return try {
             super.onStartCommand(intent, flags, startId)
         } catch (e: Exception) {
-            monitoringService.recordHandledException(e)
+            monitoringService.recordHandledException(e, null)
             if (e is IllegalArgumentException) {
                 e.message
                 val uri = intent?.data
@@ -314,7 +314,7 @@ class MediaService : Hilt_MediaService() {
         mediaItemTransitionJob = null
         syncJob?.cancel()
         syncJob = null
-        OblenoSDK.a.f()
+        OblenoSDK.cleanup()
         if (isPlaybackOngoing) {
             sessions.forEach { session ->
                 session.player.playWhenReady = false
