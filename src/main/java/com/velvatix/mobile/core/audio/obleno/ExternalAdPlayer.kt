@@ -6,7 +6,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import mediaitems.toMediaItem
+import app.audio.media.toMediaItem
 import app.config.ConfigRepository
 import app.media.NbMedia
 import com.obleno.common.AdPlayer
@@ -36,7 +36,7 @@ class ExternalAdPlayer(
      * Weak references keep registration from holding listeners alive. The concurrent queue lets
      * entries be removed while it is being iterated.
      */
-    private val listeners = ConcurrentLinkedQueue<WeakReference<AdPlayer.a_2>>()
+    private val listeners = ConcurrentLinkedQueue<WeakReference<AdPlayer.Listener>>()
 
 
     override var volume: Float
@@ -63,14 +63,14 @@ class ExternalAdPlayer(
                 when (player.playbackState) {
                     Player.STATE_BUFFERING -> {
                         status = AdPlayer.Status.BUFFERING
-                        listeners.forEach { it.get()?.d() }
+                        listeners.forEach { it.get()?.onBufferingStarted() }
                     }
 
                     Player.STATE_READY -> {
                         if (status == AdPlayer.Status.BUFFERING) {
                             // Notify listeners if playback was buffering
                             status = AdPlayer.Status.BUFFERING_FINISHED
-                            listeners.forEach { it.get()?.b() }
+                            listeners.forEach { it.get()?.onBufferingFinished() }
                         }
                         if (player.playWhenReady) {
                             val currentStatus = status
@@ -83,7 +83,7 @@ class ExternalAdPlayer(
                                 if (currentStatus == AdPlayer.Status.PAUSED) {
                                     listeners.forEach { it.get()?.onResume() }
                                 } else {
-                                    listeners.forEach { it.get()?.a() }
+                                    listeners.forEach { it.get()?.onPlay() }
                                 }
                             }
                         } else {
@@ -143,7 +143,7 @@ class ExternalAdPlayer(
     /**
      * Cleared references are pruned first. A listener already present is not added twice.
      */
-    override fun p(listener: AdPlayer.a_2) {
+    override fun addListener(listener: AdPlayer.Listener) {
         this.removeClearedListeners()
         for (l in listeners) {
             if (l.get() == listener) {
@@ -189,46 +189,46 @@ class ExternalAdPlayer(
         currentMedia = medium
     }
 
-    override fun b(): Duration? {
+    override fun duration(): Duration? {
         val dur = player.duration
         // C.TIME_UNSET means the duration is not yet known, so null is returned. For example,
         // 30000 ms becomes a 30 s Duration.
         return if (dur != C.TIME_UNSET) dur.milliseconds else null
     }
 
-    override fun a(): List<PlayerState> {
+    override fun states(): List<PlayerState> {
         // This reflects the device mute state, not the flag stored by g().
         return if (player.isDeviceMuted) { listOf(PlayerState.MUTED) } else { listOf() }
     }
 
     private val capabilities = listOf(PlayerCapabilities.MUTE)
 
-    override fun d(): List<PlayerCapabilities> {
+    override fun capabilities(): List<PlayerCapabilities> {
         return capabilities
     }
 
-    override fun o(): AdPlayer.Status {
+    override fun status(): AdPlayer.Status {
         return status
     }
 
-    override fun c(): Duration {
+    override fun currentTime(): Duration {
         return player.currentPosition.milliseconds
     }
 
-    override fun f(): Boolean {
+    override fun isEnded(): Boolean {
         return completed
     }
 
-    override fun l(): Boolean {
+    override fun getEnqueueEnabledHint(): Boolean {
         return muted
     }
 
-    override fun i(): Boolean {
+    override fun getCacheAssetsHint(): Boolean {
         return preloaded
     }
 
     override fun load(creativeUrlString: String) {
-        if (!l()) {
+        if (!getEnqueueEnabledHint()) {
             // Resetting first stops playback, drops the previous item and leaves the status at
             // INITIALIZED before the new item is prepared.
             reset()
@@ -253,7 +253,7 @@ class ExternalAdPlayer(
         super.release()
     }
 
-    override fun e(listener: AdPlayer.a_2) {
+    override fun removeListener(listener: AdPlayer.Listener) {
         this.removeClearedListeners()
         for (l in listeners) {
             if (l.get() == listener) {
@@ -274,20 +274,20 @@ class ExternalAdPlayer(
 
     }
 
-    override fun k(position: Duration) {
+    override fun seekTo(position: Duration) {
         // Sub-millisecond precision is truncated; 1.9 ms seeks to 1 ms.
         player.seekTo(position.inWholeMilliseconds)
     }
 
-    override fun g(muted: Boolean) {
+    override fun setEnqueueEnabledHint(muted: Boolean) {
         this.muted = muted
     }
 
-    override fun h(preloaded: Boolean) {
+    override fun setCacheAssetsHint(preloaded: Boolean) {
         this.preloaded = preloaded
     }
 
-    override fun n() {
+    override fun stop() {
         // Intentionally does nothing
     }
 
