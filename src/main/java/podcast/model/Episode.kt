@@ -1,18 +1,19 @@
 package podcast.model
 
-import java.time.ZonedDateTime
+import java.time.LocalDateTime
 
 /**
- * A podcast episode as the screens and the player show it.
+ * A podcast episode with its saved playback [position] and [duration] (milliseconds).
  */
 data class Episode(
-    val episodeId: String,
-    val showId: String,
-    val headline: String,
-    val showTitle: String,
-    val link: String,
-    val thumbnailUrl: String,
-    val length: Long,
-    val publishDate: ZonedDateTime?,
-    val playPosition: Long?,
+    val id: String,
+    val podcastId: String,
+    val podcastTitle: String,
+    val imageUrl: String,
+    val title: String,
+    val description: String,
+    val publishDate: LocalDateTime,
+    val streamUrl: String,
+    val position: Long,
+    val duration: Long,
 )

@@ -13,6 +13,7 @@ import com.velvatix.mobile.core.audio.session.create
 import com.velvatix.mobile.core.model.data.config.Station
 import app.schedule.EpisodeData
 import flow.config.DateTimeFormats.formatTimeLowerCase
+import flow.config.atSystemZone
 import flow.config.fromEpochMillis
 import flow.config.toEpochMillis
 import livegame.LiveGame
@@ -40,7 +41,7 @@ fun LiveStation.scheduleKey(): String {
 }
 
 fun Episode.showKey(): String {
-    return MediaId.PodcastRoot().rootId + "+" + showId + "+" + episodeId
+    return MediaId.PodcastRoot().rootId + "+" + podcastId + "+" + id
 }
 
 fun EpisodeData.episodeKey(): String {
@@ -96,16 +97,16 @@ fun Episode.showItem(): NbMedia {
     return NbMedia(
         mediaIdValue = showKey(),
         stationIdValue = "",
-        titleValue = headline,
-        subTitleValue = showTitle,
+        titleValue = title,
+        subTitleValue = podcastTitle,
         showSubtitle = "",
-        urlValue = link,
-        artworkUrlValue = thumbnailUrl,
+        urlValue = streamUrl,
+        artworkUrlValue = imageUrl,
         mediaTypeValue = MediaType.Podcast,
-        durationValue = Duration.of(length, ChronoUnit.MILLIS),
-        startTimeOrNull = publishDate,
-        extrasValue = mapOf("analytics_id" to episodeId, "station_id" to ""),
-        positionOrNull = playPosition
+        durationValue = Duration.of(duration, ChronoUnit.MILLIS),
+        startTimeOrNull = publishDate.atSystemZone(),
+        extrasValue = mapOf("analytics_id" to id, "station_id" to ""),
+        positionOrNull = position
     )
 }
 

@@ -100,7 +100,13 @@ class BrowseTreeTest {
     }
     private val podcasts = object : CacheSource {
         override suspend fun sync() = Unit
+        override fun getPodcastsDiscovery() = emptyFlow<List<podcast.model.PodcastsDiscovery>>()
+        override suspend fun getPodcastsDiscoveryByBrandId(brandId: String) = throw NoSuchElementException()
+        override fun getEpisodeByIdFlow(episodeId: String) = emptyFlow<podcast.model.Episode?>()
+        override suspend fun getPodcastById(podcastId: String) = null
         override suspend fun getEpisodeById(podcastId: String, episodeId: String) = null
+        override suspend fun getOrFetchEpisodeById(podcastId: String, episodeId: String) =
+            ApiResult.Error(DataError.Network.UNKNOWN)
     }
     private val liveGames = object : NetworkSource {
         override suspend fun getLiveGames(stationId: String): Result<List<LiveGame>> = Result.success(emptyList())
