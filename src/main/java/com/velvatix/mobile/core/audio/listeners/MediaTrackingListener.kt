@@ -2,8 +2,8 @@ package com.velvatix.mobile.core.audio.listeners
 
 import androidx.media3.common.Player
 import app.duration.MediaId
-import media.isLive
-import mediaitem.fromMediaItem
+import app.audio.media.fromMediaItem
+import app.media.isLive
 import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2
 import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase
 import dagger.hilt.android.scopes.ServiceScoped
@@ -12,7 +12,7 @@ import java.time.ZonedDateTime
 import javax.inject.Inject
 
 @ServiceScoped
-internal class MediaTrackingListener @Inject constructor(
+class MediaTrackingListener @Inject constructor(
     private val trackNorrilorMediaConsumption: NorrilorEventUseCase,
     private val trackComScoreUxActivity: ComScoreUseCase2
 ) : Player.Listener {
@@ -67,11 +67,11 @@ internal class MediaTrackingListener @Inject constructor(
 
         // Null when there is no current item. ComScore tracking is still updated in that case.
         val updatedMedia = mediaItem?.copy(
-            position = position,
-            duration = duration ?: Duration.ZERO,
+            positionOrNull = position,
+            durationValue = duration ?: Duration.ZERO,
         )
 
-        trackNorrilorMediaConsumption.trackEvent(mediaItem = updatedMedia, isPlaying)
+        trackNorrilorMediaConsumption.trackEvent(media = updatedMedia, isPlaying)
         trackComScoreUxActivity.updateTracking(isPlaying)
     }
 

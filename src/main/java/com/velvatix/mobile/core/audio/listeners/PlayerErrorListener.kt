@@ -9,11 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import com.velvatix.mobile.core.audio.session.createDefault
+import com.velvatix.mobile.core.audio.session.create
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
-import connectivity.PlayerState2
+import network.PlayerState2
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.android.scopes.ServiceScoped
 import app.duration.MediaId
@@ -26,8 +26,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging2.AppLogger
-import mediaitems.getStationId
-import mediaitems.typeCode
+import app.audio.media.stationId
+import app.audio.media.typeCode
 import app.media.MediaType
 import dispatchers.DispatcherQualifier
 import res.R
@@ -80,7 +80,7 @@ class PlayerErrorListener @Inject constructor(
             serviceScope.launch {
                 networkStatusRepository.eventFlow.collect { status ->
                     when (status) {
-                        is PlayerState2.Offline -> Unit
+                        is PlayerState2.OnlineState -> Unit
                         else -> return@collect
                     }
                     // Player calls run on the injected Main dispatcher, not on the collector's
@@ -93,7 +93,7 @@ class PlayerErrorListener @Inject constructor(
                             player?.playWhenReady = true
                         }
                     }
-                    // Cancels this collecting job after the first Offline status, so the
+                    // Cancels this collecting job after the first OnlineState status (a network came back), so the
                     // interrupted item is restored once per observeNetworkState call.
                     networkJob?.cancel()
                 }
@@ -117,19 +117,22 @@ class PlayerErrorListener @Inject constructor(
                         build()
                     }
             val newMediaItem =
-                createDefault(
+                create(
                     MediaId.OfflineError().errorId,
                     "",
                     true,
                     false,
-                    mediaUri = imagePath,
-                    mediaArtUri = currentMediaItem?.mediaMetadata?.artworkUri,
-                    typeCode = MediaType.Live.typeCode,
+                    uri = imagePath,
+                    artworkUri = currentMediaItem?.mediaMetadata?.artworkUri,
                     extras =
                         bundleOf(
-                            "station_id" to currentMediaItem?.getStationId(),
+                            "station_id" to currentMediaItem?.stationId,
                         ),
-                )
+                ).let { item ->
+                    item.buildUpon()
+                        .setMediaMetadata(item.mediaMetadata.buildUpon().setMediaType(MediaType.Live.typeCode()).build())
+                        .build()
+                }
             // Clears the queue so only the offline message is loaded.
             it.clearMediaItems()
             it.setMediaItem(newMediaItem)

@@ -224,7 +224,7 @@ class MediaService : Hilt_MediaService() {
             serviceScope.launch {
                 // Only a change in lastLiveUpdate reaches the collector, so other preference edits
                 // never trigger a subscription update; the first emission always passes.
-                syncPreferencesDataSource.observePreferences()
+                syncPreferencesDataSource.syncPreferences
                     .distinctUntilChanged { previous, current -> previous.lastLiveUpdate == current.lastLiveUpdate }
                     .collect {
                         mediaLibrarySession?.let(subscriptionUpdater::update)

@@ -2,6 +2,7 @@ package com.velvatix.mobile.core.audio
 
 import android.app.Application
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
 import androidx.media3.common.MediaItem
@@ -10,7 +11,15 @@ import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaLibraryService.MediaLibrarySession
+import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionError
+import androidx.media3.session.SessionResult
+import app.audio.media.toMediaItem
+import app.media.MediaType
+import app.media.NbMedia
+import com.velvatix.mobile.core.audio.notification.NotificationPlayerCustomCommand
+import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
+import java.time.Duration
 import androidx.room.Room
 import app.audio.media.PackageValidator
 import app.auth.NbCredentials
@@ -58,10 +67,13 @@ import ui.placeholder.LiveGamePlaceholders
 import ui.placeholder.LiveStationPlaceholders
 import ui.placeholder.MinibarPlaceholders
 
-/** Job 10: the browse tree a media browser (car, watch, the app) gets from the playback session. */
+/**
+ * Job 10: the browse tree a media browser (car, watch, the app) gets from the playback session, and
+ * the notification's buttons and commands.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BrowseTreeTest {
+class LibrarySessionTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, MediaDatabase::class.java).allowMainThreadQueries().build()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -134,12 +146,21 @@ class BrowseTreeTest {
         override fun formatDuration(timeIntervalTicks: Int) = "$timeIntervalTicks"
     }
 
-    private class IdlePlayer : SimpleBasePlayer(Looper.getMainLooper()) {
+    /** A player a minute into a podcast episode; it records the seeks asked of it. */
+    private class RecordingPlayer : SimpleBasePlayer(Looper.getMainLooper()) {
+        val seeks = mutableListOf<Int>()
         override fun getState(): State = State.Builder()
             .setAvailableCommands(Player.Commands.Builder().addAllCommands().build())
+            .setPlaylist(listOf(MediaItemData.Builder("uid").setMediaItem(MediaItem.fromUri("https://media/e1.mp3")).setDurationUs(600_000_000).build()))
+            .setContentPositionMs(60_000)
             .build()
+        override fun handleSeek(mediaItemIndex: Int, positionMs: Long, seekCommand: Int): ListenableFuture<*> {
+            seeks += seekCommand
+            return Futures.immediateVoidFuture()
+        }
         override fun handleRelease(): ListenableFuture<*> = Futures.immediateVoidFuture()
     }
+    private val player by lazy { RecordingPlayer() }
 
     private fun <T> ListenableFuture<T>.await(): T {
         repeat(500) {
@@ -150,7 +171,7 @@ class BrowseTreeTest {
         throw AssertionError("no answer from the session")
     }
 
-    private fun connect(): MediaBrowser {
+    private fun connect(hints: Bundle = Bundle.EMPTY): MediaBrowser {
         val dataSource = MediaDataSourceImpl(
             stations, schedules, podcasts, db.mediaHistoryDao(), liveGames, db.timeMapDao(), dates, placeholders,
             Clock.systemDefaultZone(), Dispatchers.IO,
@@ -162,9 +183,10 @@ class BrowseTreeTest {
         val callback = LibrarySessionCallback(
             context, PackageValidator(context), MediaItemProvider(dataSource, placeholders), storage, scope,
         )
-        val librarySession = MediaLibrarySession.Builder(context, IdlePlayer(), callback).build()
+        val librarySession = MediaLibrarySession.Builder(context, player, callback).build()
         session = librarySession
-        return MediaBrowser.Builder(context, librarySession.token).buildAsync().await().also { browser = it }
+        return MediaBrowser.Builder(context, librarySession.token).setConnectionHints(hints).buildAsync().await()
+            .also { browser = it }
     }
 
     @Test
@@ -190,5 +212,32 @@ class BrowseTreeTest {
         val children = connect().getChildren("[LIVE]", 0, 20, null).await()
         assertEquals(SessionError.ERROR_SESSION_AUTHENTICATION_EXPIRED, children.resultCode)
         assertTrue(children.value.isNullOrEmpty())
+    }
+
+    private fun item(type: MediaType) = NbMedia(
+        "id", "zensario", "Title", "Sub", "", "https://media/e1.mp3", "", type, Duration.ofMinutes(10),
+    ).toMediaItem(Uri.parse("https://img/placeholder.png"))
+
+    @Test
+    fun notificationGetsSeekButtonsOnlyForOnDemandItemsAndItsRewindSeeksBack() {
+        // the media notification's controller: this app's package with the notification hint
+        val notification = connect(Bundle().apply { putBoolean("androidx.media3.session.MediaNotificationManager", true) })
+        val session = session!!
+        val updater = SessionCommandsUpdater()
+
+        updater.updateSessionCommands(session, item(MediaType.Live))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf(NotificationPlayerCustomCommand.PLAY, NotificationPlayerCustomCommand.PAUSE).map { it.commandButton.displayName },
+            notification.customLayout.map { it.displayName },
+        )
+
+        updater.updateSessionCommands(session, item(MediaType.Podcast))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Rewind", "Play", "Pause", "Forward", "Previous"), notification.customLayout.map { it.displayName.toString() })
+
+        val result = notification.sendCustomCommand(SessionCommand("REWIND_10", Bundle.EMPTY), Bundle.EMPTY).await()
+        assertEquals(SessionResult.RESULT_SUCCESS, result.resultCode)
+        assertEquals(listOf(Player.COMMAND_SEEK_BACK), player.seeks)
     }
 }
