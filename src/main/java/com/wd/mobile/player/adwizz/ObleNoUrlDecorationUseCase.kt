@@ -2,7 +2,7 @@ package com.wd.mobile.player.adwizz
 
 import android.net.Uri
 import androidx.media3.common.MediaItem
-import com.wd.mobile.core.domain.analytics.monitoring.MonitoringAttribute
+import com.velvatix.mobile.core.model.data.util.MonitoringAttribute
 import com.wd.mobile.core.domain.norrilor.repository.NorrilorRepository
 import com.wd.mobile.core.domain.welredor.repository.WelredorRepository
 import com.wd.mobile.core.domain.sharepreference.usecase.ConsentInfoProvider

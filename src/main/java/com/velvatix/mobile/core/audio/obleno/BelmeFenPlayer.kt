@@ -7,6 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import com.ad.core.streaming.BelmeFenManager
 import com.ad.core.streaming.DvrBufferInfo
+import app.ads.AdPlayer2
 import com.obleno.common.AdPlayer
 import com.obleno.core.streaming.OblenoBelmeFenManager
 import com.obleno.sdk.OblenoSDKConfig
@@ -18,8 +19,9 @@ import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
 import com.velvatix.mobile.core.model.data.util.MonitoringAttribute
 import app.config.ConfigRepository
 import app.media.NbMedia
-import services.AppLogger
-import logging.DebugLogger
+import app.services.AppLogger
+import app.logging2.AppLogger as DebugLogger
+import cytator.AdManagerStreamingSettings
 import session.UserPreferences
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -55,14 +57,14 @@ class BelmeFenPlayer @Inject constructor(
      * Single listener used to observe ad-stream lifecycle events.
      * Sends a monitoring event when a stream URL starts playing and logs all other events.
      */
-    private val belmeFenListener = object : BelmeFenManager.a_2 {
+    private val belmeFenListener = object : BelmeFenManager.BelmeFenListener {
 
         // Only query parameters whose name matches a MonitoringAttribute urlParameter are copied,
         // keyed by that attribute's title; the event is still sent when nothing matched and the
         // map is empty.
-        override fun a(belmeFenManager: BelmeFenManager, url: Uri) {
+        override fun onStreamStarted(belmeFenManager: BelmeFenManager, url: Uri) {
             DebugLogger.debugWithTag("BelmeFenManager", "willStartPlayingUrl: $url,")
-            val map = mutableMapOf<String, CharSequence>()
+            val map = mutableMapOf<String, String>()
             // queryParameterNames holds each name once, and getQueryParameter returns the first
             // value, so a repeated key adds a single entry.
             url.queryParameterNames.forEach { key ->
@@ -79,42 +81,42 @@ class BelmeFenPlayer @Inject constructor(
                     }
                 }
             }
-            sendAudioMonitoringEventUseCase.sendAudioEvent(attributes = map)
+            sendAudioMonitoringEventUseCase.sendAudioEvent(urlParams = map)
         }
 
-        override fun b(belmeFenManager: BelmeFenManager, url: Uri) {
+        override fun onStreamPaused(belmeFenManager: BelmeFenManager, url: Uri) {
             DebugLogger.debugWithTag("BelmeFenManager", "didPausePlayingUrl: $url")
         }
 
-        override fun c(belmeFenManager: BelmeFenManager, error: Error) {
+        override fun onStreamError(belmeFenManager: BelmeFenManager, error: Error) {
             DebugLogger.debugWithTag(
                 "BelmeFenManager",
                 "onError - ${error.message} for belmeFenManager: $belmeFenManager"
             )
         }
 
-        override fun d(belmeFenManager: BelmeFenManager, url: Uri) {
+        override fun onStreamUpdated(belmeFenManager: BelmeFenManager, url: Uri) {
             DebugLogger.debugWithTag("BelmeFenManager", "didResumePlayingUrl: $url")
         }
 
-        override fun e(belmeFenManager: BelmeFenManager, adBaseManager: j0.a_2) {
+        override fun onAdBreakStarted(belmeFenManager: BelmeFenManager, adBaseManager: AdPlayer2) {
             DebugLogger.debugWithTag("BelmeFenManager", "adBreakStarted: adBaseManager $adBaseManager")
         }
 
-        override fun f(belmeFenManager: BelmeFenManager, url: Uri) {
+        override fun onStreamCompleted(belmeFenManager: BelmeFenManager, url: Uri) {
             DebugLogger.debugWithTag("BelmeFenManager", "didFinishPlayingUrl: $url")
         }
 
-        override fun g(belmeFenManager: BelmeFenManager, adBaseManager: j0.a_2) {
+        override fun onAdBreakEnded(belmeFenManager: BelmeFenManager, adBaseManager: AdPlayer2) {
             DebugLogger.debugWithTag("BelmeFenManager", "adBreakStarted: adBaseManager $adBaseManager")
         }
 
-        override fun h(belmeFenManager: BelmeFenManager, info: DvrBufferInfo?) {
+        override fun onDvrBufferChanged(belmeFenManager: BelmeFenManager, info: DvrBufferInfo?) {
             DebugLogger.debugWithTag("BelmeFenManager", "onDvrMetadataReceived: hasDVRenabled=${info != null}")
         }
 
-        override fun i(belmeFenManager: BelmeFenManager, metadataItem: AdPlayer.b_2) {
-            DebugLogger.debugWithTag("BelmeFenManager", "onMetadataChanged: ${metadataItem.f().length}")
+        override fun onPlayerAdReady(belmeFenManager: BelmeFenManager, metadataItem: AdPlayer.MetadataItem) {
+            DebugLogger.debugWithTag("BelmeFenManager", "onMetadataChanged: ${metadataItem.value.length}")
         }
     }
 
@@ -128,15 +130,15 @@ class BelmeFenPlayer @Inject constructor(
         adTracker = externalPlayer
 
         val streamManager = OblenoBelmeFenManager(
-            u0.a_2.a_3()
-                .a(externalPlayer)
-                .f(false)
-                .d()
+            AdManagerStreamingSettings.Builder()
+                .setAdPlayerInstance(externalPlayer)
+                .setAutomaticallySecureConnectionForAdURL(false)
+                .build()
         )
         belmeFenManager = streamManager
         // The listener is a single val, so release passes the same object that was registered
         // here.
-        streamManager.r(belmeFenListener)
+        streamManager.addListener(belmeFenListener)
     }
 
     /**
@@ -146,15 +148,15 @@ class BelmeFenPlayer @Inject constructor(
 
     /** Pauses ad playback. No-op if no session is active. */
     fun pauseAds() {
-        belmeFenManager?.J()
+        belmeFenManager?.stopPlayback()
     }
 
     /** Tears down the ad-stream session and removes the listener. */
     fun release() {
-        // The listener is detached before s() runs and before the fields are cleared, while the
+        // The listener is detached before release() runs and before the fields are cleared, while the
         // manager reference is still available.
-        belmeFenManager?.N(belmeFenListener)
-        belmeFenManager?.s()
+        belmeFenManager?.removeListener(belmeFenListener)
+        belmeFenManager?.release()
         // After this, pauseAds and play skip the manager and tracker calls.
         belmeFenManager = null
         adTracker = null
@@ -162,7 +164,7 @@ class BelmeFenPlayer @Inject constructor(
 
     /** Improves the media url by adding parameters used by the Adwizz SDK */
     private fun buildDecoratedUrl(url: String): String = getDecoratedUrlUseCase
-        .buildRequestParams(config.f())
+        .buildRequestParams(config.playerId)
         .toList().fold(url.toUri().buildUpon()) { uri, (key, value) ->
             if (value.isNotEmpty()) uri.appendQueryParameter(key, value) else uri
         }
@@ -180,13 +182,13 @@ class BelmeFenPlayer @Inject constructor(
         // Logging runs on the IO dispatcher in externalScope; first() waits for one userData
         // emission, and the calls below do not wait for it.
         externalScope.launch(dispatcher) {
-            val userCPN = userPreferences.userData.first().userCpnValue
+            val userCPN = userPreferences.observeUserData().first().userCpn
             monitoringService.logAttributes(
                 mapOf(
                     "media_decorated_url" to decoratedUrl,
                     "media_type" to nbMedia.mediaTypeValue,
                     "media_id" to nbMedia.mediaIdValue,
-                    "media_is_from_minibar" to nbMedia.isFromMinibar(),
+                    "media_is_from_minibar" to nbMedia.isFromMinibar,
                     "media_station_id" to nbMedia.extrasValue["station_id"],
                     "CPN" to userCPN,
                     "message" to "media logs"
@@ -194,8 +196,8 @@ class BelmeFenPlayer @Inject constructor(
             )
         }
         // If the manager was never set up, play only logs.
-        adTracker?.setMedia(media = nbMedia)
-        belmeFenManager?.K(decoratedUrl)
+        adTracker?.setMedia(nbMedia)
+        belmeFenManager?.loadUrl(decoratedUrl)
     }
 
 }

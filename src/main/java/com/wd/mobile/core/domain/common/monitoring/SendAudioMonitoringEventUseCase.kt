@@ -4,7 +4,7 @@ import android.net.Uri
 import com.wd.mobile.core.di.ApplicationScope
 import com.wd.mobile.core.di.Dispatcher
 import com.wd.mobile.core.di.WirelessDispatcher
-import com.wd.mobile.core.domain.analytics.monitoring.MonitoringAttribute
+import com.velvatix.mobile.core.model.data.util.MonitoringAttribute
 import com.wd.mobile.core.domain.analytics.monitoring.MonitoringEventType
 import com.wd.mobile.core.domain.analytics.monitoring.MonitoringService
 import com.wd.mobile.core.domain.common.BrandMapper
