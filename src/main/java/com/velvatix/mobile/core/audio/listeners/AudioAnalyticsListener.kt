@@ -4,11 +4,11 @@ import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import analytics.AnalyticsEvent
-import branch.BranchEvent
-import mediaitem.fromMediaItem
-import mediaitem.getContentType
-import mediaitem.getFromMinibar
+import analytics.TrackingEvent2
+import analytics.tracking.TrackingEvent2 as BranchEvent
+import app.audio.media.contentType
+import app.audio.media.fromMediaItem
+import app.audio.media.fromMinibar
 import app.duration.MediaId
 import app.media.MediaType
 import com.velvatix.mobile.core.analytics.model.MediaAction
@@ -67,10 +67,10 @@ class AudioAnalyticsListener @Inject constructor(
         val position = player.currentPosition
 
         val params = getAudioAnalyticsUseCase.buildParams(media, position, mediaAction)
-        analyticsTrackingUseCase.track(AnalyticsEvent.PlayerEvent(params))
+        analyticsTrackingUseCase.track(TrackingEvent2.PlayerEvent(params))
 
         // Every type other than Live and Podcast is labelled as a catch up show.
-        val eventPlayMedia = when (mediaItem.getContentType()) {
+        val eventPlayMedia = when (mediaItem.contentType) {
             MediaType.Live -> "Audio play live show"
             MediaType.Podcast ->   "Audio play podcast"
             else ->  "Audio play catch up show"
@@ -78,7 +78,7 @@ class AudioAnalyticsListener @Inject constructor(
 
         // Branch only receives play events; the analytics call above gets both play and stop.
         if (isPlaying){
-            branchTrackingUseCase.trackEvent(BranchEvent.MediaEvent(eventPlayMedia, mediaItem.getFromMinibar()))
+            branchTrackingUseCase.trackEvent(BranchEvent.MediaEvent(eventPlayMedia, mediaItem.fromMinibar))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.core.audio.listeners;
 
-import config.ConfigProvider;
+import playback.ConfigProvider;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -5,9 +5,9 @@ import androidx.annotation.OptIn
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
-import media.fromMediaItem
-import playback.defaultState
-import playback.isPlaying
+import app.audio.media.fromMediaItem
+import app.duration.DEFAULT_STATE
+import app.duration.isPlaying
 import com.velvatix.mobile.core.analytics.model.MediaAction
 import com.velvatix.mobile.core.audio.model.PlayerState
 import dispatchers.DispatcherQualifier
@@ -47,7 +47,7 @@ class HeartBeatAnalyticsPlayerListener @Inject constructor(
     private var player: Player? = null
     private var tickerJob: Job? = null
     private var heartBeatJob: Job? = null
-    private val playerState = MutableStateFlow<PlayerState>(defaultState)
+    private val playerState = MutableStateFlow<PlayerState>(DEFAULT_STATE)
     private val elapsedMillis: MutableStateFlow<Long> = MutableStateFlow(0L)
     private var mediaItem: MediaItem? = null
     fun attachPlayer(player: Player) {
@@ -110,8 +110,8 @@ class HeartBeatAnalyticsPlayerListener @Inject constructor(
         tickerJob = serviceScope.launch {
             // Skip the initial default state, and ignore repeats of the same state so a running
             // count is not restarted.
-            playerState.filter { it != defaultState }.distinctUntilChanged().collectLatest { state ->
-                if(!state.isPlaying) return@collectLatest
+            playerState.filter { it != DEFAULT_STATE }.distinctUntilChanged().collectLatest { state ->
+                if(!state.isPlaying()) return@collectLatest
                 // Wait a full tick before the first increment, so a play lasting under a second
                 // adds nothing.
                 delay(TICK_MILLIS)
@@ -121,7 +121,7 @@ class HeartBeatAnalyticsPlayerListener @Inject constructor(
                     elapsedMillis.value = elapsedMillis.value.plus(TICK_MILLIS)
                     // state is fixed for this collection, so the loop stops only when a new state
                     // cancels it.
-                    if(!state.isPlaying) return@collectLatest
+                    if(!state.isPlaying()) return@collectLatest
                     delay(TICK_MILLIS)
                 }
             }
