@@ -101,7 +101,9 @@ class LibrarySessionTest {
     }
 
     private val stations = object : LocalSource {
-        override val stations = flowOf(listOf(station("zensario", "show-1", false), station("zensario-tv", "show-2", true)))
+        override val stations = flowOf(
+            listOf(station("zensario", "show-1", false), station("zensario-tv", "show-2", true), station("talkradio", "show-3", false)),
+        )
         override suspend fun getLiveStation(stationId: String) = null
         override suspend fun sync() = Unit
     }
@@ -171,18 +173,24 @@ class LibrarySessionTest {
         throw AssertionError("no answer from the session")
     }
 
-    private fun connect(hints: Bundle = Bundle.EMPTY): MediaBrowser {
-        val dataSource = MediaDataSourceImpl(
-            stations, schedules, podcasts, db.mediaHistoryDao(), liveGames, db.timeMapDao(), dates, placeholders,
-            Clock.systemDefaultZone(), Dispatchers.IO,
-            UserPreferencesDataSource(
-                DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { preferencesFile },
-                AppModule().provideAppInfo(),
+    private val userPreferences by lazy {
+        UserPreferencesDataSource(
+            DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { preferencesFile },
+            AppModule().provideAppInfo(),
+        )
+    }
+    private val provider by lazy {
+        MediaItemProvider(
+            MediaDataSourceImpl(
+                stations, schedules, podcasts, db.mediaHistoryDao(), liveGames, db.timeMapDao(), dates, placeholders,
+                Clock.systemDefaultZone(), Dispatchers.IO, userPreferences,
             ),
+            placeholders,
         )
-        val callback = LibrarySessionCallback(
-            context, PackageValidator(context), MediaItemProvider(dataSource, placeholders), storage, scope,
-        )
+    }
+
+    private fun connect(hints: Bundle = Bundle.EMPTY): MediaBrowser {
+        val callback = LibrarySessionCallback(context, PackageValidator(context), provider, storage, scope)
         val librarySession = MediaLibrarySession.Builder(context, player, callback).build()
         session = librarySession
         return MediaBrowser.Builder(context, librarySession.token).setConnectionHints(hints).buildAsync().await()
@@ -198,8 +206,8 @@ class LibrarySessionTest {
         assertEquals(LibraryResult.RESULT_SUCCESS, children.resultCode)
         val items: List<MediaItem> = children.value!!
         // the watch-only station has no audio and is left out
-        assertEquals(listOf("[LIVE]+zensario+show-1"), items.map { it.mediaId })
-        val item = items.single()
+        assertEquals(listOf("[LIVE]+zensario+show-1", "[LIVE]+talkradio+show-3"), items.map { it.mediaId })
+        val item = items.first()
         assertEquals("Breakfast with Sam", item.mediaMetadata.title.toString())
         assertEquals(true, item.mediaMetadata.isPlayable)
         assertEquals("https://img/show-1.png", item.mediaMetadata.artworkUri.toString())
@@ -239,5 +247,13 @@ class LibrarySessionTest {
         val result = notification.sendCustomCommand(SessionCommand("REWIND_10", Bundle.EMPTY), Bundle.EMPTY).await()
         assertEquals(SessionResult.RESULT_SUCCESS, result.resultCode)
         assertEquals(listOf(Player.COMMAND_SEEK_BACK), player.seeks)
+    }
+
+    @Test
+    fun carsGetTheFavouriteStationFirstWithCarArtwork() = kotlinx.coroutines.runBlocking {
+        userPreferences.setDefaultStationId("talkradio")
+        val items = provider.getChildren("[LIVE]", isAuto = true)
+        assertEquals(listOf("[LIVE]+talkradio+show-3", "[LIVE]+zensario+show-1"), items.map { it.mediaId })
+        assertEquals("https://img/auto.png", items.first().mediaMetadata.artworkUri.toString())
     }
 }
