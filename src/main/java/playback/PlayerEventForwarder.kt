@@ -3,7 +3,7 @@ package playback
 import ad.sdk.PlayerListener
 import app.core.AppUtils2
 import com.ad.core.streaming.BelmeFenManager
-import com.ad.core.streaming.PlaybackSource
+import com.ad.core.streaming.OnErrorNotifier
 import com.obleno.common.AdPlayer
 import com.obleno.core.playback2.MetadataUpdateAction
 import com.obleno.core.playback2.PauseAndNotifyAction
@@ -31,29 +31,29 @@ class PlayerEventForwarder(
         // The load-failure action runs only while an ad break exists, but the error event below is
         // dispatched in either case.
         streamer.currentAdBreak?.let { sessionController ->
-            val description = playerError.error.message.orEmpty()
+            val description = playerError.errorMessage()
             AppUtils2.runBlocking(
                 SourceLoadAction(
-                    sessionController = sessionController,
-                    errorMessage = description,
+                    sessionController,
+                    description,
                 )
             )
         }
-        streamer.eventHandler.dispatch(
-            PlaybackSource(
-                playbackSource = streamer,
-                errorSource = playerError
+        streamer.eventHandler.enqueue(
+            OnErrorNotifier(
+                streamer,
+                playerError
             )
         )
     }
 
     override fun onStop() {
-        AppUtils2.runBlocking(StartTimerAction(streamer))
+        StartTimerAction(streamer).run()
         streamer.currentAdBreak?.onStop()
     }
 
     override fun onComplete() {
-        AppUtils2.runBlocking(StopTimerAction(streamer))
+        StopTimerAction(streamer).run()
         streamer.currentAdBreak?.onComplete()
     }
 
@@ -62,19 +62,19 @@ class PlayerEventForwarder(
     }
 
     override fun onTimeUpdate(currentMilis: Int?) {
-        AppUtils2.runBlocking(ResumeTimerAction(streamer))
+        ResumeTimerAction(streamer).run()
         streamer.currentAdBreak?.onTimeUpdate(currentMilis)
     }
 
     override fun onEnded() {
         // Arms the flag that lets the next onPlay call onInit.
         streamer.isReady = true
-        AppUtils2.runBlocking(PlaybackStartAction(streamer))
+        PlaybackStartAction(streamer).run()
         streamer.currentAdBreak?.onEnded()
     }
 
     override fun onPause() {
-        AppUtils2.runBlocking(PauseAndNotifyAction(streamer))
+        PauseAndNotifyAction(streamer).run()
         streamer.currentAdBreak?.onPause()
     }
 
@@ -94,7 +94,7 @@ class PlayerEventForwarder(
     }
 
     override fun onProgress(progress: Int?) {
-        AppUtils2.runBlocking(PauseTimerAction(streamer))
+        PauseTimerAction(streamer).run()
         streamer.currentAdBreak?.onProgress(progress)
     }
 
@@ -102,12 +102,10 @@ class PlayerEventForwarder(
         // The streamer receives metadata only while no ad is loaded. The ad break receives every
         // list.
         if (!streamer.isAdLoaded) {
-            AppUtils2.runBlocking(
-                MetadataUpdateAction(
-                    metadataList,
-                    streamer
-                )
-            )
+            MetadataUpdateAction(
+                metadataList,
+                streamer
+            ).run()
         }
         streamer.currentAdBreak?.onMetadata(metadataList)
     }

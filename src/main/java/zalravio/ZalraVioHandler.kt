@@ -10,7 +10,6 @@ import ad.data.TrackingReporter
 import ad.module.AdDataForModules
 import ad.module.AdPlayback
 import ad.module.AdPlaybackListener
-import ad.module.ModuleEvent
 import ad.sdk.AdSdkManager
 import app.action.EventHandler
 import app.ads.AdEventListener
@@ -78,7 +77,7 @@ abstract class ZalraVioHandler(
 
     override var trackingReporter: TrackingReporter = TrackingReporter()
 
-    private val positionTracker = ProgressPositions()
+    protected val positionTracker = ProgressPositions()
 
     // Progress ticker infra — driven by Handler on main thread.
     val handler = Handler(Looper.getMainLooper())
@@ -120,7 +119,7 @@ abstract class ZalraVioHandler(
         onTickUpdate()
     }
 
-    fun onVolumeChanged(newVolume: Float) {
+    fun onVolumeChanged2(newVolume: Float) {
         val ad = adsList.getOrNull(currentIndex)
         val event = ModuleEventImpl(
             type = AdEvent.AdEventKind.ManagerEvent.VolumeChanged,
@@ -208,7 +207,7 @@ abstract class ZalraVioHandler(
         }
 
         // Tracking is reported on both dispatch paths.
-        trackingReporter.reportAdState(source = this, ad, event, isAdPlaying)
+        trackingReporter.reportAdState(this, ad, event, isAdPlaying)
     }
 
     fun addListener(listener: AdPlaybackListener) { listeners.add(listener) }
@@ -248,7 +247,7 @@ abstract class ZalraVioHandler(
             it.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         }
         if (audioManager == null) {
-            Logger2.log("Context required when getting master volume ! Have you initialized the SDK  ?")
+            Logger2.logCritical("Context required when getting master volume ! Have you initialized the SDK  ?")
         }
         // Falls back to 5 when no app context is available.
         return audioManager?.getStreamVolume(AudioManager.STREAM_MUSIC)?: 5
@@ -277,7 +276,7 @@ abstract class ZalraVioHandler(
     }
 
     @CallSuper
-    fun emitModuleEvent(moduleEvent: ModuleEvent) {
+    fun emitModuleEvent(moduleEvent: ad.module.AdPlaybackEvent) {
         // Fan out the module-tagged event through the queue.
         eventHandler.enqueue(EventListenersNotifier(this, moduleEvent))
     }

@@ -241,7 +241,7 @@ internal class CompanionController(
             if (controller.isIdle) return
 
             for (ref in controller.listeners) {
-                ref.get()?.notifyImpression(controller.currentAd)
+                ref.get()?.onCompanionUpdated()
             }
 
             controller.mainHandler.postDelayed(this, 500)

@@ -5,7 +5,7 @@ import com.ad.core.adBaseManager.AdEvent
 import com.ad.core.adFetcher.model.Tracking
 import com.ad.core.analytics.defaultAnalyticsParams
 import com.ad.core.macro.MacroContext
-import com.ad.core.macro.c_2
+import com.ad.core.macro.UrlEventDispatcher
 import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.common.macro.VASTErrorCode
@@ -32,19 +32,19 @@ class TrackingReporter {
             ads.add(ad)
             if (withModuleUrls) {
                 // Sends one fire-impression analytics event for each impression URL fired.
-                ad.getImpressions().forEach { impression ->
-                    fireUrl(adBaseManagerForModules, impression.url)
-                    val params = mutableMapOf<String, Any?>()
+                ad.sources.forEach { impression ->
+                    fireUrl(adBaseManagerForModules, impression.value)
+                    val params = mutableMapOf<String, Any>()
                     params += defaultAnalyticsParams(adBaseManagerForModules, ad, null)
                     track(AnalyticsEvent("fire-impression", "ADREP", AnalyticsCollector.Level.INFO, params, adBaseManagerForModules.analyticsLifecycle?.customData?.params?.toMap()))
                 }
             }
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             params += defaultAnalyticsParams(adBaseManagerForModules, ad, null)
             // The trigger-impression event and the metadata impression URLs do not depend on
             // withModuleUrls.
             track(AnalyticsEvent("trigger-impression", "ADREP", AnalyticsCollector.Level.INFO, params, adBaseManagerForModules.analyticsLifecycle?.customData?.params?.toMap()))
-            adBaseManagerForModules.metadata?.getImpressionUrls(adBaseManagerForModules, ad)
+            adBaseManagerForModules.adapter?.getImpressionUrls(adBaseManagerForModules, ad)
                 ?.forEach { url ->
                     fireUrl(adBaseManagerForModules, url)
                 }
@@ -52,20 +52,20 @@ class TrackingReporter {
     }
 
     fun reportNoAdUrl(adBaseManagerForModules: AdPlayback, urlString: String) {
-        c_2.a.j(urlString, null)
+        UrlEventDispatcher.fetchUrl(urlString, null)
         reportNoAd(adBaseManagerForModules, urlString)
     }
 
 
     fun reportUrlWithMacros(adBaseManagerForModules: AdPlayback, urlString: String, withModuleUrls: Boolean) {
         if (withModuleUrls) {
-            c_2.a.j(urlString, null)
+            UrlEventDispatcher.fetchUrl(urlString, null)
             reportNoAd(adBaseManagerForModules, urlString)
         }
         // Metadata no-ad URLs are always expanded with NO_VAST_RESPONSE_AFTER_WRAPPER, whether or
         // not withModuleUrls is set.
-        adBaseManagerForModules.metadata?.getNoAdUrls(adBaseManagerForModules, urlString)?.forEach { urlWithMacros ->
-            c_2.a.f(
+        adBaseManagerForModules.adapter?.getNoAdUrls(adBaseManagerForModules, urlString)?.forEach { urlWithMacros ->
+            UrlEventDispatcher.dispatch(
                 urlWithMacros,
                 MacroContext(errorCode = VASTErrorCode.NO_VAST_RESPONSE_AFTER_WRAPPER),
                 null
@@ -80,34 +80,34 @@ class TrackingReporter {
         position: AdEvent.AdEventKind.ProgressEvent,
         withModuleUrls: Boolean
     ) {
-        val trackingEventType = position.c()
+        val trackingEventType = position.getTrackingEventType()
         if (withModuleUrls) {
-            // Positions other than a_2.b_2.f pass the filter and fire every tracking of their
+            // Positions other than Progress pass the filter and fire every tracking of their
             // event type.
             ad.getTrackingEvents(trackingEventType, Tracking.MetricType.LINEAR_AD_METRIC)
                 .filter {
                     // Progress positions only fire the trackings whose offset matches the reached position.
-                    position !is AdEvent.AdEventKind.ProgressEvent.Progress || when (val offset = it.l()) {
-                        is Tracking.a_2.b_2 -> {
+                    position !is AdEvent.AdEventKind.ProgressEvent.Progress || when (val offset = it.resolveOffset()) {
+                        is Tracking.Offset.DurationOffset -> {
                             // A zero or negative duration matches no time offset, which also
                             // avoids dividing by zero. For example, offset 15.0 on a 60.0 duration
-                            // gives 0.25 and fires only when position.h() is exactly 0.25.
+                            // gives 0.25 and fires only when the position fraction is exactly 0.25.
                             if (adDuration > 0.0) {
-                                offset.a() / adDuration == position.h()
+                                offset.value / adDuration == position.getQuartileFraction()
                             } else {
                                 false
                             }
                         }
-                        is Tracking.a_2.a_3 -> {
+                        is Tracking.Offset.PercentOffset -> {
                             // The offset is read as a percentage, so 25 gives 0.25. The comparison
                             // is exact double equality.
-                            offset.a() / 100.0 == position.h()
+                            offset.value / 100.0 == position.getQuartileFraction()
                         }
                         else -> false
                     }
                 }.forEach {
-                    fireUrl(adBaseManagerForModules, it.k())
-                    fireTracking(adBaseManagerForModules, ad, it.i())
+                    fireUrl(adBaseManagerForModules, it.value)
+                    fireTracking(adBaseManagerForModules, ad, it.event)
                 }
 
         }
@@ -116,7 +116,7 @@ class TrackingReporter {
         // set.
         reportVastEvent(adBaseManagerForModules, ad, event = trackingEventType,
             Tracking.MetricType.LINEAR_AD_METRIC)
-        adBaseManagerForModules.metadata?.getTrackingUrls(
+        adBaseManagerForModules.adapter?.getTrackingUrls(
             trackingEventType,
             adBaseManagerForModules,
             ad,
@@ -126,18 +126,18 @@ class TrackingReporter {
     }
 
     fun reportAdState(adBaseManagerForModules: AdPlayback, ad: AdDataForModules, state: AdEvent.AdEventKind.PlaybackEvent, withModuleUrls: Boolean) {
-        val trackingEventType = state.b()
+        val trackingEventType = state.shouldTrack()
         // A state with no tracking event type reports nothing at all.
         if (trackingEventType != null) {
             if (withModuleUrls) {
                 ad.getTrackingEvents(trackingEventType, Tracking.MetricType.LINEAR_AD_METRIC).forEach {
-                    fireUrl(adBaseManagerForModules, it.k())
-                    fireTracking(adBaseManagerForModules, ad, it.i())
+                    fireUrl(adBaseManagerForModules, it.value)
+                    fireTracking(adBaseManagerForModules, ad, it.event)
                 }
             }
             reportVastEvent(adBaseManagerForModules, ad, event = trackingEventType,
                 Tracking.MetricType.LINEAR_AD_METRIC)
-            adBaseManagerForModules.metadata?.getTrackingUrls(
+            adBaseManagerForModules.adapter?.getTrackingUrls(
                 trackingEventType,
                 adBaseManagerForModules,
                 ad,
@@ -156,12 +156,12 @@ class TrackingReporter {
     ) {
         if (withModuleUrls) {
             ad.getTrackingEvents(eventType, metricType).forEach {
-                fireUrl(adBaseManagerForModules, it.k())
-                fireTracking(adBaseManagerForModules, ad, it.i())
+                fireUrl(adBaseManagerForModules, it.value)
+                fireTracking(adBaseManagerForModules, ad, it.event)
             }
         }
         reportVastEvent(adBaseManagerForModules, ad, event = eventType, metricType)
-        adBaseManagerForModules.metadata?.getTrackingUrls(
+        adBaseManagerForModules.adapter?.getTrackingUrls(
             eventType,
             adBaseManagerForModules,
             ad,
@@ -171,21 +171,21 @@ class TrackingReporter {
     }
 
     fun fireAdEvent(adBaseManagerForModules: AdPlayback, ad: AdDataForModules) {
-        adBaseManagerForModules.metadata?.getCompanionUrls(adBaseManagerForModules, ad)?.forEach { url ->
+        adBaseManagerForModules.adapter?.getCompanionUrls(adBaseManagerForModules, ad)?.forEach { url ->
             fireUrl(adBaseManagerForModules, url)
         }
     }
 
     fun fireAdUrls(adBaseManagerForModules: AdPlayback, ad: AdDataForModules) {
-        adBaseManagerForModules.metadata?.getAdUrls(adBaseManagerForModules, ad)?.forEach { url ->
+        adBaseManagerForModules.adapter?.getClickUrls(adBaseManagerForModules, ad)?.forEach { url ->
             fireUrl(adBaseManagerForModules, url)
         }
     }
 
     fun fireInitUrls(adBaseManagerForModules: AdPlayback) {
         // Expands the metadata no-ad URLs with the no-VAST-response error code without any ad.
-        adBaseManagerForModules.metadata?.getNoAdUrls(adBaseManagerForModules, "")?.forEach { urlWithMacros ->
-            c_2.a.f(
+        adBaseManagerForModules.adapter?.getNoAdUrls(adBaseManagerForModules, "")?.forEach { urlWithMacros ->
+            UrlEventDispatcher.dispatch(
                 urlWithMacros,
                 MacroContext(errorCode = VASTErrorCode.NO_VAST_RESPONSE_AFTER_WRAPPER),
                 null
@@ -201,22 +201,22 @@ class TrackingReporter {
         val context =  MacroContext(errorCode = code)
         if (withModules) {
             // Sends one fire-error analytics event for each static resource fired.
-            ad.getStaticResources().forEach { url ->
-                c_2.a.f(
+            ad.staticResources.forEach { url ->
+                UrlEventDispatcher.dispatch(
                     url,
                     context,
                     null
                 )
-                val params = mutableMapOf<String, Any?>()
+                val params = mutableMapOf<String, Any>()
                 params += defaultAnalyticsParams(adBaseManagerForModules, ad, null)
                 track(
                     AnalyticsEvent("fire-error", "ADREP", AnalyticsCollector.Level.INFO, params, adBaseManagerForModules.analyticsLifecycle?.customData?.params?.toMap())
                 )
             }
         }
-        adBaseManagerForModules.metadata?.getErrorUrls(code, adBaseManagerForModules, ad)
+        adBaseManagerForModules.adapter?.getErrorUrls(code, adBaseManagerForModules, ad)
             ?.forEach { url ->
-                c_2.a.f(
+                UrlEventDispatcher.dispatch(
                     url,
                     context,
                     null
@@ -233,7 +233,7 @@ class TrackingReporter {
             event: Tracking.EventType,
             metricType: Tracking.MetricType
         ) {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             params += defaultAnalyticsParams(adBaseManagerForModules, ad, null)
             // These keys are set after the defaults, so they replace any same-named default
             // values.
@@ -244,12 +244,12 @@ class TrackingReporter {
 
         @JvmStatic
         fun fireUrl(adBaseManagerForModules: AdPlayback, url: String) {
-            c_2.a.i(url, adBaseManagerForModules, null)
+            UrlEventDispatcher.dispatchWithContext(url, adBaseManagerForModules, null)
         }
 
         @JvmStatic
         fun fireTracking(adBaseManagerForModules: AdPlayback, ad: AdDataForModules, event: String?) {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             params += defaultAnalyticsParams(adBaseManagerForModules, ad, null)
             // A null event leaves whatever "event" value the defaults supplied.
             event?.let { params["event"] = event }
@@ -258,7 +258,7 @@ class TrackingReporter {
 
         @JvmStatic
         fun reportNoAd(adBaseManagerForModules: AdPlayback, url: String) {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             // Builds the default parameters without an ad, because no ad was received.
             params += defaultAnalyticsParams(adBaseManagerForModules, null, null)
             params["noAdUrl"] = url
@@ -268,7 +268,7 @@ class TrackingReporter {
 
         // Hands the event to the SDK's analytics, if one is set.
         private fun track(event: AnalyticsEvent) {
-            AdSdkManager.analytics?.log(event)
+            AdSdkManager.store?.log(event)
         }
 
         @VisibleForTesting

@@ -3,9 +3,9 @@ package ad.module;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.d2_2;
-
-import wj.Callback2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
 
 /**
  * Component whose configuration type T is Enableable. getType, getDefault, create and initialize
@@ -14,7 +14,7 @@ import wj.Callback2;
 public interface AdComponent<T extends Enableable> {
 
     // Applies the default arguments of initialize; bit 2 of the mask leaves the callback unset
-    static void initializeDefault(AdComponent component, Enableable config, Callback2 complete, int mask, Object handler) {
+    static void initializeDefault(AdComponent component, Enableable config, Function0<Unit> complete, int mask, Object handler) {
         // A non-null handler means a super call with default arguments, which this form cannot
         // serve, so it throws.
         if (handler != null) {
@@ -29,7 +29,7 @@ public interface AdComponent<T extends Enableable> {
     String getName();
 
     @NotNull
-    kotlin.reflect.d_2<T> getType();
+    KClass<T> getType();
 
     @NotNull
     T getDefault();
@@ -37,7 +37,7 @@ public interface AdComponent<T extends Enableable> {
     @NotNull
     T create(@NotNull Object config);
 
-    void initialize(@Nullable T config, @Nullable Callback2<d2_2> complete);
+    void initialize(@Nullable T config, @Nullable Function0<Unit> complete);
 
     /**
      * Does nothing unless overridden.

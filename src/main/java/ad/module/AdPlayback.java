@@ -3,11 +3,9 @@ package ad.module;
 import com.ad.core.macro.MacroContext;
 import com.obleno.common.analytics.AnalyticsLifecycle;
 
-import ad.data.TrackingReporter;
-import ad.pal.PalNonceHandler;
 import ad.sdk.ProxyPlayer;
 import app.ads.AdPlayer2;
-import app.ads.AdTrackingUrls;
+import zalravio.PlaybackSource;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,28 +13,34 @@ import org.jetbrains.annotations.Nullable;
  * Ad player extended with the tracking, analytics, timeline, index and macro data that modules
  * read for the current ad.
  */
-public interface AdPlayback extends AdPlayer2 {
-
-    @Nullable
-    PalNonceHandler getAdTracker();
+public interface AdPlayback extends AdPlayer2, PlaybackSource {
 
     @Nullable
     AnalyticsLifecycle getAnalyticsLifecycle();
 
-    @NotNull
-    TrackingReporter getTimeline();
-
     @Nullable
     ProxyPlayer getPlayer();
 
-    @Nullable
-    AdTrackingUrls getAdMetadata();
-
+    /**
+     * The video view slot the ads of this playback show in, null when they have none.
+     */
     @Nullable
     Integer getAdIndex();
 
     @Nullable
     MacroContext getMacroContext();
+
+    /**
+     * Starts and stops the progress ticker that drives the quartile tracking.
+     */
+    void start();
+
+    void stopTicker();
+
+    /**
+     * Follows the device's master volume, reporting mute and unmute.
+     */
+    void updateVolume();
 
     /**
      * Attaches a module's ad data to this playback.

@@ -1,6 +1,6 @@
 package ad.module
 
-import adbreak.AdSessionController
+import adsession.AdSessionController
 import ads.playlist.AdPlaylist
 import app.ads.AdPlayer2
 import app.module.ModuleEventImpl
@@ -54,7 +54,7 @@ object ModuleManager : AdPlaybackListener {
             modules.forEach {
                 // event.ad is null or AdDataForModules here, so the cast gives null only when
                 // there is no ad.
-                it.onAdEvent(ModuleEventImpl(eventType = event.type, baseManagerAdPlayback = adBaseManagerForModules, ad = event.ad as? AdDataForModules, extras = event.extras))
+                it.onAdEvent(ModuleEventImpl(type = event.type, source = adBaseManagerForModules, ad = event.ad as? AdDataForModules, extras = event.extras))
             }
         }
     }
@@ -70,7 +70,7 @@ object ModuleManager : AdPlaybackListener {
         if (adForModules != null && adForModules !is AdDataForModules) return
         synchronized(modules) {
             modules.forEach {
-                it.onAdEvent(ModuleEventImpl(eventType = event.type, baseManagerAdPlayback = adBaseManagerForModules, ad = event.ad as? AdDataForModules, error = error))
+                it.onAdEvent(ModuleEventImpl(type = event.type, source = adBaseManagerForModules, ad = event.ad as? AdDataForModules, error = error))
             }
         }
     }

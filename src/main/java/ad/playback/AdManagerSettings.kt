@@ -1,6 +1,6 @@
 package ad.playback
 
-import logging.AdLogger
+import app.logging.Logger2
 
 import mediaplayer.ErrorSource
 
@@ -53,7 +53,7 @@ class AdManagerSettings private constructor(
             // Setting both players is only logged. The earlier player stays set and both reach the
             // built settings.
             if (mediaPlayer != null) {
-                AdLogger.log(
+                Logger2.log(
                     type = LogType.e,
                     tag = "AdManagerSettings",
                     msg = "mediaPlayerStateInstance is already set !",
@@ -134,7 +134,7 @@ class AdManagerSettings private constructor(
             // The same one-sided check as setAdPlayer: the conflict is logged and nothing is
             // cleared.
             if (adPlayer != null) {
-                AdLogger.log(
+                Logger2.log(
                     type = LogType.e,
                     tag = "AdManagerSettings",
                     msg = "adPlayerInstance is already set !",

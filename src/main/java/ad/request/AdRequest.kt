@@ -4,7 +4,7 @@ import android.net.Uri
 import com.obleno.common.SDKError
 import com.obleno.common.analytics.AnalyticsCustomData
 import com.obleno.common.analytics.AnalyticsLifecycle
-import pal.PalNonceHandler
+import ad.pal.PalNonceHandler
 
 class AdRequest(
     data: AnalyticsCustomData? = null
@@ -56,7 +56,7 @@ class AdRequest(
          */
         fun build (): AdRequest {
             return AdRequest (
-                url ?: throw SDKError.buildSdkError(SDKError.SDKErrorCode.MISSING_URL),
+                url ?: throw SDKError.create(SDKError.SDKErrorCode.MISSING_URL),
                 customData,
                 palNonceHandler
             )

@@ -44,14 +44,14 @@ object AdSdkManager {
             Logger2.log(LogType.d, "AdSDK lifecycle", "Foreground")
             isInForeground = true
             listeners.forEach { it.onForegroundChanged(isInForeground) }
-            UserAgent.setEnabled(true)
+            UserAgent.isEnabled = true
 
         }
 
         override fun onStop(owner: LifecycleOwner) {
             Logger2.log(LogType.d, "AdSDK lifecycle", "Background")
             isInForeground = false
-            UserAgent.setEnabled(false)
+            UserAgent.isEnabled = false
             listeners.forEach { it.onForegroundChanged(isInForeground) }
         }
     }
@@ -80,7 +80,7 @@ object AdSdkManager {
         UrlEventDispatcher.cancelAll()
         ModuleManager.resetModules()
         store = null
-        UserAgent.setConfig(null)
+        UserAgent.config = null
         appSessionId = null;
         (appContext as? Application)?.unregisterActivityLifecycleCallbacks(activityCallbacks)
         ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
@@ -119,9 +119,9 @@ object AdSdkManager {
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
         // addObserver replays events up to the current state, so onStart has already set the flag
         // here if the process is started.
-        UserAgent.setEnabled(isInForeground)
+        UserAgent.isEnabled = isInForeground
         store = AnalyticsRegistry()
-        UserAgent.setConfig(store)
+        UserAgent.config = store
         // Re-register the modules from scratch
         ModuleManager.clearModules()
         ModuleManager.addModule(CompanionAdHandler)

@@ -11,7 +11,7 @@ import com.obleno.common.macro.PlayerCapabilities
 import com.obleno.common.macro.PlayerState
 import com.obleno.common.video.AdVideoState
 import com.obleno.core.ids.ListenerType
-import com.google.android.gms.common.util.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -256,7 +256,7 @@ class ProxyPlayer private constructor(
     fun getPosition(): Duration {
         // Only an ad player supplies this value; a media state source gives zero.
         adPlayer?.let {
-            return getRemainingDuration(it)
+            return it.getRemainingDuration()
         }
         return Duration.ZERO
     }
@@ -268,7 +268,7 @@ class ProxyPlayer private constructor(
             return it.duration()
         }
         adPlayer?.let {
-            return it.duration()
+            return it.duration() ?: Duration.ZERO
         }
         return Duration.ZERO
     }

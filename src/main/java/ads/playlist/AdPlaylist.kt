@@ -19,17 +19,16 @@ import zalravio.ZalraVioHandler
 import zalravio.ManagerHandle
 import zalravio.PlaybackTimeTracker
 import app.action.EventHandler
-import macro.MacroContextFactory
 import media.MediaPlayer
 import app.module.ModuleEventImpl
 import ad.playback.AdEventListener
 import ad.playback.AdManagerSettings
-import playback.AdPlayback
-import playerfactory.createNoOpAdPlayer
+import ad.playback.AdPlayback
+import app.adplayer.createAdPlayer
 import ad.sdk.AdSdkManager
 import ad.sdk.PlayerListener
 import ad.sdk.ProxyPlayer
-import trace.PalNonceHandler
+import ad.pal.PalNonceHandler
 import util.setOrAdd
 import java.lang.ref.WeakReference
 import kotlin.math.abs
@@ -126,7 +125,7 @@ class AdPlaylist(
 
     override fun pause() {
         if (currentIndex == -1) {
-            AdSdkManager.analytics?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     type = "ad-manager-pause-no-prepare",
                     eventClass = "INTEGRATION",
@@ -198,7 +197,7 @@ class AdPlaylist(
     }
 
     override fun prepare() {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-prepare",
                 eventClass = "ADREN",
@@ -251,7 +250,7 @@ class AdPlaylist(
         this.player =
             when {
                 adConfig == null -> {
-                    val p = createNoOpAdPlayer(prefersCaching, autoPlay, timeoutResources)
+                    val p = createAdPlayer(prefersCaching, autoPlay, timeoutResources)
                     ProxyPlayer(p)
                 }
 
@@ -271,7 +270,7 @@ class AdPlaylist(
 
                 else -> {
                     val config = adConfig!!
-                    val p = createNoOpAdPlayer(prefersCaching, autoPlay, timeoutResources, config.forceCaching)
+                    val p = createAdPlayer(prefersCaching, autoPlay, timeoutResources, config.forceCaching)
                     ProxyPlayer(p)
                 }
             }
@@ -328,7 +327,7 @@ class AdPlaylist(
 
     override fun reset() {
         val adData = ads.getOrNull(currentIndex)
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-reset",
                 eventClass = "ADREN",
@@ -411,7 +410,7 @@ class AdPlaylist(
             index = ads.indexOf(ad)
         }
         val data = ad
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-error",
                 eventClass = "ADREN",
@@ -452,7 +451,7 @@ class AdPlaylist(
      */
     private fun skipCurrentAd(stopPlayer: Boolean) {
         if (currentIndex == -1) {
-            AdSdkManager.analytics?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     type = "ad-manager-skip-no-prepare",
                     eventClass = "INTEGRATION",
@@ -466,7 +465,7 @@ class AdPlaylist(
             )
         }
         val adData = ads.getOrNull(currentIndex)
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-skip",
                 eventClass = "ADREN",
@@ -496,7 +495,7 @@ class AdPlaylist(
         }
 
         if (currentIndex == -1) {
-            AdSdkManager.analytics?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     type = "ad-manager-play-no-prepare",
                     eventClass = "INTEGRATION",
@@ -654,7 +653,7 @@ class AdPlaylist(
     }
 
     private fun sendEmptyAdEvent(adData: AdDataForModules?) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-empty-ad",
                 eventClass = "ADREN",
@@ -700,7 +699,7 @@ class AdPlaylist(
                 if (trackEvent) {
                     stopCurrentAd()
                     val adData = ads.getOrNull(currentIndex)
-                    AdSdkManager.analytics?.track(
+                    AdSdkManager.store?.track(
                         AnalyticsEvent(
                             type = "ad-manager-skip-ad",
                             eventClass = "ADREN",
@@ -890,7 +889,7 @@ class AdPlaylist(
     }
 
     private fun logPause(adData: AdDataForModules?) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-pause",
                 eventClass = "ADREN",
@@ -905,7 +904,7 @@ class AdPlaylist(
     }
 
     private fun logPlay(adData: AdDataForModules?) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-play",
                 eventClass = "ADREN",
@@ -920,7 +919,7 @@ class AdPlaylist(
     }
 
     private fun logResume(adData: AdDataForModules?) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-resume",
                 eventClass = "ADREN",
@@ -953,7 +952,7 @@ class AdPlaylist(
 
     @VisibleForTesting
     override fun attachObserver(adData: AdDataForModules) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-add-ad",
                 eventClass = "ADREN",
@@ -986,7 +985,7 @@ class AdPlaylist(
 
     @VisibleForTesting
     fun removeAd(adData: AdDataForModules) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-remove-ad",
                 eventClass = "ADREN",
@@ -1034,7 +1033,7 @@ class AdPlaylist(
                     // tracking and to analytics.
                     val vastError = VASTErrorCode.NO_VAST_RESPONSE_AFTER_WRAPPER
                     trackingReporter.reportError(this, adData, vastError, true)
-                    AdSdkManager.analytics?.track(
+                    AdSdkManager.store?.track(
                         AnalyticsEvent(
                             type = "trigger-vast-error",
                             eventClass = "ADREP",
@@ -1139,9 +1138,9 @@ class AdPlaylist(
                 creativeAdID = creativeAdID,
             )
 
-        // The result starts from MacroContextFactory.copy(macroContext), or a new MacroContext
+        // The result starts from a copy of macroContext, or a new MacroContext
         // when that gives null, and then takes the values built above.
-        val result = MacroContextFactory.copy(macroContext) ?: MacroContext()
+        val result = macroContext?.copy() ?: MacroContext()
         result.updateContext(context)
         return result
     }

@@ -5,28 +5,23 @@ import com.obleno.common.analytics.AnalyticsCustomData;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.List;
-
 /**
  * Listeners are added through the two add methods; no removal is declared here.
  */
 public interface AdPlayer2 {
-    void addAdListener(@NotNull AdTrackingUrls adTrackingUrls);
+    void attachAdapter(@NotNull AdTrackingUrls adTrackingUrls);
 
-    void addEventListener(@NotNull AdEventListener adEventListener);
-
-    @NotNull
-    List<AdRecord> getAds();
+    void attachListener(@NotNull AdEventListener adEventListener);
 
     /**
      * May return null, matching the nullable setter.
      */
     @Nullable
-    AnalyticsCustomData getAnalyticsCustomData2();
-
-    long getPosition();
+    AnalyticsCustomData getAnalyticsCustomData();
 
     void reset();
+
+    void resume();
 
     void setAnalyticsCustomData(@Nullable AnalyticsCustomData analyticsCustomData);
 

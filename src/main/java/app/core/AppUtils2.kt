@@ -6,8 +6,8 @@ import android.os.Looper
 import app.logging.Logger2
 import com.ad.core.utils.common.extension.toTimeInSeconds
 import com.obleno.common.log.LogType
-import com.obleno.core.notify.MainThreadBlockRunner
-import com.obleno.core.notify.ScopedBlockRunner
+import com.obleno.core.notify.runOnMainThread
+import com.obleno.core.notify.runScopedBlock
 import kotlinx.coroutines.CoroutineScope
 import vast.model.Creative2
 
@@ -20,10 +20,10 @@ object AppUtils2 {
      */
     fun getTimeInSeconds(creative: Creative2?, duration: Double?): Double? {
         val skipOffsetInSeconds: Double? =
-            toTimeInSeconds(creative?.linearValue2?.SkipOffsetField)
+            creative?.linear?.skipoffset.toTimeInSeconds()
 
         return skipOffsetInSeconds
-            ?: toTimeInSeconds(creative?.linearValue2?.SkipOffsetField, duration)
+            ?: creative?.linear?.skipoffset.toTimeInSeconds(duration)
     }
 
     /**
@@ -32,8 +32,8 @@ object AppUtils2 {
      */
     fun isDebuggable(): Boolean {
         // Without an app context this reports not debuggable.
-        AdSdkManager.getAppContext()?.applicationInfo?.flags?.let {
-            return it and ApplicationInfo.FLAG_DEBUGGABLE != 0
+        AdSdkManager.appContext?.applicationInfo?.flags?.let {
+            return (it and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         }
         return false
     }
@@ -42,13 +42,14 @@ object AppUtils2 {
      * Blocks the calling thread until the block finishes; off the main thread it logs an error and
      * runs through MainThreadBlockRunner.
      */
-    fun  <T : Any?> runBlocking(block: suspend CoroutineScope.() -> T): T {
+    fun  <T : Any?> runBlocking(block: suspend (CoroutineScope) -> T): T {
 
         return if (Looper.getMainLooper() == Looper.myLooper()) {
 
             // Check if on main thread
             kotlinx.coroutines.runBlocking {
-                    ScopedBlockRunner(block)
+                    @Suppress("UNCHECKED_CAST")
+                    runScopedBlock(block) as T
             }
         } else {
             Logger2.log(
@@ -56,7 +57,8 @@ object AppUtils2 {
                 "Utils",
                 "This method should be called on the main thread"
             )
-            kotlinx.coroutines.runBlocking { MainThreadBlockRunner(block) }
+            @Suppress("UNCHECKED_CAST")
+            kotlinx.coroutines.runBlocking { runOnMainThread(block) as T }
         }
     }
 }

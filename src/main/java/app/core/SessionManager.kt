@@ -27,7 +27,7 @@ object SessionManager  {
      */
     init {
 
-        val context = AdSdkManager.getAppContext()
+        val context = AdSdkManager.appContext
 
         val settings: SharedPreferences? = context?.getSharedPreferences(PREFS_NAME, 0)
         if (settings != null) {
@@ -68,7 +68,7 @@ object SessionManager  {
 
     private fun saveSession(oldId: String, time: String) {
 
-        val context = AdSdkManager.getAppContext()
+        val context = AdSdkManager.appContext
         val settings = context?.getSharedPreferences(PREFS_NAME, 0)
 
         if (settings != null) {
@@ -148,7 +148,7 @@ object SessionManager  {
             if (sessionLifetime < -1) { // force 0 for no lifetime
                 sessionLifetime = 0
             }
-            val context = AdSdkManager.getAppContext()
+            val context = AdSdkManager.appContext
             val settings = context?.getSharedPreferences(PREFS_NAME, 0)
 
             if (settings != null) {

@@ -101,7 +101,7 @@ class CylalixTrackerImpl(
                 )
             )
             // The event is dropped when no store is available.
-            AdSdkManager.getStore()?.track(event)
+            AdSdkManager.store?.track(event)
         }
     }
 

@@ -8,11 +8,13 @@ import com.ad.core.adBaseManager.AdEvent
 /**
  * An ad that is not AdDataForModules becomes null instead of throwing, and error stays null.
  */
-fun AdEvent.toModuleEvent(adBaseManagerForModules: AdPlayback): AdPlaybackEvent {
-    return ModuleEventImpl(
-        type = type,
-        adBaseManagerForModules = adBaseManagerForModules,
-        ad = ad as? AdDataForModules,
-        extraAdData = b(),
-    )
+object ModuleEventFactory {
+    fun toModuleEvent(event: AdEvent, adBaseManagerForModules: AdPlayback): AdPlaybackEvent {
+        return ModuleEventImpl(
+            type = event.type,
+            source = adBaseManagerForModules,
+            ad = event.ad as? AdDataForModules,
+            extras = event.extras,
+        )
+    }
 }

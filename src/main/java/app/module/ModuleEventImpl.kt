@@ -9,18 +9,15 @@ import com.ad.core.adBaseManager.AdEvent
  * As a data class, equality compares all five constructor values, including the playback.
  */
 data class ModuleEventImpl(
-    override val type: AdEvent.Type,
-    private val adBaseManagerForModules: AdPlayback,
+    override val type: AdEvent.AdEventKind,
+    private val source: AdPlayback,
     override val ad: AdDataForModules? = null,
-    private val extraAdData: Map<String, Any>? = null,
+    override val extras: Map<String, Any>? = null,
     override val error: Error? = null
 ) : AdPlaybackEvent {
     /**
      * This exposes the private constructor value unchanged.
      */
     override val playback: AdPlayback
-        get() = adBaseManagerForModules
-
-    override val extras: Map<String, Any>?
-        get() = extraAdData
+        get() = source
 }

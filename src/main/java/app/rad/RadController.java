@@ -42,7 +42,7 @@ public final class RadController {
         // Stays null unless an app context was found; null triggers the critical log.
         Unit unit = null;
         if (!enabled) {
-            Context appContext = AdSdkManager.instance.getAppContext();
+            Context appContext = AdSdkManager.INSTANCE.getAppContext();
             if (appContext != null) {
                 ZcManager zcManager = ZcManager.instance;
                 // Bounds passed: 10 and 900 events; below, 1 day is 86400 s and 30 days 2592000 s.
@@ -70,7 +70,7 @@ public final class RadController {
             // The pending scheduled task is removed before uploads are cancelled.
             RadScheduler.handler.removeCallbacks(RadScheduler.scheduledTask);
             RadUploader.instance.cancelAll();
-            Context appContext = AdSdkManager.instance.getAppContext();
+            Context appContext = AdSdkManager.INSTANCE.getAppContext();
             if (appContext != null) {
                 RadEventStore.instance.launchWork(appContext);
                 unit = Unit.INSTANCE;

@@ -22,11 +22,11 @@ internal class RequestQueueImpl: RequestQueue {
   override fun fetch(
     urlString: String,
     streamingRequest: Duration?,
-    completionHandler: kotlin.jvm.functions.Function1<DataResult<ApiResponse, SDKError>, kotlin.Unit>
+    completionHandler: (DataResult<ApiResponse, SDKError>) -> Unit
   ) {
     // The task is recorded under the lock before fetchAsync starts, so a completion that calls
     // removeRequest always finds it.
-    UrlTaskFactory.schedule(UrlRequestConfigurer(urlString, streamingRequest)).also { task ->
+    UrlTaskFactory.schedule(UrlRequestConfigurer(urlString, streamingRequest)::invoke).also { task ->
       lock.withLock {
         requests.add(task)
       }
@@ -41,7 +41,7 @@ internal class RequestQueueImpl: RequestQueue {
   override fun fetchWithMacros(
     urlString: String,
     context: MacroContext?,
-    callback: kotlin.jvm.functions.Function2<in kotlin.Boolean, in kotlin.String, kotlin.Unit>?
+    callback: ((Boolean, String) -> Unit)?
   ) {
     UrlEventDispatcher.dispatch(urlString, context, BooleanStringCallbackAdapter(callback))
   }

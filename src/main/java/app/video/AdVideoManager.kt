@@ -137,7 +137,7 @@ object AdVideoManager: AdObserver, PlayerListener {
                     model.adData = event.ad
                     if(adData?.adType == Ad.AdType.VIDEO) {
                         model.notifyMessage(event.ad?.clickUrl2)
-                        model.notifyVideoStarted()
+                        model.notifyAdStarted()
                         model.notifyPlayStateChanged(state)
                     }
                 }
@@ -157,7 +157,7 @@ object AdVideoManager: AdObserver, PlayerListener {
                         playerRefs[order]?.get()?.clearVideoSurface(surface)
                     }
                     if(adData?.adType == Ad.AdType.VIDEO) {
-                        model.notifyVideoCompleted()
+                        model.resume()
                         model.notifyPlayStateChanged(state)
                     }
                 }

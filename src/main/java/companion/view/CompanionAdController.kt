@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting
 import com.ad.core.adFetcher.model.Tracking
 import com.ad.core.analytics.defaultAnalyticsParams
 import com.ad.core.companion.CompanionResourceType
-import com.ad.core.macro.c_2
+import com.ad.core.macro.UrlEventDispatcher
 import com.obleno.common.SDKError
 import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
@@ -116,7 +116,7 @@ class CompanionAdController(val index: Int) : CompanionAdCallbacks {
                     params = defaultAnalyticsParams(session, adRes, null).toMutableMap()
                 )
 
-                c_2.a.g(url, session, null, null)
+                UrlEventDispatcher.dispatchWithContext(url, session, null, null)
             }
         }
 
@@ -124,7 +124,7 @@ class CompanionAdController(val index: Int) : CompanionAdCallbacks {
         if (session != null && adRes != null) {
             // A click finishes the ad on the timeline, and only when both session and ad are
             // bound.
-            session.getTimeline().onAdFinished(session, adRes)
+            session.trackingReporter.fireAdUrls(session, adRes)
         }
 
         // This event is logged even with no bound ad or session.
@@ -145,12 +145,12 @@ class CompanionAdController(val index: Int) : CompanionAdCallbacks {
 
         // The idle flag lives on the shared handler, so only the first report from any position
         // fires creativeView; later calls do nothing until something clears idle.
-        if (!companionHandler.idle) {
-            companionHandler.idle = true
+        if (!companionHandler.isIdle) {
+            companionHandler.markIdle()
 
             session?.let { session ->
                 ad?.let { adResponse ->
-                    session.getTimeline().reportEvent(
+                    session.trackingReporter.reportTrackingEvent(
                         session,
                         adResponse,
                         Tracking.EventType.CREATIVE_VIEW,
@@ -210,7 +210,7 @@ class CompanionAdController(val index: Int) : CompanionAdCallbacks {
         val customData = session?.getAnalyticsLifecycle()?.customData?.params?.toMutableMap()
         val event = AnalyticsEvent(eventName, type, level, params, customData)
         // When no analytics collector is set, the event is dropped.
-        AdSdkManager.analytics?.log(event)
+        AdSdkManager.store?.log(event)
     }
 
     // MARK: - Companion updates

@@ -9,7 +9,7 @@ import ad.sdk.AdSdkManager
 import app.video.AdVideoManager
 import com.ad.core.adFetcher.model.Tracking
 import com.ad.core.analytics.defaultAnalyticsParams
-import com.ad.core.macro.c_2
+import com.ad.core.macro.UrlEventDispatcher
 import com.ad.core.video.AdVideoPlayState
 import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
@@ -51,7 +51,7 @@ class AdVideoController(val slotId: Int) : VideoPlayerController, AdSdkManager.F
         if (state == AdVideoState.COLLAPSED || state == AdVideoState.EXPANDED) {
             adSession?.let { session ->
                 adData?.let { data ->
-                    session.timeline.trackEvent(
+                    session.trackingReporter.reportTrackingEvent(
                         session,
                         data,
                         if (state == AdVideoState.COLLAPSED)
@@ -80,15 +80,15 @@ class AdVideoController(val slotId: Int) : VideoPlayerController, AdSdkManager.F
   override fun start() {
 
       // dispatch the ad's tracking urls
-        adData?.getAllTrackingUrls()?.forEach {
-            c_2.g(it, adSession, null, null)
+        adData?.allTrackingUrls?.forEach {
+            UrlEventDispatcher.dispatchWithContext(it, adSession, null, null)
         }
         // The URLs above are dispatched even with no session; the tracker, click and analytics
         // steps below need adSession.
         adSession?.let { ss ->
             ss.adTracker?.onStart()
             adData?.let {
-                ss.timeline.trackClick(ss ,it )
+                ss.trackingReporter.fireAdUrls(ss ,it )
                 val params = LinkedHashMap<String, Any>()
                 params.putAll(defaultAnalyticsParams(ss, it, null))
                 // toMutableMap copies the custom params, so the event does not share the
@@ -122,13 +122,13 @@ class AdVideoController(val slotId: Int) : VideoPlayerController, AdSdkManager.F
         AdSdkManager.let{
 
             it.addListener(this)
-            val isAppForeground=it.isInForeground()
+            val isAppForeground=it.isInForeground
 
             // The mute flag reported here is the current foreground state; later changes arrive
             // through onForegroundChanged.
             listener?.get()?.onMuteChanged(slotId,isAppForeground)
         }
-        AdVideoManager.registerPlayer(slotId,this)
+        AdVideoManager.bindAdVideoModel(slotId,this)
 
 
 

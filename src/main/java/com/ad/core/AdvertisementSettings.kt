@@ -53,7 +53,7 @@ object AdvertisementSettings {
      * Neither stores the result nor falls back to another ID source.
      */
     suspend fun loadAdvertisingId(): String? {
-        val context = AdSdkManager.getAppContext() ?: return null
+        val context = AdSdkManager.appContext ?: return null
         return withContext(Dispatchers.IO) { AdvertisingIdClient.getAdvertisingIdInfo(context).id }
     }
 
@@ -74,7 +74,7 @@ object AdvertisementSettings {
             var limited = false
             var ifaType = IfaType.UNKNOWN
 
-            val context = AdSdkManager.getAppContext()
+            val context = AdSdkManager.appContext
             if (context != null) {
                 try {
                     val info = AdvertisingIdClient.getAdvertisingIdInfo(context)

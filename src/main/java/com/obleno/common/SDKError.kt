@@ -6,7 +6,7 @@ import com.obleno.common.macro.VASTErrorCode
 class SDKError(
     val sdkErrorCode: SDKErrorCode,
     val underlyingError: Throwable? = null
-) : Exception("${sdkErrorCode.name} (${sdkErrorCode.rawValue})", underlyingError) {
+) : Error("${sdkErrorCode.name} (${sdkErrorCode.rawValue})", underlyingError) {
 
     enum class SDKErrorCode(val rawValue: Int) {
         UNDEFINED(0),

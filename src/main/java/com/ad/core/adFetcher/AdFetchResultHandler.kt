@@ -3,7 +3,8 @@ package com.ad.core.adFetcher
 import com.ad.core.macro.MacroContext
 import com.ad.core.utils.phone.DataResult
 import com.obleno.common.SDKError
-import request.AdRequestConfig
+import adrequest.AdRequestConfig
+import kotlin.time.Duration
 import resources.ApiResponse
 import resources.SystemUtils
 import vast.model.VastContainer
@@ -13,24 +14,24 @@ import java.util.concurrent.Phaser
  * Handles one fetch result. Every call ends by arriving and deregistering one party on the phaser,
  * so it should run exactly once per party registered for this fetch.
  */
-public class AdFetchResultHandler(
+internal class AdFetchResultHandler(
     private val fetcher: AdRequestConnection,
     private val adFetchStartTime: Long,
     private val adRequestConfig: AdRequestConfig,
     private val reportMacroContext: MacroContext,
     private val phaser: Phaser,
     private val fetchMacroContext: MacroContext,
-    private val timeoutInMilliseconds: Long,
-) : ((DataResult<ApiResponse>) -> Unit) {
-    override fun invoke(result: DataResult<ApiResponse>) {
+    private val timeoutInMilliseconds: Duration,
+) : ((DataResult<ApiResponse, SDKError>) -> Unit) {
+    override fun invoke(result: DataResult<ApiResponse, SDKError>) {
         // Response time is recorded before any branching, so it is set for failures and parse
         // errors as well as successes.
-        fetcher.responseTime = SystemUtils.currentTimeMillis - adFetchStartTime
+        fetcher.responseTime = SystemUtils.getCurrentTimeMillis() - adFetchStartTime
         try {
             when (result) {
-                is DataResult.Failure -> {
+                is DataResult.Failure<*, *> -> {
                     val sdkError =
-                        result.failure ?: SDKError.createError(SDKError.SDKErrorCode.UNDEFINED)
+                        (result.failure as? SDKError) ?: SDKError.create(SDKError.SDKErrorCode.UNDEFINED)
                     adRequestConfig.error = sdkError
                     fetcher.reportError(
                         error = sdkError,
@@ -55,7 +56,7 @@ public class AdFetchResultHandler(
                                 second = result.success?.responseHeaders.orEmpty(),
                             )
                         if (vast == null) {
-                            val sdkError = SDKError.createError(SDKError.SDKErrorCode.PARSING_ERROR)
+                            val sdkError = SDKError.create(SDKError.SDKErrorCode.PARSING_ERROR)
                             adRequestConfig.error = sdkError
                             fetcher.reportError(
                                 error = sdkError,
@@ -86,12 +87,12 @@ public class AdFetchResultHandler(
                                     vastAds.map { vastAd ->
                                         AdRequestConfig().apply {
                                             parent = adRequestConfig
-                                            result = AdOrErrorsResult.AdResult(ad = vastAd)
+                                            this.result = AdOrErrorsResult.AdResult(ad = vastAd)
                                         }
                                     }
                                 fetcher.updateXpaidHeader(
-                                    children = adRequestConfig.children,
-                                    bodyAndHeaders = adRequestConfig.bodyAndHeaders,
+                                    adRequestConfig.children,
+                                    adRequestConfig.bodyAndHeaders,
                                 )
                                 // Children share this phaser and timeout. These calls run before
                                 // this handler's own party is released in the finally block.
@@ -99,14 +100,13 @@ public class AdFetchResultHandler(
                                 // for inline ads.
                                 adRequestConfig.children?.forEach { configChild ->
                                     fetcher.fetchWrapper(
-                                        adFetchRequest = configChild,
-                                        timeoutInMilliseconds = timeoutInMilliseconds,
-                                        phaser = phaser,
-                                        adContext =
-                                            AdRequestConnection.mergeBlockedCategories(
-                                                adContext = fetchMacroContext,
-                                                newAd = configChild.result?.ad?.wrapper,
-                                            ),
+                                        configChild,
+                                        timeoutInMilliseconds,
+                                        phaser,
+                                        AdRequestConnection.mergeBlockedCategories(
+                                            fetchMacroContext,
+                                            configChild.result?.ad?.wrapper,
+                                        ),
                                     )
                                 }
                             }
@@ -114,7 +114,7 @@ public class AdFetchResultHandler(
                             // separately from a parse failure.
                             if (vastAdErrors == null && vastAds == null) {
                                 val sdkError =
-                                    SDKError.createError(
+                                    SDKError.create(
                                         SDKError.SDKErrorCode.NO_ADS_OR_ERRORS_IN_VAST,
                                     )
                                 adRequestConfig.error = sdkError
@@ -126,7 +126,7 @@ public class AdFetchResultHandler(
                         }
                     } else {
                         // A success with no response or no body is reported as bad remote data.
-                        val sdkError = SDKError.createError(SDKError.SDKErrorCode.BAD_DATA_FROM_REMOTE)
+                        val sdkError = SDKError.create(SDKError.SDKErrorCode.BAD_DATA_FROM_REMOTE)
                         adRequestConfig.error = sdkError
                         fetcher.reportError(
                             error = sdkError,

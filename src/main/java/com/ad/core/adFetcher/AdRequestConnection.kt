@@ -14,7 +14,7 @@ import com.obleno.core.fetch.ForwardResultCallback
 import com.obleno.core.fetch.LaunchFetchCoroutine
 import com.obleno.core.fetch.SetAdvertisingIdLambda
 import com.obleno.core.format.MacroPlaceholder
-import ad.config.AdRequestConfig
+import adrequest.AdRequestConfig
 import ad.config.CompletionPhaser
 import ad.data.AdDataImpl
 import vast.model.Wrapper
@@ -37,7 +37,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 internal class AdRequestConnection(val adRequest: AdRequest) {
-    private var responseTime: Long? = null
+    var responseTime: Long? = null
     var timeout = 3.0.toDuration(DurationUnit.SECONDS)
         set(value) {
             // Values below three seconds are raised to three, so 1.5 s becomes 3 s; longer values
@@ -59,9 +59,9 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
      */
     private val allowedHosts = listOf("obleno.com", "pandora.com", "savagebeast.com", "localhost")
 
-    private fun requestAds(
+    fun requestAds(
         macroContext: MacroContext,
-        handler: (List<AdDataForModules>?, Map<Int, List<String>>?, Error?, String?) -> Unit
+        handler: (List<*>?, Map<*, *>?, Error?, Pair<String, *>?) -> Unit
     ) {
         // Verify host is allowed
         // Get the host from the request URL
@@ -106,7 +106,8 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         return allowedHosts.any { normalizedHost == it || normalizedHost.endsWith(".$it") }
     }
 
-    private fun reportError(sdkError: SDKError, macroContext: MacroContext) {
+    fun reportError(error: SDKError, macroContext: MacroContext) {
+        val sdkError = error
         when (sdkError.sdkErrorCode) {
             // Cancellation is logged at INFO without an error code. NO_ADS variants share one
             // event, and every other code also reports its VAST error code.
@@ -184,7 +185,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         }
     }
 
-    private fun fetchWrapper(
+    fun fetchWrapper(
         config: AdRequestConfig,
         timeoutMillis: Duration,
         phaser: Phaser,
@@ -285,16 +286,16 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         }
 
         val player = AdSdkManager.mediaState?.player
-        val streamPosition = player?.position
+        val streamPosition = player?.currentTime()
         val currentContext = MacroContext(
-            streamPosition = streamPosition,
-            contentPlayheadTime = streamPosition,
+            contentPlayHead = streamPosition,
+            mediaPlayHead = streamPosition,
             adCount = 1,
             adType = AdSdkManager.mediaState?.adType,
-            placeholder = MacroPlaceholder.create(
-                player = AdSdkManager.mediaState?.player
+            clientUA = MacroPlaceholder.Companion.getClientUserAgent(
+                AdSdkManager.mediaState?.player
             ),
-            playerCapabilities = AdSdkManager.mediaState?.player?.capabilities
+            playerCapabilities = AdSdkManager.mediaState?.player?.capabilities()
         )
         // The caller's macro context is merged into the player-derived one before the URL's macros
         // are replaced.
@@ -305,7 +306,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         // exists when AdFetchResultHandler receives the phaser.
         phaser.register() // Registers a phase that represents the completion of fetching this ad
         // Start time handed to the result handler.
-        val time = SystemUtils.currentTimeMillis
+        val time = SystemUtils.getCurrentTimeMillis()
         httpClient.fetch(
             url = replaceMacros,
             timeout = timeoutMillis,
@@ -325,10 +326,10 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         httpClient.cancelAll()
     }
 
-    fun requestAd(responseHandler: (AdPlayback, Error) -> Unit) {
+    fun requestAd(responseHandler: (AdPlayback?, Error?) -> Unit) {
         // Each requestAd call gets a fresh correlator, shared by all analytics and macros of that
         // request.
-        val macroContext = MacroContext(correlator = UUID.randomUUID().toString())
+        val macroContext = MacroContext(transactionId = UUID.randomUUID().toString())
 
         AnalyticsEvent(
             "request-ads",
@@ -364,7 +365,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         this.requestAds(macroContext, ForwardResultCallback(handler))
     }
 
-    private fun sendAdManagerCreatedEvent(
+    fun sendAdManagerCreatedEvent(
         adPlaylist: AdPlaylist
     ) {
         val params = mutableMapOf<String, Any>().apply {
@@ -388,9 +389,9 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         }
     }
 
-    private fun processWrapperChain(
+    fun processWrapperChain(
         config: AdRequestConfig,
-        responseHandler: (List<AdDataForModules>?, Map<Int, List<String>>?, Error?, String?) -> Unit
+        responseHandler: (List<*>?, Map<*, *>?, Error?, Pair<String, *>?) -> Unit
     ) {
         val chain = config.chain
 
@@ -411,7 +412,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
                         errorMap[adIndex + 1]?.add(
                             replaceMacros(
                                 errorTag,
-                                MacroContext(vastErrorCode = VASTErrorCode.NO_VAST_RESPONSE_AFTER_WRAPPER)
+                                MacroContext(errorCode = VASTErrorCode.NO_VAST_RESPONSE_AFTER_WRAPPER)
                             )
                         )
                     }
@@ -446,7 +447,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         // response handler is given.
         for (config1 in configs) {
             config1.error?.let { error ->
-                val macroContext = MacroContext(vastErrorCode = error.sdkErrorCode?.vastErrorCode())
+                val macroContext = MacroContext(errorCode = error.sdkErrorCode.vastErrorCode())
                 (listOf<AdRequestConfig>(
                     config1
                 ) + generateSequence(config1.parent) { it.parent }).forEach { errorConfig ->
@@ -478,9 +479,9 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         )
     }
 
-    private fun updateXpaidHeader(
+    fun updateXpaidHeader(
         bididConfigList: List<AdRequestConfig>?,
-        selectAdPlaylistPair: Pair<AdPlaylist, Map<Int, List<String>>>?
+        selectAdPlaylistPair: Pair<String, Map<String?, List<String>>>?
     ) {
         try {
             // Any missing key or unexpected type ends up as null or in the catch below, leaving
@@ -490,7 +491,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
             // Only the first header value is used, and only when at least one bidding config
             // produced an inline ad.
             if (!headers.isNullOrEmpty() && !validBiddingConfigs.isNullOrEmpty()) {
-                AdSdkManager.setAppSessionId(headers[0] as String)
+                AdSdkManager.appSessionId = headers[0] as String
                 println("Setting new xpaid header: ${AdSdkManager.appSessionId}")
             }
         } catch (exception: Exception) {
@@ -508,7 +509,7 @@ internal class AdRequestConnection(val adRequest: AdRequest) {
         ): MacroContext {
             // The work is done on a copy so the caller's context is never modified. If the copy
             // fails or there is no wrapper, the original is returned as is.
-            val newMacroContext = SystemUtils.deepCopy(macroContext)
+            val newMacroContext: MacroContext? = macroContext.copy()
 
             if (newMacroContext == null || wrapper == null) {
                 return macroContext

@@ -22,7 +22,7 @@ fun defaultAnalyticsParams(
             params["adsLifecycleId"] = it.id
         }
         params["adCount"] = pbOrNull.ads.size
-        pbOrNull.player?.let { params["volume"] = it.volume }
+        pbOrNull.player?.let { params["volume"] = it.getVolume() }
     }
     (playback?.macroContext ?: macroContext)?.let { context ->
         context.transactionId?.let { params["transactionId"] = it }
@@ -38,15 +38,15 @@ fun defaultAnalyticsParams(
             ad.inLine?.adSystem?.value?.let { params["adSystem"] = it}
             ad.sequence?.let { params["adSequence"] = it }
         }
-        adDataOrNull.creative?.creativeId?.let { params["creativeId"] = it}
+        adDataOrNull.creative2?.creativeId?.let { params["creativeId"] = it}
         // Audio ads take their size from the placement, all others from the current media; toInt
         // drops any fraction.
         if (adDataOrNull.adType == Ad.AdType.AUDIO) {
             adDataOrNull.placement?.width?.let { params["width"] = it.toInt() }
             adDataOrNull.placement?.height?.let { params["height"] = it.toInt() }
         } else {
-            adDataOrNull.currentMedia?.width?.let { params["width"] = it.toInt() }
-            adDataOrNull.currentMedia?.height?.let { params["height"] = it.toInt() }
+            adDataOrNull.mediaFile?.width?.let { params["width"] = it.toInt() }
+            adDataOrNull.mediaFile?.height?.let { params["height"] = it.toInt() }
         }
     }
     return params

@@ -11,7 +11,7 @@ import com.ad.core.utils.phone.DataResult
 import com.obleno.common.HttpMethodEnum
 import com.obleno.common.SDKError
 import podcast.download.AdListener
-import session.AdSessionController
+import adsession.AdSessionController
 import resources.UserAgent
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.math.pow
@@ -40,7 +40,7 @@ object UrlEventDispatcher {
                     lock.lock()
                     pendingTasks.remove(urlDataTask)
                     lock.unlock()
-                    callback?.invoke(result is DataResult.Success, urlDataTask.url)
+                    callback?.invoke(result is DataResult.Success, urlDataTask.urlString)
                 }
             }
         }
@@ -113,14 +113,13 @@ object UrlEventDispatcher {
     }
 
     fun fetchUrl(urlString: String, callback: ((Boolean, String) -> Unit)? = null) {
-        val userAgent = UserAgent.getUserAgent()
+        val userAgent = UserAgent.userAgent
         val requestHeaders = userAgent?.let { mapOf("User-Agent" to it) }
         val urlDataTask = URLDataTask(
-            url = urlString,
-            method = HttpMethodEnum.GET,
-            requestHeaders = requestHeaders,
-            requestBody = null,
-            responseType = null,
+            urlString = urlString,
+            httpMethod = HttpMethodEnum.GET,
+            headers = requestHeaders,
+            body = null,
         )
 
         // The first attempt is not tracked. A request joins pendingTasks only after a retryable
@@ -138,11 +137,11 @@ object UrlEventDispatcher {
         }
     }
 
-    private fun isRetryableError(result: DataResult<*>): Boolean {
+    private fun isRetryableError(result: DataResult<*, *>): Boolean {
         // Only DataResult.Failure values whose error is one of these three SDKError codes are
         // retried. A null error is not retried.
-        if (result !is DataResult.Failure) return false
-        val error = result.error as SDKError? ?: return false
+        if (result !is DataResult.Failure<*, *>) return false
+        val error = result.failure as SDKError? ?: return false
         return when (error.sdkErrorCode) {
             SDKError.SDKErrorCode.UNKNOWN_HOST,
             SDKError.SDKErrorCode.REQUEST_TIMEOUT,

@@ -24,9 +24,9 @@ import app.ads.AdPlayer2
 import ad.sdk.AdSdkManager
 import ad.sdk.PlayerListener
 import ad.sdk.ProxyPlayer
-import adplayer.createAdPlayer
+import app.adplayer.createAdPlayer
 import playback.PlayerEventForwarder
-import adbreak.AdSessionController
+import adsession.AdSessionController
 import ad.data.AdDataImpl
 import ad.module.AdDataForModules
 import ad.module.ModuleManager
@@ -65,7 +65,7 @@ abstract class BelmeFenManager(
 
     val adwDataPrefix = "adwData="
 
-    private var ready = true
+    var isReady = true
 
     val skippable = adSettings?.automaticallySecureConnectionForAdURL ?: true
 
@@ -163,7 +163,7 @@ abstract class BelmeFenManager(
                 "errorMessage" to error.take(200)
             )
         )
-        AdSdkManager.analytics?.log(event)
+        AdSdkManager.store?.log(event)
     }
 
     open fun release() {
@@ -193,7 +193,7 @@ abstract class BelmeFenManager(
         player.reset()
 
         // Returns false when there is no media URL, the URL is not accepted, or loading throws.
-        val url = adData.getMediaUrl() ?: return false
+        val url = adData.playerUrl ?: return false
 
         try {
             if (Patterns.WEB_URL.matcher(url).matches() || url.startsWith("rawresource://")) {
@@ -262,9 +262,9 @@ abstract class BelmeFenManager(
                 "ADREN",
                 AnalyticsCollector.Level.INFO,
                 params,
-                currentAdBreak?.analyticsLifecycle?.customData?.params?.toMap()
+                currentAdBreak?.getAnalyticsLifecycle()?.customData?.params?.toMap()
             )
-            AdSdkManager.analytics?.log(event)
+            AdSdkManager.store?.log(event)
 
             ModuleManager.attachToAdBreakManager(adBreak)
 
@@ -311,9 +311,9 @@ abstract class BelmeFenManager(
                 "ADREN",
                 AnalyticsCollector.Level.INFO,
                 params,
-                currentAdBreak?.analyticsLifecycle?.customData?.params?.toMap()
+                currentAdBreak?.getAnalyticsLifecycle()?.customData?.params?.toMap()
             )
-            AdSdkManager.analytics?.log(event)
+            AdSdkManager.store?.log(event)
 
             currentAdBreak = null
         }
@@ -339,7 +339,7 @@ abstract class BelmeFenManager(
     }
 
     open fun resumeAd() {
-        this.ready = true
+        this.isReady = true
 
         // A break with no loaded ad is closed.
         if (!isAdLoaded) {
@@ -359,7 +359,8 @@ abstract class BelmeFenManager(
         // Fallback ad: one creative with an empty linear and no companions.
         val defaultAd =
             AdDataImpl(
-                inlineAd =
+                id = null,
+                ad =
                     Ad(
                         inLine =
                             InLine2(
@@ -369,7 +370,7 @@ abstract class BelmeFenManager(
                                             linear = Linear2(),
                                             companionAds = CompanionAds(companionList = mutableListOf()))
                                     ))),
-                wrapperAds = listOf())
+                wrappers = listOf())
 
         if (adUrl != null) {
             try {
@@ -396,18 +397,18 @@ abstract class BelmeFenManager(
                         "errorMessage" to (ex.message ?: "unknown").take(200)
                     )
                 )
-                AdSdkManager.analytics?.log(event)
+                AdSdkManager.store?.log(event)
             }
         }
 
-        defaultAd.adId = adId
+        defaultAd.setAdId(adId)
 
         // Without an active break the fallback ad is dropped. The analytics lifecycle is created
         // only once per break.
         currentAdBreak
             ?.apply {
-                if (this.analyticsLifecycle == null) {
-                    this.analyticsLifecycle = AnalyticsLifecycle(this.getAnalyticsCustomData())
+                if (this.getAnalyticsLifecycle() == null) {
+                    this.setAnalyticsLifecycle(AnalyticsLifecycle(this.getAnalyticsCustomData()))
                 }
             }
             ?.addAd(defaultAd, duration, rotatorTime, false)

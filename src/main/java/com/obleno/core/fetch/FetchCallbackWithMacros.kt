@@ -2,10 +2,11 @@ package com.obleno.core.fetch
 
 import com.ad.core.adFetcher.AdRequestConnection
 import com.ad.core.macro.MacroContext
+import ad.module.AdDataForModules
 import ad.module.ModuleManager
 import ads.playlist.AdPlaylist
 
-class FetchCallbackWithMacros(
+internal class FetchCallbackWithMacros(
     private val fetcher: AdRequestConnection,
     private val macroContext: MacroContext,
     private val callback: (AdPlaylist?, Error?) -> Unit
@@ -18,14 +19,15 @@ class FetchCallbackWithMacros(
     ) {
         // A non-null playlist means success; error and info are then ignored.
         if (playlist != null) {
-            AdPlaylist(playlist, extras, fetcher.maxRequests, fetcher.adRequest.getExtras())
+            @Suppress("UNCHECKED_CAST")
+            AdPlaylist(playlist as List<AdDataForModules>, extras as Map<Int, List<String>>?, fetcher.maxRequests, fetcher.adRequest.verbose)
                 .also { manager ->
-                    manager.macroContext = macroContext
-                    manager.analyticsLifecycle = fetcher.adRequest.getAnalyticsLifecycle()
-                    manager.adBreak = fetcher.adRequest.getAdBreak()
+                    manager.setMacroContext(macroContext)
+                    manager.setAnalyticsLifecycle(fetcher.adRequest.lifecycle)
+                    manager.setAdTracker(fetcher.adRequest.palNonceHandler)
                     // Properties are set before the created event and module attachment, so both
                     // receive a fully configured manager.
-                    AdRequestConnection.sendAdManagerCreatedEvent(fetcher, manager)
+                    fetcher.sendAdManagerCreatedEvent(manager)
                     ModuleManager.attachToAdManager(manager)
                 }.let { manager ->
                     callback(manager, null)

@@ -4,13 +4,13 @@ import adrequest.AdRequestConfig
 import com.ad.core.adFetcher.AdRequestConnection
 import kotlinx.coroutines.CoroutineScope
 
-class FetchCoroutine(
+internal class FetchCoroutine(
     private val fetcher: AdRequestConnection,
     private val config: AdRequestConfig,
     private val callback: (List<*>?, Map<*, *>?, Error?, Pair<String, *>?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope is unused; completion is reported only through callback, not by returning.
-        AdRequestConnection.processWrapperChain(fetcher, config, callback)
+        fetcher.processWrapperChain(config, callback)
     }
 }

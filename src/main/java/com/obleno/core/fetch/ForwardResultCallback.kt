@@ -1,7 +1,9 @@
 package com.obleno.core.fetch
 
+import ad.module.AdDataForModules
+
 class ForwardResultCallback(
-    private val callback: (List<*>?, Map<*, *>?, Error?, String?) -> Unit
+    private val callback: (List<AdDataForModules>?, Map<Int, List<String>>?, Error?, String?) -> Unit
 ) : (List<*>?, Map<*, *>?, Error?, Pair<String, *>?) -> Unit {
     override fun invoke(
         playlist: List<*>?,
@@ -11,7 +13,8 @@ class ForwardResultCallback(
     ) {
         // Only the key of info is forwarded; extras are dropped whenever playlist is null.
         if (playlist != null) {
-            callback.invoke(playlist, extras, null, info?.first)
+            @Suppress("UNCHECKED_CAST")
+            callback.invoke(playlist as List<AdDataForModules>, extras as Map<Int, List<String>>?, null, info?.first)
         } else {
             callback.invoke(null, null, error, info?.first)
         }

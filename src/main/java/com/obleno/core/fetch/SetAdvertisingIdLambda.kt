@@ -4,7 +4,7 @@ import com.ad.core.adFetcher.AdRequestConnection
 import com.ad.core.macro.MacroContext
 import ads.playlist.AdPlaylist
 
-class SetAdvertisingIdLambda(
+internal class SetAdvertisingIdLambda(
     private val fetcher: AdRequestConnection,
     private val macroContext: MacroContext,
     private val callback: (AdPlaylist?, Error?) -> Unit
@@ -18,8 +18,7 @@ class SetAdvertisingIdLambda(
         macroContext.ifa = advertisingId
         macroContext.limitAdTracking = limitAdTracking
         // A null id is stored as is.
-        AdRequestConnection.startRequest(
-            fetcher,
+        fetcher.requestAds(
             macroContext,
             FetchCallbackWithMacros(fetcher, macroContext, callback)
         )

@@ -155,7 +155,7 @@ public enum MacroPlaceholder {
                     }
                     // Falls back to the current media session's break position. Gives null when
                     // there is no session.
-                    AdSessionState mediaState = AdSdkManager.instance.getMediaState();
+                    AdSessionState mediaState = AdSdkManager.INSTANCE.getMediaState();
                     if (mediaState != null) {
                         return mediaState.getBreakPosition();
                     }
@@ -191,7 +191,7 @@ public enum MacroPlaceholder {
                     }
                     // Tries the session's ad type next, and defaults to AUDIO when neither source
                     // has one.
-                    AdSessionState mediaState = AdSdkManager.instance.getMediaState();
+                    AdSessionState mediaState = AdSdkManager.INSTANCE.getMediaState();
                     if (mediaState != null) {
                         value = mediaState.getAdType();
                     }
@@ -231,7 +231,7 @@ public enum MacroPlaceholder {
                         }
                     }
                     MacroFactory factory = Companion;
-                    AdSessionState mediaState = AdSdkManager.instance.getMediaState();
+                    AdSessionState mediaState = AdSdkManager.INSTANCE.getMediaState();
                     if (mediaState != null) {
                         adPlayer = mediaState.getPlayer();
                         value = adPlayer;

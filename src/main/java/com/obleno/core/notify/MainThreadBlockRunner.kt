@@ -2,7 +2,7 @@ package com.obleno.core.notify
 
 import android.os.Handler
 import android.os.Looper
-import fm.i
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ internal suspend fun runOnMainThread(
     block: suspend (CoroutineScope) -> Any?
 ): Any? {
     // Create a handler‐bound dispatcher for the UI thread
-    val mainDispatcher = i.i(Handler(Looper.getMainLooper()), "MainThreadHandlerDispatcher")
+    val mainDispatcher = Handler(Looper.getMainLooper()).asCoroutineDispatcher("MainThreadHandlerDispatcher")
 
 
     // Jump into a main‐thread coroutine, then run your wrapped‐lambda

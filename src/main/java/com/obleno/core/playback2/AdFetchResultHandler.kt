@@ -7,10 +7,10 @@ import com.ad.core.utils.common.extension.getExtensionStringForAdVerifications
 import com.obleno.common.SDKError
 import com.obleno.core.vast.VastXmlParser
 import ad.data.AdDataImpl
-import model.CompanionAds
-import model.Creative
-import model.InLine
-import model.Linear
+import vast.model.CompanionAds
+import vast.model.Creative2 as Creative
+import vast.model.InLine2 as InLine
+import vast.model.Linear2 as Linear
 import ad.module.AdDataForModules
 
 /**
@@ -21,7 +21,7 @@ import ad.module.AdDataForModules
  */
 class AdFetchResultHandler(
     private val ad: AdDataImpl,
-    private val sourceUrl: String,
+    private val sourceUrl: String?,
     private val player: BelmeFenManager,
     private val durationSeconds: Double,
     private val requestTimeMillis: Long
@@ -41,22 +41,22 @@ class AdFetchResultHandler(
                     (firstAd as? AdDataImpl)?.let { firstAdImpl ->
                         firstAdImpl.setAdId(sourceUrl)
                         // Make sure the ad has an inline, a first creative, its companion ads and their list
-                        if (firstAdImpl.getAd().getInLine() == null) {
+                        if (firstAdImpl.ad?.inLine == null) {
                             // Each branch repairs only the first missing level, but newCreative()
                             // and the CompanionAds below already hold an empty list, so after any
                             // branch inline, first creative, companion ads and list are all
                             // non-null.
-                            firstAdImpl.getAd().setInLine(InLine(creatives = mutableListOf(newCreative())))
-                        } else if (firstAdImpl.getAd().getInLine()?.getCreatives()?.firstOrNull() == null) {
-                            firstAdImpl.getAd().getInLine()?.getCreatives()?.add(newCreative())
-                        } else if (firstAdImpl.getAd().getInLine()?.getCreatives()?.firstOrNull()?.getCompanionAds() == null) {
-                            firstAdImpl.getAd().getInLine()?.getCreatives()?.firstOrNull()
-                                ?.setCompanionAds(CompanionAds(companionList = ArrayList()))
-                        } else if (firstAdImpl.getAd().getInLine()?.getCreatives()?.firstOrNull()?.getCompanionAds()
-                                ?.getCompanionList() == null
+                            firstAdImpl.ad?.inLine = InLine(creatives = mutableListOf(newCreative()))
+                        } else if (firstAdImpl.ad?.inLine?.creatives?.firstOrNull() == null) {
+                            firstAdImpl.ad?.inLine?.creatives?.add(newCreative())
+                        } else if (firstAdImpl.ad?.inLine?.creatives?.firstOrNull()?.companionAds == null) {
+                            firstAdImpl.ad?.inLine?.creatives?.firstOrNull()
+                                ?.companionAds = CompanionAds(companionList = ArrayList())
+                        } else if (firstAdImpl.ad?.inLine?.creatives?.firstOrNull()?.companionAds
+                                ?.companionList == null
                         ) {
-                            firstAdImpl.getAd().getInLine()?.getCreatives()?.firstOrNull()?.getCompanionAds()
-                                ?.setCompanionList(ArrayList())
+                            firstAdImpl.ad?.inLine?.creatives?.firstOrNull()?.companionAds
+                                ?.companionList = ArrayList()
                         }
                         // A first ad that is not AdDataImpl is passed on as is, without the source
                         // URL id or the repair.
@@ -70,19 +70,19 @@ class AdFetchResultHandler(
                 }
             // Only a parsing error with raw XML is salvaged; other errors, or XML with no
             // verification extension, go straight to the fallback.
-            error is SDKError && error.getSdkErrorCode() == SDKError.SDKErrorCode.PARSING_ERROR && xml != null ->
-                getExtensionStringForAdVerifications(xml)?.let { extensionStr ->
+            error is SDKError && error.sdkErrorCode == SDKError.SDKErrorCode.PARSING_ERROR && xml != null ->
+                xml.getExtensionStringForAdVerifications()?.let { extensionStr ->
                     try {
                         val parser = VastXmlParser(extensionStr, false)
                         val vast = parser.parse(VastExtensionParseHelper::class.java, "Extension")
-                        val adVerifications = vast.getEncapsulatedValue()?.getAdVerifications()
+                        val adVerifications = vast.getEncapsulatedValue()?.adVerifications?.filterNotNull()?.toMutableList()
                         val inLine = InLine(
                             adVerifications = adVerifications,
                             creatives = mutableListOf(newCreative())
                         )
                         // This local shadows the constructor's ad; the fallback below still uses
                         // the constructor one.
-                        val ad = Ad(adId = sourceUrl, inLine = inLine)
+                        val ad = Ad(id = sourceUrl, inLine = inLine)
                         player.currentAdBreak?.onAdInfoAvailable(
                             AdDataImpl(ad.id, ad, ArrayList()),
                             durationSeconds,

@@ -15,7 +15,7 @@ class AdRequestLambda(
     private val player: BelmeFenManager,
     private val adRequestUrl: String,
     private val ad: AdDataImpl,
-    private val sourceUrl: String,
+    private val sourceUrl: String?,
     private val durationSeconds: Double,
     private val requestTimeMillis: Long
 ) : (String?, Boolean) -> Unit {
@@ -23,9 +23,9 @@ class AdRequestLambda(
     override fun invoke(receivedCustomData: String?, receivedAdLoadedPositionFlag: Boolean) {
         // A random id per call gives every request its own context.
         val context = MacroContext(
-            idForApiConsumer = UUID.randomUUID().toString(),
-            receivedCustomData = receivedCustomData,
-            adLoadedPositionFlag = receivedAdLoadedPositionFlag
+            transactionId = UUID.randomUUID().toString(),
+            ifa = receivedCustomData,
+            limitAdTracking = receivedAdLoadedPositionFlag
         )
         // Stored on the break before the request starts; with no current break nothing is stored,
         // and the request still runs.
@@ -35,7 +35,7 @@ class AdRequestLambda(
             .setUrl(adRequestUrl)
             .setCustomData(player.currentAdBreak?.getCustomData())
             .build()
-            .also { player.currentAdBreak?.lifecycle = it.getLifecycle() }
+            .also { player.currentAdBreak?.setAnalyticsLifecycle(it.lifecycle) }
         // Ad, URL and timing values are fixed when the handler is built.
         AdRequestConnection(adRequest).requestAdsWithCallback(
             context,

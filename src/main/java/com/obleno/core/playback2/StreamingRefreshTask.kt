@@ -12,7 +12,7 @@ internal class StreamingRefreshTask(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only acts while no ad is loaded and the player is buffering; otherwise even lastPlayTime
         // stays as it was.
-        if (streamer.isAdLoaded || !streamer.player.isBuffering) return
+        if (streamer.isAdLoaded || !streamer.player.getBuffering()) return
 
         streamer.lastPlayTime = SystemUtils.getUptimeMillis()
         // Drop a pending position update before scheduling a fresh one

@@ -18,7 +18,7 @@ internal class AdPauseAction(
             controller.timeTracker?.resume()
             val ad = controller.ads[controller.currentIndex]
             val adEvent = controller.adTypes[controller.currentIndex]
-            controller.notifyEvent(AdPlaybackEvent(playbackEvent = adEvent, playing = ad))
+            controller.notifyEvent(AdPlaybackEvent(adEvent, ad))
         }
     }
 }

@@ -15,6 +15,6 @@ internal class DefaultTimeSupplier(
     override fun invoke(): Duration {
         val player = controller.player
         // No player attached yet: report a zero duration
-        return player?.duration ?: Duration.ZERO
+        return player?.getPosition() ?: Duration.ZERO
     }
 }

@@ -13,7 +13,7 @@ internal class ElapsedTimeSupplier(
      * Reads the player's duration on every call; nothing is cached.
      */
     override fun invoke(): Duration {
-        val duration = playback.duration
+        val duration = playback.getPosition()
         return duration
     }
 }

@@ -10,7 +10,7 @@ class UrlRequestConfigurer(
     private val timeout: Duration?
 ) : (RequestOptions) -> Unit {
     override fun invoke(options: RequestOptions) {
-        options.url = url
+        options.urlString = url
         options.method = HttpMethodEnum.GET
         options.headers = RequestUtils.defaultHeaders()
         // A null timeout leaves the existing timeout untouched; url, method and headers are always

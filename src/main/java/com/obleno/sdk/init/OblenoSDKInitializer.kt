@@ -67,7 +67,7 @@ internal class OblenoSDKInitializer(
         val installationId = OblenoSDK.getInstallationId()
         if (installationId != null) {
             // No event is sent when the store is null.
-            AdSdkManager.getStore()?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     "sdk-initialize",
                     "LIFECYCLE",

@@ -4,7 +4,6 @@ package com.ad.core.macro.internal
 
 import android.net.Uri
 import androidx.annotation.Keep
-import rounding.NumberRounder
 import com.ad.core.adFetcher.model.Ad
 import com.ad.core.macro.BreakPosition
 import com.ad.core.macro.MacroContext
@@ -22,6 +21,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.math.roundToInt
 
 fun formatDuration(d: Double): String {
     // The whole seconds are truncated and the hours are not wrapped. For example, 3725.5 gives
@@ -29,7 +29,7 @@ fun formatDuration(d: Double): String {
     val s  = d.toInt()
     val m  = (s / 60) % 60
     val h  = s / 3600
-    val ms = NumberRounder.roundToInt((d - s) * 1000)
+    val ms = ((d - s) * 1000).roundToInt()
     return String.format("%02d:%02d:%02d.%03d", h, m, s % 60, ms).urlEncode()
 }
 
@@ -124,9 +124,9 @@ fun replaceMacros(url: String, context: MacroContext? = null): String {
         val placeholder = try {
             // The match is decoded first so that the encoded and raw forms map to the same
             // placeholder. If decoding throws, the raw text is used.
-            MacroPlaceholder.fromString(URLDecoder.decode(macroStr, "UTF-8"))
+            MacroPlaceholder.Companion.fromString(URLDecoder.decode(macroStr, "UTF-8"))
         } catch (e: Exception) {
-            MacroPlaceholder.fromString(macroStr)
+            MacroPlaceholder.Companion.fromString(macroStr)
         }
         if (placeholder == null) {
             // Not a matching macro

@@ -1,0 +1,6 @@
+package ads
+
+/** Control a user has over a playing ad. */
+interface AdController {
+    fun skipAd()
+}
