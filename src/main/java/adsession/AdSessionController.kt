@@ -59,9 +59,8 @@ class AdSessionController(eventHandler: EventHandler) :
         get() = adsList as MutableList<AdDataForModules>
 
     var videoViewId: Int? = null
-    var macroContext: MacroContext? = null
-    var player: ProxyPlayer? = null
-        private set
+    private var macroContext: MacroContext? = null
+    private var player: ProxyPlayer? = null
 
     private var analyticsLifecycle: AnalyticsLifecycle? = null
     private var lastVolume: Float? = null
@@ -99,6 +98,10 @@ class AdSessionController(eventHandler: EventHandler) :
     override fun getPlayer(): ProxyPlayer? = player
 
     override fun getMacroContext(): MacroContext? = macroContext
+
+    fun setMacroContext(context: MacroContext?) {
+        macroContext = context
+    }
 
     override fun getAdIndex(): Int? = videoViewId
 

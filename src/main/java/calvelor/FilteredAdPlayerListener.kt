@@ -41,6 +41,18 @@ class FilteredAdPlayerListener(
         }
     }
 
+    override fun onBufferingStarted() {
+        if (listenerType == ListenerType.AD_PLAYER) {
+            outEventListener.onBufferingStart()
+        }
+    }
+
+    override fun onBufferingFinished() {
+        if (listenerType == ListenerType.AD_PLAYER) {
+            outEventListener.onBufferingEnd()
+        }
+    }
+
     override fun onBuffering(value: Int) {
         if (listenerType == ListenerType.AD_PLAYER) {
             outEventListener.onBuffering(value)

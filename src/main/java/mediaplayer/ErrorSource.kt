@@ -1,5 +1,6 @@
 package mediaplayer
 
+import com.obleno.common.macro.VASTErrorCode
 import com.obleno.common.macro.PlayerCapabilities
 import com.obleno.common.macro.PlayerState
 import kotlinx.coroutines.flow.Flow
@@ -38,6 +39,15 @@ interface ErrorSource {
         class Timeout(exception: Exception) : ErrorMessageSource(exception)
 
         fun errorMessage(): String = exception.message ?: javaClass.simpleName
+
+        val vastErrorCode: VASTErrorCode
+            get() = when (this) {
+                is FileNotFound -> VASTErrorCode.FILE_NOT_FOUND
+                is GeneralLinearError -> VASTErrorCode.GENERAL_LINEAR_ERROR
+                is MediaFileDisplay -> VASTErrorCode.MEDIA_FILE_DISPLAY
+                is MediaFileNotSupported -> VASTErrorCode.MEDIA_FILE_NOT_SUPPORTED
+                is Timeout -> VASTErrorCode.TIMEOUT_OF_MEDIA_FILE
+            }
     }
 
     /** Builds the error of a failure that only came as an exception. */

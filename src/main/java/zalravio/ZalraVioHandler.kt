@@ -67,7 +67,7 @@ abstract class ZalraVioHandler(
      */
     var currentIndex = -1
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
-    val durations: MutableList<Duration> = ArrayList()
+    val durations: MutableList<Duration?> = ArrayList()
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
     val adTypes: MutableList<AdEvent.AdEventKind.PlaybackEvent> = ArrayList()
     @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)

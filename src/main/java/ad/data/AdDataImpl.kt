@@ -52,6 +52,9 @@ class AdDataImpl(
     override var quality: AssetQuality = AssetQuality.HIGH
         private set
 
+    /** Highest bitrate (kbit/s) a media file may have; 0 or null for no cap. */
+    var maxBitrate: Int? = null
+
     override fun setCompleted(completed: Boolean) {
         this.completed = completed
     }
@@ -134,7 +137,8 @@ class AdDataImpl(
     /** The media file for the asset quality: the highest bitrate for HIGH/AUTO, the lowest for LOW. */
     override val mediaFile: MediaFile?
         get() {
-            val files = mediaList
+            val cap = maxBitrate?.takeIf { it > 0 }
+            val files = cap?.let { limit -> mediaList.filter { (it.bitrate ?: 0) <= limit }.ifEmpty { mediaList } } ?: mediaList
             if (files.size < 2) return files.firstOrNull()
             val byBitrate = files.sortedBy { it.bitrate ?: 0 }
             return when (quality) {

@@ -4,11 +4,13 @@ import ads.AdController
 
 interface AdPlayback : AdController {
 
-    fun getSettings(): AdManagerSettings?
+    val settings: AdManagerSettings?
 
     fun setSettings(settings: AdManagerSettings?)
 
-    fun setListener(adEventListener: AdEventListener)
+    fun addListener(listener: AdEventListener)
+
+    fun removeListener()
 
     /**
      * Default is a no-op, so implementations need only override it if they react to errors.

@@ -30,4 +30,17 @@ interface PlayerListener {
     fun onWarning(errorMessage: Error?) {}
 
     fun onPlayerError(playerId: String?, playerError: ErrorSource.ErrorMessageSource){}
+
+    fun onBufferingStart() {}
+
+    fun onBufferingEnd() {}
+
+    /** Track callbacks of a player that queues several media by index. */
+    fun onTrackReady(index: Int) {}
+
+    fun onLoading(index: Int?) {}
+
+    fun onLoaded(index: Int?) {}
+
+    fun onTrackEnded(index: Int) {}
 }

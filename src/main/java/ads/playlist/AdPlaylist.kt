@@ -1,6 +1,9 @@
 package ads.playlist
 
+import ad.data.AdDataImpl
 import ad.module.AdDataForModules
+import ad.module.ModuleManager
+import mediaplayer.ErrorSource
 import androidx.annotation.VisibleForTesting
 import com.ad.core.adBaseManager.AdEvent
 import com.ad.core.analytics.defaultAnalyticsParams
@@ -18,8 +21,8 @@ import zalravio.AdPlaybackEvent
 import zalravio.ZalraVioHandler
 import zalravio.ManagerHandle
 import zalravio.PlaybackTimeTracker
+import zalravio.ProgressTicker
 import app.action.EventHandler
-import media.MediaPlayer
 import app.module.ModuleEventImpl
 import ad.playback.AdEventListener
 import ad.playback.AdManagerSettings
@@ -52,6 +55,10 @@ class AdPlaylist(
     PlayerListener {
 
     private var analyticsLifecycle: AnalyticsLifecycle? = null
+
+    /** The ads in play order; [prepare] refills it from the active ads. */
+    private val playlist: MutableList<AdDataForModules>
+        get() = adsList as MutableList<AdDataForModules>
 
     @VisibleForTesting
     var listener: AdEventListener? = null
@@ -108,13 +115,13 @@ class AdPlaylist(
     override fun updateVolume() {
         // The previous volume is read from the player before the change. The handler runs only
         // when the master volume differs from the current one.
-        val previous = player?.volume ?: 0f
-        val global = masterVolume
+        val previous = player?.getVolume() ?: 0f
+        val global = getMasterVolume()
         if (this.volume != global) {
             this.volume = global
 
             AppUtils2.runBlocking {
-                handleVolumeChange(previous)
+                onVolumeChanged2(previous)
             }
         }
     }
@@ -171,7 +178,7 @@ class AdPlaylist(
                     (eventType == AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay)
             // play() starts an ad only at position zero. Continuing a paused ad goes through
             // resume().
-            if (canStart && p.position == Duration.ZERO) {
+            if (canStart && p.getPosition() == Duration.ZERO) {
                 p.play()
             }
         }
@@ -211,8 +218,8 @@ class AdPlaylist(
         )
 
         // Clear internal ads list and restore from validAds
-        ads.clear()
-        ads.addAll(validAds)
+        playlist.clear()
+        playlist.addAll(validAds)
 
         // On a repeated prepare the old player loses this listener before a new player replaces
         // it.
@@ -229,7 +236,7 @@ class AdPlaylist(
                 if (it != null) this.assetQuality = it
             }
             adConfig?.let {
-                this.autoPlay = it.isEnqueueEnabled
+                this.autoPlay = it.enqueueEnabled
             }
             adConfig?.videoViewId?.let {
                 this.skipOffset = it.toInt()
@@ -256,21 +263,21 @@ class AdPlaylist(
 
                 adConfig?.mediaPlayer != null -> {
                     val p = adConfig!!.mediaPlayer!!
-                    val adDataList = this.validAds.map { it.adVerification }
-                    ProxyPlayer(p, adVerification = adDataList)
+                    val adDataList = this.validAds.map { it.playerUrl ?: "" }
+                    ProxyPlayer(p, adDataList)
                 }
 
                 adConfig?.adPlayer != null -> {
                     val config = adConfig!!
                     val p = config.adPlayer!!
-                    p.h(prefersCaching)
-                    p.g(autoPlay)
+                    p.setCacheAssetsHint(prefersCaching)
+                    p.setEnqueueEnabledHint(autoPlay)
                     ProxyPlayer(p)
                 }
 
                 else -> {
                     val config = adConfig!!
-                    val p = createAdPlayer(prefersCaching, autoPlay, timeoutResources, config.forceCaching)
+                    val p = createAdPlayer(prefersCaching, autoPlay, timeoutResources, config.automaticallyManageAudioFocus)
                     ProxyPlayer(p)
                 }
             }
@@ -278,17 +285,17 @@ class AdPlaylist(
         // Each ad gets either the bitrate cap (when adLimit > 0) or the asset quality, never both.
         for (ad in ads) {
             if (adLimit > 0) {
-                ad.maxBitrate = adLimit
+                (ad as? AdDataImpl)?.maxBitrate = adLimit
             } else {
-                ad.assetQuality = assetQuality
+                ad.setAssetQuality(assetQuality)
             }
         }
         timeTracker =
             PlaybackTimeTracker(
-                { seconds: Double -> positionTracker.getPositionsReached(seconds)?.let { sendPositionEvents(it) } },
+                { player?.getPosition() ?: Duration.ZERO },
                 { playRequested },
             )
-        volume = masterVolume
+        volume = getMasterVolume()
         this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.FirstAdWillInitialize, null))
         // adTypes, flags and durations run parallel to ads, one entry per ad at the same index.
         // Every insert or removal has to touch all four lists.
@@ -307,15 +314,15 @@ class AdPlaylist(
         }
         // The player is prepared with this playlist as listener before any preload. Each ad is
         // then preloaded at its own index, and a null xmlString is sent as "".
-        player?.prepare(events = this)
+        player?.addListener(this)
         this.prepared = true
         for (i in ads.indices) {
-            player?.preload(ads[i].xmlString ?: "", i)
+            player?.preload(ads[i].playerUrl ?: "", i)
         }
         val moduleEvent = ModuleEventImpl(AdEvent.AdEventKind.ManagerEvent.Prepare, this)
         // Modules are notified through the event queue, after prepare returns.
         eventHandler.enqueue {
-            AdSdkManager.notifyModules(moduleEvent)
+            ModuleManager.dispatchModuleEvent(moduleEvent)
         }
         // An empty list does not advance here; it only emits o with no ad.
         if (ads.isNotEmpty()) {
@@ -384,8 +391,8 @@ class AdPlaylist(
         if (message != null) {
             adData =
                 ads.firstOrNull { ad ->
-                    val url = ad.xmlString
-                    // Ads without xmlString never match. A blank one is excluded as well, since it
+                    val url = ad.playerUrl
+                    // Ads without a media URL never match. A blank one is excluded as well, since it
                     // would match almost any message.
                     if (url == null || url.isBlank()) return@firstOrNull false
                     return@firstOrNull message.contains(url, ignoreCase = true)
@@ -433,12 +440,12 @@ class AdPlaylist(
             trackingReporter.reportError(this, data, vastError, true)
             val error = Error(message)
             // The error event carries the player's last event, or a_3.d_2 when there is none.
-            val event = AdPlaybackEvent(player?.lastEvent ?: AdEvent.AdEventKind.ManagerEvent.Log, data)
+            val event = AdPlaybackEvent(player?.getEventType() ?: AdEvent.AdEventKind.ManagerEvent.Log, data)
             // The error reaches listeners only for the ad that is current.
             if (index == currentIndex) {
-                emitError(event, error)
+                emitErrorEvent(event, error)
                 eventHandler.enqueue {
-                    listener?.onEventErrorReceived(this, data, error)
+                    listener?.onError(this, data, error)
                 }
             }
         }
@@ -537,7 +544,7 @@ class AdPlaylist(
                 noAdUrlsByIndex?.get(adsCount)?.let { urls ->
                     sendEmptyAdEvent(ads.getOrNull(currentIndex))
                     for (url in urls) {
-                        trackingReporter.trackNoAdUrl(this, url)
+                        trackingReporter.reportNoAdUrl(this, url)
                     }
                 }
                 for (index in ads.size until maxAds) {
@@ -555,7 +562,7 @@ class AdPlaylist(
             currentIndex = -1
             this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.AllAdsCompleted, null))
             stopTicker()
-            resetProgress()
+            positionTracker.reset()
             timeTracker = null
             finished = true
             player?.removeListener(this)
@@ -564,13 +571,13 @@ class AdPlaylist(
             return
         } else {
             currentIndex++
-            volume = masterVolume
+            volume = getMasterVolume()
             // The ad counts as muted when either the player or the master volume is zero.
-            this.lastMuted = player?.volume == 0f || this.volume == 0
+            this.lastMuted = player?.getVolume() == 0f || this.volume == 0
             // Ads in state l or m are passed over by recursing, so one call can walk past several
             // of them. The recursion depth is at most the number of ads.
             if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.NotUsed) {
-                stopCurrentAd()
+                sendEventsForCurrentAdState()
                 advanceToNextAd()
                 return
             } else if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.PlaybackError) {
@@ -579,18 +586,18 @@ class AdPlaylist(
             }
             timeTracker =
                 PlaybackTimeTracker(
-                    { seconds: Double -> positionTracker.getPositionsReached(seconds)?.let { sendPositionEvents(it) } },
+                    { player?.getPosition() ?: Duration.ZERO },
                     { playRequested },
                 )
-            trackingReporter.startTicker()
+            start()
             positionTracker.reset()
             playCount++
             if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.Initialized) {
-                player?.load(ads[currentIndex].xmlString ?: "")
+                player?.load(ads[currentIndex].playerUrl ?: "")
             } else if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay) {
                 timeTracker?.pause()
             } else if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay) {
-                positionTracker.getPositionsReachedFor(AdEvent.AdEventKind.ProgressEvent.Loaded)?.let { fired ->
+                positionTracker.getNewPositions(AdEvent.AdEventKind.ProgressEvent.Loaded)?.let { fired ->
                     sendPositionEvents(fired)
                 }
             }
@@ -647,7 +654,7 @@ class AdPlaylist(
             sendEmptyAdEvent(ads.getOrNull(currentIndex))
             for (url in urls) {
                 emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.ManagerEvent.Error, null, mapOf(AdEvent.ExtraAdDataKeys.EVENT_NO_AD_URL_KEY.rawValue to url)))
-                trackingReporter.reportNoAdUrl(this, url, true)
+                trackingReporter.reportUrlWithMacros(this, url, true)
             }
         }
     }
@@ -667,12 +674,12 @@ class AdPlaylist(
         )
     }
 
-    override fun onPlayerError(error: Error) {
+    override fun onPlayerError(playerId: String?, playerError: ErrorSource.ErrorMessageSource) {
         if (player != null) {
             // An error during an ad is reported against that ad and then ends its track. With no
             // ads left unplayed and the playlist not finished, the playlist is finished instead.
             if (currentIndex != -1 && currentIndex < ads.size) {
-                reportErrorMessage(error.message, VASTErrorCode.GENERAL_LINEAR_ERROR)
+                reportErrorMessage(playerError.errorMessage(), VASTErrorCode.GENERAL_LINEAR_ERROR)
                 onTrackEnded(currentIndex)
                 return
             }
@@ -697,7 +704,7 @@ class AdPlaylist(
                     adTypes[currentIndex] = AdEvent.AdEventKind.PlaybackEvent.NotUsed
                 }
                 if (trackEvent) {
-                    stopCurrentAd()
+                    sendEventsForCurrentAdState()
                     val adData = ads.getOrNull(currentIndex)
                     AdSdkManager.store?.track(
                         AnalyticsEvent(
@@ -708,7 +715,7 @@ class AdPlaylist(
                                 mutableMapOf<String, Any>().apply {
                                     putAll(defaultAnalyticsParams(this@AdPlaylist, adData, null))
                                     player?.let {
-                                        put("playhead", it.position.toLong(DurationUnit.MILLISECONDS))
+                                        put("playhead", it.getPosition().toLong(DurationUnit.MILLISECONDS))
                                     }
                                     put("skippable", adData?.skipOffset != null)
                                 },
@@ -720,7 +727,7 @@ class AdPlaylist(
                     // stopPlayer asks the player to stop. Without it, the track is ended here
                     // directly, which advances the playlist.
                     if (stopPlayer) {
-                        p.stopPlayer()
+                        p.stop()
                     } else {
                         onTrackEnded(currentIndex)
                     }
@@ -799,7 +806,7 @@ class AdPlaylist(
 
     override fun onVolumeChanged(volume: Float) {
         AppUtils2.runBlocking {
-            handleVolumeChange(volume)
+            onVolumeChanged2(volume)
         }
     }
 
@@ -809,9 +816,9 @@ class AdPlaylist(
         }
     }
 
-    override fun onError(
+    fun onError(
         error: String?,
-        playerError: MediaPlayer.PlayerError,
+        playerError: ErrorSource.ErrorMessageSource,
     ) {
         AppUtils2.runBlocking {
             reportErrorMessage(error, playerError.vastErrorCode)
@@ -828,8 +835,8 @@ class AdPlaylist(
         if (this.prepared) {
             if (this.currentIndex != -1) {
                 if (completed) {
-                    val elapsed = currentDuration
-                    val pos = timeTracker?.elapsedSeconds ?: 0.0
+                    val elapsed = getCurrentDuration()
+                    val pos = timeTracker?.computePlayedSeconds() ?: 0.0
                     val durationSeconds = elapsed.toDouble(DurationUnit.SECONDS)
                     val eps = (durationSeconds * 0.1).coerceIn(1.0, 2.0)
                     // The end positions are fired only when the elapsed time lies within eps of
@@ -869,18 +876,17 @@ class AdPlaylist(
                     flags.setOrAdd(index, true)
                     // The duration is taken from the player only once per ad.
                     if (durations.getOrNull(index) == null) {
-                        durations.setOrAdd(index, player?.duration)
+                        durations.setOrAdd(index, player?.getDuration())
                     }
                     if (adData != null) {
                         // The position tracker is started with the ad duration before the time
                         // tracker starts counting from 0.
-                        positionTracker.start(adData, currentDuration.toDouble(DurationUnit.SECONDS))
+                        positionTracker.updatePositions(adData, getCurrentDuration().toDouble(DurationUnit.SECONDS))
                     }
-                    startProgress()
+                    start()
                     timeTracker?.start(0.0)
-                    stopTicker()
                     if (adData != null) {
-                        trackingReporter.reportStart(this, adData, true)
+                        trackingReporter.reportImpression(this, adData, true)
                     }
                     emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.DidStartPlaying, adData))
                 }
@@ -938,7 +944,7 @@ class AdPlaylist(
         // The listener is read when the queued task runs, so a listener removed before then gets
         // nothing.
         eventHandler.enqueue {
-            listener?.onEventReceived(this, event)
+            listener?.onAdEvent(this, event)
         }
     }
 
@@ -966,22 +972,28 @@ class AdPlaylist(
         )
         // The new ad is inserted right after the current one, or at index 0 when there is no
         // current ad.
-        ads.add(currentIndex + 1, adData)
+        playlist.add(currentIndex + 1, adData)
         adTypes.add(currentIndex + 1, AdEvent.AdEventKind.PlaybackEvent.Initialized)
         flags.add(currentIndex + 1, false)
         durations.add(null)
         val moduleEvent = ModuleEventImpl(AdEvent.AdEventKind.ManagerEvent.AdAdded, this, adData)
         eventHandler.enqueue {
-            AdSdkManager.notifyModules(moduleEvent)
+            ModuleManager.dispatchModuleEvent(moduleEvent)
         }
         this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.Initialized, adData))
         // Queue the new ad in the player right after the current one.
-        player?.preload(adData.xmlString ?: "", index = currentIndex + 1)
+        player?.preload(adData.playerUrl ?: "", currentIndex + 1)
     }
 
     override fun isAdPlaying(index: Int): Boolean {
         return true
     }
+
+    private val ticker by lazy { ProgressTicker(WeakReference(this)) }
+
+    override fun createTicker(): ProgressTicker = ticker
+
+    override fun getAdIndex(): Int? = adConfig?.videoViewId
 
     @VisibleForTesting
     fun removeAd(adData: AdDataForModules) {
@@ -1003,8 +1015,7 @@ class AdPlaylist(
         if (currentIndex == index) {
             skipCurrentAd(true)
         }
-        player?.removeAt(position = index)
-        ads.removeAt(index = index)
+        playlist.removeAt(index = index)
         adTypes.removeAt(index = index)
         flags.removeAt(index = index)
         durations.removeAt(index = index)
@@ -1015,7 +1026,7 @@ class AdPlaylist(
         }
         val moduleEvent = ModuleEventImpl(AdEvent.AdEventKind.ManagerEvent.AdRemoved, this, adData)
         eventHandler.enqueue {
-            AdSdkManager.notifyModules(moduleEvent)
+            ModuleManager.dispatchModuleEvent(moduleEvent)
         }
     }
 
@@ -1057,7 +1068,7 @@ class AdPlaylist(
      * Current player position.
      */
     override fun getPosition(): Duration {
-        return player?.position ?: Duration.ZERO
+        return player?.getPosition() ?: Duration.ZERO
     }
 
     override fun getSkipOffset(): Int? {
@@ -1077,65 +1088,65 @@ class AdPlaylist(
      */
     fun serializeContext(): MacroContext {
         // With a current ad the values come from this player, and otherwise from
-        // AdSdkManager.playerHolder.
+        // AdSdkManager.mediaState.
         val oldContextPosition =
             if (currentIndex != -1) {
                 player
-                    ?.position
+                    ?.getPosition()
             } else {
-                AdSdkManager.playerHolder
-                    ?.adPlayer
-                    ?.c()
+                AdSdkManager.mediaState
+                    ?.player
+                    ?.currentTime()
             }
         val playerPosition =
             if (currentIndex != -1 && player != null) {
-                player!!.position
+                player!!.getPosition()
             } else {
                 null
             }
         val oldPlayerPosition =
             if (currentIndex == -1) {
-                AdSdkManager.playerHolder
-                    ?.adPlayer
-                    ?.c()
+                AdSdkManager.mediaState
+                    ?.player
+                    ?.currentTime()
             } else {
                 null
             }
 
-        val adId = if (currentIndex != -1) ads[currentIndex].xmlString else null
-        val creativeAdID = if (currentIndex != -1) ads[currentIndex].ad?.o()?.adTitle else null
+        val adId = if (currentIndex != -1) ads[currentIndex].playerUrl else null
+        val creativeAdID = if (currentIndex != -1) ads[currentIndex].ad?.inLine?.adServingId else null
         val capabilities =
             if (currentIndex != -1) {
-                player?.capabilities
+                player?.getCapabilities()
             } else {
-                AdSdkManager.playerHolder?.adPlayer?.d()
+                AdSdkManager.mediaState?.player?.capabilities()
             }
         val availableStates =
             if (currentIndex != -1) {
-                player?.playerStates
+                player?.getStates()
             } else {
-                AdSdkManager.playerHolder?.adPlayer?.a()
+                AdSdkManager.mediaState?.player?.states()
             }
         val type =
             if (currentIndex != -1) {
                 ads[currentIndex].adType
             } else {
-                AdSdkManager.playerHolder?.adType
+                AdSdkManager.mediaState?.adType
             }
         val userAgent = player?.userAgent
 
         val context =
             MacroContext(
-                contextPosition = oldContextPosition,
-                oldContextPosition = oldPlayerPosition,
-                playCount = playCount,
-                creativeType = type,
-                userAgent = userAgent,
+                contentPlayHead = oldContextPosition,
+                mediaPlayHead = oldPlayerPosition,
+                adCount = playCount,
+                adType = type,
+                clientUA = userAgent,
                 playerCapabilities = capabilities,
-                playerStates = availableStates,
-                playbackLatency = playerPosition,
-                adId = adId,
-                creativeAdID = creativeAdID,
+                playerState = availableStates,
+                adPlayHead = playerPosition,
+                assetUri = adId,
+                adServingId = creativeAdID,
             )
 
         // The result starts from a copy of macroContext, or a new MacroContext

@@ -12,7 +12,7 @@ class ZCManagerListener : ZCEventListener {
      * The Rad state follows the latest config on every change, whatever the event type.
      */
     override fun onConfigChanged(zcConfig: ZCConfig, eventType: ZCEventType) {
-        Logger2.log(LogType.DEBUG, "ZCManagerListener", "Rad enabled: " + zcConfig.moduleConfig.radConfig.enabled)
-        RadController.instance.setRadEnabled(!zcConfig.moduleConfig.radConfig.enabled)
+        Logger2.log(LogType.d, "ZCManagerListener", "Rad disabled: " + zcConfig.general.rad.disabled)
+        RadController.instance.setRadEnabled(!zcConfig.general.rad.disabled)
     }
 }

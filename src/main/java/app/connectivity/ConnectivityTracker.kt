@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager
 import android.os.Build.VERSION.SDK_INT
 import android.telephony.TelephonyManager
 import androidx.annotation.VisibleForTesting
-import model.AdSettings
+import ad.settings.AdSettings
 import app.util2.PermissionUtils
 
 /**

@@ -2,7 +2,7 @@ package app.rad;
 
 import android.content.Context;
 
-import ek.u_2;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -44,24 +44,24 @@ public final class RadController {
         if (!enabled) {
             Context appContext = AdSdkManager.INSTANCE.getAppContext();
             if (appContext != null) {
-                ZcManager zcManager = ZcManager.instance;
+                ZcManager zcManager = ZcManager.INSTANCE;
                 // Bounds passed: 10 and 900 events; below, 1 day is 86400 s and 30 days 2592000 s.
-                int eventLimit = u_2.I(zcManager.getCurrentConfig().getRadConfig().settings.eventLimit, 10, 900);
+                int eventLimit = RangesKt.coerceIn(zcManager.getCurrentConfig().getRadConfig().settings.eventLimit, 10, 900);
                 long retention = (long) zcManager.getCurrentConfig().getRadConfig().settings.retentionDays;
                 TimeUnit timeUnit = TimeUnit.DAYS;
-                long retentionSeconds = u_2.K(retention, timeUnit.toSeconds(1L), timeUnit.toSeconds(30L));
+                long retentionSeconds = RangesKt.coerceIn(retention, timeUnit.toSeconds(1L), timeUnit.toSeconds(30L));
                 // Interval bounds passed are 100 s and 86400 s.
-                long syncIntervalSeconds = u_2.K((long) zcManager.getCurrentConfig().getRadConfig().settings.syncIntervalSeconds, 100L, timeUnit.toSeconds(1L));
-                RadEventStore.instance.initialize(appContext, retentionSeconds);
+                long syncIntervalSeconds = RangesKt.coerceIn((long) zcManager.getCurrentConfig().getRadConfig().settings.syncIntervalSeconds, 100L, timeUnit.toSeconds(1L));
+                RadEventStore.INSTANCE.initialize(appContext, retentionSeconds);
                 // Cache lifetime is fixed at 86400 seconds, independent of the remote config.
                 long cacheTtlSeconds = timeUnit.toSeconds(1L);
-                PodcastInfoCache.cacheTtlSeconds = cacheTtlSeconds;
-                RadUploader.instance.setHttpHeaders(zcManager.getCurrentConfig().getRadConfig().settings.headers);
-                RadScheduler.instance.schedule(syncIntervalSeconds, eventLimit);
+                PodcastInfoCache.INSTANCE.setCacheTtl(cacheTtlSeconds);
+                RadUploader.INSTANCE.setHttpHeaders(zcManager.getCurrentConfig().getRadConfig().settings.headers);
+                RadScheduler.INSTANCE.schedule(syncIntervalSeconds, eventLimit);
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                Logger2.instance.logCritical("OblenoSDK context was not set and you try to set rad enabled property rad not initialized when setting rad value");
+                Logger2.INSTANCE.logCritical("OblenoSDK context was not set and you try to set rad enabled property rad not initialized when setting rad value");
             }
             // Set unconditionally so the shared log below cannot fire a second time for this
             // branch.
@@ -69,15 +69,15 @@ public final class RadController {
         } else {
             // The pending scheduled task is removed before uploads are cancelled.
             RadScheduler.handler.removeCallbacks(RadScheduler.scheduledTask);
-            RadUploader.instance.cancelAll();
+            RadUploader.INSTANCE.cancelAll();
             Context appContext = AdSdkManager.INSTANCE.getAppContext();
             if (appContext != null) {
-                RadEventStore.instance.launchWork(appContext);
+                RadEventStore.INSTANCE.resetLockedEvents(appContext);
                 unit = Unit.INSTANCE;
             }
         }
         if (unit == null) {
-            Logger2.instance.logCritical("OblenoSDK context was not set and you try to set rad enabled property rad not initialized when setting rad value");
+            Logger2.INSTANCE.logCritical("OblenoSDK context was not set and you try to set rad enabled property rad not initialized when setting rad value");
         }
         // Stored even when no context was found, so a retry with the same value returns early.
         RadController.radEnabled = enabled;

@@ -17,7 +17,7 @@ object PodcastInfoCache {
     fun requestPodcastInfo(podcastId: String, result: (String) -> Unit) {
         // The time is taken at call time, so the age check and the saved timestamp both use the
         // request moment.
-        val currentTime = (SystemUtils.currentTimeMillis / 1000)
+        val currentTime = (SystemUtils.getCurrentTimeMillis() / 1000)
         CoroutineScope(Dispatchers.IO).launch {
             val session = RadEventStore.getSession(podcastId)
             // Age must be strictly below the TTL. With timestamp 1000, now 87400 and TTL 86400,
@@ -27,7 +27,7 @@ object PodcastInfoCache {
                 return@launch
             }
             val sessionId = UUID.randomUUID().toString()
-            RadEventStore.saveSession(SessionModel(podcastId, sessionId, currentTime))
+            RadEventStore.saveSession(SessionModel(podcastId, sessionId, currentTime, currentTime))
             // The callback runs on an IO thread.
             result(sessionId)
         }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import o2.EventModel
+import org.json.JSONObject
 import o2.SessionModel
 import resources.SystemUtils
 
@@ -27,8 +28,8 @@ object RadEventStore {
         // nothing until a later call passes a context.
         if (database == null && context != null) {
             database = Room.databaseBuilder(context, RadEventDatabase::class.java, "obleno-rad-database.db")
-                .m()
-                .n()
+                .fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
                 .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
                 .build()
             // The first purge runs on the IO dispatcher, not on the calling thread.
@@ -51,23 +52,23 @@ object RadEventStore {
     private fun purgeExpired() {
         val db = database ?: return
         // Epoch seconds, the same unit as retentionSeconds.
-        val positionDate = SystemUtils.currentTimeMillis / 1000
-        db.rdDao().deleteExpiredSessions(retentionSeconds, positionDate)
-        db.rdDao().deleteExpiredEvents(retentionSeconds, positionDate)
+        val positionDate = SystemUtils.getCurrentTimeMillis() / 1000
+        db.radEventDao().deleteExpiredSessions(retentionSeconds, positionDate)
+        db.radEventDao().deleteExpiredEvents(retentionSeconds, positionDate)
     }
 
     fun getSession(podcastUrl: String): SessionModel? {
-        return database?.rdDao()?.getSessionByPodcastUrl(podcastUrl)
+        return database?.radEventDao()?.getSessionByPodcastUrl(podcastUrl)
     }
 
     fun deleteSession(session: SessionModel): Boolean {
         // Returns true even when no database exists and nothing was written.
-        database?.rdDao()?.updateSession(session)
+        database?.radEventDao()?.updateSession(session)
         return true
     }
 
     fun saveSession(session: SessionModel): Boolean {
-        database?.rdDao()?.insertSession(session)
+        database?.radEventDao()?.insertSession(session)
         return true
     }
 
@@ -82,7 +83,14 @@ object RadEventStore {
             // Sets these fields on the caller's own event object, inside the coroutine.
             event.sessionId = sessionId
             event.trackingUrl = trackingUrl
-            db.rdDao().insertEvent(EventModel(event, dateToMilli))
+            db.radEventDao().insertEvent(
+                EventModel(
+                    0, sessionId, trackingUrl, event.szEventTime, dateToMilli,
+                    JSONObject(event.topParams ?: emptyMap<String, Any>()).toString(),
+                    JSONObject(event.params ?: emptyMap<String, Any>()).toString(),
+                    0
+                )
+            )
         }
         return true
     }
@@ -90,23 +98,23 @@ object RadEventStore {
     /** Remove os vencidos e devolve os eventos de cada trackingUrl, marcando-os como travados. */
     fun loadEventsBySession(platform: Int): Map<String, List<EventModel>> {
         val trackingUrlEvent: MutableMap<String, List<EventModel>> = mutableMapOf()
-        val positionDate = SystemUtils.currentTimeMillis / 1000
+        val positionDate = SystemUtils.getCurrentTimeMillis() / 1000
 
         val db = database ?: return trackingUrlEvent
 
         // Expired rows are deleted before reading, so they are never returned.
-        db.rdDao().deleteExpiredSessions(retentionSeconds, positionDate)
-        db.rdDao().deleteExpiredEvents(retentionSeconds, positionDate)
+        db.radEventDao().deleteExpiredSessions(retentionSeconds, positionDate)
+        db.radEventDao().deleteExpiredEvents(retentionSeconds, positionDate)
 
-        for (url in db.rdDao().getTrackingUrls()) {
-            val events = db.rdDao().getUnlockedEventsByTrackingUrl(url, platform)
+        for (url in db.radEventDao().getTrackingUrls().orEmpty()) {
+            val events = db.radEventDao().getUnlockedEventsByTrackingUrl(url, platform).orEmpty()
             trackingUrlEvent[url] = events
             // All events of one URL share one lock time, taken after they are read.
-            val lockedTimestamp = SystemUtils.currentTimeMillis / 1000
+            val lockedTimestamp = SystemUtils.getCurrentTimeMillis() / 1000
             for (event in events) {
                 event.lockedTimestamp = lockedTimestamp
                 // Each event is written back with its lock time, one update per event.
-                db.rdDao().updateEvent(event)
+                db.radEventDao().updateEvent(event)
             }
         }
         return trackingUrlEvent
@@ -114,10 +122,10 @@ object RadEventStore {
 
     /** Destrava todos os eventos. */
     private fun clearDatabase() {
-        database?.rdDao()?.unlockEvents()
+        database?.radEventDao()?.unlockEvents()
     }
 
     fun deleteEvents(eventList: List<Int>) {
-        database?.rdDao()?.deleteEventsByIds(eventList)
+        database?.radEventDao()?.deleteEventsByIds(eventList)
     }
 }

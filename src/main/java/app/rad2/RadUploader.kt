@@ -12,7 +12,7 @@ import core.manager.CoreManager
 import java.util.concurrent.CopyOnWriteArrayList
 import o2.EventModel
 import resources.SystemUtils
-import settings.AdSettings
+import ad.settings.AdSettings
 
 /**
  * Monta os bundles JSON de eventos RAD, enfileira-os para upload e guarda os headers HTTP do envio.
@@ -25,10 +25,10 @@ object RadUploader {
     internal val mainHandler = Handler(Looper.getMainLooper())
     private val retryTask = RetryTask()
 
-    /** Indica se o SDK está habilitado: há AdSettings e não são [AdSettings.Disabled]. */
+    /** Indica se o SDK está habilitado: há AdSettings e não são [AdSettings.Disconnected]. */
     internal fun isEnabled(): Boolean {
         val adSettings = CoreManager.adSettings ?: return false
-        return adSettings !is AdSettings.Disabled
+        return adSettings !is AdSettings.Disconnected
     }
 
     /** Agrupa os eventos por sessionId/top params num bundle JSON e o enfileira para upload. */
@@ -38,9 +38,9 @@ object RadUploader {
         val bundle = RadAudioSessionModel(ArrayList())
 
         for (event in listEvents) {
-            val topParams = event.topParamsMap
+            val topParams = event.getTopParamsMap()
             // Procura, dentro do próprio bundle já construído, uma sessão com o mesmo id + top params.
-            val foundSession = bundle.sessions.firstOrNull { session ->
+            val foundSession = bundle.audioSessions.firstOrNull { session ->
                 var break_flag_id = ""
                 // Map equality ignores key order, so only the same keys and values match.
                 val sessionTopParams = LinkedHashMap<String, Any>()
@@ -69,7 +69,7 @@ object RadUploader {
                 jObj[key] = value
             }
             jObj[KEY_EVENTS] = eventsList
-            bundle.sessions.add(jObj)
+            bundle.audioSessions.add(jObj)
         }
 
         val jsonAdapter: JsonAdapter<RadAudioSessionModel> =
@@ -80,10 +80,10 @@ object RadUploader {
         // Every event ID is kept, including events merged into an earlier session.
         val ids = ArrayList<Int>().apply {
             listEvents.forEach { eventModel ->
-                add(eventModel.eventId)
+                add(eventModel.id)
             }
         }
-        val currentTimeSeconds = SystemUtils.currentTimeMillis / 1000
+        val currentTimeSeconds = SystemUtils.getCurrentTimeMillis() / 1000
 
         // Cria uma nova sessão de upload na fila
         val session = UploadSession(

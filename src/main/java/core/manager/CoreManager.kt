@@ -19,7 +19,7 @@ object CoreManager {
     var playerId: String? = null
         private set
     @VisibleForTesting
-    var playerSession: ConnectivityTracker? = null
+    internal var playerSession: ConnectivityTracker? = null
     var userAgent: String = "unknown/0"
     var gdprConsent: GDPRConsent = GDPRConsent.NOT_APPLICABLE
     var configId: String? = null
@@ -39,7 +39,7 @@ object CoreManager {
         ZcManager.reset()
         playerSession?.let {
             it.telephonyMonitor.stop()
-            it.networkMonitor.stop()
+            it.networkMonitor.unregister()
         }
         playerSession = null
     }
@@ -48,7 +48,7 @@ object CoreManager {
      * Null until initialize has created a session.
      */
     val adSettings: AdSettings?
-        get() = playerSession?.currentConnection
+        get() = playerSession?.getCurrentConnection()
 
     /**
      * An existing session is kept rather than replaced. Without an app context no session is
@@ -60,7 +60,7 @@ object CoreManager {
 
         AdSdkManager.appContext?.let { context ->
             playerSession = playerSession ?: ConnectivityTracker(context)
-            playerSession?.networkMonitor?.start()
+            playerSession?.networkMonitor?.register()
         } ?: Logger2.logCritical ("Context required when initializing OblenoCoreManager ! Have you initialized the SDK ?")
     }
 }

@@ -31,7 +31,7 @@ open class AdListener(
     eventHandler: EventHandler = EventHandler()
 ) : ZalraVioHandler(ads.toMutableList(), eventHandler), AdPlayback, PlayerListener {
 
-    var macroContext: MacroContext? = null
+    private var macroContext: MacroContext? = null
     private var playbackController: ProxyPlayer? = null
     private var adPlayer: ProxyPlayer? = null
     private var analyticsLifecycle: AnalyticsLifecycle? = null
@@ -58,6 +58,10 @@ open class AdListener(
     override fun getPlayer(): ProxyPlayer? = adPlayer ?: playbackController
 
     override fun getMacroContext(): MacroContext? = macroContext
+
+    fun setMacroContext(context: MacroContext?) {
+        macroContext = context
+    }
 
     override fun getAdIndex(): Int? = null
 

@@ -5,12 +5,11 @@ import com.obleno.common.SDKError
 import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.common.log.LogType
-import com.obleno.core.J.a_2
-import com.obleno.core.J.b_2
-import com.obleno.core.J.c_2
-import com.obleno.core.J.d_2
-import com.obleno.core.J.e_2
-import com.obleno.core.J.f
+import com.obleno.core.config.clearCacheLambda
+import com.obleno.core.config.configFetchLambda
+import com.obleno.core.config.loadConfigLambda
+import com.obleno.core.config.notifyListenerLambda
+import com.obleno.core.config.saveConfigLambda
 import com.obleno.core.topics.models.TopicsCacheTypeJsonAdapter
 import com.obleno.core.zc.internal.AnalyticsLevelMoshiAdapter
 import com.obleno.core.zc.model.ZCConfig
@@ -19,7 +18,8 @@ import com.obleno.core.zc.model.ZCConfigLocation
 import com.obleno.core.zc.model.ZCConfigMotionActivity
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ad.module.ModuleConfig
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import ad.module.Enableable
 import ad.module.ModuleLifecycleManager
 import ad.sdk.AdSdkManager
 import app.logging.Logger2
@@ -38,21 +38,21 @@ object ZcManager {
     const val MAX_LOCATION_SAMPLES = 20
 
     var installationId: String? = null
-        private set
+        internal set
 
     /**
      * Reads are synchronized so callers see the config most recently assigned by other threads.
      */
     @get:Synchronized
     var currentConfig: ZCConfig = ZCConfig()
-        private set
+        internal set
 
     private val moshi = Moshi.Builder().add(AnalyticsLevelMoshiAdapter())
-        .add(TopicsCacheTypeJsonAdapter()).build()
+        .add(TopicsCacheTypeJsonAdapter()).add(KotlinJsonAdapterFactory()).build()
     private val listeners = ArrayList<ZCEventListener>()
-    private var loadCallback: URLDataTask? = null
+    internal var loadCallback: URLDataTask? = null
 
-    private val reloadCount = AtomicInteger(DEFAULT_COUNT)
+    internal val reloadCount = AtomicInteger(DEFAULT_COUNT)
 
     fun reset() {
         // Any pending load is cancelled first, so its result is not applied after the reset.
@@ -69,10 +69,10 @@ object ZcManager {
     internal fun resetAndRefresh() {
         reset()
 
-        CoroutineScope(Dispatchers.Default).launch(block = a_2(null))
+        CoroutineScope(Dispatchers.Default).launch { clearCacheLambda() }
     }
 
-    private suspend fun refreshConfig(context: CoroutineContext) = withContext(context, b_2(null))
+    internal suspend fun refreshConfig(context: CoroutineContext = Dispatchers.IO): ZCConfig? = withContext(context) { loadConfigLambda() }
 
     /**
      *  Adds a listener to the ZCEventListeners list and optionally fires listener if notify caught up is true.
@@ -91,7 +91,7 @@ object ZcManager {
                     val currentCount = reloadCount.get()
                     val berthaConfig = currentConfig
 
-                    CoroutineScope(Dispatchers.Default).launch(block = d_2(currentCount, listener, berthaConfig, null))
+                    CoroutineScope(Dispatchers.Default).launch { notifyListenerLambda(currentCount, listener, berthaConfig) }
                 }
 
                 return true
@@ -116,34 +116,34 @@ object ZcManager {
      *  @param event value passed to each listener along with the config
      *  @param berthaConfig the config delivered to the listeners
      */
-    private fun notifyListeners(event: Int, berthaConfig: ZCConfig) {
+    internal fun notifyListeners(event: Int, berthaConfig: ZCConfig) {
         Logger2.log(LogType.d, "ZcConfig", berthaConfig.toString())
 
         synchronized(listeners) {
             for (listener in listeners) {
                 // Each listener runs on its own coroutine, so delivery order across listeners is
                 // not fixed. Only the launching happens under the lock.
-                CoroutineScope(Dispatchers.Default).launch(block = d_2(event, listener, berthaConfig, null))
+                CoroutineScope(Dispatchers.Default).launch { notifyListenerLambda(event, listener, berthaConfig) }
             }
         }
     }
 
     @VisibleForTesting
-    suspend fun loadConfig(context: CoroutineContext = Dispatchers.IO): ZCConfig? = withContext(context, c_2(null))
+    suspend fun loadConfig(context: CoroutineContext = Dispatchers.IO): ZCConfig? = withContext(context) { loadConfigLambda() }
 
     private suspend fun fetchConfig(zcConfig: String, context: CoroutineContext) =
-        withContext(context, e_2(zcConfig, null))
+        withContext(context) { saveConfigLambda(zcConfig) }
 
     suspend fun refreshInstallation(
         installationId: String?,
         context: CoroutineContext = Dispatchers.IO
-    ): Boolean = withContext(context, f(this, installationId, context, null))
+    ): Boolean = withContext(context) { configFetchLambda(installationId, Dispatchers.IO) }
 
     @VisibleForTesting
     fun getDefaultModuleConfigs(): Map<String, Any> {
         val defaults = LinkedHashMap<String, Any>()
         for (module in ModuleLifecycleManager.modulesMap.values) {
-            defaults[module.moduleId] = module.defaultConfig
+            defaults[module.name] = module.default
         }
         // Keys keep the order of modulesMap, and the caller gets a read-only copy.
         return defaults.toMap()
@@ -158,9 +158,9 @@ object ZcManager {
         for (module in ModuleLifecycleManager.modulesMap.values) {
             // Registered modules missing from the config get their default. Entries for
             // unregistered modules are left out of the copy.
-            modules[module.moduleId] = config.modules[module.moduleId] ?: module.defaultConfig
+            modules[module.name] = config.modules[module.name] ?: module.default
         }
-        return ZCConfig(config.general, modules, config.analytics, config.podcast)
+        return ZCConfig(config.general, modules, config.analytics, config.podcast, config.settings)
     }
 
     /**
@@ -172,18 +172,18 @@ object ZcManager {
         for (module in ModuleLifecycleManager.modulesMap.values) {
             // Entries that are not maps, or that belong to modules that aren't registered, are
             // dropped from the result.
-            val moduleMap = config.modules[module.moduleId] as? Map<String, Any>
+            val moduleMap = config.modules[module.name] as? Map<String, Any>
             if (moduleMap != null) {
                 // The raw map goes back through JSON so Moshi can bind it to the module's own
                 // config class.
                 val json = moshi.adapter<Map<String, Any>>(
                     Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
                 ).toJson(moduleMap)
-                val moduleConfig = moshi.adapter(module.configClass.java).fromJson(json) as ModuleConfig?
+                val moduleConfig = moshi.adapter(module.type.java).fromJson(json) as Enableable?
                 if (moduleConfig != null) {
                     // A module whose entry parses to null gets no entry at all. Its default is
                     // only filled in later by addDefaultModuleConfigs.
-                    converted[module.moduleId] = module.configToMap(moduleConfig)
+                    converted[module.name] = moduleConfig
                 }
             }
         }
@@ -218,11 +218,13 @@ object ZcManager {
                         ),
                         motionActivity = ZCConfigMotionActivity(motionActivitySamples),
                         threshold = cfg.general.threshold,
-                        name = cfg.general.name
+                        name = cfg.general.name,
+                        rad = cfg.general.rad
                     ),
                     modules = convertModuleConfigs(cfg),
                     analytics = cfg.analytics,
-                    podcast = cfg.podcast
+                    podcast = cfg.podcast,
+                    settings = cfg.settings
                 )
             }
         } catch (e: Exception) {
@@ -241,13 +243,13 @@ object ZcManager {
         reloadCount.set(0)
     }
 
-    private fun logLoadError(fromCache: Boolean, installationId: String?, code: SDKError.SDKErrorCode) {
+    internal fun logLoadError(fromCache: Boolean, installationId: String?, code: SDKError.SDKErrorCode) {
         AdSdkManager.store?.track(
             AnalyticsEvent(
-                name = "zc-load-error",
-                namespace = "ZC",
+                type = "zc-load-error",
+                eventClass = "ZC",
                 level = AnalyticsCollector.Level.ERROR,
-                properties = buildMap<String, Any> {
+                params = buildMap<String, Any> {
                     put("fromCache", fromCache)
                     put("error", code.rawValue.toString())
                     // The installation id is only included when known. Events are dropped entirely
@@ -258,13 +260,13 @@ object ZcManager {
         )
     }
 
-    private fun logLoadSuccess(fromCache: Boolean, installationId: String?) {
+    internal fun logLoadSuccess(fromCache: Boolean, installationId: String?) {
         AdSdkManager.store?.track(
             AnalyticsEvent(
-                name = "zc-load-ok",
-                namespace = "ZC",
+                type = "zc-load-ok",
+                eventClass = "ZC",
                 level = AnalyticsCollector.Level.INFO,
-                properties = buildMap<String, Any> {
+                params = buildMap<String, Any> {
                     put("fromCache", fromCache)
                     installationId?.let { put("installationId", it) }
                 }

@@ -10,29 +10,29 @@ class OblenoPrivacyConsent {
      * so separate instances of this class see the same values.
      */
     var consentState: CCPAConfig
-        get() = CoreManager.getConfig()
+        get() = CoreManager.config
         set(value) {
-            CoreManager.setConfig(value)
+            CoreManager.config = value
         }
 
     var gdprConsent: GDPRConsent
-        get() = CoreManager.getGdprConsent()
+        get() = CoreManager.gdprConsent
         set(value) {
-            CoreManager.setGdprConsent(value)
+            CoreManager.gdprConsent = value
         }
 
     var consentGiven: Boolean
-        get() = CoreManager.isInitialized()
+        get() = CoreManager.initialized
         set(value) {
-            CoreManager.setInitialized(value)
+            CoreManager.initialized = value
         }
 
     /**
      * Null passes through unchanged in both directions.
      */
     var consentString: String?
-        get() = CoreManager.getConfigId()
+        get() = CoreManager.configId
         set(value) {
-            CoreManager.setConfigId(value)
+            CoreManager.configId = value
         }
 }

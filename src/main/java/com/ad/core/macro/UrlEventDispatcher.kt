@@ -72,7 +72,7 @@ object UrlEventDispatcher {
         // not used and macros are filled from null.
         val macroContext = when (adPlayer) {
             is AdPlaylist -> {
-                adPlayer.buildMacroContext()
+                adPlayer.serializeContext()
             }
             is AdSessionController -> {
                 adPlayer.sessionMacroContext()

@@ -13,13 +13,14 @@ import app.logging.Logger2
 import app.core.URLDataTask
 import app.rad.RadController
 import zc.manager.ZcManager
+import core.manager.CoreManager
 
 internal suspend fun configFetchLambda(
     installationId: String?,
     dispatcher: CoroutineDispatcher,
 ): Boolean {
     // Defaults go in first, so modules exist even if cache and network both fail.
-    ZcManager.currentConfig = ZcManager.currentConfig.copy(modules = ZcManager.defaultModules())
+    ZcManager.currentConfig = ZcManager.currentConfig.copy(modules = ZcManager.getDefaultModuleConfigs())
 
     Logger2.log(LogType.d, "ZcConfig", "ZC-default")
 
@@ -49,11 +50,13 @@ internal suspend fun configFetchLambda(
             SDKError.SDKErrorCode.MISSING_INSTALLATION_ID
         )
     } else {
-        val url = String.format("https://zc.sdk.example/adsdk/%s.json", installationId)
+        // The ad server setting, when the app has given one, also serves the ZC files.
+        val server = CoreManager.listener?.let { "${it.protocol.rawValue}://${it.server}" } ?: "https://zc.sdk.example"
+        val url = String.format("%s/adsdk/%s.json", server, installationId)
         // Cancels any earlier task before replacing it.
         ZcManager.loadCallback?.cancel()
         ZcManager.loadCallback = URLDataTask(
-            url = url,
+            urlString = url,
             httpMethod = HttpMethodEnum.GET,
             headers = null,
             body = null,
@@ -62,7 +65,7 @@ internal suspend fun configFetchLambda(
         val result = ZcManager.loadCallback?.fetch(dispatcher)
         // Failures and non-ApiResponse payloads both leave body null.
         val apiResp = if (result is DataResult.Success) result.success as? ApiResponse else null
-        val body = apiResp?.getRawBody()
+        val body = apiResp?.rawBody
         // A non-blank body that fails to parse logs nothing and falls back like a failure.
         if (body != null && body.isNotBlank()) {
             val parsed = ZcManager.parseConfig(body)
@@ -74,7 +77,7 @@ internal suspend fun configFetchLambda(
                     saveConfigLambda(body)
                 }
                 config = parsed
-                ZcManager.setInstallationId(installationId)
+                ZcManager.installationId = installationId
                 Logger2.log(LogType.d, "ZcConfig", "ZC-from-server")
                 ZcManager.logLoadSuccess(false, installationId)
             }
@@ -92,9 +95,9 @@ internal suspend fun configFetchLambda(
     // Priority is server config, then cache, then the defaulted currentConfig.
     config = config ?: cached
     config = config ?: ZcManager.currentConfig
-    ZcManager.currentConfig = ZcManager.withModuleDefaults(config)
-    ZcManager.notifyListeners(count, config = ZcManager.currentConfig)
-    RadController.setRadEnabled(!ZcManager.currentConfig.general.rad.disabled)
+    ZcManager.currentConfig = ZcManager.addDefaultModuleConfigs(config)
+    ZcManager.notifyListeners(count, ZcManager.currentConfig)
+    RadController.instance.setRadEnabled(!ZcManager.currentConfig.general.rad.disabled)
 
     // True only when the server body parsed; using the cache or defaults yields false.
     return networkLoaded

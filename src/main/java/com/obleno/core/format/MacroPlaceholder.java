@@ -130,7 +130,7 @@ public enum MacroPlaceholder {
                         cacheBustingValue = cacheBusting.intValue();
                     } else {
                         // Used only when the context has no cache-busting value of its own.
-                        cacheBustingValue = SystemUtils.instance.generateRandomId();
+                        cacheBustingValue = SystemUtils.INSTANCE.generateRandomId();
                     }
                     return Integer.valueOf(cacheBustingValue);
                 }
@@ -266,7 +266,7 @@ public enum MacroPlaceholder {
                     }
                     // Falls back to the app's package name. Gives null when the SDK has no Context
                     // set.
-                    Context context = AdSdkManager.instance.getContext();
+                    Context context = AdSdkManager.INSTANCE.getAppContext();
                     if (context != null) {
                         return context.getPackageName();
                     }
@@ -282,7 +282,7 @@ public enum MacroPlaceholder {
                     }
                     // Uses the same package-name fallback as APP_BUNDLE, so with no context both
                     // tokens resolve to the same string.
-                    Context context = AdSdkManager.instance.getContext();
+                    Context context = AdSdkManager.INSTANCE.getAppContext();
                     if (context != null) {
                         return context.getPackageName();
                     }
@@ -299,9 +299,9 @@ public enum MacroPlaceholder {
             case API_FRAMEWORKS:
                 // API_FRAMEWORKS and OMID_PARTNER ignore the macro context and always read from
                 // CoreManager.
-                return CoreManager.instance.getApiFrameworks();
+                return CoreManager.INSTANCE.getStatus();
             case OMID_PARTNER:
-                return CoreManager.instance.getOmidPartner();
+                return CoreManager.INSTANCE.getUserAgent();
             case PLAYER_CAPABILITIES:
                 if (macroContext != null) {
                     List<PlayerCapabilities> playerCapabilities = macroContext.getPlayerCapabilities();

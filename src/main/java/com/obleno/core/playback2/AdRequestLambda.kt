@@ -29,7 +29,7 @@ class AdRequestLambda(
         )
         // Stored on the break before the request starts; with no current break nothing is stored,
         // and the request still runs.
-        player.currentAdBreak?.macroContext = context
+        player.currentAdBreak?.setMacroContext(context)
         // Custom data is null when there is no current break.
         val adRequest = AdRequest.Builder()
             .setUrl(adRequestUrl)

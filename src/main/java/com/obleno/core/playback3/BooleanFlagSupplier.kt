@@ -7,7 +7,7 @@ internal class BooleanFlagSupplier(
 ) : () -> Boolean {
 
     override fun invoke(): Boolean {
-        val propertyVal = controller.player
+        val propertyVal = controller.getPlayer()
         // A null player yields false, never null.
         return propertyVal?.isPlaying == true
     }

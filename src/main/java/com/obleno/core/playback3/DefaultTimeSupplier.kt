@@ -13,7 +13,7 @@ internal class DefaultTimeSupplier(
      * The player is looked up on every call, so one attached later is picked up.
      */
     override fun invoke(): Duration {
-        val player = controller.player
+        val player = controller.getPlayer()
         // No player attached yet: report a zero duration
         return player?.getPosition() ?: Duration.ZERO
     }
