@@ -31,9 +31,11 @@ class MetadataUpdateAction(
                     metadataList[index].value.substring(player.adwDataPrefix.length).
                         trim('\'')
                 )
-                // Ends the payload: the buffer becomes a "title" item at the end of the list and
-                // is cleared for the next payload.
-                if (player.isEmptyPayload(metadataList[index])) {
+                // Ends the payload: a chunk whose content (after the prefix) is the closing
+                // comma. The buffer becomes a "title" item at the end of the list and is cleared
+                // for the next payload.
+                val chunk = metadataList[index].let { it.copy(value = it.value.substring(player.adwDataPrefix.length)) }
+                if (player.isEmptyPayload(chunk)) {
                     updList.removeAt(index)
                     updList.add(
                         MetadataItem(
