@@ -25,10 +25,10 @@ object RadUploader {
     internal val mainHandler = Handler(Looper.getMainLooper())
     private val retryTask = RetryTask()
 
-    /** Indica se o SDK está habilitado: há AdSettings e não são [AdSettings.Disconnected]. */
+    /** Indica se o SDK está habilitado: há AdSettings e não são [AdSettings.Disabled]. */
     internal fun isEnabled(): Boolean {
         val adSettings = CoreManager.adSettings ?: return false
-        return adSettings !is AdSettings.Disconnected
+        return adSettings !is AdSettings.Disabled
     }
 
     /** Agrupa os eventos por sessionId/top params num bundle JSON e o enfileira para upload. */

@@ -24,8 +24,6 @@ data class ZCConfigGeneral(
 
 data class ZCConfigLocation(val enabled: Boolean = false, val samples: Int = 0)
 
-data class ZCConfigMotionActivity(val samples: Int = 0)
-
 /** Podcast ad-data reporting: off when [disabled]; [settings] bound the stored and sent events. */
 data class ZCConfigRad(val disabled: Boolean = false, @JvmField val settings: ZCConfigRadSettings = ZCConfigRadSettings())
 

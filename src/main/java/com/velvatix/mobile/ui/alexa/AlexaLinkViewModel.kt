@@ -50,7 +50,7 @@ class AlexaLinkViewModel @Inject constructor(
     private val notificationProvider: NotificationManager2
 ) : ViewModel() {
 
-    private val screenAnalytics: PageAnalyticsData = pageAnalytics.getAnalytics(AppScreen.ALEXA)
+    private val screenAnalytics: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.ALEXA)
 
     /**
      * Default channel has no buffer, so trySend only delivers while a collector is waiting.
@@ -133,7 +133,7 @@ class AlexaLinkViewModel @Inject constructor(
 
     suspend fun getRepermissioningUrl(): String {
         val defaultTarget = "product switch page"
-        val targs = analyticsHelper.appendTrackingParams(getGoogleAdId.getAdId(), defaultTarget)
+        val targs = analyticsHelper.buildRegistrationPayload(getGoogleAdId.getAdId(), defaultTarget)
         val url = authenticationUrls.getProductUrl()
         // For example, a product URL "P" and params "T" give "P?targs=T".
         return "$url?targs=$targs"
@@ -144,7 +144,7 @@ class AlexaLinkViewModel @Inject constructor(
             pageName = screenAnalytics.pageNameCopy,
             pageSection = screenAnalytics.pageSectionCopy,
             pageType = screenAnalytics.pageTypeCopy,
-            pageSiteName = screenAnalytics.pageSiteNameCopy,
+            siteName = screenAnalytics.pageSiteNameCopy,
             pageRestrictions = screenAnalytics.pageRestrictionsCopy
         )
         analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(trackData))

@@ -67,7 +67,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
      * The page copy for the Brightcove player screen is fixed once at construction.
      */
     private val analyticsTracker: PageAnalyticsData =
-        pageAnalytics.forScreen(AppScreen.BRIGHTCOVE_PLAYER)
+        pageAnalytics.getPageData(AppScreen.BRIGHTCOVE_PLAYER)
 
     /**
      * Starts false and is set true only by AD_COMPLETED. Nothing in this class resets it, so it
@@ -81,7 +81,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
      * Emits InitialUiState until the network status flow produces a value.
      */
     val state: StateFlow<PlayerState2>
-        get() = mobileNetworkStatus.observeNetworkStatus().stateIn(
+        get() = mobileNetworkStatus.observeBackoffDelays().stateIn(
             viewModelScope, defaultSharingStarted(), PlayerState2.InitialUiState
         )
 
@@ -149,7 +149,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
         packageName: String,
         showTitle: String
     ): ApiResult<SimpleStreamResponse, DataError>? {
-        val googleAdIdValue = getGoogleAdId.invoke()
+        val googleAdIdValue = getGoogleAdId.getAdId()
         // The platform API level as text, for example "34".
         val build = Build.VERSION.SDK_INT.toString()
         val gdprConsent = consentInfoProvider.getConsentString()
@@ -166,7 +166,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
             maxDuration = "30",
             gdprString = gdprConsent,
             gdprFlag = "TRUE",
-            sessionIdForLifecycle = trackingOptOut.appLaunchCount.toString(),
+            sessionIdForLifecycle = trackingOptOut.appLaunches.toString(),
             appBundleId = packageName,
             userAgent = "-",
             showTitle = showTitle,
@@ -181,7 +181,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
         playerDimensions: String
     ): ApiResult<SimpleStreamAnalyticsResponse, DataError>? {
 
-        val googleAdIdValue = getGoogleAdId.invoke()
+        val googleAdIdValue = getGoogleAdId.getAdId()
         val simpleStreamCompanyId = "SIMPLESTREAM_COMPANY_ID"
         val country = Locale.getDefault().country
         val language = Locale.getDefault().language
@@ -215,7 +215,7 @@ class PlayerBrightcoveViewModel @Inject constructor(
      * Suspends until user data emits once and returns the value from that snapshot only.
      */
     suspend fun getUserCpn(): String {
-        return userPreferences.observeUserData().first().userCpnValue
+        return userPreferences.observeUserData().first().userCpn
     }
 
     fun buildVideoOptions(

@@ -2,10 +2,10 @@ package com.velvatix.mobile.ui.livegames
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.TrackingEvent
+import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.GetPageTrackingMapUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.model.data.config.Station
 import app.config.ConfigRepository
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class LiveGamesViewModel @Inject constructor(
     private val liveGamesRepository: NetworkSource,
     private val analyticsUseCase: AnalyticsTrackingUseCase,
-    private val getPageTrackingMap: GetPageTrackingMapUseCase,
+    private val getPageTrackingMap: AnalyticsPageParamsUseCase,
     private val welredorPageTrackUseCase: WelredorEventUseCase,
     private val audioPlayerController: AudioPlayerController,
     pageAnalytics: PageAnalytics,
@@ -50,7 +50,7 @@ class LiveGamesViewModel @Inject constructor(
     private val mutableLoadState = MutableStateFlow<LoadState>(LoadState.Loading)
     val loadState: Flow<LoadState> = mutableLoadState.asStateFlow()
 
-    private val pageAnalytics = pageAnalytics.forScreen(appScreen = AppScreen.LIVE_GAMES)
+    private val pageAnalytics = pageAnalytics.getPageData(AppScreen.LIVE_GAMES)
 
     val liveGames: Flow<List<ListItem>> =
         combine(
@@ -202,16 +202,16 @@ class LiveGamesViewModel @Inject constructor(
 
     fun trackPage() {
         analyticsUseCase.track(
-            TrackingEvent.PageEvent(
+            TrackingEvent2.PageEvent(
                 getPageTrackingMap.buildPageParams(
-                    pageName = pageAnalytics.pageName,
-                    subSection = pageAnalytics.pageSection,
-                    pageType = pageAnalytics.pageType,
-                    pageSiteName = pageAnalytics.pageSiteName,
-                    pageRestrictions = pageAnalytics.pageRestrictions,
+                    pageName = pageAnalytics.pageNameCopy,
+                    pageSection = pageAnalytics.pageSectionCopy,
+                    pageType = pageAnalytics.pageTypeCopy,
+                    siteName = pageAnalytics.pageSiteNameCopy,
+                    pageRestrictions = pageAnalytics.pageRestrictionsCopy,
                 ),
             ),
         )
-        welredorPageTrackUseCase.trackPageview(pageAnalytics.pageName)
+        welredorPageTrackUseCase.trackPageview(pageAnalytics.pageNameCopy)
     }
 }

@@ -52,7 +52,7 @@ class SettingPageViewModel @Inject constructor(
     /**
      * Resolved once for the settings screen when the view model is built.
      */
-    private val screenAnalytics: PageAnalyticsData = pageAnalytics.forScreen(AppScreen.SETTINGS)
+    private val screenAnalytics: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.SETTINGS)
 
 
     fun settingsViewState(): StateFlow<ScreenState> {
@@ -94,7 +94,7 @@ class SettingPageViewModel @Inject constructor(
 
     suspend fun requestPreferenceUrl(): Uri {
         // Suspends until the ad id is available, then encodes it once for the targs parameter.
-        val targs = analyticsHelper.encodeTargs(getGoogleAdId.getAdId())
+        val targs = analyticsHelper.buildPermissionsPayload(getGoogleAdId.getAdId())
 
         // buildUpon keeps any query the preferences URL already has and appends these after it.
         // appendQueryParameter percent-encodes each value.
@@ -104,14 +104,14 @@ class SettingPageViewModel @Inject constructor(
 
             appendQueryParameter("ILC", authConfig.clientIdAlias)
 
-            appendQueryParameter("vis_id", analyticsHelper.getVisId())
+            appendQueryParameter("vis_id", analyticsHelper.getAnalId())
             appendQueryParameter("targs", targs)
         }.build()
     }
 
     fun trackNavigation(action: AnalyticsAction) {
         // Navigation name for the action, empty if none is mapped
-        val name = screenAnalytics.getActionMap()?.get(action) ?: ""
+        val name = screenAnalytics.actionMap?.get(action) ?: ""
 
         val event = hashMapOf(
             "event_navigation_action" to "navigation",
@@ -123,15 +123,15 @@ class SettingPageViewModel @Inject constructor(
 
     fun trackPageTracking() {
         val tray = getPageTrackingMap.buildPageParams(
-            pageName = screenAnalytics.getPageNameCopy(),
-            pageSection = screenAnalytics.getPageSectionCopy(),
-            pageType = screenAnalytics.getPageTypeCopy(),
-            pageSiteName = screenAnalytics.getPageSiteNameCopy(),
-            pageRestrictions = screenAnalytics.getPageRestrictionsCopy(),
+            pageName = screenAnalytics.pageNameCopy,
+            pageSection = screenAnalytics.pageSectionCopy,
+            pageType = screenAnalytics.pageTypeCopy,
+            siteName = screenAnalytics.pageSiteNameCopy,
+            pageRestrictions = screenAnalytics.pageRestrictionsCopy,
         )
         analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(tray))
         // The same page name also goes to Welredor, after the analytics page event.
-        welredorPageTrackUseCase.trackPageview(screenAnalytics.getPageNameCopy())
+        welredorPageTrackUseCase.trackPageview(screenAnalytics.pageNameCopy)
     }
 
     companion object {
