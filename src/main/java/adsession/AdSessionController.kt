@@ -132,9 +132,13 @@ class AdSessionController(eventHandler: EventHandler) :
         addAd(adModule, null, null, player?.isPlaying == true)
     }
 
-    /** The ad a marker announced, once its VAST is in. */
-    fun onAdInfoAvailable(ad: AdDataForModules, durationSeconds: Double, requestTimeMillis: Long, playing: Boolean) =
-        addAd(ad, durationSeconds, requestTimeMillis, playing)
+    /**
+     * The ad a marker announced, once its VAST is in. The answer arrives on a network thread; the
+     * ad is added on the main thread, where the break's ticker and player events run.
+     */
+    fun onAdInfoAvailable(ad: AdDataForModules, durationSeconds: Double, requestTimeMillis: Long, playing: Boolean) {
+        handler.post { addAd(ad, durationSeconds, requestTimeMillis, playing) }
+    }
 
     /**
      * Ends the ad playing now and makes [adData] the current one. [duration] (seconds) replaces
