@@ -3,6 +3,7 @@ package session
 import com.velvatix.mobile.core.model.data.user.StreamQuality
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import user.account.UserData
 
 /**
@@ -11,6 +12,13 @@ import user.account.UserData
  */
 interface UserPreferences {
     fun observeUserData(): Flow<UserData>
+
+    /**
+     * Reads the stored preferences once, so the store is open before the next read or write.
+     */
+    suspend fun load() {
+        observeUserData().first()
+    }
 
     suspend fun setUserCpn(cpn: String)
 

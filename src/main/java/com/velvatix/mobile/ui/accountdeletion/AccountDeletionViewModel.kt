@@ -15,15 +15,15 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.notifications.NotificationManager2
 import dagger.hilt.android.lifecycle.HiltViewModel
-import e7.AudioPlayerController
+import app.player.AudioPlayerController
 import javax.inject.Inject
-import k7.AccountRepository
-import k7.UserProfileRepository
+import repository.AccountRepository
+import storage.UserProfileRepository
 import kotlinx.coroutines.launch
-import q8.UserPreferences
+import session.UserPreferences
 import retrofit2.HttpException
 import app.logging2.AppLogger
-import z6.PageAnalytics
+import settings.PageAnalytics
 
 /**
  * Backs the account deletion screen: deletes the profile on the server, wipes local user data, and
@@ -60,7 +60,7 @@ class AccountDeletionViewModel @Inject constructor(
             val userProfile = userProfileRepository.getUserProfile()
             // Read before any deletion so the customer number is still available for error
             // tracking.
-            val cpn = userProfile?.getCpnOrEmpty()
+            val cpn = userProfile?.cpnOrEmpty
             val cookie = userProfile?.cookie.orEmpty()
             // Deletion needs both the customer number and a non-empty cookie
             if (userProfile != null && cpn != null && cookie.isNotEmpty()) {
@@ -122,12 +122,12 @@ class AccountDeletionViewModel @Inject constructor(
     }
 
     fun trackPageView() {
-        val eventMap: Map<String, String> = getPageTrackingMap(
-            pageNameCopy = pageTracker.pageNameCopy,
-            pageSectionCopy = pageTracker.pageSectionCopy,
-            pageTypeCopy = pageTracker.pageTypeCopy,
-            pageSiteNameCopy = pageTracker.pageSiteNameCopy,
-            pageRestrictionsCopy = pageTracker.pageRestrictionsCopy,
+        val eventMap: Map<String, String> = getPageTrackingMap.buildPageParams(
+            pageName = pageTracker.pageNameCopy,
+            pageSection = pageTracker.pageSectionCopy,
+            pageType = pageTracker.pageTypeCopy,
+            siteName = pageTracker.pageSiteNameCopy,
+            pageRestrictions = pageTracker.pageRestrictionsCopy,
         )
         analyticsUseCase.track(TrackingEvent2.PageEvent(eventMap))
         // The same page name also goes to the Welredor page view.

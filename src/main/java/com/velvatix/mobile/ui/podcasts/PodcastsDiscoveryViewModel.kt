@@ -32,7 +32,7 @@ constructor(
     // Starts as an empty list rather than null, so the UI sees no podcasts until the repository
     // emits.
     val discoveryPodcasts =
-        podcastsRepository.observeDiscoveryPodcasts()
+        podcastsRepository.getPodcastsDiscovery()
             .stateIn(viewModelScope, defaultSharingStarted, emptyList())
 
     // Sends a click navigation event whose name is built from the action's pattern and the given

@@ -40,7 +40,7 @@ constructor(
                 // yet" look the same downstream.
                 null
             } else {
-                podcastsRepository.getPodcastsDiscovery(brandId)
+                podcastsRepository.getPodcastsDiscoveryByBrandId(brandId)
             }
         }.stateIn(viewModelScope, defaultSharingStarted, null)
 

@@ -36,7 +36,7 @@ class PushNotificationsViewModel @Inject constructor(
     }
 
     fun isNotificationsPermissionGranted(): Boolean {
-        return notificationProvider.hasPushPermission
+        return notificationProvider.hasPushPermission()
     }
 
     fun onSystemNotificationsOpened() {

@@ -8,7 +8,7 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
-import player.AudioPlayerController
+import app.player.AudioPlayerController
 import java.time.Duration
 import javax.inject.Inject
 import session.SleepTimerRepository
@@ -32,7 +32,7 @@ class SleepTimerViewModel @Inject constructor(
      * Exposed directly from the repository, so the UI sees timer changes made anywhere that
      * repository is shared.
      */
-    val timerState = sleepTimerRepository.observeTimerState()
+    val timerState = sleepTimerRepository.remainingTime
 
     /**
      * Starts a timer for the given duration, handing the repository a callback to run at expiry.

@@ -1,0 +1,419 @@
+package com.velvatix.mobile.ui
+
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.car.app.connection.CarConnection
+import androidx.datastore.core.DataStoreFactory
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.room.Room
+import app.analytics.welredor.WelredorServiceImpl
+import app.auth.NbCredentials
+import app.di.TealiumModule
+import app.di2.AppModule
+import app.keys.BuildInfoProvider
+import app.media.NbMedia
+import app.norrilor.NorrilorServiceImpl
+import app.player.AudioPlayerController
+import app.services.ConsentState
+import app.services.FeatureFlags
+import com.google.gson.Gson
+import com.tealium.internal.data.Dispatch
+import com.tealium.internal.listeners.DispatchQueuedListener
+import com.velvatix.mobile.R
+import com.velvatix.mobile.databinding.FragmentAccountDeletionBinding
+import com.velvatix.mobile.databinding.FragmentPushNotificationsBinding
+import com.velvatix.mobile.databinding.FragmentPushNotificationsPopupBinding
+import com.velvatix.mobile.databinding.FragmentSponsorBinding
+import com.velvatix.mobile.ui.pushnotifications.PushNotificationsPopupFragment_MembersInjector
+import androidx.core.view.isVisible
+import com.velvatix.mobile.auth.CredentialsRepositoryImpl
+import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
+import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
+import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
+import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
+import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
+import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
+import com.velvatix.mobile.core.audio.model.PlayerState
+import com.velvatix.mobile.core.auth.IdTokenSessionMapper
+import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
+import com.velvatix.mobile.core.data.repository.SleepTimerRepositoryImpl
+import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
+import com.velvatix.mobile.core.database.MediaDatabase
+import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
+import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
+import com.velvatix.mobile.core.model.data.consent.Campaign
+import com.velvatix.mobile.core.model.data.consent.Vendor
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import app.notification2.Notification2
+import com.velvatix.mobile.core.notifications.NotificationManager2
+import com.velvatix.mobile.feature.navigation.NavigationEvent
+import com.velvatix.mobile.feature.navigation.NavigationEventBus
+import com.velvatix.mobile.ui.accountdeletion.AccountDeletionFragment
+import com.velvatix.mobile.ui.accountdeletion.AccountDeletionFragmentEntryPoint
+import com.velvatix.mobile.ui.accountdeletion.AccountDeletionFragment_MembersInjector
+import com.velvatix.mobile.ui.accountdeletion.AccountDeletionViewModel
+import com.velvatix.mobile.ui.accountdeletion.AccountDeletionState
+import com.velvatix.mobile.ui.pushnotifications.PushNotificationsFragment
+import com.velvatix.mobile.ui.pushnotifications.PushNotificationsFragmentEntryPoint
+import com.velvatix.mobile.ui.pushnotifications.PushNotificationsPopupFragment
+import com.velvatix.mobile.ui.pushnotifications.PushNotificationsPopupFragmentEntryPoint
+import com.velvatix.mobile.ui.pushnotifications.PushNotificationsPopupViewModel
+import com.velvatix.mobile.ui.pushnotifications.PushNotificationsViewModel
+import com.velvatix.mobile.ui.sleepTimer.SleepTimerFragment
+import com.velvatix.mobile.ui.sleepTimer.SleepTimerFragmentEntryPoint
+import com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModel
+import com.velvatix.mobile.ui.sponsor.SponsorFragment
+import com.velvatix.mobile.ui.sponsor.SponsorFragmentEntryPoint
+import com.velvatix.mobile.ui.sponsor.SponsorViewModel
+import com.welredor.android.Welredor
+import com.welredor.queryengine.queries.ProjectDefinition
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.io.File
+import java.time.Clock
+import java.util.UUID
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import login.navigation.LoginActions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.AccountRepository
+import storage.SessionStorage
+import user.account.UserProfile
+
+/**
+ * The screens joined from the older copy (jobs 9, 23, 24, 29, 32) open in a plain activity and show
+ * their view model's state. The activity and application stand in for Hilt's generated components
+ * (DaggerAppComponent is not in the build): they build each screen's view model from the program's
+ * own classes and inject the fragment's members as its MembersInjector does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreensTest.HostApp::class)
+class ScreensTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    // Outside services: consent UI, flag service, OneSignal, the media session player.
+    private val consent = object : ConsentState {
+        override fun isConsentGranted() = true
+        override fun isConsentRequired() = true
+        override fun getConsentString() = "consent-1"
+        override fun getCampaignType(): Campaign? = Campaign.GDPR
+        override fun isVendorAllowed(vendor: Vendor) = true
+    }
+    private val flags = object : FeatureFlags {
+        override fun initialize() {}
+        override fun isEnabled(flag: FeatureFlag) = true
+        override fun getVersion() = "1"
+        override fun getSourceName() = "test"
+    }
+    private var sessionCleared = false
+    private val session = object : SessionStorage {
+        override fun saveCredentials(nbCredentials: NbCredentials) {}
+        override suspend fun get(refresh: Boolean): NbCredentials? = null
+        override fun hasCredentials() = !sessionCleared
+        override fun clearCredentials() { sessionCleared = true }
+    }
+    private class Push(var permission: Boolean) : NotificationManager2 {
+        var enabled: Boolean? = null
+        var loggedOut = false
+        override fun initialize() {}
+        override fun login(userId: String) {}
+        override fun logout() { loggedOut = true }
+        override fun hasPushPermission() = permission
+        override fun setPushEnabled(enabled: Boolean) { this.enabled = enabled }
+        override fun isInitialized() = true
+        override fun setNotificationHandler(onNotificationReceived: (Notification2) -> Unit) {}
+        override fun addTag(key: String, value: String) {}
+        override fun addTrigger(key: String, value: String?) {}
+    }
+    private class Player : AudioPlayerController {
+        var stopped = false
+        override val currentMediaFlow: Flow<NbMedia> = MutableSharedFlow()
+        override val playbackState: Flow<PlayerState> = flowOf(PlayerState.Playing)
+        override val currentPositionFlow: Flow<Long> = flowOf(0L)
+        override val duration = 0L
+        override val currentPosition = 0L
+        override fun playMedia(nbMedia: NbMedia) {}
+        override fun pause() {}
+        override fun seekBack() {}
+        override fun seekForward() {}
+        override fun seekToPosition(position: Long) {}
+        override fun stop() { stopped = true }
+    }
+
+    private val tealium = TealiumModule.provideTealium(app)
+    private val sent = mutableListOf<Dispatch>().also { list -> tealium.addEventListener(DispatchQueuedListener { list += it }) }
+    private val helper = AnalyticsHelperImpl(tealium, Gson(), AnalyticsEventsLocalLogger(), app)
+    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
+    private val tracking = AnalyticsTrackingUseCase(
+        helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
+        BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
+        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
+        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
+    )
+    private val pages = PageAnalyticsProviderImpl(app)
+    private val pageParams = AnalyticsPageParamsUseCase(helper)
+    private val welredorPages = WelredorEventUseCase(
+        WelredorServiceImpl(
+            Welredor(
+                app, UUID.randomUUID(), UUID.randomUUID(),
+                ProjectDefinition.fromJson(
+                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
+                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
+                ),
+            ),
+        ),
+        profiles, session, pages, consent, flags,
+    )
+    private val preferences = UserPreferencesRepositoryImpl(
+        UserPreferencesDataSource(
+            DataStoreFactory.create(UserPreferencesSerializer(), scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
+                File(app.filesDir, "user_${System.nanoTime()}.pb")
+            },
+            AppModule().provideAppInfo(),
+        ),
+    )
+    private val events = mutableListOf<NavigationEvent>()
+    private val bus = object : NavigationEventBus {
+        override val events: Flow<NavigationEvent> = MutableSharedFlow()
+        override fun emit(navigationEvent: NavigationEvent) { this@ScreensTest.events += navigationEvent }
+    }
+
+    private var accountState: AccountDeletionViewModel? = null
+    private fun pageNames() = sent.filter { it.get("tealium_event_type") == "view" }.map { it.get("page_name") }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Opens [fragment] in the host with [viewModel] behind its `by viewModels()`. */
+    private fun <F : Fragment> open(fragment: F, viewModel: (SavedStateHandle) -> ViewModel, inject: (Fragment) -> Unit = {}): F {
+        components = Components(mapOf(viewModelClassOf(fragment) to viewModel), inject)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(HostActivity.CONTAINER, fragment).commitNow()
+        idle()
+        return fragment
+    }
+
+    private fun viewModelClassOf(fragment: Fragment): Class<out ViewModel> = when (fragment) {
+        is SleepTimerFragment -> SleepTimerViewModel::class.java
+        is SponsorFragment -> SponsorViewModel::class.java
+        is PushNotificationsFragment -> PushNotificationsViewModel::class.java
+        is PushNotificationsPopupFragment -> PushNotificationsPopupViewModel::class.java
+        is AccountDeletionFragment -> AccountDeletionViewModel::class.java
+        else -> error("no view model for $fragment")
+    }
+
+    @Test
+    fun sleepTimerCountsDownTheChosenDurationAndThenStopsPlayback() {
+        val player = Player()
+        val screen = open(SleepTimerFragment(), {
+            SleepTimerViewModel(tracking, SleepTimerRepositoryImpl(), pageParams, welredorPages, player, pages)
+        })
+        // The screen marks its header's state by the header's id.
+        val header = screen.requireView().findViewById<TextView>(R.id.sleep_timer_header)!!
+        val stop = screen.requireView().findViewById<View>(R.id.toolbarListActionButton)!!
+        assertEquals(app.getString(R.string.stop_timer_header), header.text.toString())
+        assertFalse(stop.isVisible)
+
+        // The first row is five minutes.
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertTrue(stop.isVisible)
+        assertEquals(R.id.remaining_time_text, header.id)
+        assertFalse(player.stopped)
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5).plusSeconds(2))
+        assertTrue(player.stopped)
+        assertEquals(R.id.sleep_timer_header, header.id)
+        assertTrue(pageNames().isNotEmpty())
+    }
+
+    @Test
+    fun sponsorPageIsTrackedAndHandsOverAfterItsTimeout() {
+        val screen = open(SponsorFragment(), { SponsorViewModel(pages, tracking, pageParams, welredorPages) }) {
+            com.velvatix.mobile.ui.sponsor.SponsorFragment_MembersInjector.injectNavigator(it as SponsorFragment, bus)
+        }
+        assertEquals(app.getString(R.string.ui_sponsor_description), FragmentSponsorBinding.bind(screen.requireView()).sponsorImage.contentDescription)
+        assertEquals(1, pageNames().size)
+        assertTrue(events.isEmpty())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(SponsorViewModel.TIMEOUT_MS))
+        assertTrue(events.single() is NavigationEvent.SponsorComplete)
+    }
+
+    @Test
+    fun pushSettingsToggleShowsThePermissionAndSwitchesPush() {
+        val push = Push(permission = true)
+        val screen = open(PushNotificationsFragment(), {
+            PushNotificationsViewModel(pageParams, tracking, push, preferences, pages, welredorPages)
+        })
+        val toggle = FragmentPushNotificationsBinding.bind(screen.requireView()).swNotificationToggle
+        assertTrue(toggle.isChecked)
+        assertTrue(toggle.isVisible)
+        toggle.performClick()
+        assertEquals(false, push.enabled)
+        assertEquals(listOf("view", "link"), sent.map { it.get("tealium_event_type") })
+    }
+
+    @Test
+    fun pushPromptRecordsTheChoiceAndLetsStartUpGoOn() {
+        val push = Push(permission = false)
+        val screen = open(PushNotificationsPopupFragment(), {
+            PushNotificationsPopupViewModel(tracking, pages, pageParams, push, welredorPages, preferences)
+        }) { PushNotificationsPopupFragment_MembersInjector.injectNavigator(it as PushNotificationsPopupFragment, bus) }
+        // Its buttons ignore taps in the first moments after start-up (debounced clicks).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        FragmentPushNotificationsPopupBinding.bind(screen.requireView()).dismissPushActionButton.performClick()
+        idle()
+        assertTrue(events.single() is NavigationEvent.PushPermissionComplete)
+        assertEquals(1, pageNames().size)
+    }
+
+    @Test
+    fun accountDeletionDeletesOnTheServerWipesLocalDataAndGoesToLogin() {
+        val deleted = mutableListOf<List<String>>()
+        val server = object : AccountRepository {
+            override suspend fun getFromServer(cpn: String, cookie: String) = error("not used")
+            override suspend fun saveFavouriteStations(cpn: String, accessToken: String, favourites: List<String>) {}
+            override suspend fun deleteProfile(cpn: String, appId: String, header: String) { deleted += listOf(cpn, appId, header) }
+        }
+        var toLogin = false
+        val login = object : LoginActions {
+            override fun navigateToLogin(isSignUp: Boolean, isLogout: Boolean, isRegistrationComplete: Boolean) { toLogin = true }
+        }
+        profiles.saveUserProfile(UserProfile("42", null, null, null, null, null, null, false, "c=1", null))
+        runBlocking { preferences.setUserCpn("42") }
+        val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
+        val push = Push(permission = true)
+        val player = Player()
+        val logger = monitoring.newrelic.NewRelicMonitoringService(app)
+        val credentials = CredentialsRepositoryImpl(session, logger, IdTokenSessionMapper(Gson(), logger), Dispatchers.Unconfined)
+        val screen = open(AccountDeletionFragment(), {
+            accountState = AccountDeletionViewModel(
+                server, credentials, profiles, tracking, pageParams, pages, welredorPages, player,
+                db.timeMapDao(), db.mediaHistoryDao(), preferences, push,
+            )
+            accountState!!
+        }) {
+            AccountDeletionFragment_MembersInjector.injectLoginActions(it as AccountDeletionFragment, login)
+        }
+        FragmentAccountDeletionBinding.bind(screen.requireView()).buttonDelete.performClick()
+        idle()
+        // The deletion runs through Room and DataStore threads before the view model reports it.
+        val until = System.currentTimeMillis() + 10_000
+        while (accountState!!.state.value == AccountDeletionState.InProgress && System.currentTimeMillis() < until) {
+            Thread.sleep(20); idle()
+        }
+        assertEquals(AccountDeletionState.AccountDeleted, accountState!!.state.value)
+
+        assertEquals(listOf(listOf("42", app.getString(R.string.delete_profile_app_id), "c=1")), deleted)
+        assertEquals(null, profiles.getUserProfile())
+        assertTrue(push.loggedOut && player.stopped && sessionCleared)
+        assertEquals("", runBlocking { preferences.observeUserData().first() }.userCpn)
+        assertTrue(toLogin)
+        assertTrue(screen.requireActivity().intent.getBooleanExtra("accountDeletionComplete", false))
+    }
+
+    /** Stand-in for the application's and activities' generated components. */
+    class Components(
+        private val viewModels: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel>,
+        private val inject: (Fragment) -> Unit,
+    ) : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment) = this
+            override fun build(): FragmentComponent = FragmentComponents()
+        }
+
+        inner class FragmentComponents : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
+            SleepTimerFragmentEntryPoint, SponsorFragmentEntryPoint, PushNotificationsFragmentEntryPoint,
+            PushNotificationsPopupFragmentEntryPoint, AccountDeletionFragmentEntryPoint {
+            override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+                DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModels.mapValues { true }, ViewModels())
+
+            override fun inject(sleepTimerFragment: SleepTimerFragment) = inject.invoke(sleepTimerFragment)
+            override fun inject(sponsorFragment: SponsorFragment) = inject.invoke(sponsorFragment)
+            override fun injectPushNotificationsFragment(pushNotificationsFragment: PushNotificationsFragment) =
+                inject.invoke(pushNotificationsFragment)
+            override fun injectPushNotificationsPopupFragment(pushNotificationsPopupFragment: PushNotificationsPopupFragment) =
+                inject.invoke(pushNotificationsPopupFragment)
+            override fun inject(accountDeletionFragment: AccountDeletionFragment) = inject.invoke(accountDeletionFragment)
+        }
+
+        inner class ViewModels : ViewModelComponentBuilder {
+            private var handle = SavedStateHandle()
+            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
+            override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
+            override fun build(): ViewModelComponent = ViewModelComponents(handle)
+        }
+
+        inner class ViewModelComponents(private val handle: SavedStateHandle) :
+            ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+            override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+                viewModels.mapValues { (_, create) -> Provider { create(handle) } }
+            override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+        }
+    }
+
+    class HostApp : Application(), GeneratedComponentManager<Any> {
+        override fun generatedComponent(): Any = components
+    }
+
+    class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+        override fun generatedComponent(): Any = components
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.Theme_App)
+            super.onCreate(savedInstanceState)
+            setContentView(FragmentContainerView(this).apply { id = CONTAINER })
+        }
+
+        companion object {
+            const val CONTAINER = 0x7f0a7777
+        }
+    }
+
+    companion object {
+        lateinit var components: Components
+    }
+}
