@@ -10,30 +10,30 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import player.AudioPlayerController;
+import app.player.AudioPlayerController;
 import session.SleepTimerRepository;
 import settings.PageAnalytics;
 
 /**
- * Builds an h from a fresh get() on each of the six providers every time it is called. Nothing is
+ * Builds a SleepTimerViewModel from a fresh get() on each of the six providers every time it is called. Nothing is
  * cached here.
  */
 @QualifierMetadata
 @ScopeMetadata
 @DaggerGenerated
-public final class SleepTimerViewModelFactory implements Factory<h> {
+public final class SleepTimerViewModelFactory implements Factory<SleepTimerViewModel> {
     public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
     /**
-     * Supplies the PageAnalytics argument, the sixth one passed to h.
+     * Supplies the PageAnalytics argument, the sixth one passed to SleepTimerViewModel.
      */
     public final Provider<PageAnalytics> navigatorProvider;
     /**
-     * Supplies the AudioPlayerController argument, the fifth one passed to h.
+     * Supplies the AudioPlayerController argument, the fifth one passed to SleepTimerViewModel.
      */
     public final Provider<AudioPlayerController> preferencesProvider;
     public final Provider<SleepTimerRepository> repositoryProvider;
     /**
-     * Supplies the AnalyticsPageParamsUseCase argument, the third one passed to h.
+     * Supplies the AnalyticsPageParamsUseCase argument, the third one passed to SleepTimerViewModel.
      */
     public final Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider;
     public final Provider<WelredorEventUseCase> useCaseProvider;
@@ -52,7 +52,7 @@ public final class SleepTimerViewModelFactory implements Factory<h> {
     }
 
     @Override // javax.inject.Provider
-    public h get() {
+    public SleepTimerViewModel get() {
         // Providers are resolved left to right, so any side effects of their get() calls happen in
         // that order.
         return newInstance(this.analyticsTrackingUseCaseProvider.get(), this.repositoryProvider.get(), this.settingsUseCaseProvider.get(), this.useCaseProvider.get(), this.preferencesProvider.get(), this.navigatorProvider.get());
@@ -66,7 +66,7 @@ public final class SleepTimerViewModelFactory implements Factory<h> {
      * Takes dependencies that are already resolved; get() is the provider-backed route to the same
      * constructor.
      */
-    public static h newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase, SleepTimerRepository sleepTimerRepository, AnalyticsPageParamsUseCase analyticsPageParamsUseCase, WelredorEventUseCase welredorEventUseCase, AudioPlayerController audioPlayerController, PageAnalytics pageAnalytics) {
-        return new h(analyticsTrackingUseCase, sleepTimerRepository, analyticsPageParamsUseCase, welredorEventUseCase, audioPlayerController, pageAnalytics);
+    public static SleepTimerViewModel newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase, SleepTimerRepository sleepTimerRepository, AnalyticsPageParamsUseCase analyticsPageParamsUseCase, WelredorEventUseCase welredorEventUseCase, AudioPlayerController audioPlayerController, PageAnalytics pageAnalytics) {
+        return new SleepTimerViewModel(analyticsTrackingUseCase, sleepTimerRepository, analyticsPageParamsUseCase, welredorEventUseCase, audioPlayerController, pageAnalytics);
     }
 }
