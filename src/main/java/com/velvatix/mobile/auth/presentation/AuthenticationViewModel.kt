@@ -1,4 +1,4 @@
-package com.zensario.tsliveen.auth.presentation
+package com.velvatix.mobile.auth.presentation
 
 import android.net.Uri
 import android.util.Base64
@@ -48,6 +48,11 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import timber.log.Timber
 import javax.inject.Inject
+
+/**
+ * Log tag; private, so it is visible only within this file.
+ */
+private const val TAG = "AuthenticationViewModel"
 
 @HiltViewModel
 class AuthenticationViewModel @Inject constructor(
