@@ -129,8 +129,8 @@ class OnboardingFragment : Hilt_OnboardingFragment(R.layout.fragment_onboarding)
             val firstIcon = view.findViewById<AppCompatImageView>(R.id.a1)
             val secondIcon = view.findViewById<AppCompatImageView>(R.id.b1)
 
-            firstIcon.visibility = if (position == 0) View.VISIBLE else View.GONE
-            secondIcon.visibility = if (position == 0) View.VISIBLE else View.GONE
+            firstIcon?.visibility = if (position == 0) View.VISIBLE else View.GONE
+            secondIcon?.visibility = if (position == 0) View.VISIBLE else View.GONE
         }
     }
 

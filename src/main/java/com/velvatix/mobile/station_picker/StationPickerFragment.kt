@@ -57,7 +57,7 @@ class StationPickerFragment : Hilt_StationPickerFragment(R.layout.fragment_stati
                 }
                 launch {
                     viewModel.confirmed.collect { confirmed ->
-                        if (confirmed) navigator.emit(NavigationEvent.StationPickerComplete.INSTANCE)
+                        if (confirmed) navigator.emit(NavigationEvent.StationPickerComplete)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import playback.isPlaying
 import app.keys.BuildInfoProvider
 import app.keys.SyncState
 import app.media.MediaType
-import media.isLive
+import app.media.isLive
 import logging.Logger
 import services.AppLogger
 import app.services.FeatureFlags
@@ -229,7 +229,7 @@ constructor(
             combine(audioPlayerController.getPlaybackState(), audioPlayerController.currentMedia()) { state, media ->
                     val playerState = state.isPlaying
                     val media = media.getMediaTypeValue()
-                    playerState && (media.isLive() || media == MediaType.CatchUp)
+                    playerState && (media.isLive || media == MediaType.CatchUp)
                 }
                 .collect { shouldListen ->
                     if (shouldListen) {

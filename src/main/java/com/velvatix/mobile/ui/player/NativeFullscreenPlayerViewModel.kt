@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import mapping.scheduleItem
 import app.media.MediaType
 import app.media.NbMedia
-import media.isLive
+import app.media.isLive
 import app.model.LiveStation
 import app.duration.MediaId
 import app.duration.MediaIds
@@ -120,7 +120,7 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
             else -> PlayerAction.Play
         }
         // Live media progress follows the wall clock
-        val isLiveMedia = nowPlayingMedia.mediaTypeValue.isLive()
+        val isLiveMedia = nowPlayingMedia.mediaTypeValue.isLive
         // A duration of zero or less counts as unknown, and the media's own duration is used
         // instead.
         val playerDuration =

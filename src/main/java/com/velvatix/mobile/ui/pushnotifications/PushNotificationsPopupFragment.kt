@@ -43,7 +43,7 @@ class PushNotificationsPopupFragment :
     private val pushNotificationsPopupViewModel: PushNotificationsPopupViewModel by viewModels()
 
     /** The start-up sequence goes on from here: the navigation event handler closes this prompt. */
-    private fun complete() = navigator.emit(NavigationEvent.PushPermissionComplete.INSTANCE)
+    private fun complete() = navigator.emit(NavigationEvent.PushPermissionComplete)
 
     private fun disableSystemBack() {
         // An enabled callback that does nothing consumes every system back press, so back cannot

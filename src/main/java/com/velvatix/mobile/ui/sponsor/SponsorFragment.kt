@@ -33,7 +33,7 @@ class SponsorFragment : Hilt_SponsorFragment(R.layout.fragment_sponsor) {
         binding.sponsorImage.contentDescription = getString(R.string.ui_sponsor_description)
         viewLifecycleOwner.lifecycleScope.launch {
             delay(SponsorViewModel.TIMEOUT_MS)
-            navigator.emit(NavigationEvent.SponsorComplete.INSTANCE)
+            navigator.emit(NavigationEvent.SponsorComplete)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.velvatix.mobile.core.audio.listeners
 
 import androidx.media3.common.Player
 import app.duration.MediaId
-import media.isLive
+import app.media.isLive
 import mediaitem.fromMediaItem
 import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2
 import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase
@@ -43,7 +43,7 @@ internal class MediaTrackingListener @Inject constructor(
         val mediaItem = player.currentMediaItem?.fromMediaItem()
 
         val isLive = mediaItem != null
-                && mediaItem.mediaTypeValue?.isLive() == true
+                && mediaItem.mediaTypeValue?.isLive == true
 
         // For live items the position is the time since the scheduled start. A start of 10:00 with
         // now at 10:15 gives 900000 ms. A missing start gives 0.

@@ -17,10 +17,10 @@ import com.velvatix.mobile.utils.isAndroidResourceUri
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.accessibility.setAccessibilityAction
 import app.ui.accessibility.viewBinding
-import kotlinx.coroutines.flow.v0
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.media.MediaType
-import media.isLive
+import app.media.isLive
 import app.duration.PlayerAction
 import player.nav.FullScreenActions
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class MinibarFragment : Hilt_MinibarFragment(R.layout.fragment_minibar_player) {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.minibarState.collect(::applyState) }
                 launch {
-                    viewModel.percentageProgress.v0().collect {
+                    viewModel.percentageProgress.distinctUntilChanged().collect {
                         binding.minibarProgressBar.progress = it
                         // A negative value hides the bar; INVISIBLE keeps its space so the layout
                         // does not shift.
@@ -88,7 +88,7 @@ class MinibarFragment : Hilt_MinibarFragment(R.layout.fragment_minibar_player) {
         binding.minibarThumbnailCard.visibility = if (isShowingContent) View.VISIBLE else View.GONE
         // The safe cast yields null for other states, and "== true" turns that null into GONE.
         binding.liveTag.visibility =
-            if ((state as? MiniBarState.ShowCompleteContent)?.mediaType?.isLive() ==
+            if ((state as? MiniBarState.ShowCompleteContent)?.mediaType?.isLive ==
                 true
             ) {
                 View.VISIBLE
@@ -130,7 +130,7 @@ class MinibarFragment : Hilt_MinibarFragment(R.layout.fragment_minibar_player) {
                 updatePlayButton(state.state, true)
             }
             is MiniBarState.ShowCompleteContent -> {
-                updatePlayButton(state.state, state.mediaType.isLive())
+                updatePlayButton(state.state, state.mediaType.isLive)
                 loadThumbnail(state.thumbnailUri, state.placeholderColor, state.cornerRadius)
                 binding.minibarShowTime.text = state.showTime
                 binding.minibarShowTitle.text = state.showTitle
@@ -139,7 +139,7 @@ class MinibarFragment : Hilt_MinibarFragment(R.layout.fragment_minibar_player) {
                 // marquee.
                 binding.minibarShowTitle.isSelected = true
             }
-            is MiniBarState.EmptyState -> {}
+            is MiniBarState.Empty -> {}
         }
     }
 
@@ -163,7 +163,7 @@ class MinibarFragment : Hilt_MinibarFragment(R.layout.fragment_minibar_player) {
         binding.minibarThumbnailCard.radius = cornerRadiusValue.toFloat()
         binding.minibarThumbnailCard.setCardBackgroundColor(color)
         // Resource thumbnails are inset by padding inside the card; other images fill it.
-        if (uri.isAndroidResourceUri) {
+        if (isAndroidResourceUri(uri)) {
             val padding = resources.getDimensionPixelSize(R.dimen.minibar_thumbnail_padding)
             binding.minibarThumbnailImage.setPadding(padding, padding, padding, padding)
         } else {

@@ -74,7 +74,7 @@ class MinibarViewModel @Inject constructor(
     /**
      * Until the first combined emission arrives, collectors see Initial.
      */
-    val minibarState: StateFlow<MinibarState> = combine(
+    val minibarState: StateFlow<MiniBarState> = combine(
         audioPlayerController.currentMedia,
         audioPlayerController.playbackState,
         userPreferences.userData,
@@ -83,7 +83,7 @@ class MinibarViewModel @Inject constructor(
     }.stateIn(
         scope = viewModelScope,
         started = ConfigFlows.getSharedFlow(),
-        initialValue = MinibarState.Initial
+        initialValue = MiniBarState.Initial
     )
 
     private suspend fun resolveStation(userData: UserData): LiveStation? {
@@ -125,7 +125,7 @@ class MinibarViewModel @Inject constructor(
         media: NbMedia,
         currentState: PlayerState,
         userData: UserData
-    ): MinibarState {
+    ): MiniBarState {
 
         // 1. NO MEDIA (Idle)
         if (media.mediaId == "[NO_MEDIA]") {
@@ -133,7 +133,7 @@ class MinibarViewModel @Inject constructor(
             // station resolves.
             val station = resolveStation(userData)
             val idleText = station?.let { formatMinibarText(it) } ?: ""
-            return MinibarState.Idle(idleText, PlayerAction.Play)
+            return MiniBarState.Idle(idleText, PlayerAction.Play)
         }
 
         // 2. Determine Icon
@@ -155,7 +155,7 @@ class MinibarViewModel @Inject constructor(
             } catch (ex: Exception) {
                 media.title
             }
-            return MinibarState.Idle(idleText, playPauseState)
+            return MiniBarState.Idle(idleText, playPauseState)
         }
 
         // 3. Content (Playing/Paused)
@@ -199,7 +199,7 @@ class MinibarViewModel @Inject constructor(
         // The subtitle is blanked when the title is exactly "LISTEN NOW".
         val subtitle = media.subTitle.takeIf { media.title != "LISTEN NOW" } ?: ""
 
-        return MinibarState.Content(
+        return MiniBarState.Content(
             primaryText = title,
             secondaryText = subtitle,
             imageUri = artworkUri,
