@@ -1,7 +1,7 @@
 package com.velvatix.mobile.ui.player.minibar
 
 import android.net.Uri
-import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import app.duration.PlayerAction
 import app.media.MediaType
@@ -16,7 +16,7 @@ sealed class MiniBarState {
         val showTitle: String,
         val showTime: String?,
         val thumbnailUri: Uri,
-        @ColorInt val placeholderColor: Int,
+        @ColorRes val placeholderColor: Int,
         val mediaType: MediaType,
         val state: PlayerAction = PlayerAction.Play,
         @DimenRes val cornerRadius: Int,

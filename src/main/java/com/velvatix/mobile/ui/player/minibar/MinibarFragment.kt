@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -131,7 +132,7 @@ class MinibarFragment : Hilt_MinibarFragment(R.layout.fragment_minibar_player) {
             }
             is MiniBarState.ShowCompleteContent -> {
                 updatePlayButton(state.state, state.mediaType.isLive)
-                loadThumbnail(state.thumbnailUri, state.placeholderColor, state.cornerRadius)
+                loadThumbnail(state.thumbnailUri, ContextCompat.getColor(requireContext(), state.placeholderColor), state.cornerRadius)
                 binding.minibarShowTime.text = state.showTime
                 binding.minibarShowTitle.text = state.showTitle
                 updateContentDescription(state)

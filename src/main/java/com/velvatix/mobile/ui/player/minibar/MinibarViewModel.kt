@@ -83,7 +83,7 @@ class MinibarViewModel @Inject constructor(
     }.stateIn(
         scope = viewModelScope,
         started = ConfigFlows.getSharedFlow(),
-        initialValue = MiniBarState.Initial
+        initialValue = MiniBarState.Empty
     )
 
     private suspend fun resolveStation(userData: UserData): LiveStation? {
@@ -133,7 +133,7 @@ class MinibarViewModel @Inject constructor(
             // station resolves.
             val station = resolveStation(userData)
             val idleText = station?.let { formatMinibarText(it) } ?: ""
-            return MiniBarState.Idle(idleText, PlayerAction.Play)
+            return MiniBarState.ShowPartialContent(idleText, PlayerAction.Play)
         }
 
         // 2. Determine Icon
@@ -155,7 +155,7 @@ class MinibarViewModel @Inject constructor(
             } catch (ex: Exception) {
                 media.title
             }
-            return MiniBarState.Idle(idleText, playPauseState)
+            return MiniBarState.ShowPartialContent(idleText, playPauseState)
         }
 
         // 3. Content (Playing/Paused)
@@ -199,13 +199,13 @@ class MinibarViewModel @Inject constructor(
         // The subtitle is blanked when the title is exactly "LISTEN NOW".
         val subtitle = media.subTitle.takeIf { media.title != "LISTEN NOW" } ?: ""
 
-        return MiniBarState.Content(
-            primaryText = title,
-            secondaryText = subtitle,
-            imageUri = artworkUri,
-            backgroundColorRes = show.minibarBackgroundColorRes,
+        return MiniBarState.ShowCompleteContent(
+            showTitle = title,
+            showTime = subtitle,
+            thumbnailUri = artworkUri,
+            placeholderColor = show.minibarBackgroundColorRes,
             mediaType = media.mediaType,
-            buttonState = playPauseState,
+            state = playPauseState,
             cornerRadius = cornerRadius
         )
     }
