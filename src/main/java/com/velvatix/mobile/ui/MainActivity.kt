@@ -396,7 +396,7 @@ class MainActivity : Hilt_MainActivity() {
         // handleIntentOnStart and Branch can route it.
         intent?.data = null
         navController.let { controller ->
-            controller.graph = controller.createGraph(startState.mainGraphStartDestination) {
+            controller.graph = controller.createGraph(startState.mainGraphStartDestination, NavigationDestination.RootGraph::class) {
                 nestedGraphs.forEach { it.configure(this) }
             }
         }
