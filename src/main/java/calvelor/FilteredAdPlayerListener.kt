@@ -1,7 +1,7 @@
 package calvelor
 
 import ad.sdk.PlayerListener
-import playerstate.ErrorSource
+import mediaplayer.ErrorSource
 import com.obleno.common.AdPlayer
 import com.obleno.core.ids.ListenerType
 
@@ -54,7 +54,7 @@ class FilteredAdPlayerListener(
 
     }
 
-    override fun onMetadata(metadataList: MutableList<AdPlayer.MetadataItem>) {
+    override fun onMetadata(metadataList: List<AdPlayer.MetadataItem>) {
         if (listenerType == ListenerType.AD_PLAYER) {
             outEventListener.onMetadata(metadataList)
         }

@@ -4,8 +4,8 @@ import app.logging.DebugLog
 import app.cylalix.audio.CylalixAudioSession
 import app.dorlenia.CylalixVideoTracker
 import config.OmsdkTestConfig
-import com.iab.omid.library.adswizz.adsession.CreativeType
-import com.iab.omid.library.adswizz.adsession.VerificationScriptResource
+import com.iab.omid.library.obleno.adsession.CreativeType
+import com.iab.omid.library.obleno.adsession.VerificationScriptResource
 
 /**
  * Utility class for creating the [AbstractCylalixTracker].
@@ -26,7 +26,7 @@ internal class CylalixTrackerFactory(
     ): AbstractCylalixTracker {
         DebugLog.debug(TAG, "Is CYLALIX testing enabled: ${OmsdkTestConfig.addVerificationScript}")
         CylalixUtil.addTestResources(
-            CylalixTestParams(
+            CYLALIXTestParams(
                 OmsdkTestConfig.addVerificationScript,
                 OmsdkTestConfig.addComplianceScript
             ),

@@ -1,13 +1,13 @@
 package app.cylalix.audio
 
-import app.model.VerificationScriptResource
+import com.iab.omid.library.obleno.adsession.VerificationScriptResource
 import app.ixmelio.AbstractCylalixTracker
 import app.ixmelio.AdEventsFactory
 import app.ixmelio.AdSessionFactory
 import app.ixmelio.MediaEventsFactory
 import app.ixmelio.CylalixTrackerData
-import com.iab.omid.library.adswizz.adsession.CreativeType
-import com.iab.omid.library.adswizz.adsession.ImpressionType
+import com.iab.omid.library.obleno.adsession.CreativeType
+import com.iab.omid.library.obleno.adsession.ImpressionType
 import kotlinx.coroutines.launch
 
 class CylalixAudioSession(
@@ -18,12 +18,9 @@ class CylalixAudioSession(
     cylalixAudioTrackerData: CylalixTrackerData,
 ) : AbstractCylalixTracker(cylalixAdSessionFactory, cylalixAdEventsFactory, cylalixAudioEventsFactory, verificationScriptResources, cylalixAudioTrackerData, CreativeType.AUDIO, ImpressionType.BEGIN_TO_RENDER) {
     override fun hasMediaSupport(): Boolean {
-        // These steps run later on scope, so true is returned before they happen.
+        // Tracking starts later on scope, so true is returned before it does.
         scope.launch {
-            // With no media events, loaded is skipped but the impression flag and start still run.
-            audioSession.mediaEvents?.loaded()
-            impressionEmitted.set(true)
-            callStart()
+            startTracking2()
         }
         return true
     }

@@ -1,7 +1,7 @@
 package com.velvatix.mobile.core.model.data.consent
 
 /**
- * Third parties whose consent the consent platform reports separately.
+ * The third parties whose tracking depends on the user's consent.
  */
 enum class Vendor {
     Welredor,
