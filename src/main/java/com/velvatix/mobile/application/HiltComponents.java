@@ -27,8 +27,8 @@ import com.velvatix.mobile.ui.evvanor.EvvaNorViewModelModules;
 import com.velvatix.mobile.ui.livegames.LiveGamesFragmentEntryPoint;
 import com.velvatix.mobile.ui.livegames.LiveGamesViewModelModule;
 import com.velvatix.mobile.ui.player.PlayerActivityEntryPoint;
-import com.velvatix.mobile.ui.player.PlayerFragmentEntryPoint;
-import com.velvatix.mobile.ui.player.PlayerViewModelModule;
+import com.velvatix.mobile.ui.player.FullscreenPlayerFragmentEntryPoint;
+import com.velvatix.mobile.ui.player.NativeFullscreenPlayerViewModelModule;
 import com.velvatix.mobile.ui.player.minibar.MinibarFragmentInjector;
 import com.velvatix.mobile.ui.player.minibar.MinibarViewModelModule;
 import com.velvatix.mobile.ui.player.now_playing.NowPlayingFragmentInjector;
@@ -47,9 +47,9 @@ import com.velvatix.mobile.ui.pushnotifications.PushNotificationsViewModelModule
 import com.velvatix.mobile.ui.reelsviewer.ReelsViewerFragmentInjector;
 import com.velvatix.mobile.ui.reelsviewer.ReelsViewerViewModelModule;
 import com.velvatix.mobile.ui.schedule.ScheduleFragmentEntryPoint;
-import com.velvatix.mobile.ui.schedule.ScheduleViewModelModule;
+import com.velvatix.mobile.ui.schedule.SchedulesViewModelModule;
 import com.velvatix.mobile.ui.settings.SettingsFragmentEntryPoint;
-import com.velvatix.mobile.ui.settings.SettingsViewModelModule;
+import com.velvatix.mobile.ui.settings.SettingPageViewModelModule;
 import com.velvatix.mobile.ui.settings.stream.StreamQualityFragmentEntryPoint;
 import com.velvatix.mobile.ui.settings.stream.StreamQualityModule;
 import com.velvatix.mobile.ui.sleepTimer.SleepTimerFragmentEntryPoint;
@@ -199,7 +199,7 @@ public final class HiltComponents {
             LoginFragmentEntryPoint,
             EvvaNorFragmentEntryPoint,
             LiveGamesFragmentEntryPoint,
-            PlayerFragmentEntryPoint,
+            FullscreenPlayerFragmentEntryPoint,
             MinibarFragmentInjector,
             NowPlayingFragmentInjector,
             PodcastsDiscoveryFragmentInjector,
@@ -237,15 +237,15 @@ public final class HiltComponents {
     @Subcomponent(
             modules = {
                     AccountDeletionViewModelModule.ViewModelBindingModule.class,
-                    AlexaLinkViewModelModule.ViewModelBindsModule.class,
+                    AlexaLinkViewModelModule.BindsModule.class,
                     AuthViewModelModule.AuthViewModelBindsModule.class,
                     BaseActivityViewModelModule.ViewModelBindingModule.class,
                     HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
                     EvvaNorViewModelModules.EvvaNorViewModelBindingModule.class,
-                    LiveGamesViewModelModule.LiveGamesViewModelBindingModule.class,
+                    LiveGamesViewModelModule.LiveGamesViewModelBindsModule.class,
                     MessageOverlayViewModelModule.ViewModelBindingModule.class,
-                    MinibarViewModelModule.MinibarViewModelBindingModule.class,
-                    PlayerViewModelModule.ViewModelBindingModule.class,
+                    MinibarViewModelModule.ViewModelBindsModule.class,
+                    NativeFullscreenPlayerViewModelModule.NativeFullscreenPlayerViewModelBindsModule.class,
                     OnboardingViewModelModule.OnboardingViewModelBindsModule.class,
                     PlayerBrightcoveViewModelModule.PlayerViewModelBindingModule.class,
                     PodcastEpisodeDetailsViewModelModules.PodcastEpisodeDetailsViewModelBindingModule.class,
@@ -254,12 +254,12 @@ public final class HiltComponents {
                     PodcastsViewModelModule.PodcastsViewModelBindingModule.class,
                     PopupViewModelModule.PopupViewModelBindingModule.class,
                     PushNotificationsViewModelModule.ViewModelBindingModule.class,
-                    ReelsViewerViewModelModule.ReelsViewerViewModelBindingModule.class,
-                    ScheduleViewModelModule.ViewModelBindingModule.class,
-                    SettingsViewModelModule.ViewModelBindingModule.class,
-                    SleepTimerViewModelModule.SleepTimerViewModelBindingModule.class,
-                    SponsorViewModelModule.SponsorViewModelBindingModule.class,
-                    StationPickerViewModelModules.ViewModelBindingModule.class,
+                    ReelsViewerViewModelModule.BindsModule.class,
+                    SchedulesViewModelModule.SchedulesViewModelBindsModule.class,
+                    SettingPageViewModelModule.SettingPageViewModelBindsModule.class,
+                    SleepTimerViewModelModule.SleepTimerBindsModule.class,
+                    SponsorViewModelModule.SponsorBindsModule.class,
+                    StationPickerViewModelModules.BindsModule.class,
                     StreamQualityModule.StreamQualityViewModelBindingModule.class,
             }
     )
@@ -318,33 +318,33 @@ public final class HiltComponents {
 
     @Subcomponent(
             modules = {
-                    AccountDeletionViewModelModule.KeyModule.class,
-                    AlexaLinkViewModelModule.KeyModule.class,
-                    AuthViewModelModule.KeyModule.class,
-                    BaseActivityViewModelModule.KeyModule.class,
+                    AccountDeletionViewModelModule.ActivityRetainedKeyModule.class,
+                    AlexaLinkViewModelModule.ViewModelKeySetModule.class,
+                    AuthViewModelModule.KeySetModule.class,
+                    BaseActivityViewModelModule.ViewModelKeySetModule.class,
                     HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
                     HiltWrapper_SavedStateHandleModule.class,
-                    EvvaNorViewModelModules.KeyModule.class,
-                    LiveGamesViewModelModule.KeyModule.class,
+                    EvvaNorViewModelModules.EvvaNorKeySetModule.class,
+                    LiveGamesViewModelModule.LiveGamesKeySetModule.class,
                     PlaybackRetainedModule.class,
-                    MessageOverlayViewModelModule.KeyModule.class,
-                    MinibarViewModelModule.KeyModule.class,
-                    PlayerViewModelModule.KeyModule.class,
-                    OnboardingViewModelModule.KeyModule.class,
-                    PlayerBrightcoveViewModelModule.KeyModule.class,
-                    PodcastEpisodeDetailsViewModelModules.KeyModule.class,
-                    PodcastEpisodesViewModelModules.KeyModule.class,
-                    PodcastsDiscoveryViewModelModule.KeyModule.class,
-                    PodcastsViewModelModule.KeyModule.class,
-                    PopupViewModelModule.KeyModule.class,
-                    PushNotificationsViewModelModule.KeyModule.class,
-                    ReelsViewerViewModelModule.KeyModule.class,
-                    ScheduleViewModelModule.KeyModule.class,
-                    SettingsViewModelModule.KeyModule.class,
-                    SleepTimerViewModelModule.KeyModule.class,
-                    SponsorViewModelModule.KeyModule.class,
-                    StationPickerViewModelModules.KeyModule.class,
-                    StreamQualityModule.KeyModule.class,
+                    MessageOverlayViewModelModule.ViewModelKeyModule.class,
+                    MinibarViewModelModule.ViewModelKeySetModule.class,
+                    NativeFullscreenPlayerViewModelModule.NativeFullscreenPlayerKeySetModule.class,
+                    OnboardingViewModelModule.OnboardingKeySetModule.class,
+                    PlayerBrightcoveViewModelModule.PlayerViewModelKeySetModule.class,
+                    PodcastEpisodeDetailsViewModelModules.PodcastEpisodeDetailsKeySetModule.class,
+                    PodcastEpisodesViewModelModules.PodcastEpisodesKeySetModule.class,
+                    PodcastsDiscoveryViewModelModule.PodcastsDiscoveryActivityRetainedModule.class,
+                    PodcastsViewModelModule.PodcastsViewModelActivityRetainedModule.class,
+                    PopupViewModelModule.PopupViewModelKeySetModule.class,
+                    PushNotificationsViewModelModule.ViewModelKeySetModule.class,
+                    ReelsViewerViewModelModule.ViewModelKeySetModule.class,
+                    SchedulesViewModelModule.SchedulesViewModelKeySetModule.class,
+                    SettingPageViewModelModule.SettingPageViewModelKeySetModule.class,
+                    SleepTimerViewModelModule.SleepTimerKeySetModule.class,
+                    SponsorViewModelModule.SponsorKeySetModule.class,
+                    StationPickerViewModelModules.KeySetModule.class,
+                    StreamQualityModule.StreamQualityViewModelKeySetModule.class,
                     ActivityModule.class,
                     ViewModelModule.class,
             }
