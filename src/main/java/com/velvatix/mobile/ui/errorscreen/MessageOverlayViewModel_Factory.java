@@ -15,7 +15,7 @@ import settings.PageAnalytics;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MessageOverlayViewModel_Factory implements Factory<m> {
+public final class MessageOverlayViewModel_Factory implements Factory<ErrorScreenViewModel> {
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
   /**
@@ -57,7 +57,7 @@ public final class MessageOverlayViewModel_Factory implements Factory<m> {
   /**
    * Builds an m straight from ready values, with no providers involved.
    */
-  public static m newInstance(
+  public static ErrorScreenViewModel newInstance(
       AnalyticsTrackingUseCase analyticsTrackingUseCase, PageAnalytics errorMessageRepository,
       AnalyticsPageParamsUseCase errorMessageUseCase,
       WelredorEventUseCase overlayDismissUseCase) {

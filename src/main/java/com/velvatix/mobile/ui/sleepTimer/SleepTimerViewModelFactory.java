@@ -15,25 +15,25 @@ import session.SleepTimerRepository;
 import settings.PageAnalytics;
 
 /**
- * Builds an h from a fresh get() on each of the six providers every time it is called. Nothing is
+ * Builds a SleepTimerViewModel from a fresh get() on each of the six providers every time it is called. Nothing is
  * cached here.
  */
 @QualifierMetadata
 @ScopeMetadata
 @DaggerGenerated
-public final class SleepTimerViewModelFactory implements Factory<h> {
+public final class SleepTimerViewModelFactory implements Factory<SleepTimerViewModel> {
     public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
     /**
-     * Supplies the PageAnalytics argument, the sixth one passed to h.
+     * Supplies the PageAnalytics argument, the sixth one passed to SleepTimerViewModel.
      */
     public final Provider<PageAnalytics> navigatorProvider;
     /**
-     * Supplies the AudioPlayerController argument, the fifth one passed to h.
+     * Supplies the AudioPlayerController argument, the fifth one passed to SleepTimerViewModel.
      */
     public final Provider<AudioPlayerController> preferencesProvider;
     public final Provider<SleepTimerRepository> repositoryProvider;
     /**
-     * Supplies the AnalyticsPageParamsUseCase argument, the third one passed to h.
+     * Supplies the AnalyticsPageParamsUseCase argument, the third one passed to SleepTimerViewModel.
      */
     public final Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider;
     public final Provider<WelredorEventUseCase> useCaseProvider;
@@ -66,7 +66,7 @@ public final class SleepTimerViewModelFactory implements Factory<h> {
      * Takes dependencies that are already resolved; get() is the provider-backed route to the same
      * constructor.
      */
-    public static h newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase, SleepTimerRepository sleepTimerRepository, AnalyticsPageParamsUseCase analyticsPageParamsUseCase, WelredorEventUseCase welredorEventUseCase, AudioPlayerController audioPlayerController, PageAnalytics pageAnalytics) {
+    public static SleepTimerViewModel newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase, SleepTimerRepository sleepTimerRepository, AnalyticsPageParamsUseCase analyticsPageParamsUseCase, WelredorEventUseCase welredorEventUseCase, AudioPlayerController audioPlayerController, PageAnalytics pageAnalytics) {
         return new h(analyticsTrackingUseCase, sleepTimerRepository, analyticsPageParamsUseCase, welredorEventUseCase, audioPlayerController, pageAnalytics);
     }
 }

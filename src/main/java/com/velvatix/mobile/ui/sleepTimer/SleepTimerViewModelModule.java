@@ -14,9 +14,9 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Registers h in Hilt's view model map through two entries that must share the same class key.
+ * Registers SleepTimerViewModel in Hilt's view model map through two entries that must share the same class key.
  */
-@OriginatingElement(topLevelClass = h.class)
+@OriginatingElement(topLevelClass = SleepTimerViewModel.class)
 public final class SleepTimerViewModelModule {
 
     @Module
@@ -25,7 +25,7 @@ public final class SleepTimerViewModelModule {
         // Only the presence of this key matters; the value returned is always true.
         @IntoMap
         @Provides
-        @LazyClassKey(h.class)
+        @LazyClassKey(SleepTimerViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provideViewModelKey() {
             return true;
@@ -35,12 +35,12 @@ public final class SleepTimerViewModelModule {
     @Module
     @InstallIn({ViewModelComponent.class})
     public abstract static class SleepTimerBindsModule {
-        // Binds h into the view model map of ViewModelComponent under the same key as the key-set
+        // Binds SleepTimerViewModel into the view model map of ViewModelComponent under the same key as the key-set
         // entry above.
         @Binds
         @IntoMap
-        @LazyClassKey(h.class)
+        @LazyClassKey(SleepTimerViewModel.class)
         @HiltViewModelMap
-        public abstract ViewModel bindViewModel(h viewModel);
+        public abstract ViewModel bindViewModel(SleepTimerViewModel viewModel);
     }
 }
