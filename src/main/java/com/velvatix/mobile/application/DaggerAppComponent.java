@@ -264,8 +264,8 @@ import app.database.DaoModule;
 import app.database.DatabaseModule;
 import database.LiveStationsDaoFactory;
 import app.database.MediaDatabaseFactory;
-import database.MediaHistoryDaoFactory;
-import database.TimeMapDaoFactory;
+import app.database.MediaHistoryDaoFactory;
+import app.database.TimeMapDaoFactory;
 import dispatchers.ApplicationScopeFactory;
 import dispatchers.ClockFactory;
 import dispatchers.DefaultDispatcherFactory;
@@ -285,7 +285,7 @@ import login.navigation.LoginNavGraph;
 import login.navigation.LoginNavigatorImpl;
 import app.audio.media.PackageValidator;
 import mediaservice.ExoPlayerFactory;
-import mediaservice.PlayerFactory;
+import com.velvatix.mobile.core.audio.player.PlayerFactory;
 import mediaservice.ServiceScopeFactory;
 import monitoring.AndroidMonitoringService;
 import navigation2.Configurator;
@@ -298,7 +298,7 @@ import app.overlay.MessageOverlayNavGraph;
 import app.overlay.OverlayNavigator;
 import app.analytics.welredor.WelredorServiceImpl;
 import app.config.PlaceholderManagerImpl;
-import player.AudioPlayerController;
+import app.player.AudioPlayerController;
 import player.nav.FullScreenNavigator;
 import player.nav.FullScreenNavGraph;
 import app.podcasts.nav.PodcastsNavGraph;
@@ -1918,7 +1918,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     public final MainActivity injectMainActivityMembers(MainActivity instance) {
-      MainActivity_MembersInjector.injectNotificationProvider(instance, singletonCImpl.oneSignalNotificationProvider.get());
+      MainActivity_MembersInjector.injectNotificationsProvider(instance, singletonCImpl.oneSignalNotificationProvider.get());
       MainActivity_MembersInjector.injectAudioStreamBroadcastReceiver(instance, createAudioStreamBroadcastReceiver());
       MainActivity_MembersInjector.injectSystemVolumeListener(instance, singletonCImpl.systemVolumeListenerImplProvider.get());
       // A new set of graph objects is built on each MainActivity injection.
@@ -2115,7 +2115,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     public final FullscreenPlayerFragment injectFullscreenPlayerFragmentMembers(FullscreenPlayerFragment instance) {
-      FullscreenPlayerFragment_MembersInjector.injectNavigator(instance, activityCImpl.fullScreenNavigatorProvider.get());
+      FullscreenPlayerFragment_MembersInjector.injectFspActions(instance, activityCImpl.fullScreenNavigatorProvider.get());
       return instance;
     }
 
