@@ -10,19 +10,19 @@ import com.velvatix.mobile.core.notifications.NotificationManager2
 import com.npaw.NpawPlugin
 import com.npaw.NpawPluginProvider
 import dagger.hilt.android.HiltAndroidApp
-import dialogs.DialogQueueRuntimeInstaller
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.DebugLogger
+import app.logging2.AppLogger as DebugLogger
 import scopes.CoroutineScopeQualifier
-import services.AppLogger
+import app.services.AppLogger
 import app.services.FeatureFlags
 import app.services.SessionController
 import session.FavoriteStationRepository
 import session.UserPreferences
+import com.velvatix.mobile.utils.SyncLifecycleCallbacks
 
 @HiltAndroidApp
 class WDApp : BaseHiltApplication() {
@@ -60,7 +60,7 @@ class WDApp : BaseHiltApplication() {
 
     fun onUserOpenApp() {
         scope.launch {
-            userPreferences.setFirstTimeOpenWeb()
+            userPreferences.incrementAppLaunchCount()
             // One-shot job: cancel the scope once the flag has been stored
             cancel()
         }
@@ -99,7 +99,7 @@ class WDApp : BaseHiltApplication() {
                 "wdapp exception: ${e.stackTraceToString()}"
             )
         }
-        DialogQueueRuntimeInstaller.install(this, syncManager)
+        registerActivityLifecycleCallbacks(SyncLifecycleCallbacks(syncManager))
         NpawPluginProvider.initialize(NpawPlugin.Builder(this, "NPAW_ACCOUNT_CODE"))
     }
 }

@@ -3,13 +3,13 @@ package com.velvatix.mobile.ui.baseactivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.TrackingEvent2
-import playback.isPlaying
+import app.duration.isPlaying
 import app.keys.BuildInfoProvider
 import app.keys.SyncState
 import app.media.MediaType
 import app.media.isLive
-import logging.Logger
-import services.AppLogger
+import app.logging2.AppLogger as Logger
+import app.services.AppLogger
 import app.services.FeatureFlags
 import com.google.android.play.core.review.ReviewException
 import com.velvatix.mobile.core.alexa.AlexaRepository
@@ -24,8 +24,8 @@ import com.velvatix.mobile.auth.AuthRepository
 import com.velvatix.mobile.utils.AppUpdateChecker
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.result.ApiResult
-import player.AudioPlayerController
-import profile.UserProfileRepository
+import app.player.AudioPlayerController
+import storage.UserProfileRepository
 import network.PlayerState2
 import session.ReviewPromptRepository
 import session.UserPreferences
@@ -84,7 +84,7 @@ constructor(
 
     val networkState: Flow<ConnectionState> =
         networkStatusUseCase.observeRetryDelays().flatMapLatest { networkStatus ->
-            monitoringService.logEvent("BaseActivityViewModel [network status]: $networkStatus")
+            monitoringService.logEvent("BaseActivityViewModel [network status]: $networkStatus", null)
 
             flow {
                 when (networkStatus) {
@@ -129,12 +129,12 @@ constructor(
         if (startDestination is StartState.HomeState) {
             // Null here means no profile was returned; only a Home start destination starts the
             // marketing SDKs.
-            val userCpn = userProfileRepository.getUserProfile()?.getCpnOrEmpty()
+            val userCpn = userProfileRepository.getUserProfile()?.cpnOrEmpty
             if (userCpn != null) {
                 startMarketingSdks(userCpn)
             } else {
                 monitoringService.recordHandledException(
-                    Exception("Could not start marketing sdks, cpn is null")
+                    Exception("Could not start marketing sdks, cpn is null"), null
                 )
             }
         }
@@ -148,20 +148,20 @@ constructor(
             // trigger unset.
             when (val credentials = credentialsRepository.refreshToken()) {
                 is ApiResult.Success -> {
-                    val token = credentials.getDataValue().getIdTokenValue()
+                    val token = credentials.data.idToken
                     val status = alexaRepository.getLinkStatus(token)
                     when (status) {
                         is ApiResult.Error -> {
                             // Do nothing
                         }
-                        is ApiResult.Loading -> {
+                        is ApiResult.Loading, null -> {
                             // Do nothing
                         }
-                        is ApiResult.Success<AlexaLinkStatus> -> {
+                        is ApiResult.Success -> {
                             // The trigger value is the string "true" or "false".
                             notificationProvider.addTrigger(
                                 "alexaLinked",
-                                (status.getDataValue() == AlexaLinkStatus.LINKED).toString(),
+                                (status.data == AlexaLinkStatus.LINKED).toString(),
                             )
                         }
                     }
@@ -175,7 +175,7 @@ constructor(
         viewModelScope.launch {
             val userPref = userPreferences.observeUserData().first()
             // Three or more launches, counting the current one if it has already been recorded.
-            if (userPref.getAppLaunchCount() >= 3) {
+            if (userPref.appLaunches >= 3) {
                 notificationProvider.addTrigger("onboarding", "enabled")
             }
         }
@@ -205,14 +205,14 @@ constructor(
             "/accountlinking/v1/amazon/alexa/tenants/wls/application-groups/{app}/account/authorize"
                 .replace("{app}", "talkradio_app") +
             "?targs=" +
-            analyticsHelper.buildTermsPayload(userPref.getUserCpnValue())
+            analyticsHelper.buildTermsPayload(userPref.userCpn)
     }
 
     fun resetToDefaultStation() {
         viewModelScope.launch {
             val userPref = userPreferences.observeUserData().first()
             val defaultStation =
-                userPref.getDefaultStationIdValue().ifEmpty { StationConfig.getStation().id }
+                userPref.defaultStationId.ifEmpty { StationConfig.INSTANCE.station.id }
             userPreferences.setDefaultStationId(defaultStation)
         }
     }
@@ -226,9 +226,9 @@ constructor(
 
     fun subscribeForPlayback() {
         viewModelScope.launch {
-            combine(audioPlayerController.getPlaybackState(), audioPlayerController.currentMedia()) { state, media ->
-                    val playerState = state.isPlaying
-                    val media = media.getMediaTypeValue()
+            combine(audioPlayerController.playbackState, audioPlayerController.currentMediaFlow) { state, media ->
+                    val playerState = state.isPlaying()
+                    val media = media.mediaTypeValue
                     playerState && (media.isLive || media == MediaType.CatchUp)
                 }
                 .collect { shouldListen ->
@@ -245,7 +245,7 @@ constructor(
 
     fun trackNavigation(name: String) {
         val trackingData =
-            hashMapOf<String, Any>(
+            hashMapOf<String, String>(
                 "event_navigation_action" to "navigation",
                 "event_navigation_name" to name,
                 "event_navigation_browsing_method" to "click",

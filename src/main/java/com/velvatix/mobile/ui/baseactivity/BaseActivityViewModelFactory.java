@@ -6,14 +6,14 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
 import com.velvatix.mobile.core.domain.usecase.NetworkRetryUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 import com.velvatix.mobile.core.domain.usecase.StartWelredorUseCase;
-import com.velvatix.mobile.core.notifications.AppNotificationManager;
+import com.velvatix.mobile.core.notifications.NotificationManager2;
 import com.velvatix.mobile.utils.AppUpdateChecker;
 
 import app.keys.BuildInfoProvider;
 import app.services.AppLogger;
 import app.services.FeatureFlags;
-import audio.AudioPlayerController;
-import account.UserProfileRepository;
+import app.player.AudioPlayerController;
+import storage.UserProfileRepository;
 import session.ReviewPromptRepository;
 import session.UserPreferences;
 import settings.AnalyticsHelper;
@@ -69,7 +69,7 @@ public final class BaseActivityViewModelFactory implements Factory<BaseActivityV
 
   public final Provider<AlexaRepository> alexaProvider;
 
-  public final Provider<AppNotificationManager> notificationsProvider;
+  public final Provider<NotificationManager2> notificationsProvider;
 
   public final Provider<Clock> clockProvider;
 
@@ -84,7 +84,7 @@ public final class BaseActivityViewModelFactory implements Factory<BaseActivityV
       Provider<AnalyticsHelper> welredorProvider,
       Provider<WelredorEventUseCase> startupUseCaseProvider,
       Provider<BuildInfoProvider> eventBusProvider, Provider<AlexaRepository> alexaProvider,
-      Provider<AppNotificationManager> notificationsProvider, Provider<Clock> clockProvider) {
+      Provider<NotificationManager2> notificationsProvider, Provider<Clock> clockProvider) {
     this.useCaseProvider = useCaseProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
     this.authProvider = authProvider;
@@ -130,7 +130,7 @@ public final class BaseActivityViewModelFactory implements Factory<BaseActivityV
       Provider<AnalyticsHelper> welredorProvider,
       Provider<WelredorEventUseCase> startupUseCaseProvider,
       Provider<BuildInfoProvider> eventBusProvider, Provider<AlexaRepository> alexaProvider,
-      Provider<AppNotificationManager> notificationsProvider, Provider<Clock> clockProvider) {
+      Provider<NotificationManager2> notificationsProvider, Provider<Clock> clockProvider) {
     return new BaseActivityViewModelFactory(useCaseProvider, analyticsTrackingUseCaseProvider, authProvider, dispatcherProvider, coroutineScopeProvider, sessionProvider, preferencesProvider, utilsProvider, navigatorProvider, settingsProvider, startWelredorUseCaseProvider, welredorProvider, startupUseCaseProvider, eventBusProvider, alexaProvider, notificationsProvider, clockProvider);
   }
 
@@ -145,7 +145,7 @@ public final class BaseActivityViewModelFactory implements Factory<BaseActivityV
       UserProfileRepository navigator, AppLogger settings,
       StartWelredorUseCase startWelredorUseCase, AnalyticsHelper welredor,
       WelredorEventUseCase startupUseCase, BuildInfoProvider eventBus, AlexaRepository alexa,
-      AppNotificationManager notifications, Clock clock) {
+      NotificationManager2 notifications, Clock clock) {
     // Arguments pass through unchanged and no null checks happen here, so a null from a provider
     // reaches the view model constructor as is.
     return new BaseActivityViewModel(useCase, analyticsTrackingUseCase, auth, dispatcher, coroutineScope, session, preferences, utils, navigator, settings, startWelredorUseCase, welredor, startupUseCase, eventBus, alexa, notifications, clock);

@@ -11,16 +11,16 @@ import com.velvatix.mobile.core.model.data.user.PersonalisationGroup
 import flow.config.DateTimeFormats
 import javax.inject.Inject
 import repository.AccountRepository
-import repository.UserProfileRepository
+import storage.UserProfileRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import navigation2.NavigationDestination
 import push.permission.PushPermissionRoute
-import di.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import retrofit2.HttpException
 import session.UserPreferences
-import user.UserProfile
+import user.account.UserProfile
 import java.net.UnknownHostException
 
 class StartupRouter @Inject constructor(
@@ -44,7 +44,7 @@ class StartupRouter @Inject constructor(
         val isSponsorshipEnable =  featureConfig.isEnabled(FeatureFlag.IS_SPONSOR_ENABLED)
         // Refresh only when a saved profile exists but has no cpn. A non-null result later skips
         // the splash sync.
-        if (savedProfile != null && savedProfile.getCpnOrEmpty().isNullOrEmpty()) {
+        if (savedProfile != null && savedProfile.cpnOrEmpty.isNullOrEmpty()) {
             updatedProfile = updateSharedPreferencesUserProfileInfo()
         }
 
@@ -55,12 +55,12 @@ class StartupRouter @Inject constructor(
 
             if (sessionInfo == null) {
                 // A missing session is recorded but not thrown, and the route stays at login.
-                monitoringService.recordHandledException(Exception("Something wrong with auth0"))
+                monitoringService.recordHandledException(Exception("Something wrong with auth0"), null)
             } else {
 
                 val merged = mergeAuthWithProfile(sessionInfo, savedProfile)
                 if (merged != null) {
-                    val cookieValue = sessionInfo.getCookieValue()
+                    val cookieValue = sessionInfo.cookie
                     if (cookieValue != null) {
                         // If the profile was already refreshed earlier in this call, go straight
                         // home instead of fetching it a second time.
@@ -69,7 +69,7 @@ class StartupRouter @Inject constructor(
                                 StartState.HomeState()
                             } else {
                                 getSplashState(
-                                    sessionInfo.getPlaybackNonceValue(), cookieValue
+                                    sessionInfo.cpn, cookieValue
                                 )
                             }
                     }
@@ -94,12 +94,12 @@ class StartupRouter @Inject constructor(
     private fun mergeAuthWithProfile(
         sessionInfo: SessionInfo, savedProfile: UserProfile?
     ): SessionInfo? {
-        val hasCookie = sessionInfo.getCookieValue() != null
+        val hasCookie = sessionInfo.cookie != null
         return when {
             // A session cookie wins. Otherwise borrow the saved profile's cookie. With neither,
             // the merge fails and the route is login.
             hasCookie -> sessionInfo
-            savedProfile != null -> sessionInfo.copy(cookieVal = savedProfile.getCookie2())
+            savedProfile != null -> sessionInfo.copy(cookie = savedProfile.cookie)
             else -> null
         }
     }
@@ -112,9 +112,9 @@ class StartupRouter @Inject constructor(
         // The finally block logs every outcome. keyForCPNValue records whether passedCPN came from
         // the server response or from the cache.
         return try {
-            oldCPN = userProfileRepository.getUserProfile()?.getCpnOrEmpty() ?: ""
+            oldCPN = userProfileRepository.getUserProfile()?.cpnOrEmpty ?: ""
             val userProfileRequest = syncProfileWithServer(cpn, cookieValue)
-            passedCPN = userProfileRequest.getCpnOrEmpty()
+            passedCPN = userProfileRequest.cpnOrEmpty
             keyForCPNValue = "userProfileRequest.cpn"
             StartState.HomeState()
         } catch (e: Exception) {
@@ -129,7 +129,7 @@ class StartupRouter @Inject constructor(
                 }
                 is UnknownHostException -> {
                     // Offline: fall back to the cached profile's cpn
-                    val cachedCpn = userProfileRepository.getUserProfile()?.getCpnOrEmpty()
+                    val cachedCpn = userProfileRepository.getUserProfile()?.cpnOrEmpty
                     // This is null only when no profile is cached, not when the cached cpn is
                     // empty.
                     if (cachedCpn != null) {
@@ -161,10 +161,10 @@ class StartupRouter @Inject constructor(
         // Any sync failure is recorded and yields null, so the caller falls back to the normal
         // splash sync.
         return try {
-            val cookieValue = sessionInfo.getCookieValue()
+            val cookieValue = sessionInfo.cookie
             if (cookieValue != null) {
                 syncProfileWithServer(
-                    cpn = sessionInfo.getPlaybackNonceValue(),
+                    cpn = sessionInfo.cpn,
                     cookieValue = cookieValue
                 )
             } else {
@@ -173,9 +173,9 @@ class StartupRouter @Inject constructor(
         } catch (e: Exception) {
             monitoringService.recordHandledException(
                 Exception(
-                    "Could not sync with server cpn: ${sessionInfo.getPlaybackNonceValue()}, " +
+                    "Could not sync with server cpn: ${sessionInfo.cpn}, " +
                             "e.msg: ${e.message}"
-                )
+                ), null
             )
             null
         }
@@ -186,12 +186,12 @@ class StartupRouter @Inject constructor(
         cpn: String,
         cookieValue: String,
     ): UserProfile {
-        val userProfileRequest = profileRepository.fetchProfile(
+        val userProfileRequest = profileRepository.getFromServer(
             cpn, cookieValue
         )
         // With station sync off, the server profile is saved as-is and station preferences are
         // left alone.
-        if (!buildInfoProvider.isStationSyncEnabled()) {
+        if (!buildInfoProvider.isOnic) {
             userProfileRepository.saveUserProfile(userProfileRequest)
             return userProfileRequest
         }
@@ -203,9 +203,9 @@ class StartupRouter @Inject constructor(
     }
 
     private suspend fun setDefaultStationFromProfile(userProfile: UserProfile) {
-        userProfile.getPersonalisation2() ?: return
+        userProfile.personalisation ?: return
         val stations =
-            userProfile.getPersonalisationValues(PersonalisationGroup.ONIC_FAVOURITE_STATION)
+            userProfile.getDataForGroup(PersonalisationGroup.ONIC_FAVOURITE_STATION)
         if (stations.isEmpty()) return
 
         // The first favourite becomes both the default and the selected station.
@@ -220,15 +220,15 @@ class StartupRouter @Inject constructor(
         val localProfile = userProfileRepository.getUserProfile() ?: return serverProfile
         val localGroupIndex = localProfile.indexOfGroup(PersonalisationGroup.ONIC_FAVOURITE_STATION) ?: return serverProfile
 
-        val localGroupItem = localProfile.getPersonalisation2()?.get(localGroupIndex)
+        val localGroupItem = localProfile.personalisation?.get(localGroupIndex)
 
         val serverGroupItem =
             serverProfile.indexOfGroup(PersonalisationGroup.ONIC_FAVOURITE_STATION)
-                ?.let { serverProfile.getPersonalisation2()!![it] }
+                ?.let { serverProfile.personalisation!![it] }
 
-        val localTimestamp = DateTimeFormats.fromEpochMillis(localGroupItem?.getUpdatedAt2())
+        val localTimestamp = DateTimeFormats.fromEpochMillis(localGroupItem?.updatedAt)
 
-        val serverTimestamp = DateTimeFormats.fromEpochMillis(serverGroupItem?.getUpdatedAt2())
+        val serverTimestamp = DateTimeFormats.fromEpochMillis(serverGroupItem?.updatedAt)
 
         // local is newer than server, or the server has no timestamp
         val localIsMoreRecent =
@@ -245,12 +245,12 @@ class StartupRouter @Inject constructor(
 
     suspend fun shouldShowNotificationPopup(): Boolean {
         return withContext(ioDispatcher) {
-            val userPreferences = userPreferences.getUserData().first()
+            val userPreferences = userPreferences.observeUserData().first()
 
             // Popup only when the platform supports the permission, it hasn't been prompted yet,
             // the app has launched at least twice, location was already prompted, and the push
             // flag is on. A first launch (count 1) never shows it.
-            !(!buildInfoProvider.supportsNotificationPermission() || userPreferences.isNotificationPromptedValue() || userPreferences.getAppLaunchCount() <= 1 || !userPreferences.isLocationPromptedValue() || !featureConfig.isEnabled(
+            !(!buildInfoProvider.isAtLeastAndroid13 || userPreferences.notificationPrompted || userPreferences.appLaunches <= 1 || !userPreferences.locationPrompted || !featureConfig.isEnabled(
                 FeatureFlag.IS_PUSH_NOTIFICATIONS_ENABLED
             ))
         }
@@ -262,15 +262,15 @@ class StartupRouter @Inject constructor(
      * none is stored.
      */
     private suspend fun retryPendingSync(localProfile: UserProfile): UserProfile {
-        val currentUserPreference = userPreferences.getUserData().first()
-        val userPreference = currentUserPreference.getDefaultStationIdValue()
-        userProfileRepository.saveDefaultStationId(userPreference)
+        val currentUserPreference = userPreferences.observeUserData().first()
+        val userPreference = currentUserPreference.defaultStationId
+        userProfileRepository.addFavouriteStation(userPreference)
 
         return try {
-            profileRepository.syncPersonalisation(
-                cpn = localProfile.getCpnOrEmpty(),
-                cookieValue = localProfile.getCookie2(),
-                params = listOf(userPreference)
+            profileRepository.saveFavouriteStations(
+                cpn = localProfile.cpnOrEmpty,
+                accessToken = localProfile.cookie,
+                favourites = listOf(userPreference)
             )
             userProfileRepository.getUserProfile() ?: localProfile
         } catch (e: Exception) {

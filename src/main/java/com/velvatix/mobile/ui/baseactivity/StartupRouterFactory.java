@@ -5,8 +5,8 @@ import com.velvatix.mobile.auth.AuthRepository;
 import app.keys.BuildInfoProvider;
 import app.services.AppLogger;
 import app.services.FeatureFlags;
-import account.AccountRepository;
-import account.UserProfileRepository;
+import repository.AccountRepository;
+import storage.UserProfileRepository;
 import session.UserPreferences;
 
 import dagger.internal.DaggerGenerated;
