@@ -26,11 +26,11 @@ import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
 import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
 import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
 import app.audio.media.PackageValidator
-import media.getLiveShowEndTime
+import app.audio.media.liveShowEndTime
 import app.services.AppLogger
 import app.services.SessionController
 import flow.config.DateTimeFormats
-import di.ServiceScope
+import scopes.ServiceScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -113,7 +113,7 @@ class MediaService : Hilt_MediaService() {
         // The platform's own controller package skips the validator; every other caller must pass
         // packageValidator for its uid, and returning null refuses the connection.
         if (controllerInfo.packageName != "android.media.session.MediaController" &&
-            !packageValidator.isAllowed(controllerInfo.packageName, controllerInfo.uid)
+            !packageValidator.isKnownPackage(controllerInfo.packageName, controllerInfo.uid)
         ) {
             return null
         }
@@ -167,7 +167,7 @@ class MediaService : Hilt_MediaService() {
                 mediaItemTransitionListener.mediaItemFlow.collectLatest { mediaItem ->
                     val session = mediaLibrarySession
                     session?.let { sessionCommandsUpdater.updateSessionCommands(it, mediaItem) }
-                    val liveEndTime = mediaItem?.getLiveShowEndTime()
+                    val liveEndTime = mediaItem?.liveShowEndTime
                     val expiryDate = DateTimeFormats.fromEpochMillis(liveEndTime)
                     // Expiry is set only when a date can be derived from the item's live end time,
                     // so items without one leave the current expiry untouched.
@@ -224,7 +224,7 @@ class MediaService : Hilt_MediaService() {
             serviceScope.launch {
                 // Only a change in lastLiveUpdate reaches the collector, so other preference edits
                 // never trigger a subscription update; the first emission always passes.
-                syncPreferencesDataSource.observePreferences()
+                syncPreferencesDataSource.syncPreferences
                     .distinctUntilChanged { previous, current -> previous.lastLiveUpdate == current.lastLiveUpdate }
                     .collect {
                         mediaLibrarySession?.let(subscriptionUpdater::update)
@@ -273,13 +273,13 @@ class MediaService : Hilt_MediaService() {
         if (hasRun) {
             monitoringService.logEvent(
                 "OblenoCrash",
-                mapOf("initialize in onStartCommand" to obleNoEnabled()),
+                mapOf("initialize in onStartCommand" to obleNoEnabled.isEnabled()),
             )
-            oblenoInitializer.initialize(this, obleNoEnabled())
+            oblenoInitializer.initialize(this, obleNoEnabled.isEnabled())
         } else {
             monitoringService.logEvent(
                 "OblenoCrash",
-                mapOf("not being initialize in onStartCommand" to obleNoEnabled()),
+                mapOf("not being initialize in onStartCommand" to obleNoEnabled.isEnabled()),
             )
         }
 
@@ -289,7 +289,7 @@ class MediaService : Hilt_MediaService() {
         return try {
             super.onStartCommand(intent, flags, startId)
         } catch (e: Exception) {
-            monitoringService.recordHandledException(e)
+            monitoringService.recordHandledException(e, null)
             if (e is IllegalArgumentException) {
                 e.message
                 val uri = intent?.data
@@ -314,7 +314,7 @@ class MediaService : Hilt_MediaService() {
         mediaItemTransitionJob = null
         syncJob?.cancel()
         syncJob = null
-        OblenoSDK.a.f()
+        OblenoSDK.cleanup()
         if (isPlaybackOngoing) {
             sessions.forEach { session ->
                 session.player.playWhenReady = false
