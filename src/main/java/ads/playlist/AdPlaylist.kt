@@ -1,6 +1,9 @@
 package ads.playlist
 
+import ad.data.AdDataImpl
 import ad.module.AdDataForModules
+import ad.module.ModuleManager
+import mediaplayer.ErrorSource
 import androidx.annotation.VisibleForTesting
 import com.ad.core.adBaseManager.AdEvent
 import com.ad.core.analytics.defaultAnalyticsParams
@@ -18,18 +21,17 @@ import zalravio.AdPlaybackEvent
 import zalravio.ZalraVioHandler
 import zalravio.ManagerHandle
 import zalravio.PlaybackTimeTracker
+import zalravio.ProgressTicker
 import app.action.EventHandler
-import macro.MacroContextFactory
-import media.MediaPlayer
 import app.module.ModuleEventImpl
 import ad.playback.AdEventListener
 import ad.playback.AdManagerSettings
-import playback.AdPlayback
-import playerfactory.createNoOpAdPlayer
+import ad.playback.AdPlayback
+import app.adplayer.createAdPlayer
 import ad.sdk.AdSdkManager
 import ad.sdk.PlayerListener
 import ad.sdk.ProxyPlayer
-import trace.PalNonceHandler
+import ad.pal.PalNonceHandler
 import util.setOrAdd
 import java.lang.ref.WeakReference
 import kotlin.math.abs
@@ -53,6 +55,10 @@ class AdPlaylist(
     PlayerListener {
 
     private var analyticsLifecycle: AnalyticsLifecycle? = null
+
+    /** The ads in play order; [prepare] refills it from the active ads. */
+    private val playlist: MutableList<AdDataForModules>
+        get() = adsList as MutableList<AdDataForModules>
 
     @VisibleForTesting
     var listener: AdEventListener? = null
@@ -109,13 +115,13 @@ class AdPlaylist(
     override fun updateVolume() {
         // The previous volume is read from the player before the change. The handler runs only
         // when the master volume differs from the current one.
-        val previous = player?.volume ?: 0f
-        val global = masterVolume
+        val previous = player?.getVolume() ?: 0f
+        val global = getMasterVolume()
         if (this.volume != global) {
             this.volume = global
 
             AppUtils2.runBlocking {
-                handleVolumeChange(previous)
+                onVolumeChanged2(previous)
             }
         }
     }
@@ -126,7 +132,7 @@ class AdPlaylist(
 
     override fun pause() {
         if (currentIndex == -1) {
-            AdSdkManager.analytics?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     type = "ad-manager-pause-no-prepare",
                     eventClass = "INTEGRATION",
@@ -172,7 +178,7 @@ class AdPlaylist(
                     (eventType == AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay)
             // play() starts an ad only at position zero. Continuing a paused ad goes through
             // resume().
-            if (canStart && p.position == Duration.ZERO) {
+            if (canStart && p.getPosition() == Duration.ZERO) {
                 p.play()
             }
         }
@@ -198,7 +204,7 @@ class AdPlaylist(
     }
 
     override fun prepare() {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-prepare",
                 eventClass = "ADREN",
@@ -212,8 +218,8 @@ class AdPlaylist(
         )
 
         // Clear internal ads list and restore from validAds
-        ads.clear()
-        ads.addAll(validAds)
+        playlist.clear()
+        playlist.addAll(validAds)
 
         // On a repeated prepare the old player loses this listener before a new player replaces
         // it.
@@ -230,7 +236,7 @@ class AdPlaylist(
                 if (it != null) this.assetQuality = it
             }
             adConfig?.let {
-                this.autoPlay = it.isEnqueueEnabled
+                this.autoPlay = it.enqueueEnabled
             }
             adConfig?.videoViewId?.let {
                 this.skipOffset = it.toInt()
@@ -251,27 +257,27 @@ class AdPlaylist(
         this.player =
             when {
                 adConfig == null -> {
-                    val p = createNoOpAdPlayer(prefersCaching, autoPlay, timeoutResources)
+                    val p = createAdPlayer(prefersCaching, autoPlay, timeoutResources)
                     ProxyPlayer(p)
                 }
 
                 adConfig?.mediaPlayer != null -> {
                     val p = adConfig!!.mediaPlayer!!
-                    val adDataList = this.validAds.map { it.adVerification }
-                    ProxyPlayer(p, adVerification = adDataList)
+                    val adDataList = this.validAds.map { it.playerUrl ?: "" }
+                    ProxyPlayer(p, adDataList)
                 }
 
                 adConfig?.adPlayer != null -> {
                     val config = adConfig!!
                     val p = config.adPlayer!!
-                    p.h(prefersCaching)
-                    p.g(autoPlay)
+                    p.setCacheAssetsHint(prefersCaching)
+                    p.setEnqueueEnabledHint(autoPlay)
                     ProxyPlayer(p)
                 }
 
                 else -> {
                     val config = adConfig!!
-                    val p = createNoOpAdPlayer(prefersCaching, autoPlay, timeoutResources, config.forceCaching)
+                    val p = createAdPlayer(prefersCaching, autoPlay, timeoutResources, config.automaticallyManageAudioFocus)
                     ProxyPlayer(p)
                 }
             }
@@ -279,17 +285,17 @@ class AdPlaylist(
         // Each ad gets either the bitrate cap (when adLimit > 0) or the asset quality, never both.
         for (ad in ads) {
             if (adLimit > 0) {
-                ad.maxBitrate = adLimit
+                (ad as? AdDataImpl)?.maxBitrate = adLimit
             } else {
-                ad.assetQuality = assetQuality
+                ad.setAssetQuality(assetQuality)
             }
         }
         timeTracker =
             PlaybackTimeTracker(
-                { seconds: Double -> positionTracker.getPositionsReached(seconds)?.let { sendPositionEvents(it) } },
+                { player?.getPosition() ?: Duration.ZERO },
                 { playRequested },
             )
-        volume = masterVolume
+        volume = getMasterVolume()
         this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.FirstAdWillInitialize, null))
         // adTypes, flags and durations run parallel to ads, one entry per ad at the same index.
         // Every insert or removal has to touch all four lists.
@@ -308,15 +314,15 @@ class AdPlaylist(
         }
         // The player is prepared with this playlist as listener before any preload. Each ad is
         // then preloaded at its own index, and a null xmlString is sent as "".
-        player?.prepare(events = this)
+        player?.addListener(this)
         this.prepared = true
         for (i in ads.indices) {
-            player?.preload(ads[i].xmlString ?: "", i)
+            player?.preload(ads[i].playerUrl ?: "", i)
         }
         val moduleEvent = ModuleEventImpl(AdEvent.AdEventKind.ManagerEvent.Prepare, this)
         // Modules are notified through the event queue, after prepare returns.
         eventHandler.enqueue {
-            AdSdkManager.notifyModules(moduleEvent)
+            ModuleManager.dispatchModuleEvent(moduleEvent)
         }
         // An empty list does not advance here; it only emits o with no ad.
         if (ads.isNotEmpty()) {
@@ -328,7 +334,7 @@ class AdPlaylist(
 
     override fun reset() {
         val adData = ads.getOrNull(currentIndex)
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-reset",
                 eventClass = "ADREN",
@@ -385,8 +391,8 @@ class AdPlaylist(
         if (message != null) {
             adData =
                 ads.firstOrNull { ad ->
-                    val url = ad.xmlString
-                    // Ads without xmlString never match. A blank one is excluded as well, since it
+                    val url = ad.playerUrl
+                    // Ads without a media URL never match. A blank one is excluded as well, since it
                     // would match almost any message.
                     if (url == null || url.isBlank()) return@firstOrNull false
                     return@firstOrNull message.contains(url, ignoreCase = true)
@@ -411,7 +417,7 @@ class AdPlaylist(
             index = ads.indexOf(ad)
         }
         val data = ad
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-error",
                 eventClass = "ADREN",
@@ -434,12 +440,12 @@ class AdPlaylist(
             trackingReporter.reportError(this, data, vastError, true)
             val error = Error(message)
             // The error event carries the player's last event, or a_3.d_2 when there is none.
-            val event = AdPlaybackEvent(player?.lastEvent ?: AdEvent.AdEventKind.ManagerEvent.Log, data)
+            val event = AdPlaybackEvent(player?.getEventType() ?: AdEvent.AdEventKind.ManagerEvent.Log, data)
             // The error reaches listeners only for the ad that is current.
             if (index == currentIndex) {
-                emitError(event, error)
+                emitErrorEvent(event, error)
                 eventHandler.enqueue {
-                    listener?.onEventErrorReceived(this, data, error)
+                    listener?.onError(this, data, error)
                 }
             }
         }
@@ -452,7 +458,7 @@ class AdPlaylist(
      */
     private fun skipCurrentAd(stopPlayer: Boolean) {
         if (currentIndex == -1) {
-            AdSdkManager.analytics?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     type = "ad-manager-skip-no-prepare",
                     eventClass = "INTEGRATION",
@@ -466,7 +472,7 @@ class AdPlaylist(
             )
         }
         val adData = ads.getOrNull(currentIndex)
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-skip",
                 eventClass = "ADREN",
@@ -496,7 +502,7 @@ class AdPlaylist(
         }
 
         if (currentIndex == -1) {
-            AdSdkManager.analytics?.track(
+            AdSdkManager.store?.track(
                 AnalyticsEvent(
                     type = "ad-manager-play-no-prepare",
                     eventClass = "INTEGRATION",
@@ -538,7 +544,7 @@ class AdPlaylist(
                 noAdUrlsByIndex?.get(adsCount)?.let { urls ->
                     sendEmptyAdEvent(ads.getOrNull(currentIndex))
                     for (url in urls) {
-                        trackingReporter.trackNoAdUrl(this, url)
+                        trackingReporter.reportNoAdUrl(this, url)
                     }
                 }
                 for (index in ads.size until maxAds) {
@@ -556,7 +562,7 @@ class AdPlaylist(
             currentIndex = -1
             this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.AllAdsCompleted, null))
             stopTicker()
-            resetProgress()
+            positionTracker.reset()
             timeTracker = null
             finished = true
             player?.removeListener(this)
@@ -565,13 +571,13 @@ class AdPlaylist(
             return
         } else {
             currentIndex++
-            volume = masterVolume
+            volume = getMasterVolume()
             // The ad counts as muted when either the player or the master volume is zero.
-            this.lastMuted = player?.volume == 0f || this.volume == 0
+            this.lastMuted = player?.getVolume() == 0f || this.volume == 0
             // Ads in state l or m are passed over by recursing, so one call can walk past several
             // of them. The recursion depth is at most the number of ads.
             if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.NotUsed) {
-                stopCurrentAd()
+                sendEventsForCurrentAdState()
                 advanceToNextAd()
                 return
             } else if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.PlaybackError) {
@@ -580,18 +586,18 @@ class AdPlaylist(
             }
             timeTracker =
                 PlaybackTimeTracker(
-                    { seconds: Double -> positionTracker.getPositionsReached(seconds)?.let { sendPositionEvents(it) } },
+                    { player?.getPosition() ?: Duration.ZERO },
                     { playRequested },
                 )
-            trackingReporter.startTicker()
+            start()
             positionTracker.reset()
             playCount++
             if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.Initialized) {
-                player?.load(ads[currentIndex].xmlString ?: "")
+                player?.load(ads[currentIndex].playerUrl ?: "")
             } else if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.PreparingForPlay) {
                 timeTracker?.pause()
             } else if (adTypes[currentIndex] == AdEvent.AdEventKind.PlaybackEvent.ReadyForPlay) {
-                positionTracker.getPositionsReachedFor(AdEvent.AdEventKind.ProgressEvent.Loaded)?.let { fired ->
+                positionTracker.getNewPositions(AdEvent.AdEventKind.ProgressEvent.Loaded)?.let { fired ->
                     sendPositionEvents(fired)
                 }
             }
@@ -648,13 +654,13 @@ class AdPlaylist(
             sendEmptyAdEvent(ads.getOrNull(currentIndex))
             for (url in urls) {
                 emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.ManagerEvent.Error, null, mapOf(AdEvent.ExtraAdDataKeys.EVENT_NO_AD_URL_KEY.rawValue to url)))
-                trackingReporter.reportNoAdUrl(this, url, true)
+                trackingReporter.reportUrlWithMacros(this, url, true)
             }
         }
     }
 
     private fun sendEmptyAdEvent(adData: AdDataForModules?) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-empty-ad",
                 eventClass = "ADREN",
@@ -668,12 +674,12 @@ class AdPlaylist(
         )
     }
 
-    override fun onPlayerError(error: Error) {
+    override fun onPlayerError(playerId: String?, playerError: ErrorSource.ErrorMessageSource) {
         if (player != null) {
             // An error during an ad is reported against that ad and then ends its track. With no
             // ads left unplayed and the playlist not finished, the playlist is finished instead.
             if (currentIndex != -1 && currentIndex < ads.size) {
-                reportErrorMessage(error.message, VASTErrorCode.GENERAL_LINEAR_ERROR)
+                reportErrorMessage(playerError.errorMessage(), VASTErrorCode.GENERAL_LINEAR_ERROR)
                 onTrackEnded(currentIndex)
                 return
             }
@@ -698,9 +704,9 @@ class AdPlaylist(
                     adTypes[currentIndex] = AdEvent.AdEventKind.PlaybackEvent.NotUsed
                 }
                 if (trackEvent) {
-                    stopCurrentAd()
+                    sendEventsForCurrentAdState()
                     val adData = ads.getOrNull(currentIndex)
-                    AdSdkManager.analytics?.track(
+                    AdSdkManager.store?.track(
                         AnalyticsEvent(
                             type = "ad-manager-skip-ad",
                             eventClass = "ADREN",
@@ -709,7 +715,7 @@ class AdPlaylist(
                                 mutableMapOf<String, Any>().apply {
                                     putAll(defaultAnalyticsParams(this@AdPlaylist, adData, null))
                                     player?.let {
-                                        put("playhead", it.position.toLong(DurationUnit.MILLISECONDS))
+                                        put("playhead", it.getPosition().toLong(DurationUnit.MILLISECONDS))
                                     }
                                     put("skippable", adData?.skipOffset != null)
                                 },
@@ -721,7 +727,7 @@ class AdPlaylist(
                     // stopPlayer asks the player to stop. Without it, the track is ended here
                     // directly, which advances the playlist.
                     if (stopPlayer) {
-                        p.stopPlayer()
+                        p.stop()
                     } else {
                         onTrackEnded(currentIndex)
                     }
@@ -800,7 +806,7 @@ class AdPlaylist(
 
     override fun onVolumeChanged(volume: Float) {
         AppUtils2.runBlocking {
-            handleVolumeChange(volume)
+            onVolumeChanged2(volume)
         }
     }
 
@@ -810,9 +816,9 @@ class AdPlaylist(
         }
     }
 
-    override fun onError(
+    fun onError(
         error: String?,
-        playerError: MediaPlayer.PlayerError,
+        playerError: ErrorSource.ErrorMessageSource,
     ) {
         AppUtils2.runBlocking {
             reportErrorMessage(error, playerError.vastErrorCode)
@@ -829,8 +835,8 @@ class AdPlaylist(
         if (this.prepared) {
             if (this.currentIndex != -1) {
                 if (completed) {
-                    val elapsed = currentDuration
-                    val pos = timeTracker?.elapsedSeconds ?: 0.0
+                    val elapsed = getCurrentDuration()
+                    val pos = timeTracker?.computePlayedSeconds() ?: 0.0
                     val durationSeconds = elapsed.toDouble(DurationUnit.SECONDS)
                     val eps = (durationSeconds * 0.1).coerceIn(1.0, 2.0)
                     // The end positions are fired only when the elapsed time lies within eps of
@@ -870,18 +876,17 @@ class AdPlaylist(
                     flags.setOrAdd(index, true)
                     // The duration is taken from the player only once per ad.
                     if (durations.getOrNull(index) == null) {
-                        durations.setOrAdd(index, player?.duration)
+                        durations.setOrAdd(index, player?.getDuration())
                     }
                     if (adData != null) {
                         // The position tracker is started with the ad duration before the time
                         // tracker starts counting from 0.
-                        positionTracker.start(adData, currentDuration.toDouble(DurationUnit.SECONDS))
+                        positionTracker.updatePositions(adData, getCurrentDuration().toDouble(DurationUnit.SECONDS))
                     }
-                    startProgress()
+                    start()
                     timeTracker?.start(0.0)
-                    stopTicker()
                     if (adData != null) {
-                        trackingReporter.reportStart(this, adData, true)
+                        trackingReporter.reportImpression(this, adData, true)
                     }
                     emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.DidStartPlaying, adData))
                 }
@@ -890,7 +895,7 @@ class AdPlaylist(
     }
 
     private fun logPause(adData: AdDataForModules?) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-pause",
                 eventClass = "ADREN",
@@ -905,7 +910,7 @@ class AdPlaylist(
     }
 
     private fun logPlay(adData: AdDataForModules?) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-play",
                 eventClass = "ADREN",
@@ -920,7 +925,7 @@ class AdPlaylist(
     }
 
     private fun logResume(adData: AdDataForModules?) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-resume",
                 eventClass = "ADREN",
@@ -939,7 +944,7 @@ class AdPlaylist(
         // The listener is read when the queued task runs, so a listener removed before then gets
         // nothing.
         eventHandler.enqueue {
-            listener?.onEventReceived(this, event)
+            listener?.onAdEvent(this, event)
         }
     }
 
@@ -953,7 +958,7 @@ class AdPlaylist(
 
     @VisibleForTesting
     override fun attachObserver(adData: AdDataForModules) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-add-ad",
                 eventClass = "ADREN",
@@ -967,26 +972,32 @@ class AdPlaylist(
         )
         // The new ad is inserted right after the current one, or at index 0 when there is no
         // current ad.
-        ads.add(currentIndex + 1, adData)
+        playlist.add(currentIndex + 1, adData)
         adTypes.add(currentIndex + 1, AdEvent.AdEventKind.PlaybackEvent.Initialized)
         flags.add(currentIndex + 1, false)
         durations.add(null)
         val moduleEvent = ModuleEventImpl(AdEvent.AdEventKind.ManagerEvent.AdAdded, this, adData)
         eventHandler.enqueue {
-            AdSdkManager.notifyModules(moduleEvent)
+            ModuleManager.dispatchModuleEvent(moduleEvent)
         }
         this.emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.Initialized, adData))
         // Queue the new ad in the player right after the current one.
-        player?.preload(adData.xmlString ?: "", index = currentIndex + 1)
+        player?.preload(adData.playerUrl ?: "", currentIndex + 1)
     }
 
     override fun isAdPlaying(index: Int): Boolean {
         return true
     }
 
+    private val ticker by lazy { ProgressTicker(WeakReference(this)) }
+
+    override fun createTicker(): ProgressTicker = ticker
+
+    override fun getAdIndex(): Int? = adConfig?.videoViewId
+
     @VisibleForTesting
     fun removeAd(adData: AdDataForModules) {
-        AdSdkManager.analytics?.track(
+        AdSdkManager.store?.track(
             AnalyticsEvent(
                 type = "ad-manager-remove-ad",
                 eventClass = "ADREN",
@@ -1004,8 +1015,7 @@ class AdPlaylist(
         if (currentIndex == index) {
             skipCurrentAd(true)
         }
-        player?.removeAt(position = index)
-        ads.removeAt(index = index)
+        playlist.removeAt(index = index)
         adTypes.removeAt(index = index)
         flags.removeAt(index = index)
         durations.removeAt(index = index)
@@ -1016,7 +1026,7 @@ class AdPlaylist(
         }
         val moduleEvent = ModuleEventImpl(AdEvent.AdEventKind.ManagerEvent.AdRemoved, this, adData)
         eventHandler.enqueue {
-            AdSdkManager.notifyModules(moduleEvent)
+            ModuleManager.dispatchModuleEvent(moduleEvent)
         }
     }
 
@@ -1034,7 +1044,7 @@ class AdPlaylist(
                     // tracking and to analytics.
                     val vastError = VASTErrorCode.NO_VAST_RESPONSE_AFTER_WRAPPER
                     trackingReporter.reportError(this, adData, vastError, true)
-                    AdSdkManager.analytics?.track(
+                    AdSdkManager.store?.track(
                         AnalyticsEvent(
                             type = "trigger-vast-error",
                             eventClass = "ADREP",
@@ -1058,7 +1068,7 @@ class AdPlaylist(
      * Current player position.
      */
     override fun getPosition(): Duration {
-        return player?.position ?: Duration.ZERO
+        return player?.getPosition() ?: Duration.ZERO
     }
 
     override fun getSkipOffset(): Int? {
@@ -1078,70 +1088,70 @@ class AdPlaylist(
      */
     fun serializeContext(): MacroContext {
         // With a current ad the values come from this player, and otherwise from
-        // AdSdkManager.playerHolder.
+        // AdSdkManager.mediaState.
         val oldContextPosition =
             if (currentIndex != -1) {
                 player
-                    ?.position
+                    ?.getPosition()
             } else {
-                AdSdkManager.playerHolder
-                    ?.adPlayer
-                    ?.c()
+                AdSdkManager.mediaState
+                    ?.player
+                    ?.currentTime()
             }
         val playerPosition =
             if (currentIndex != -1 && player != null) {
-                player!!.position
+                player!!.getPosition()
             } else {
                 null
             }
         val oldPlayerPosition =
             if (currentIndex == -1) {
-                AdSdkManager.playerHolder
-                    ?.adPlayer
-                    ?.c()
+                AdSdkManager.mediaState
+                    ?.player
+                    ?.currentTime()
             } else {
                 null
             }
 
-        val adId = if (currentIndex != -1) ads[currentIndex].xmlString else null
-        val creativeAdID = if (currentIndex != -1) ads[currentIndex].ad?.o()?.adTitle else null
+        val adId = if (currentIndex != -1) ads[currentIndex].playerUrl else null
+        val creativeAdID = if (currentIndex != -1) ads[currentIndex].ad?.inLine?.adServingId else null
         val capabilities =
             if (currentIndex != -1) {
-                player?.capabilities
+                player?.getCapabilities()
             } else {
-                AdSdkManager.playerHolder?.adPlayer?.d()
+                AdSdkManager.mediaState?.player?.capabilities()
             }
         val availableStates =
             if (currentIndex != -1) {
-                player?.playerStates
+                player?.getStates()
             } else {
-                AdSdkManager.playerHolder?.adPlayer?.a()
+                AdSdkManager.mediaState?.player?.states()
             }
         val type =
             if (currentIndex != -1) {
                 ads[currentIndex].adType
             } else {
-                AdSdkManager.playerHolder?.adType
+                AdSdkManager.mediaState?.adType
             }
         val userAgent = player?.userAgent
 
         val context =
             MacroContext(
-                contextPosition = oldContextPosition,
-                oldContextPosition = oldPlayerPosition,
-                playCount = playCount,
-                creativeType = type,
-                userAgent = userAgent,
+                contentPlayHead = oldContextPosition,
+                mediaPlayHead = oldPlayerPosition,
+                adCount = playCount,
+                adType = type,
+                clientUA = userAgent,
                 playerCapabilities = capabilities,
-                playerStates = availableStates,
-                playbackLatency = playerPosition,
-                adId = adId,
-                creativeAdID = creativeAdID,
+                playerState = availableStates,
+                adPlayHead = playerPosition,
+                assetUri = adId,
+                adServingId = creativeAdID,
             )
 
-        // The result starts from MacroContextFactory.copy(macroContext), or a new MacroContext
+        // The result starts from a copy of macroContext, or a new MacroContext
         // when that gives null, and then takes the values built above.
-        val result = MacroContextFactory.copy(macroContext) ?: MacroContext()
+        val result = macroContext?.copy() ?: MacroContext()
         result.updateContext(context)
         return result
     }
