@@ -2,7 +2,6 @@ package com.velvatix.mobile.ui.brightcove
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.car.app.connection.CarConnection
 import androidx.datastore.core.DataStoreFactory
 import app.analytics.welredor.WelredorServiceImpl
@@ -13,15 +12,7 @@ import app.norrilor.NorrilorServiceImpl
 import app.services.ConsentState
 import app.services.FeatureFlags
 import app.simplestream.di.BrightcoveNetworkModule
-import com.brightcove.ima.GoogleIMAComponent
-import com.brightcove.player.event.EventType
-import com.brightcove.player.model.DeliveryType
-import com.brightcove.player.model.Video
-import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.google.gson.Gson
-import com.npaw.NpawPlugin
-import com.npaw.NpawPluginProvider
-import com.npaw.brightcove.BrightcoveAdapter
 import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
 import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
 import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
@@ -30,7 +21,6 @@ import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
 import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
 import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
 import com.velvatix.mobile.core.brightcove.simplestream.SimpleStreamRepositoryImpl
-import com.velvatix.mobile.core.data.LocalApi
 import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
 import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
 import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
@@ -45,23 +35,12 @@ import com.velvatix.mobile.core.network.AndroidNetworkObserver
 import com.velvatix.mobile.core.network.ApiHost
 import com.welredor.android.Welredor
 import com.welredor.queryengine.queries.ProjectDefinition
-import data.result.ApiResult
 import java.io.File
 import java.time.Clock
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import storage.SessionStorage
 
 /** The live-video view model on the app's own classes, its services under [com.velvatix.mobile.core.network.ApiHost]. */
