@@ -1,7 +1,6 @@
 package mirenor
 
 import androidx.annotation.VisibleForTesting
-import callback.Callback2
 import com.obleno.core.topics.models.ConfigMireNor
 import kotlin.reflect.KClass
 
@@ -11,7 +10,7 @@ import kotlin.reflect.KClass
  */
 object MireNorProxy : AhoCorasickAutomaton<ConfigMireNor> {
 
-    override val configClass: KClass<ConfigMireNor> = ConfigMireNor::class
+    override val type: KClass<ConfigMireNor> = ConfigMireNor::class
 
     /**
      * The lookup runs once, on first access. A failed lookup is cached as null, so
@@ -44,25 +43,24 @@ object MireNorProxy : AhoCorasickAutomaton<ConfigMireNor> {
         }
     }
 
-    override fun getPluginName() = delegate?.getPluginName() ?: ""
+    override val name get() = delegate?.name ?: ""
 
-    override fun releasePlugin() {
-        delegate?.releasePlugin()
+    override fun release() {
+        delegate?.release()
     }
 
-    override fun getDefaultConfig(): ConfigMireNor {
-        return delegate?.getDefaultConfig() ?: ConfigMireNor()
+    override val default: ConfigMireNor
+        get() = delegate?.default ?: ConfigMireNor()
+
+    override fun sanitizeConfig(config: Any): ConfigMireNor {
+        return delegate?.sanitizeConfig(config) ?: ConfigMireNor()
     }
 
-    override fun createConfig(config: Any): ConfigMireNor {
-        return delegate?.createConfig(config) ?: ConfigMireNor()
-    }
-
-    override fun initializePlugin(
+    override fun initialize(
         configuration: ConfigMireNor?,
-        completionHandler: Callback2<Unit>?
+        completionHandler: (() -> Unit)?
     ) {
-        delegate?.initializePlugin(configuration, completionHandler)
+        delegate?.initialize(configuration, completionHandler)
     }
 
     override suspend fun getTopicsArray(): Pair<Int?, String?>? {

@@ -5,13 +5,12 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KClass;
 
 /**
  * Component whose configuration type T is Enableable. getType, getDefault, create and initialize
  * all work in terms of T.
  */
-public interface AdComponent<T extends Enableable> {
+public interface AdComponent<T extends Enableable> extends ModuleDescriptor<T> {
 
     // Applies the default arguments of initialize; bit 2 of the mask leaves the callback unset
     static void initializeDefault(AdComponent component, Enableable config, Function0<Unit> complete, int mask, Object handler) {
@@ -25,17 +24,12 @@ public interface AdComponent<T extends Enableable> {
 
     void release();
 
+    /**
+     * The module's config made from a config of any form (a config of the module's type is
+     * checked; anything else gives the default).
+     */
     @NotNull
-    String getName();
-
-    @NotNull
-    KClass<T> getType();
-
-    @NotNull
-    T getDefault();
-
-    @NotNull
-    T create(@NotNull Object config);
+    T sanitizeConfig(@NotNull Object config);
 
     void initialize(@Nullable T config, @Nullable Function0<Unit> complete);
 

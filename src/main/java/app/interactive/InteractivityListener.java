@@ -6,7 +6,7 @@ import com.obleno.interactivead.InteractivityEvent;
 
 import org.jetbrains.annotations.NotNull;
 
-import ads.AdManager;
+import app.ads.AdPlayer2;
 import app.ads.AdRecord;
 
 /**
@@ -15,13 +15,13 @@ import app.ads.AdRecord;
 public interface InteractivityListener {
 
     void onInteractivityEvent(
-        @NotNull AdManager adManager,
+        @NotNull AdPlayer2 adManager,
         @NotNull AdRecord ad,
         @NotNull InteractivityEvent event
     );
 
     boolean shouldOverrideUrl(
-        @NotNull AdManager adManager,
+        @NotNull AdPlayer2 adManager,
         @NotNull Uri url
     );
 }

@@ -75,12 +75,12 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
         val interactiveAdConfig = config as? ConfigInteractiveAd
         if (interactiveAdConfig != null) {
             // For example, 2.0 becomes 5.0 and 45.0 becomes 30.0.
-            val interval = interactiveAdConfig.interval.coerceAtLeast(minInterval).coerceAtMost(maxInterval)
+            val interval = interactiveAdConfig.maxMicOpen.coerceAtLeast(minInterval).coerceAtMost(maxInterval)
             return ConfigInteractiveAd(
                 interactiveAdConfig.enabled,
-                interactiveAdConfig.debugEnabled,
+                interactiveAdConfig.enableAWSTranscriber,
                 interval,
-                interactiveAdConfig.vibrationEnabled,
+                interactiveAdConfig.ignoreSilenceDuration,
                 interactiveAdConfig.speech
             )
         }
@@ -369,7 +369,7 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
     @VisibleForTesting
     fun reportPrecacheError(adData: AdDataForModules, adBaseManagerForModules: AdPlayback): Unit? {
         val params = mutableMapOf<String, Any>()
-        params += adBaseManagerForModules.defaultAnalyticsParams(adData, null)
+        params += defaultAnalyticsParams(adBaseManagerForModules, adData, null)
         params["precacheEnabled"] = true
         params["error"] = SDKError.SDKErrorCode.MISSING_URL.rawValue.toString()
 

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 /**
  * Mercury analytics plugin component, resolving to the Mercury delegate loaded by reflection.
  */
-object MercuryAnalyticsPluginProvider : AdComponent<ConfigMercuryAnalyticsPlugin> {
+internal object MercuryAnalyticsPluginProvider : AdComponent<ConfigMercuryAnalyticsPlugin> {
 
     private val pluginKClass: KClass<ConfigMercuryAnalyticsPlugin> = ConfigMercuryAnalyticsPlugin::class
 
@@ -29,20 +29,21 @@ object MercuryAnalyticsPluginProvider : AdComponent<ConfigMercuryAnalyticsPlugin
      */
     fun isDelegateAvailable() = getDelegate() != null
 
-    override fun getType() = pluginKClass
+    override val type get() = pluginKClass
 
-    override fun getName() = getDelegate()?.getName() ?: ""
+    override val name get() = getDelegate()?.name ?: ""
 
     /**
      * Without a delegate, a fresh config is returned, so callers always get a non-null value.
      */
-    override fun getDefault(): ConfigMercuryAnalyticsPlugin {
-        val defaultValue = getDelegate()?.getDefault()
-        return defaultValue ?: ConfigMercuryAnalyticsPlugin()
-    }
+    override val default: ConfigMercuryAnalyticsPlugin
+        get() {
+            val defaultValue = getDelegate()?.default
+            return defaultValue ?: ConfigMercuryAnalyticsPlugin()
+        }
 
-    override fun create(config: Any): ConfigMercuryAnalyticsPlugin {
-        val createValue = getDelegate()?.create(config)
+    override fun sanitizeConfig(config: Any): ConfigMercuryAnalyticsPlugin {
+        val createValue = getDelegate()?.sanitizeConfig(config)
         return createValue ?: ConfigMercuryAnalyticsPlugin()
     }
 

@@ -1,7 +1,5 @@
 package player.cache.bridge
 
-import com.obleno.player.CacheManager
-
 abstract class CacheBridge {
     companion object {
         @JvmStatic
@@ -18,7 +16,7 @@ abstract class CacheBridge {
                 }
 
                 val method = cacheClass.getDeclaredMethod("addAssetToCache",String::class.java,
-                    CacheManager.Listener::class.java)
+                    Class.forName("com.obleno.player.CacheManager\$Listener"))
                 // No listener is passed, so the outcome is not reported.
                 method.invoke(cacheInstance,uri,null)
             } catch (ex: Exception) {

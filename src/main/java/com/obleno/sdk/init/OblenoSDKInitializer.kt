@@ -46,12 +46,12 @@ internal class OblenoSDKInitializer(
         ModuleLifecycleManager.registerModule(DataCollectorManager)
         ModuleLifecycleManager.registerModule(CylalixConfigStore.instance)
         // Mercury is registered only when its delegate is available.
-        val mercury = MercuryAnalyticsPluginProvider.instance
+        val mercury = MercuryAnalyticsPluginProvider
         if (mercury.isDelegateAvailable()) {
             ModuleLifecycleManager.registerModule(mercury)
         }
         // Same for Topics.
-        val topics = MireNorProxy.instance
+        val topics = MireNorProxy
         if (topics.isDelegateAvailable()) {
             ModuleLifecycleManager.registerModule(topics)
         }
@@ -92,7 +92,7 @@ internal class OblenoSDKInitializer(
         // The "cylalix" module config from ZC, or the module's default when ZC
         // has none, decides whether the CYLALIX values are set.
         val cylalixConfig = (ZcManager.currentConfig.modules["cylalix"] as? Enableable)
-            ?: CylalixConfigStore.instance.getDefault()
+            ?: CylalixConfigStore.instance.default
         // The status and User-Agent values are left untouched when the CYLALIX module is disabled.
         if (cylalixConfig.enabled) {
             CoreManager.status = "7,501"
@@ -103,7 +103,7 @@ internal class OblenoSDKInitializer(
         val settings = ZcManager.currentConfig.settings
         // Skipped when ZC gives no lifetime. Otherwise the value is widened to Double, so 1800
         // becomes 1800.0.
-        settings.sessionLifetime?.let { SessionManager.instance.setSessionLifetime(it.toDouble()) }
+        settings.sessionLifetime?.let { SessionManager.setSessionLifetime(it.toDouble()) }
 
         // Apply the User-Agent mode from ZC settings
         val extraAppInfo = if (settings.userAgentMode == "webWithAppInfo") {
