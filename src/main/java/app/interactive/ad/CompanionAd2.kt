@@ -16,14 +16,14 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import vast.model.AdParameters
 import vast.model.Advertiser
-import vast.model.CompanionAds2
+import vast.model.CompanionAds
 import vast.model.CompanionVast
 import vast.model.Creative2
 import vast.model.CreativeExtension
 import vast.model.Impression2
 import vast.model.Pricing
 import vast.model.VastExtension
-import vast.model.Verification2
+import vast.model.Verification
 
 /**
  * Companion-only ad played over a silence track for voice ads; trackingEvents keeps every
@@ -80,7 +80,7 @@ class CompanionAd2(
     override val linearMedia: Advertiser? =
         null
     override val ads: List<Ad>? = null
-    override val mediaFiles2: List<Verification2>
+    override val mediaFiles2: List<Verification>
         get() = emptyList()
     override val mediaList: List<MediaFile>
         get() = emptyList()
@@ -120,7 +120,7 @@ class CompanionAd2(
         )
         this.placement = htmlCompanion
         this.creative2 = Creative2(
-            companionAds = CompanionAds2(
+            companionAds = CompanionAds(
                 companionList = mutableListOf(
                     htmlCompanion
                 )
