@@ -179,14 +179,23 @@ class AdSessionController(eventHandler: EventHandler) :
         trackingReporter.reportAdState(this, ad, kind, isAdPlaying(currentIndex))
     }
 
-    /** Closes the current ad: the positions up to its end were reported by the ticker. */
+    /**
+     * Closes the current ad: the positions up to its end were reported by the ticker. A skipped
+     * ad is reported as skipped (with its skip tracking), any other as completed.
+     */
     fun endAd() {
         val index = currentIndex
         val ad = sessionAds.getOrNull(index) ?: return
-        if (adTypes.getOrNull(index) == AdEvent.AdEventKind.PlaybackEvent.Completed) return
-        updateFromTimeTracker()
+        val state = adTypes.getOrNull(index)
+        if (state == AdEvent.AdEventKind.PlaybackEvent.Completed) return
         timeTracker?.stop()
         stopTicker()
+        if (state == AdEvent.AdEventKind.PlaybackEvent.DidSkip) {
+            notifyEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.DidSkip, ad))
+            adTypes[index] = AdEvent.AdEventKind.PlaybackEvent.Completed
+            return
+        }
+        updateFromTimeTracker()
         adTypes[index] = AdEvent.AdEventKind.PlaybackEvent.Completed
         ad.setCompleted(true)
         emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.Completed, ad))

@@ -11,7 +11,7 @@ internal class AdSkipAction(
     override suspend fun invoke(scope: CoroutineScope) {
         val index = controller.currentIndex
         if (index != -1) {
-            controller.adTypes[index] = AdEvent.AdEventKind.PlaybackEvent.DidPausePlaying
+            controller.adTypes[index] = AdEvent.AdEventKind.PlaybackEvent.DidSkip
             // The tracker is read before it pauses, and both happen before endAd.
             controller.updateFromTimeTracker()
             controller.timeTracker?.pause()

@@ -174,7 +174,11 @@ class StreamAdBreakTest {
         assertTrue(manager.currentAdBreak === adBreak)
         assertEquals(1, hits.count { it == "/vast" })
 
-        manager.endAdBreak()
+        // Skipping the ad ends the break and restarts the stream with the skip parameter naming
+        // the ad, so the stream moves past it.
+        adBreak.skipAd()
+        waitFor("stream restart") { player.loaded.size == 2 }
+        assertEquals("$stream?aw_0_ais.skipad=ad-1", player.loaded[1])
         assertNull(manager.currentAdBreak)
         manager.release()
     }
