@@ -1217,7 +1217,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMediaService(MediaService mediaService) {
+    public void inject(MediaService mediaService) {
       injectMediaServiceMembers(mediaService);
     }
 
@@ -1830,11 +1830,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPlayerBrightcoveActivity(PlayerBrightcoveActivity playerBrightcoveActivity) {
+    public void inject(PlayerBrightcoveActivity playerBrightcoveActivity) {
     }
 
     @Override
-    public void injectWDWebActivity(WDWebActivity wdWebActivity) {
+    public void injectActivity(WDWebActivity wdWebActivity) {
       injectWDWebActivityMembers(wdWebActivity);
     }
 
@@ -2267,11 +2267,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSleepTimerFragment(SleepTimerFragment sleepTimerFragment) {
+    public void inject(SleepTimerFragment sleepTimerFragment) {
     }
 
     @Override
-    public void injectReelsViewerFragment(ReelsViewerFragment reelsViewerFragment) {
+    public void injectFragment(ReelsViewerFragment reelsViewerFragment) {
     }
 
     @Override
@@ -2302,7 +2302,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSponsorFragment(SponsorFragment sponsorFragment) {
+    public void inject(SponsorFragment sponsorFragment) {
       injectSponsorFragmentMembers(sponsorFragment);
     }
 
@@ -2312,20 +2312,20 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectAccountDeletionFragment(AccountDeletionFragment accountDeletionFragment) {
+    public void inject(AccountDeletionFragment accountDeletionFragment) {
       injectAccountDeletionFragmentMembers(accountDeletionFragment);
     }
 
     @Override
-    public void injectStreamQualityFragment(StreamQualityFragment streamQualityFragment) {
+    public void inject(StreamQualityFragment streamQualityFragment) {
     }
 
     @Override
-    public void injectStationPickerSettingsFragment(StationPickerSettingsFragment stationPickerSettingsFragment) {
+    public void inject(StationPickerSettingsFragment stationPickerSettingsFragment) {
     }
 
     @Override
-    public void injectStationPickerFragment(StationPickerFragment stationPickerFragment) {
+    public void inject(StationPickerFragment stationPickerFragment) {
       injectStationPickerFragmentMembers(stationPickerFragment);
     }
 
@@ -2335,7 +2335,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectExternalAppFragment(ExternalAppFragment externalAppFragment) {
+    public void injectFragment(ExternalAppFragment externalAppFragment) {
       injectExternalAppFragmentMembers(externalAppFragment);
     }
 
@@ -2344,7 +2344,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOnboardingFragment(OnboardingFragment onboardingFragment) {
+    public void inject(OnboardingFragment onboardingFragment) {
       injectOnboardingFragmentMembers(onboardingFragment);
     }
 
@@ -2354,12 +2354,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPodcastsDiscoveryFragment(PodcastsDiscoveryFragment podcastsDiscoveryFragment) {
+    public void injectFragment(PodcastsDiscoveryFragment podcastsDiscoveryFragment) {
       injectPodcastsDiscoveryFragmentMembers(podcastsDiscoveryFragment);
     }
 
     @Override
-    public void injectMessageOverlayFragment(MessageOverlayFragment messageOverlayFragment) {
+    public void injectFragment(MessageOverlayFragment messageOverlayFragment) {
       injectMessageOverlayFragmentMembers(messageOverlayFragment);
     }
 
@@ -2379,12 +2379,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPodcastsFragment(PodcastsFragment podcastsFragment) {
+    public void injectFragment(PodcastsFragment podcastsFragment) {
       injectPodcastsFragmentMembers(podcastsFragment);
     }
 
     @Override
-    public void injectAlexaLinkingFragment(AlexaLinkingFragment alexaLinkingFragment) {
+    public void injectFragment(AlexaLinkingFragment alexaLinkingFragment) {
       injectAlexaLinkingFragmentMembers(alexaLinkingFragment);
     }
 
