@@ -3,8 +3,7 @@ package com.velvatix.mobile.application;
 import com.velvatix.mobile.auth.presentation.AuthViewModelModule;
 import com.velvatix.mobile.core.audio.session.MediaServiceInjector;
 import app.network.di.NetworkBindingsModule;
-import com.velvatix.mobile.core.common.network.di.NetworkModule;
-import com.velvatix.mobile.core.common.network.di.NetworkProvidersModule;
+import app.network.di.NetworkModule;
 import com.velvatix.mobile.core.datastore.di.DataStoreModule;
 import com.velvatix.mobile.onboarding.OnboardingFragmentEntryPoint;
 import com.velvatix.mobile.onboarding.OnboardingViewModelModule;
@@ -58,69 +57,16 @@ import com.velvatix.mobile.ui.sponsor.SponsorFragmentEntryPoint;
 import com.velvatix.mobile.ui.sponsor.SponsorViewModelModule;
 import com.velvatix.mobile.ui.web.WebActivityInjector;
 
-import ads.AdsModule;
-import adsbridge.AdsBridgeModule;
-import analytics.AnalyticsBindingsModule;
+import app.di.AnalyticsBindingsModule;
 import app.analytics.AnalyticsModule;
-import audiences.AudiencesModule;
 import app.di4.AuthBindingsModule;
-import auth.AuthModule;
-import authnav.AuthNavigationActivityModule;
-import authnav.AuthNavigationModule;
 import app.network.di.ConfigModule;
 import app.di2.ConsentModule;
 import app.database.DaoModule;
 import app.database.DatabaseModule;
-import deeplinks.DeepLinksModule;
-import entitlements.EntitlementsModule;
-import experiments.ExperimentsBindingsModule;
-import experiments.ExperimentsModule;
 import app.ui.injection.ExternalAppFragmentEntryPoint;
-import measurement.MeasurementModule;
-import messaging.MessagingModule;
 import monitoring.MonitoringModule;
-import navigation.NavigationActivityModule;
-import navigation.NavigationBindingsModule;
-import navigation.NavigationDestinationsModule;
 import navigation.NavigationModule;
-import navigation.NavigationProvidersModule;
-import navigation.NavigationRoutesModule;
-import onboardingnav.OnboardingNavigationActivityModule;
-import onboardingnav.OnboardingNavigationModule;
-import playback.PlaybackModule;
-import playback.PlaybackRetainedModule;
-import playback.PlaybackServiceModule;
-import playernav.PlayerNavigationActivityModule;
-import playernav.PlayerNavigationModule;
-import podcastsdata.PodcastsDataModule;
-import podcastsnav.PodcastsNavigationActivityModule;
-import podcastsnav.PodcastsNavigationModule;
-import promotions.PromotionsModule;
-import reelsdata.ReelsDataModule;
-import remoteconfig.RemoteConfigBindingsModule;
-import remoteconfig.RemoteConfigModule;
-import scheduledata.ScheduleDataBindingsModule;
-import scheduledata.ScheduleDataModule;
-import schedulenav.ScheduleNavigationActivityModule;
-import schedulenav.ScheduleNavigationModule;
-import settingsnav.SettingsNavigationActivityModule;
-import settingsnav.SettingsNavigationModule;
-import sleeptimernav.SleepTimerNavigationActivityModule;
-import sleeptimernav.SleepTimerNavigationModule;
-import sponsordata.SponsorDataModule;
-import sponsornav.SponsorNavigationActivityModule;
-import sponsornav.SponsorNavigationModule;
-import stationsdata.StationsDataModule;
-import stationsnav.StationsNavigationActivityModule;
-import stationsnav.StationsNavigationModule;
-import storage.StorageBindingsModule;
-import storage.StorageModule;
-import sync.SyncModule;
-import tracking.TrackingModule;
-import video.VideoBindingsModule;
-import video.VideoModule;
-import webnav.WebNavigationActivityModule;
-import webnav.WebNavigationModule;
 
 import dagger.Binds;
 import dagger.Component;
@@ -282,21 +228,10 @@ public final class HiltComponents {
      */
     @Subcomponent(
             modules = {
-                    NavigationActivityModule.class,
-                    AuthNavigationActivityModule.class,
-                    OnboardingNavigationActivityModule.class,
                     HiltWrapper_ActivityModule.class,
                     HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
-                    WebNavigationActivityModule.class,
-                    PodcastsNavigationActivityModule.class,
-                    StationsNavigationActivityModule.class,
-                    PlayerNavigationActivityModule.class,
-                    SettingsNavigationActivityModule.class,
-                    ScheduleNavigationActivityModule.class,
                     FragmentModule.class,
                     ViewModule.class,
-                    SleepTimerNavigationActivityModule.class,
-                    SponsorNavigationActivityModule.class,
             }
     )
     @ActivityScoped
@@ -326,7 +261,6 @@ public final class HiltComponents {
                     HiltWrapper_SavedStateHandleModule.class,
                     EvvaNorViewModelModules.EvvaNorKeySetModule.class,
                     LiveGamesViewModelModule.LiveGamesKeySetModule.class,
-                    PlaybackRetainedModule.class,
                     MessageOverlayViewModelModule.ViewModelKeyModule.class,
                     MinibarViewModelModule.ViewModelKeySetModule.class,
                     NativeFullscreenPlayerViewModelModule.NativeFullscreenPlayerKeySetModule.class,
@@ -361,13 +295,11 @@ public final class HiltComponents {
     }
 
     /**
-     * This is the only component carrying PlaybackServiceModule and MediaServiceInjector.
-     * Service-scoped playback bindings are therefore unreachable from activities, fragments or
-     * ViewModels. A service sees only application bindings plus these.
+     * This is the only component carrying MediaServiceInjector. Service-scoped playback bindings
+     * are therefore unreachable from activities, fragments or ViewModels. A service sees only
+     * application bindings plus these.
      */
-    @Subcomponent(
-            modules = PlaybackServiceModule.class
-    )
+    @Subcomponent
     @ServiceScoped
     public abstract static class ServiceSubcomponent implements MediaServiceInjector, ServiceComponent,
             GeneratedComponent {
@@ -378,15 +310,8 @@ public final class HiltComponents {
 
     @Component(
             modules = {
-                    AdsModule.class,
-                    AdsBridgeModule.class,
                     AnalyticsModule.class,
                     ApplicationContextModule.class,
-                    PlaybackModule.class,
-                    AuthModule.class,
-                    AuthNavigationModule.class,
-                    VideoModule.class,
-                    VideoBindingsModule.class,
                     NetworkModule.class,
                     NavigationModule.class,
                     ConfigModule.class,
@@ -395,46 +320,12 @@ public final class HiltComponents {
                     DataStoreModule.class,
                     DaoModule.class,
                     NetworkBindingsModule.class,
-                    EntitlementsModule.class,
-                    OnboardingNavigationModule.class,
                     AnalyticsBindingsModule.class,
                     AuthBindingsModule.class,
-                    NetworkProvidersModule.class,
-                    StorageModule.class,
-                    StorageBindingsModule.class,
                     HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
-                    ExperimentsModule.class,
-                    RemoteConfigModule.class,
-                    StationsNavigationModule.class,
-                    ExperimentsBindingsModule.class,
-                    PodcastsDataModule.class,
-                    StationsDataModule.class,
-                    WebNavigationModule.class,
-                    RemoteConfigBindingsModule.class,
-                    PodcastsNavigationModule.class,
-                    TrackingModule.class,
-                    PromotionsModule.class,
-                    ScheduleDataModule.class,
-                    ReelsDataModule.class,
-                    ScheduleDataBindingsModule.class,
-                    SponsorDataModule.class,
-                    PlayerNavigationModule.class,
-                    DeepLinksModule.class,
-                    AudiencesModule.class,
-                    SettingsNavigationModule.class,
-                    MeasurementModule.class,
-                    NavigationBindingsModule.class,
-                    MessagingModule.class,
-                    NavigationProvidersModule.class,
-                    ScheduleNavigationModule.class,
                     MonitoringModule.class,
-                    SyncModule.class,
-                    NavigationRoutesModule.class,
-                    NavigationDestinationsModule.class,
                     ActivityRetainedModule.class,
                     ServiceModule.class,
-                    SleepTimerNavigationModule.class,
-                    SponsorNavigationModule.class,
             }
     )
     @Singleton
