@@ -232,16 +232,16 @@ import account.Account;
 import obleno.OblenoConfigFactory;
 import obleno.OblenoModule;
 import alexanav.AlexaNavGraph;
-import appinfo.AppInfo;
 import app.keys.BuildInfoProvider;
-import appmodules.AppInfoFactory;
-import appmodules.BuildInfoProviderFactory;
-import appmodules.ConsentLibModule;
+import app.keys.BuildInfoProvider;
+import app.di2.AppInfoFactory;
+import app.di2.BuildInfoProviderFactory;
+import app.di2.ConsentConfigModule;
 import app.di2.GsonFactory;
-import appmodules.ReviewConfigFactory;
-import appmodules.SecurityModule;
+import app.di2.ReviewConfigFactory;
+import app.di2.EncryptionModule;
 import app.di2.SpConfigFactory;
-import appmodules.WDAppModule;
+import app.di2.AppModule;
 import app.di.CarConnectionFactory;
 import app.di.TealiumFactory;
 import apptracking.AppTracker;
@@ -345,13 +345,13 @@ public final class DaggerAppComponent {
 
     public ApplicationContextModule applicationContextModule;
 
-    public ConsentLibModule consentLibModule;
+    public ConsentConfigModule consentLibModule;
 
     public DaoModule daoModule;
 
     public DatabaseModule databaseModule;
 
-    public WDAppModule wDAppModule;
+    public AppModule wDAppModule;
 
     public Builder() {
     }
@@ -379,7 +379,7 @@ public final class DaggerAppComponent {
       }
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (consentLibModule == null) {
-        this.consentLibModule = new ConsentLibModule();
+        this.consentLibModule = new ConsentConfigModule();
       }
       if (daoModule == null) {
         this.daoModule = new DaoModule();
@@ -388,12 +388,12 @@ public final class DaggerAppComponent {
         this.databaseModule = new DatabaseModule();
       }
       if (wDAppModule == null) {
-        this.wDAppModule = new WDAppModule();
+        this.wDAppModule = new AppModule();
       }
       return new SingletonCImpl(oblenoModule, applicationContextModule, consentLibModule, daoModule, databaseModule, wDAppModule);
     }
 
-    public Builder setConsentLibModule(ConsentLibModule consentLibModule) {
+    public Builder setConsentLibModule(ConsentConfigModule consentLibModule) {
       this.consentLibModule = Preconditions.checkNotNull(consentLibModule);
       return this;
     }
@@ -409,12 +409,12 @@ public final class DaggerAppComponent {
     }
 
     @Deprecated
-    public Builder setSecurityModule(SecurityModule securityModule) {
+    public Builder setSecurityModule(EncryptionModule securityModule) {
       Preconditions.checkNotNull(securityModule);
       return this;
     }
 
-    public Builder setWDAppModule(WDAppModule wDAppModule) {
+    public Builder setWDAppModule(AppModule wDAppModule) {
       this.wDAppModule = Preconditions.checkNotNull(wDAppModule);
       return this;
     }
@@ -569,7 +569,7 @@ public final class DaggerAppComponent {
 
     public Provider<AndroidMonitoringService> monitoringServiceProvider;
 
-    public Provider<AppInfo> appInfoProvider;
+    public Provider<BuildInfoProvider> appInfoProvider;
 
     /**
      * This reference is handed to every SwitchingProvider while the constructor is still running.
@@ -579,20 +579,20 @@ public final class DaggerAppComponent {
 
     public final ApplicationContextModule applicationContextModule;
 
-    public final WDAppModule wDAppModule;
+    public final AppModule wDAppModule;
 
     public final DatabaseModule databaseModule;
 
     public final DaoModule daoModule;
 
-    public final ConsentLibModule consentLibModule;
+    public final ConsentConfigModule consentLibModule;
 
     public final OblenoModule oblenoModule;
 
     public SingletonCImpl(OblenoModule oblenoModuleParam,
         ApplicationContextModule applicationContextModuleParam,
-        ConsentLibModule consentLibModuleParam, DaoModule daoModuleParam,
-        DatabaseModule databaseModuleParam, WDAppModule wDAppModuleParam) {
+        ConsentConfigModule consentLibModuleParam, DaoModule daoModuleParam,
+        DatabaseModule databaseModuleParam, AppModule wDAppModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       this.wDAppModule = wDAppModuleParam;
       this.databaseModule = databaseModuleParam;
@@ -672,8 +672,8 @@ public final class DaggerAppComponent {
 
     public final void initialize(final OblenoModule oblenoModuleParam,
         final ApplicationContextModule applicationContextModuleParam,
-        final ConsentLibModule consentLibModuleParam, final DaoModule daoModuleParam,
-        final DatabaseModule databaseModuleParam, final WDAppModule wDAppModuleParam) {
+        final ConsentConfigModule consentLibModuleParam, final DaoModule daoModuleParam,
+        final DatabaseModule databaseModuleParam, final AppModule wDAppModuleParam) {
       // Every binding wrapped in DoubleCheck runs its SwitchingProvider case at most once per
       // SingletonCImpl, and later get() calls return the cached object. The id selects the case in
       // SwitchingProvider.get(), and its result is cast unchecked to T. If the id and the type
@@ -709,8 +709,8 @@ public final class DaggerAppComponent {
 
     public final void initialize2(final OblenoModule oblenoModuleParam,
         final ApplicationContextModule applicationContextModuleParam,
-        final ConsentLibModule consentLibModuleParam, final DaoModule daoModuleParam,
-        final DatabaseModule databaseModuleParam, final WDAppModule wDAppModuleParam) {
+        final ConsentConfigModule consentLibModuleParam, final DaoModule daoModuleParam,
+        final DatabaseModule databaseModuleParam, final AppModule wDAppModuleParam) {
       this.credentialsStorageProvider = DoubleCheck.provider(new SwitchingProvider<com.auth0.android.authentication.storage.f>(singletonCImpl, 25));
       this.sessionPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 27));
       this.clockProvider = DoubleCheck.provider(new SwitchingProvider<Clock>(singletonCImpl, 29));
@@ -740,8 +740,8 @@ public final class DaggerAppComponent {
 
     public final void initialize3(final OblenoModule oblenoModuleParam,
         final ApplicationContextModule applicationContextModuleParam,
-        final ConsentLibModule consentLibModuleParam, final DaoModule daoModuleParam,
-        final DatabaseModule databaseModuleParam, final WDAppModule wDAppModuleParam) {
+        final ConsentConfigModule consentLibModuleParam, final DaoModule daoModuleParam,
+        final DatabaseModule databaseModuleParam, final AppModule wDAppModuleParam) {
       this.pageAnalyticsProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<PageAnalyticsProviderImpl>(singletonCImpl, 50));
       this.sendEventUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SendEventUseCase>(singletonCImpl, 51));
       this.schedulesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<SchedulesRepositoryImpl>(singletonCImpl, 52));
@@ -768,7 +768,7 @@ public final class DaggerAppComponent {
       this.networkCheckUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<NetworkCheckUseCase>(singletonCImpl, 66));
       this.simpleStreamServiceProvider = DoubleCheck.provider(new SwitchingProvider<SimpleStreamService>(singletonCImpl, 67));
       this.simpleStreamAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<SimpleStreamAnalyticsService>(singletonCImpl, 68));
-      this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider<AppInfo>(singletonCImpl, 69));
+      this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider<BuildInfoProvider>(singletonCImpl, 69));
       this.relativeDayFormatterProvider = DoubleCheck.provider(new SwitchingProvider<RelativeDayFormatter>(singletonCImpl, 70));
       this.packageValidatorProvider = DoubleCheck.provider(new SwitchingProvider<PackageValidator>(singletonCImpl, 71));
     }
