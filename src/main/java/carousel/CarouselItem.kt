@@ -4,7 +4,7 @@ package carousel
  * As a data class, equality compares all three fields, including drawableId.
  */
 data class CarouselItem(
-    val stationId: String,
-    val stationName: String,
-    val drawableId: Int
+    val stationIdValue: String,
+    val stationNameValue: String,
+    val drawableRes: Int
 )

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ImageLayoutBinding
+import app.binding.ImageCardBinding
 import carousel.CarouselItem
 import designsystem.R
 
@@ -17,7 +17,7 @@ internal class CarouselAdapter(
 ) : ListAdapter<CarouselItem, CarouselAdapter.ItemViewHolder>(ItemDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val binding = ImageLayoutBinding.inflate(
+        val binding = ImageCardBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return ItemViewHolder(binding)
@@ -27,7 +27,7 @@ internal class CarouselAdapter(
         holder.bind(getItem(position), position)
     }
 
-    inner class ItemViewHolder(private val binding: ImageLayoutBinding) :
+    inner class ItemViewHolder(private val binding: ImageCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CarouselItem, position: Int) {
@@ -50,14 +50,14 @@ internal class CarouselAdapter(
                 ) {
                     // Default node info is filled first so the changes below apply on top of it.
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.n1(null)
+                    info.roleDescription = null
                     // Keeps the standard click action id and only changes the label spoken for it.
                     val customAction = AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                         AccessibilityNodeInfoCompat.ACTION_CLICK,
                         actionLabelTemplate
                     )
-                    info.b(customAction)
-                    info.p1(stationName)
+                    info.addAction(customAction)
+                    info.contentDescription = stationName
                 }
             })
         }

@@ -1,13 +1,14 @@
 package carousel2
 
 import app.model.LiveStation
+import app.stations2.StationIconRegistry
 import app.stations.StationConfig
 import carousel.CarouselItem
 import com.velvatix.mobile.core.model.data.config.Station
 
 /**
  * Maps a [StationConfig] to a displayable [CarouselItem].
- * Looks up the matching [Station] by id and its drawable in [AhoCorasickAutomaton] and, if both
+ * Looks up the matching [Station] by id and its drawable in [StationIconRegistry] and, if both
  * are found, builds a carousel item with a non-null [CarouselItem.drawableRes].
  *
  * @return A [CarouselItem] for the carousel, or `null` if no [Station] has this id
@@ -15,9 +16,9 @@ import com.velvatix.mobile.core.model.data.config.Station
  */
 internal fun StationConfig.toCarouselItem(): CarouselItem? {
     // An id matching no Station yields null rather than an item without a name.
-    val station = Station.entries.firstOrNull { it.id == stationIdValue } ?: return null
+    val station = Station.entries.firstOrNull { it.id == stationId } ?: return null
     
-    val stationToDrawableMap = AhoCorasickAutomaton.stationDrawables()
+    val stationToDrawableMap = StationIconRegistry.stationIcons.toMap()
     // A station with no drawable also yields null, so every returned item has a drawable.
     val drawableRes = stationToDrawableMap[station] ?: return null
     
@@ -34,7 +35,7 @@ internal fun StationConfig.toCarouselItem(): CarouselItem? {
 internal fun LiveStation.toCarouselItemForGame(): CarouselItem? {
     val station = Station.entries.firstOrNull { it.id == stationId } ?: return null
 
-    val stationToDrawableMap = AhoCorasickAutomaton.stationDrawables()
+    val stationToDrawableMap = StationIconRegistry.stationIcons.toMap()
     val drawableRes = stationToDrawableMap[station] ?: return null
     
     return CarouselItem(

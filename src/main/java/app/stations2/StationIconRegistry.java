@@ -2,15 +2,15 @@ package app.stations2;
 
 import com.velvatix.mobile.core.model.data.config.Station;
 
-import app.buildconfig.ResourceIds;
+import com.velvatix.mobile.R;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.h0_2;
-import kotlin.j1_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.TuplesKt;
 
 /**
  * Maps each station to its icon drawable.
@@ -25,7 +25,7 @@ public final class StationIconRegistry {
      * both entries, and a station left out has no icon here.
      */
     @NotNull
-    public static final List<Pair<Station, Integer>> stationIcons = h0_2.Q(new Pair[]{j1_2.a(Station.Q_102, ResourceIds.Drawables.stationQ102), j1_2.a(Station.FM_104, ResourceIds.Drawables.stationFm104), j1_2.a(Station.FM_96, ResourceIds.Drawables.stationFm96), j1_2.a(Station.C_103, ResourceIds.Drawables.stationC103), j1_2.a(Station.LIVE_95, ResourceIds.Drawables.stationLive95), j1_2.a(Station.U_105, ResourceIds.Drawables.stationU105), j1_2.a(Station.LM_FM, ResourceIds.Drawables.stationLmFm), j1_2.a(Station.ONIC_ZENSARIO, ResourceIds.Drawables.stationOnicZensario)});
+    public static final List<Pair<Station, Integer>> stationIcons = CollectionsKt.listOf(new Pair[]{TuplesKt.to(Station.Q_102, R.drawable.station_q102), TuplesKt.to(Station.FM_104, R.drawable.station_fm104), TuplesKt.to(Station.FM_96, R.drawable.station_fm96), TuplesKt.to(Station.C_103, R.drawable.station_c103), TuplesKt.to(Station.LIVE_95, R.drawable.station_live95), TuplesKt.to(Station.U_105, R.drawable.station_u105), TuplesKt.to(Station.LM_FM, R.drawable.station_lm_fm), TuplesKt.to(Station.ONIC_ZENSARIO, R.drawable.station_onic_zensario)});
 
     @NotNull
     public final List<Pair<Station, Integer>> getStationIcons() {

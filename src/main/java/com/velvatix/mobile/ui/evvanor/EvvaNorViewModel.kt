@@ -23,7 +23,7 @@ import app.duration.MediaIds
 import app.duration.PlayerAction
 import app.duration.isBuffering
 import app.duration.isPlaying
-import app.utils.indexOfFirstFrom
+import app.evvanor.indexOfFirstFrom
 import settings.PageAnalytics
 import session.LocalSource
 import session.PlayerStateTracker

@@ -1,11 +1,11 @@
 package com.velvatix.mobile.ui.evvanor
 
-import audio.scheduleKey
+import app.audio.media.scheduleKey
 import app.duration.PlayerAction
 import app.media.MediaType
 import app.media.NbMedia
 import app.model.LiveStation
-import datetime.formatDateTime
+import flow.config.formatDateTime
 import java.time.Duration
 import ui.placeholder.LiveStationPlaceholders
 
