@@ -8,4 +8,10 @@ data class Podcast(
     val imageUrl: String,
     val title: String,
     val description: String,
-)
+) {
+    // The same values under the names the podcast screens and adapters read.
+    val podcastId: String get() = id
+    val name: String get() = title
+    val artwork: String get() = imageUrl
+    val summary: String get() = description
+}

@@ -7,4 +7,8 @@ data class PodcastsDiscovery(
     val brand: String,
     val displayName: String,
     val podcasts: List<Podcast>,
-)
+) {
+    // The same values under the names the podcast screens and adapters read.
+    val name: String get() = displayName
+    val podcastList: List<Podcast> get() = podcasts
+}

@@ -29,6 +29,16 @@ import com.google.gson.Gson
 import com.tealium.internal.data.Dispatch
 import com.tealium.internal.listeners.DispatchQueuedListener
 import com.velvatix.mobile.R
+import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
+import com.velvatix.mobile.core.model.data.user.StreamQuality
+import com.velvatix.mobile.databinding.FragmentStreamQualityBinding
+import com.velvatix.mobile.ui.settings.stream.StreamQualityFragment
+import com.velvatix.mobile.ui.settings.stream.StreamQualityFragmentEntryPoint
+import com.velvatix.mobile.ui.settings.stream.StreamQualityViewModel
+import app.config.PlaceholderManagerImpl
+import app.media.MediaType
+import app.model.LiveStation
+import session.LocalSource
 import com.velvatix.mobile.databinding.FragmentAccountDeletionBinding
 import com.velvatix.mobile.databinding.FragmentPushNotificationsBinding
 import com.velvatix.mobile.databinding.FragmentPushNotificationsPopupBinding
@@ -125,7 +135,7 @@ import user.account.UserProfile
  * own classes and inject the fragment's members as its MembersInjector does.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreensTest.HostApp::class)
+@Config(application = ScreenHost.HostApp::class)
 class ScreensTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
@@ -163,14 +173,15 @@ class ScreensTest {
         override fun addTag(key: String, value: String) {}
         override fun addTrigger(key: String, value: String?) {}
     }
-    private class Player : AudioPlayerController {
+    private class Player(current: NbMedia? = null) : AudioPlayerController {
         var stopped = false
-        override val currentMediaFlow: Flow<NbMedia> = MutableSharedFlow()
+        val played = mutableListOf<NbMedia>()
+        override val currentMediaFlow: Flow<NbMedia> = if (current == null) MutableSharedFlow() else flowOf(current)
         override val playbackState: Flow<PlayerState> = flowOf(PlayerState.Playing)
         override val currentPositionFlow: Flow<Long> = flowOf(0L)
         override val duration = 0L
         override val currentPosition = 0L
-        override fun playMedia(nbMedia: NbMedia) {}
+        override fun playMedia(nbMedia: NbMedia) { played += nbMedia }
         override fun pause() {}
         override fun seekBack() {}
         override fun seekForward() {}
@@ -221,28 +232,14 @@ class ScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Opens [fragment] in the host with [viewModel] behind its `by viewModels()`. */
-    private fun <F : Fragment> open(fragment: F, viewModel: (SavedStateHandle) -> ViewModel, inject: (Fragment) -> Unit = {}): F {
-        components = Components(mapOf(viewModelClassOf(fragment) to viewModel), inject)
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(HostActivity.CONTAINER, fragment).commitNow()
-        idle()
-        return fragment
-    }
-
-    private fun viewModelClassOf(fragment: Fragment): Class<out ViewModel> = when (fragment) {
-        is SleepTimerFragment -> SleepTimerViewModel::class.java
-        is SponsorFragment -> SponsorViewModel::class.java
-        is PushNotificationsFragment -> PushNotificationsViewModel::class.java
-        is PushNotificationsPopupFragment -> PushNotificationsPopupViewModel::class.java
-        is AccountDeletionFragment -> AccountDeletionViewModel::class.java
-        else -> error("no view model for $fragment")
-    }
+    private inline fun <F : Fragment, reified VM : ViewModel> open(
+        fragment: F, entryPoint: Class<*>, noinline viewModel: (SavedStateHandle) -> VM, noinline inject: (Fragment) -> Unit = {},
+    ): F = ScreenHost.open(fragment, entryPoint, VM::class.java, viewModel, inject).also { idle() }
 
     @Test
     fun sleepTimerCountsDownTheChosenDurationAndThenStopsPlayback() {
         val player = Player()
-        val screen = open(SleepTimerFragment(), {
+        val screen = open(SleepTimerFragment(), SleepTimerFragmentEntryPoint::class.java, {
             SleepTimerViewModel(tracking, SleepTimerRepositoryImpl(), pageParams, welredorPages, player, pages)
         })
         // The screen marks its header's state by the header's id.
@@ -269,7 +266,7 @@ class ScreensTest {
 
     @Test
     fun sponsorPageIsTrackedAndHandsOverAfterItsTimeout() {
-        val screen = open(SponsorFragment(), { SponsorViewModel(pages, tracking, pageParams, welredorPages) }) {
+        val screen = open(SponsorFragment(), SponsorFragmentEntryPoint::class.java, { SponsorViewModel(pages, tracking, pageParams, welredorPages) }) {
             com.velvatix.mobile.ui.sponsor.SponsorFragment_MembersInjector.injectNavigator(it as SponsorFragment, bus)
         }
         assertEquals(app.getString(R.string.ui_sponsor_description), FragmentSponsorBinding.bind(screen.requireView()).sponsorImage.contentDescription)
@@ -282,7 +279,7 @@ class ScreensTest {
     @Test
     fun pushSettingsToggleShowsThePermissionAndSwitchesPush() {
         val push = Push(permission = true)
-        val screen = open(PushNotificationsFragment(), {
+        val screen = open(PushNotificationsFragment(), PushNotificationsFragmentEntryPoint::class.java, {
             PushNotificationsViewModel(pageParams, tracking, push, preferences, pages, welredorPages)
         })
         val toggle = FragmentPushNotificationsBinding.bind(screen.requireView()).swNotificationToggle
@@ -296,7 +293,7 @@ class ScreensTest {
     @Test
     fun pushPromptRecordsTheChoiceAndLetsStartUpGoOn() {
         val push = Push(permission = false)
-        val screen = open(PushNotificationsPopupFragment(), {
+        val screen = open(PushNotificationsPopupFragment(), PushNotificationsPopupFragmentEntryPoint::class.java, {
             PushNotificationsPopupViewModel(tracking, pages, pageParams, push, welredorPages, preferences)
         }) { PushNotificationsPopupFragment_MembersInjector.injectNavigator(it as PushNotificationsPopupFragment, bus) }
         // Its buttons ignore taps in the first moments after start-up (debounced clicks).
@@ -326,7 +323,7 @@ class ScreensTest {
         val player = Player()
         val logger = monitoring.newrelic.NewRelicMonitoringService(app)
         val credentials = CredentialsRepositoryImpl(session, logger, IdTokenSessionMapper(Gson(), logger), Dispatchers.Unconfined)
-        val screen = open(AccountDeletionFragment(), {
+        val screen = open(AccountDeletionFragment(), AccountDeletionFragmentEntryPoint::class.java, {
             accountState = AccountDeletionViewModel(
                 server, credentials, profiles, tracking, pageParams, pages, welredorPages, player,
                 db.timeMapDao(), db.mediaHistoryDao(), preferences, push,
@@ -352,68 +349,36 @@ class ScreensTest {
         assertTrue(screen.requireActivity().intent.getBooleanExtra("accountDeletionComplete", false))
     }
 
-    /** Stand-in for the application's and activities' generated components. */
-    class Components(
-        private val viewModels: Map<Class<out ViewModel>, (SavedStateHandle) -> ViewModel>,
-        private val inject: (Fragment) -> Unit,
-    ) : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
-        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
-        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
-            override fun fragment(fragment: Fragment) = this
-            override fun build(): FragmentComponent = FragmentComponents()
+    @Test
+    fun streamQualityShowsTheStoredChoiceAndReloadsTheLiveStationOnChange() {
+        val now = java.time.ZonedDateTime.now()
+        val station = LiveStation(
+            "s1", "s1", "b", "Breakfast", "", "https://stream.localhost/s1", now, now.plusHours(1), "", "",
+            false, false, LiveVideoType.NONE, "", "", "Breakfast", null, null, null, false, false,
+        )
+        val stations = object : LocalSource {
+            override val stations: Flow<List<LiveStation>> = flowOf(listOf(station))
+            override suspend fun getLiveStation(stationId: String) = station
+            override suspend fun sync() {}
         }
+        val playing = NbMedia("m", "s1", "t", "", "", "u", "a", MediaType.Live, java.time.Duration.ZERO)
+        val player = Player(current = playing)
+        val placeholders = PlaceholderManagerImpl(app)
+        val screen = open(StreamQualityFragment(), StreamQualityFragmentEntryPoint::class.java, {
+            StreamQualityViewModel(tracking, pageParams, preferences, player, stations, pages, placeholders, welredorPages)
+        })
+        val views = FragmentStreamQualityBinding.bind(screen.requireView())
+        // Nothing stored yet: high quality on a normal connection.
+        assertTrue(views.high.isChecked)
 
-        inner class FragmentComponents : FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
-            SleepTimerFragmentEntryPoint, SponsorFragmentEntryPoint, PushNotificationsFragmentEntryPoint,
-            PushNotificationsPopupFragmentEntryPoint, AccountDeletionFragmentEntryPoint {
-            override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-                DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModels.mapValues { true }, ViewModels())
+        views.standard.performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (player.played.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
 
-            override fun inject(sleepTimerFragment: SleepTimerFragment) = inject.invoke(sleepTimerFragment)
-            override fun inject(sponsorFragment: SponsorFragment) = inject.invoke(sponsorFragment)
-            override fun injectPushNotificationsFragment(pushNotificationsFragment: PushNotificationsFragment) =
-                inject.invoke(pushNotificationsFragment)
-            override fun injectPushNotificationsPopupFragment(pushNotificationsPopupFragment: PushNotificationsPopupFragment) =
-                inject.invoke(pushNotificationsPopupFragment)
-            override fun inject(accountDeletionFragment: AccountDeletionFragment) = inject.invoke(accountDeletionFragment)
-        }
-
-        inner class ViewModels : ViewModelComponentBuilder {
-            private var handle = SavedStateHandle()
-            override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
-            override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle) = this
-            override fun build(): ViewModelComponent = ViewModelComponents(handle)
-        }
-
-        inner class ViewModelComponents(private val handle: SavedStateHandle) :
-            ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-            override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
-                viewModels.mapValues { (_, create) -> Provider { create(handle) } }
-            override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-        }
-    }
-
-    class HostApp : Application(), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any = components
-    }
-
-    class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-        override fun generatedComponent(): Any = components
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_App)
-            super.onCreate(savedInstanceState)
-            setContentView(FragmentContainerView(this).apply { id = CONTAINER })
-        }
-
-        companion object {
-            const val CONTAINER = 0x7f0a7777
-        }
-    }
-
-    companion object {
-        lateinit var components: Components
+        assertEquals(StreamQuality.MOBILE, runBlocking { preferences.observeUserData().first() }.streamQuality)
+        assertTrue(views.standard.isChecked)
+        // The live station restarts; without its own artwork it shows the station's placeholder.
+        assertEquals(listOf("s1" to placeholders.getStation("s1").artworkUrlPlaceholder), player.played.map { it.stationId to it.artworkUrlValue })
     }
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.PageAnalyticsData
 import analytics.TrackingEvent2
-import audio.AudioPlayerController
-import mapping.scheduleItem
+import app.player.AudioPlayerController
+import app.audio.media.scheduleItem
 import app.buildconfig2.AppResources
 import app.config.ConfigRepository
-import duration.isPlaying
-import media.LIVE
+import app.duration.isPlaying
+import app.media.isLive
 import app.model.LiveStation
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
@@ -45,8 +45,8 @@ class StreamQualityViewModel @Inject constructor(
      * The when has no else branch, so a new StreamQuality value will not compile until it is given
      * a resource here.
      */
-    val selectedQuality: Flow<Int> = userPreferences.userData.mapLatest { userData ->
-        when (userData.streamQualityValue) {
+    val selectedQuality: Flow<Int> = userPreferences.observeUserData().mapLatest { userData ->
+        when (userData.streamQuality) {
             StreamQuality.MOBILE -> AppResources.IdRes2.streamQualityMobile
             StreamQuality.HIGH -> AppResources.IdRes2.streamQualityHigh
         }
@@ -57,30 +57,30 @@ class StreamQualityViewModel @Inject constructor(
         var station = liveStation.scheduleItem()
         // Without artwork, fall back to the station's image
         if (station.artworkUrlValue.isEmpty()) {
-            val url = Uri.parse(placeholderManager.getStation(liveStation.stationId).imageUri).toString()
-            station = station.copy(artworkUrl = url)
+            val url = Uri.parse(placeholderManager.getStation(liveStation.stationId).artworkUrlPlaceholder).toString()
+            station = station.copy(artworkUrlValue = url)
         }
         // The new item is pushed only while playback is running, so a paused or stopped player
         // keeps its old item until it is started again.
         val isPlaying = audioPlayerController.playbackState.first().isPlaying()
         if (isPlaying)
-            audioPlayerController.setMedia(station)
+            audioPlayerController.playMedia(station)
     }
 
     fun changeQuality(selectedQuality: StreamQuality) {
         viewModelScope.launch {
-            val userData = userPreferences.userData.first()
+            val userData = userPreferences.observeUserData().first()
             // Choosing the current quality again does nothing: nothing is saved, tracked or
             // reloaded.
-            if (userData.streamQualityValue == selectedQuality) return@launch
+            if (userData.streamQuality == selectedQuality) return@launch
             userPreferences.setStreamQuality(selectedQuality)
             trackQualitySelection(selectedQuality)
-            val station = audioPlayerController.currentMedia.first()
+            val station = audioPlayerController.currentMediaFlow.first()
             // Only live media is reloaded after a quality change; any other media keeps playing as
             // it is.
-            if (!station.mediaTypeValue.LIVE()) return@launch
+            if (!station.mediaTypeValue.isLive()) return@launch
             // Reload the current live station
-            liveStationRepository.getStations().first().let { stations ->
+            liveStationRepository.stations.first().let { stations ->
                 if (stations.isNotEmpty()) {
                     // If no station matches the playing one, this is null and changeMediaItem
                     // returns without touching the player.
