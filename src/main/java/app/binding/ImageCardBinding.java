@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.buildconfig.ResourceIds;
+import resources.R;
 
 /** ViewBinding for the image card layout. */
 public final class ImageCardBinding implements ViewBinding {
@@ -42,7 +42,7 @@ public final class ImageCardBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot is false so the CardView itself is returned; parent only supplies layout
         // params until it is added below.
-        View root = inflater.inflate(ResourceIds.Menus.imageCard, parent, false);
+        View root = inflater.inflate(R.layout.image_card, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -56,7 +56,7 @@ public final class ImageCardBinding implements ViewBinding {
      */
     @NonNull
     public static ImageCardBinding bind(@NonNull View rootView) {
-        int id = ResourceIds.Ids.cardImage;
+        int id = R.id.card_image;
         AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
             String missingId = rootView.getResources().getResourceName(id);

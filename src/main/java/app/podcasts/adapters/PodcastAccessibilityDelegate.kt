@@ -13,9 +13,9 @@ class PodcastAccessibilityDelegate(
         host: View, info: AccessibilityNodeInfoCompat,
     ) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.n1(null)
+        info.className = null
         // Always adds the click action, even when the label is empty.
-        info.b(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, action))
-        info.p1(text)
+        info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, action))
+        info.contentDescription = text
     }
 }

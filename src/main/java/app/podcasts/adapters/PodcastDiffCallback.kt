@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.DiffUtil
 import podcast.model.Podcast
 
 object PodcastDiffCallback : DiffUtil.ItemCallback<Podcast>() {
-    override fun a(oldItem: Podcast, newItem: Podcast): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: Podcast, newItem: Podcast): Boolean = oldItem == newItem
 
     /**
      * Rows match by podcastId; equality decides content.
      */
-    override fun b(oldItem: Podcast, newItem: Podcast): Boolean = oldItem.podcastId == newItem.podcastId
+    override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast): Boolean = oldItem.podcastId == newItem.podcastId
 }

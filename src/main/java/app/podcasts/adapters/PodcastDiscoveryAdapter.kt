@@ -60,7 +60,7 @@ class PodcastDiscoveryAdapter(
             }
             // Built once per holder and reused on every bind, so all sections use the same spacing
             // object.
-            itemDecoration = SpacingItemDecoration(offsetSize, addEndSpacing = false, isVertical = false)
+            itemDecoration = SpacingItemDecoration(offsetSize, includeVerticalEdges = false)
         }
 
         fun bind(item: PodcastsDiscovery) {
@@ -80,7 +80,7 @@ class PodcastDiscoveryAdapter(
                 }
             }
             cardAdapter.submitList(item.podcastList)
-            binding.WDPodcastDiscoveryHeader.apply {
+            binding.header.apply {
                 val accessibilityActionLabel =
                     binding.root.context.resources.getString(R.string.discovery_header_action_label, item.name)
                 // The delegate is replaced on each bind, so TalkBack reads the current section's

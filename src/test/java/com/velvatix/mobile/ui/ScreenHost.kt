@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.velvatix.mobile.R
 import dagger.hilt.android.ViewModelLifecycle
 import dagger.hilt.android.components.FragmentComponent
@@ -73,6 +76,8 @@ object ScreenHost {
             } as FragmentComponent
         }
 
+        fun create(modelClass: Class<out ViewModel>, handle: SavedStateHandle): ViewModel = viewModels.getValue(modelClass)(handle)
+
         inner class ViewModels : ViewModelComponentBuilder {
             private var handle = SavedStateHandle()
             override fun savedStateHandle(handle: SavedStateHandle) = apply { this.handle = handle }
@@ -95,6 +100,13 @@ object ScreenHost {
 
     class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         override fun generatedComponent(): Any = components
+
+        // Screens that share their view model with the activity (activityViewModels) get it from the same map.
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+            get() = object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
+                    modelClass.cast(components.create(modelClass, extras.createSavedStateHandle()))!!
+            }
 
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(R.style.Theme_App)

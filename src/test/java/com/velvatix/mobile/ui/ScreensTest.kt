@@ -29,6 +29,26 @@ import com.google.gson.Gson
 import com.tealium.internal.data.Dispatch
 import com.tealium.internal.listeners.DispatchQueuedListener
 import com.velvatix.mobile.R
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import app.analytics.api.TrackingConfig2
+import app.binding.RelativeListBinding
+import app.podcasts.nav.PodcastNavigator
+import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
+import com.velvatix.mobile.databinding.FragmentToolbarRecyclerBinding
+import com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryFragment
+import com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryFragmentInjector
+import com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryFragment_MembersInjector
+import com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryViewModel
+import com.velvatix.mobile.ui.podcasts.PodcastsFragment
+import com.velvatix.mobile.ui.podcasts.PodcastsFragmentInjector
+import com.velvatix.mobile.ui.podcasts.PodcastsFragment_MembersInjector
+import com.velvatix.mobile.ui.podcasts.PodcastsViewModel
+import podcast.model.Episode
+import podcast.model.Podcast
+import podcast.model.PodcastsDiscovery
+import session.CacheSource
 import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
 import com.velvatix.mobile.core.model.data.user.StreamQuality
 import com.velvatix.mobile.databinding.FragmentStreamQualityBinding
@@ -380,5 +400,76 @@ class ScreensTest {
         assertTrue(views.standard.isChecked)
         // The live station restarts; without its own artwork it shows the station's placeholder.
         assertEquals(listOf("s1" to placeholders.getStation("s1").artworkUrlPlaceholder), player.played.map { it.stationId to it.artworkUrlValue })
+    }
+
+    private val opened = mutableListOf<String>()
+    private val podcastNavigator = object : PodcastNavigator {
+        override fun navigateBack() { opened += "back" }
+        override fun navigateToPodcasts(brandId: String, navOptions: NavOptions?) { opened += "brand $brandId" }
+        override fun navigateToPodcastEpisodeDetails(
+            brandId: String, podcastId: String, episodeId: String, navOptions: NavOptions?, fragmentNavigatorExtras: Navigator.Extras?,
+        ) {}
+        override fun navigateToPodcastEpisodes(brandId: String, podcastId: String, navOptions: NavOptions?, fragmentNavigatorExtras: Navigator.Extras?) {
+            opened += "episodes $brandId/$podcastId"
+        }
+    }
+    private val rail = PodcastsDiscovery("b1", "Brand One", listOf(Podcast("p1", "https://img.localhost/p1.png", "Morning Show", "About mornings")))
+    private val podcasts = object : CacheSource {
+        override suspend fun sync() {}
+        override fun getPodcastsDiscovery(): Flow<List<PodcastsDiscovery>> = flowOf(listOf(rail))
+        override suspend fun getPodcastsDiscoveryByBrandId(brandId: String) = rail.also { assertEquals("b1", brandId) }
+        override fun getEpisodeByIdFlow(episodeId: String): Flow<Episode?> = flowOf(null)
+        override suspend fun getPodcastById(podcastId: String): Podcast? = null
+        override suspend fun getEpisodeById(podcastId: String, episodeId: String): Episode? = null
+        override suspend fun getOrFetchEpisodeById(podcastId: String, episodeId: String) = error("not used")
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun podcastDiscoveryShowsTheBrandRailsAndOpensAPodcastOrBrand() {
+        val screen = open(PodcastsDiscoveryFragment(), PodcastsDiscoveryFragmentInjector::class.java, {
+            PodcastsDiscoveryViewModel(podcasts, tracking, pageParams, welredorPages, pages)
+        }) {
+            PodcastsDiscoveryFragment_MembersInjector.injectPodcastActions(it as PodcastsDiscoveryFragment, podcastNavigator)
+            PodcastsDiscoveryFragment_MembersInjector.injectNavController(it, NavController(app))
+        }
+        idle()
+        val rows = FragmentToolbarRecyclerBinding.bind(screen.requireView()).list.laidOut()
+        val row = RelativeListBinding.bind(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("Brand One", row.title.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        row.header.performClick()
+        row.list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(listOf("brand b1", "episodes b1/p1"), opened)
+        assertEquals(1, pageNames().size)
+    }
+
+    @Test
+    fun brandPodcastsShowTheBrandsGridUnderItsName() {
+        val triggers = mutableListOf<String>()
+        val inAppMessages = object : TrackingConfig2 {
+            override fun setUserId(userId: String) { triggers += userId }
+            override fun setConsent(allowWeb: Boolean) {}
+        }
+        val fragment = PodcastsFragment().apply { arguments = Bundle().apply { putString(PodcastsFragment.BRAND_ID_ARG, "b1") } }
+        val screen = open(fragment, PodcastsFragmentInjector::class.java, { handle ->
+            PodcastsViewModel(tracking, podcasts, pageParams, welredorPages, pages, handle)
+        }) {
+            PodcastsFragment_MembersInjector.injectPodcastActions(it as PodcastsFragment, podcastNavigator)
+            PodcastsFragment_MembersInjector.injectNavController(it, NavController(app))
+            PodcastsFragment_MembersInjector.injectShowTaldeZoUseCase(
+                it, ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
+            )
+        }
+        idle()
+        val views = FragmentToolbarRecyclerBinding.bind(screen.requireView())
+        assertEquals("Brand One", views.toolbar.title.toString())
+        assertFalse(views.errorText.isVisible)
+        assertEquals(1, views.list.laidOut().adapter!!.itemCount)
+        assertEquals(listOf(PodcastsFragment.SCREEN_NAME), triggers)
     }
 }
