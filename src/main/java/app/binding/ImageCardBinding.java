@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.R;
+import app.R;
 
 /** ViewBinding for the image card layout. */
 public final class ImageCardBinding implements ViewBinding {
@@ -56,7 +56,7 @@ public final class ImageCardBinding implements ViewBinding {
      */
     @NonNull
     public static ImageCardBinding bind(@NonNull View rootView) {
-        int id = R.id.card_image;
+        int id = R.id.cardImage;
         AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
             String missingId = rootView.getResources().getResourceName(id);
