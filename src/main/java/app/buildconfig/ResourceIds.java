@@ -286,6 +286,9 @@ public final class ResourceIds {
 
     public static final class Integers {
 
+        /** The message overlay's full-screen dialog theme. */
+        public static int message_overlay_theme = com.velvatix.mobile.R.style.MessageOverlayTheme;
+
         /**
          * Values here do not follow name order. integerLower_i (2132017455) and integerLower_j
          * (2132017456) sit below integerLower_d (2132017457). integerLower_q (2132017553) falls

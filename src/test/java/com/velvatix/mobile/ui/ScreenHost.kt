@@ -9,6 +9,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.velvatix.mobile.R
 import dagger.hilt.android.ViewModelLifecycle
@@ -47,6 +51,22 @@ object ScreenHost {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(HostActivity.CONTAINER, fragment).commitNow()
         return fragment
+    }
+
+    /** Opens the program's nav graph pieces under a start page in a NavHostFragment; screens read their routes from it. */
+    fun openGraph(
+        entryPoint: Class<*>,
+        viewModelClass: Class<out ViewModel>,
+        viewModel: (SavedStateHandle) -> ViewModel,
+        inject: (Fragment) -> Unit,
+        graph: NavGraphBuilder.() -> Unit,
+    ): NavHostFragment {
+        val host = open(NavHostFragment(), entryPoint, viewModelClass, viewModel, inject)
+        host.navController.graph = host.navController.createGraph(startDestination = "start") {
+            fragment<Fragment>("start")
+            graph()
+        }
+        return host
     }
 
     class Components(

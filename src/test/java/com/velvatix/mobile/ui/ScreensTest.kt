@@ -1,6 +1,22 @@
 package com.velvatix.mobile.ui
 
 import android.app.Application
+import android.content.Intent
+import analytics.tracking.TrackingEvent2
+import androidx.navigation.fragment.fragment
+import app.analytics.api.PlayerController
+import app.overlay.MessageOverlayNavGraph
+import app.overlay.MessageOverlayRoute
+import app.route.ExternalRoute
+import app.ui.injection.ExternalAppFragmentEntryPoint
+import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase
+import com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel
+import com.velvatix.mobile.ui.errorscreen.MessageOverlayFragment
+import com.velvatix.mobile.ui.errorscreen.MessageOverlayFragmentInjector
+import com.velvatix.mobile.ui.errorscreen.MessageOverlayFragment_MembersInjector
+import com.velvatix.mobile.ui.errorscreen.OverlayType
+import com.velvatix.mobile.ui.external.ExternalAppFragment
+import com.velvatix.mobile.ui.external.ExternalAppFragment_MembersInjector
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -471,5 +487,52 @@ class ScreensTest {
         assertFalse(views.errorText.isVisible)
         assertEquals(1, views.list.laidOut().adapter!!.itemCount)
         assertEquals(listOf(PodcastsFragment.SCREEN_NAME), triggers)
+    }
+
+    private val loginActions = object : LoginActions {
+        override fun navigateToLogin(isSignUp: Boolean, isLogout: Boolean, isRegistrationComplete: Boolean) {}
+    }
+
+    @Test
+    fun messageOverlayShowsItsTypeFromTheRouteAndClosesOnContinue() {
+        val host = ScreenHost.openGraph(MessageOverlayFragmentInjector::class.java, ErrorScreenViewModel::class.java, {
+            ErrorScreenViewModel(tracking, pages, pageParams, welredorPages)
+        }, {
+            MessageOverlayFragment_MembersInjector.injectUserPreferences(it as MessageOverlayFragment, preferences)
+            MessageOverlayFragment_MembersInjector.injectLoginActions(it, loginActions)
+        }) { MessageOverlayNavGraph().configure(this) }
+        host.navController.navigate(MessageOverlayRoute(OverlayType.ALEXA_ERROR))
+        idle()
+        val overlay = host.childFragmentManager.fragments.filterIsInstance<MessageOverlayFragment>().single()
+        assertEquals(app.getString(R.string.error_title), overlay.binding.detailText.text.toString())
+        assertEquals(app.getString(R.string.alexa_error_message), overlay.binding.messageText.text.toString())
+        assertEquals(1, pageNames().size)
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        overlay.binding.buttonContinue.performClick()
+        idle()
+        assertEquals("start", host.navController.currentDestination!!.route)
+        assertEquals(listOf("view", "link"), sent.map { it.get("tealium_event_type") })
+    }
+
+    @Test
+    fun externalAppOpensTheConfiguredUrlElsewhereAndLeavesTheBackStack() {
+        val branch = mutableListOf<TrackingEvent2>()
+        val branchService = object : PlayerController {
+            override fun startPlayback() {}
+            override fun setListener(listener: TrackingEvent2) { branch += listener }
+            override fun setSource(source: String) {}
+            override fun isPlaying() = false
+            override fun initialize() {}
+        }
+        val host = ScreenHost.openGraph(ExternalAppFragmentEntryPoint::class.java, ErrorScreenViewModel::class.java, { error("none") }, {
+            ExternalAppFragment_MembersInjector.injectBranchTrackingUseCase(it as ExternalAppFragment, BranchEventUseCase(branchService, consent, flags))
+        }) { fragment<ExternalAppFragment, ExternalRoute>() }
+        host.navController.navigate(ExternalRoute)
+        idle()
+        val started = shadowOf(host.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to app.getString(R.string.external_app_url), started.action to started.dataString)
+        assertEquals(listOf<TrackingEvent2>(TrackingEvent2.NewsButtonEvent), branch)
+        assertEquals("start", host.navController.currentDestination!!.route)
     }
 }

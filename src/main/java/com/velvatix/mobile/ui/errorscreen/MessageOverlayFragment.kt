@@ -81,8 +81,8 @@ class MessageOverlayFragment : Hilt_MessageOverlayFragment(AppResources.LayoutId
         // neither the permission request nor dismiss() runs.
         viewLifecycleOwner.lifecycleScope.launch {
             // Ask for location access only if it has not been prompted yet
-            val prefs = userPreferences.preferencesFlow().first()
-            if (!prefs.isLocationPromptedValue) {
+            val prefs = userPreferences.observeUserData().first()
+            if (!prefs.locationPrompted) {
                 requestLocationPermissions()
             } else {
                 dismiss()

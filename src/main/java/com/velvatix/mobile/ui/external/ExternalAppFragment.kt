@@ -32,7 +32,7 @@ class ExternalAppFragment : Hilt_ExternalAppFragment() {
             // NEW_TASK opens the target in its own task, apart from this app's back stack.
             val intent: Intent = Intent(Intent.ACTION_VIEW, redirectUrl.toUri()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-            branchTrackingUseCase.trackEvent(TrackingEvent2.NewsButtonEvent.instance)
+            branchTrackingUseCase.trackEvent(TrackingEvent2.NewsButtonEvent)
             activity?.startActivity(intent)
         }
 
