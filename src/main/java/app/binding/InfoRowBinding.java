@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.buildconfig.ResourceIds;
+import com.velvatix.mobile.R;
 
 /** ViewBinding for the label/value row layout. */
 public final class InfoRowBinding implements ViewBinding {
@@ -33,14 +33,24 @@ public final class InfoRowBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView captionText;
 
+    /** The now-playing mark and its label. */
+    @NonNull
+    public final View npIndicator;
+
+    @NonNull
+    public final AppCompatTextView npIndicatorText;
+
     public InfoRowBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatTextView titleText,
             @NonNull View divider, @NonNull AppCompatTextView valueText,
-            @NonNull AppCompatTextView captionText) {
+            @NonNull AppCompatTextView captionText, @NonNull View npIndicator,
+            @NonNull AppCompatTextView npIndicatorText) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.divider = divider;
         this.valueText = valueText;
         this.captionText = captionText;
+        this.npIndicator = npIndicator;
+        this.npIndicatorText = npIndicatorText;
     }
 
     @Override
@@ -59,7 +69,7 @@ public final class InfoRowBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot is false so the row's own root is returned; parent only supplies layout
         // params until it is added below.
-        View root = inflater.inflate(ResourceIds.Menus.infoRow, parent, false);
+        View root = inflater.inflate(R.layout.info_row, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -68,20 +78,20 @@ public final class InfoRowBinding implements ViewBinding {
     }
 
     /**
-     * Checks the title, divider, value and caption in that order and throws on the first missing
+     * Checks the title, divider, value, caption and now-playing mark in that order and throws on the first missing
      * one. The root must be a ConstraintLayout.
      */
     @NonNull
     public static InfoRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.Ids.infoTitle;
+            id = R.id.info_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.infoDivider;
+            id = R.id.info_divider;
             // As a plain View this lookup fails only when the id is absent, never on the view's
             // type.
             View divider = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +99,7 @@ public final class InfoRowBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.infoValue;
+            id = R.id.info_value;
             AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
@@ -97,14 +107,26 @@ public final class InfoRowBinding implements ViewBinding {
 
             // rowCaption is also looked up by ActionRowBinding and ListRowBinding, so renaming it
             // touches all three layouts.
-            id = ResourceIds.Ids.rowCaption;
+            id = R.id.row_caption;
             AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
+            id = R.id.np_indicator;
+            View npIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (npIndicator == null) {
+                break missingId;
+            }
+
+            id = R.id.np_indicator_text;
+            AppCompatTextView npIndicatorText = ViewBindings.findChildViewById(rootView, id);
+            if (npIndicatorText == null) {
+                break missingId;
+            }
+
             return new InfoRowBinding((ConstraintLayout) rootView, titleText, divider, valueText,
-                    captionText);
+                    captionText, npIndicator, npIndicatorText);
         }
         // Reached only after a break; id then holds the lookup that returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,17 @@
 package com.velvatix.mobile.ui
 
 import android.app.Application
+import app.binding.InfoRowBinding
+import com.velvatix.mobile.databinding.FragmentNowPlayingBinding
+import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
+import com.velvatix.mobile.feature.full_screen_player.NowPlayingRoute
+import com.velvatix.mobile.ui.player.now_playing.NowPlayingFragment
+import com.velvatix.mobile.ui.player.now_playing.NowPlayingFragmentInjector
+import com.velvatix.mobile.ui.player.now_playing.NowPlayingFragment_MembersInjector
+import com.velvatix.mobile.ui.player.now_playing.nowPlayingArgsType
+import com.velvatix.mobile.ui.player.now_playing.toUiModel
+import kotlin.reflect.typeOf
+import recentlyplayed.RecentlyPlayed
 import android.content.Intent
 import analytics.tracking.TrackingEvent2
 import androidx.navigation.fragment.fragment
@@ -533,6 +544,27 @@ class ScreensTest {
         val started = shadowOf(host.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to app.getString(R.string.external_app_url), started.action to started.dataString)
         assertEquals(listOf<TrackingEvent2>(TrackingEvent2.NewsButtonEvent), branch)
+        assertEquals("start", host.navController.currentDestination!!.route)
+    }
+
+    @Test
+    fun nowPlayingListsTheRouteTracksWithThePlayingOneMarked() {
+        lateinit var host: androidx.navigation.fragment.NavHostFragment
+        host = ScreenHost.openGraph(NowPlayingFragmentInjector::class.java, ErrorScreenViewModel::class.java, { error("none") }, {
+            NowPlayingFragment_MembersInjector.injectNavController(it as NowPlayingFragment, host.navController)
+        }) { fragment<NowPlayingFragment, NowPlayingRoute>(typeMap = mapOf(typeOf<NowPlayingArgs>() to nowPlayingArgsType)) }
+        val now = java.time.ZonedDateTime.now()
+        val tracks = listOf(RecentlyPlayed("Ann", "Song A", now.plusMinutes(2)), RecentlyPlayed("Bob", "Song B", now.minusMinutes(1)))
+        host.navController.navigate(NowPlayingRoute(NowPlayingArgs(tracks.map { it.toUiModel(now) })))
+        idle()
+        val screen = host.childFragmentManager.fragments.filterIsInstance<NowPlayingFragment>().single()
+        val views = FragmentNowPlayingBinding.bind(screen.requireView())
+        val rows = (0..1).map { InfoRowBinding.bind(views.recentlyPlayedList.laidOut().findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertEquals(listOf("Song A" to "Ann", "Song B" to "Bob"), rows.map { it.titleText.text.toString() to it.captionText.text.toString() })
+        assertEquals(listOf(true, false), rows.map { it.npIndicator.isVisible })
+        assertEquals("Song A by Ann", rows[0].root.contentDescription)
+        views.closeButton.performClick()
+        idle()
         assertEquals("start", host.navController.currentDestination!!.route)
     }
 }

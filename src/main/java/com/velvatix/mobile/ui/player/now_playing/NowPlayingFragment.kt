@@ -32,7 +32,7 @@ class NowPlayingFragment : Hilt_NowPlayingFragment(R.layout.fragment_now_playing
         binding.recentlyPlayedList.adapter = adapter
         // getBackStackEntry throws if no NowPlayingRoute entry is on the back stack, so this
         // screen must be opened through that route.
-        val list = navController.getBackStackEntry<NowPlayingRoute>().toRoute<NowPlayingRoute>().routeArgs.recentlyPlayedItems
+        val list = navController.getBackStackEntry<NowPlayingRoute>().toRoute<NowPlayingRoute>().args.nowPlayingItems
         adapter.submitList(list)
         binding.closeButton.setOnClickListener {
             // Closing pops back instead of navigating forward.

@@ -47,10 +47,10 @@ val nowPlayingArgsType = object : NavType<NowPlayingArgs>(isNullableAllowed = fa
 
 fun RecentlyPlayed.toUiModel(currentTime: ZonedDateTime): RecentlyPlayedUiModel {
     return RecentlyPlayedUiModel(
-        id = "${this.artistName()} - ${this.titleName()}",
-        contentDescription = "${this.titleName()} by ${this.artistName()}",
-        artist = this.artistName(),
-        title = this.titleName(),
-        isNowPlaying = this.endedAt().isAfter(currentTime)
+        id = "${this.artist} - ${this.title}",
+        contentDescription = "${this.title} by ${this.artist}",
+        artist = this.artist,
+        title = this.title,
+        isNowPlaying = this.endTime.isAfter(currentTime)
     )
 }

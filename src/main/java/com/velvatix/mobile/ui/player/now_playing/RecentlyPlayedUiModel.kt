@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Parcelize
 data class RecentlyPlayedUiModel(
-    val description: String,
-    val accessibilityDescription: String,
+    val id: String,
+    val contentDescription: String,
     val artist: String,
     val title: String,
     val isNowPlaying: Boolean
