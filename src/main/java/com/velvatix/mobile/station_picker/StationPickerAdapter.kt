@@ -113,7 +113,7 @@ class StationPickerAdapter(
                     info: AccessibilityNodeInfoCompat
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.j)
+                    info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
                     // Clickable flags are cleared whenever node info is built, not at bind time.
                     host.isLongClickable = false
                     host.isClickable = false
@@ -131,7 +131,7 @@ class StationPickerAdapter(
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     // Announces the click with the select-station label.
                     info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, label))
-                    info.p1(title)
+                    info.contentDescription = title
                 }
             })
         }

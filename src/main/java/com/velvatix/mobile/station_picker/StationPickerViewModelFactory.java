@@ -13,8 +13,8 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import account.AccountRepository;
-import account.UserProfileRepository;
+import repository.AccountRepository;
+import storage.UserProfileRepository;
 
 import session.FavoriteStationRepository;
 import session.UserPreferences;

@@ -1,6 +1,18 @@
 package com.velvatix.mobile.ui
 
 import android.app.Application
+import app.binding.RadioRowBinding
+import app.settings.nav.StationPickerSettingsRoute
+import com.velvatix.mobile.station_picker.StationPickerSettingsFragment
+import com.velvatix.mobile.station_picker.StationPickerSettingsFragmentEntryPoint
+import app.binding.CardPairBinding
+import app.stations.StationConfig
+import com.velvatix.mobile.databinding.FragmentStationPickerBinding
+import com.velvatix.mobile.station_picker.StationPickerFragment
+import com.velvatix.mobile.station_picker.StationPickerFragmentEntryPoint
+import com.velvatix.mobile.station_picker.StationPickerFragment_MembersInjector
+import com.velvatix.mobile.station_picker.StationPickerViewModel
+import session.FavoriteStationRepository
 import app.binding.InfoRowBinding
 import com.velvatix.mobile.databinding.FragmentNowPlayingBinding
 import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
@@ -217,7 +229,8 @@ class ScreensTest {
         override fun setPushEnabled(enabled: Boolean) { this.enabled = enabled }
         override fun isInitialized() = true
         override fun setNotificationHandler(onNotificationReceived: (Notification2) -> Unit) {}
-        override fun addTag(key: String, value: String) {}
+        val tags = mutableMapOf<String, String>()
+        override fun addTag(key: String, value: String) { tags[key] = value }
         override fun addTrigger(key: String, value: String?) {}
     }
     private class Player(current: NbMedia? = null) : AudioPlayerController {
@@ -565,6 +578,60 @@ class ScreensTest {
         assertEquals("Song A by Ann", rows[0].root.contentDescription)
         views.closeButton.performClick()
         idle()
+        assertEquals("start", host.navController.currentDestination!!.route)
+    }
+
+    private val saved = mutableListOf<List<String>>()
+    private val server = object : AccountRepository {
+        override suspend fun getFromServer(cpn: String, cookie: String) = error("not used")
+        override suspend fun saveFavouriteStations(cpn: String, accessToken: String, favourites: List<String>) { saved += listOf(cpn, accessToken) + favourites }
+        override suspend fun deleteProfile(cpn: String, appId: String, header: String) {}
+    }
+    private val stationConfigs = object : FavoriteStationRepository {
+        override val enabledStationsFlow: Flow<List<StationConfig>> = flowOf(emptyList())
+        override val enabledStationsFromSchedule: Flow<List<StationConfig>> = flowOf(emptyList())
+        override suspend fun getStationById(stationId: String): StationConfig? = null
+        override fun initialize() {}
+    }
+
+    @Test
+    fun stationPickerSavesTheChosenStationLocallyOnTheProfileAndMovesOn() {
+        profiles.saveUserProfile(UserProfile("42", null, null, null, null, null, null, false, "c=1", null))
+        val push = Push(permission = true)
+        val screen = open(StationPickerFragment(), StationPickerFragmentEntryPoint::class.java, { handle ->
+            StationPickerViewModel(preferences, push, stationConfigs, pages, pageParams, tracking, welredorPages, server, profiles, handle)
+        }) { StationPickerFragment_MembersInjector.injectNavigator(it as StationPickerFragment, bus) }
+        val views = FragmentStationPickerBinding.bind(screen.requireView())
+        val first = CardPairBinding.bind(views.list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("Dublin’s Q102", first.caption.text.toString())
+        assertFalse(views.actionButton.isEnabled)
+
+        first.root.performClick()
+        idle()
+        assertTrue(views.actionButton.isEnabled)
+        views.actionButton.performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (events.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertTrue(events.single() is NavigationEvent.StationPickerComplete)
+        assertEquals("onicq102", runBlocking { preferences.observeUserData().first() }.defaultStationId)
+        assertEquals("onicq102", push.tags["favourite_station"])
+        assertEquals(listOf(listOf("42", "c=1", "onicq102")), saved)
+    }
+
+    @Test
+    fun stationPickerInSettingsSavesThePickedStationAndGoesBack() {
+        val host = ScreenHost.openGraph(StationPickerSettingsFragmentEntryPoint::class.java, StationPickerViewModel::class.java, { handle ->
+            StationPickerViewModel(preferences, Push(true), stationConfigs, pages, pageParams, tracking, welredorPages, server, profiles, handle)
+        }, {}) { fragment<StationPickerSettingsFragment, StationPickerSettingsRoute>() }
+        host.navController.navigate(StationPickerSettingsRoute)
+        idle()
+        val screen = host.childFragmentManager.fragments.filterIsInstance<StationPickerSettingsFragment>().single()
+        val row = RadioRowBinding.bind(FragmentToolbarRecyclerBinding.bind(screen.requireView()).list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("FM104", row.button.text.toString())
+        row.button.performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (host.navController.currentDestination!!.route != "start" && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertEquals("onicfm104", runBlocking { preferences.observeUserData().first() }.defaultStationId)
         assertEquals("start", host.navController.currentDestination!!.route)
     }
 }
