@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.buildconfig.ResourceIds;
+import com.velvatix.mobile.R;
 
 /** ViewBinding for the list row layout. */
 public final class ListRowBinding implements ViewBinding {
@@ -52,7 +52,7 @@ public final class ListRowBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot is false so the row's own root is returned; parent only supplies layout
         // params until it is added below.
-        View root = inflater.inflate(ResourceIds.Menus.listRow, parent, false);
+        View root = inflater.inflate(R.layout.list_row, parent, false);
         // A true attachToParent needs a non-null parent, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -68,13 +68,13 @@ public final class ListRowBinding implements ViewBinding {
     public static ListRowBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ResourceIds.Ids.rowTitle;
+            id = R.id.row_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.rowIcon;
+            id = R.id.row_icon;
             AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
@@ -82,7 +82,7 @@ public final class ListRowBinding implements ViewBinding {
 
             // dateText is found under the shared rowCaption id, so the error message for this view
             // names rowCaption.
-            id = ResourceIds.Ids.rowCaption;
+            id = R.id.row_caption;
             AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;

@@ -1,6 +1,7 @@
 package com.velvatix.mobile.onboarding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -28,7 +29,14 @@ class OnboardingAdapter(private val onEndClick: () -> Unit) : ListAdapter<Onboar
     }
 
     inner class ItemViewHolder(private val binding: ListRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: OnboardingScreenUiModel) { }
+        fun bind(item: OnboardingScreenUiModel) {
+            binding.titleText.text = item.title
+            binding.dateText.text = item.description
+            binding.iconView.setImageResource(item.image)
+            // The last page ends onboarding when tapped; its end button text labels it.
+            binding.root.setOnClickListener(if (item.isLastScreen) View.OnClickListener { onEndClick() } else null)
+            binding.root.contentDescription = item.endButtonText
+        }
     }
 
 
@@ -42,7 +50,7 @@ class OnboardingAdapter(private val onEndClick: () -> Unit) : ListAdapter<Onboar
         }
 
         override fun areContentsTheSame(oldItem: OnboardingScreenUiModel, newItem: OnboardingScreenUiModel): Boolean {
-            return oldItem.titleValue == newItem.titleValue
+            return oldItem.title == newItem.title
         }
     }
 }

@@ -38,19 +38,19 @@ class OnboardingViewModel @Inject constructor(
     val items: Flow<List<OnboardingScreenUiModel>> = onboardingPreferencesDataSource
         .observeOnboardingState()
         .map { onboardingPreference ->
-            val screenTypeMap = onboardingPreference.screensVisibilityMap
+            val screenTypeMap = onboardingPreference.screensVisibility
             // Only screen types mapped to false are kept; entries set to true are dropped.
             val screens = screenTypeMap.filterNot { screenType -> screenType.value }
                 .map { entry ->
                     val screenType = entry.key
                     // Content is the only branch, so every kept screen type yields a page.
                     when (val assets = onboardingAssetsProvider.mapScreen(screenType)) {
-                        is OnboardingAssets.Content -> OnboardingScreenUiModel(
+                        is OnboardingAssets.BaseAssets -> OnboardingScreenUiModel(
                             screenType = screenType,
-                            titleValue = assets.titleText,
-                            descriptionValue = assets.descriptionText,
-                            buttonValue = assets.endButtonLabel,
-                            imageUrl = assets.imageResource,
+                            title = assets.title,
+                            description = assets.description,
+                            endButtonText = assets.endButtonText,
+                            image = assets.image,
                             viewType = screenType.ordinal
                         )
                     }
@@ -75,7 +75,7 @@ class OnboardingViewModel @Inject constructor(
             val screenList = items.first()
             // first() reads the state's current value, which starts as an empty list, so position
             // must index a list already loaded.
-            val pageName = String.format(pageAnalytics.pageNameCopy, screenList[position].titleValue)
+            val pageName = String.format(pageAnalytics.pageNameCopy, screenList[position].title)
 
             val trackingData =
                 getPageTrackingMap.buildPageParams(
@@ -85,9 +85,9 @@ class OnboardingViewModel @Inject constructor(
                     pageAnalytics.pageSiteNameCopy,
                     pageAnalytics.pageRestrictionsCopy
                 )
-            analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(params = trackingData))
+            analyticsTrackingUseCase.track(TrackingEvent2.PageEvent(data = trackingData))
             // Welredor receives the same formatted page name as the page id.
-            welredorPageTrackUseCase.trackPageview(pageId = pageName)
+            welredorPageTrackUseCase.trackPageview(pageviewId = pageName)
         }
     }
 
@@ -113,7 +113,7 @@ class OnboardingViewModel @Inject constructor(
      * Runs in the caller's coroutine, not viewModelScope, so it is cancelled with the caller.
      */
     suspend fun completeOnboarding() {
-        onboardingPreferencesDataSource.completeOnboarding()
+        onboardingPreferencesDataSource.setOnboardingComplete()
     }
 
     fun trackAction(action: AnalyticsAction) {
@@ -144,7 +144,7 @@ class OnboardingViewModel @Inject constructor(
                     "event_navigation_name" to actionName,
                     "event_navigation_browsing_method" to if (action == AnalyticsAction.PAGER_SWIPE) "swipe" else "click"
                 )
-                analyticsTrackingUseCase.track(TrackingEvent2.ActionEvent(params = params))
+                analyticsTrackingUseCase.track(TrackingEvent2.ActionEvent(data = params))
             }
         }
     }

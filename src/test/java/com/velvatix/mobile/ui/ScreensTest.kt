@@ -1,6 +1,16 @@
 package com.velvatix.mobile.ui
 
 import android.app.Application
+import app.binding.ListRowBinding
+import com.velvatix.mobile.core.datastore.OnboardingPreferencesSerializer
+import com.velvatix.mobile.core.onboarding.OnboardingAssets
+import com.velvatix.mobile.core.onboarding.OnboardingPreferencesDataSourceImpl
+import com.velvatix.mobile.core.onboarding.OnboardingScreenMapper
+import com.velvatix.mobile.databinding.FragmentOnboardingBinding
+import com.velvatix.mobile.onboarding.OnboardingFragment
+import com.velvatix.mobile.onboarding.OnboardingFragmentEntryPoint
+import com.velvatix.mobile.onboarding.OnboardingFragment_MembersInjector
+import com.velvatix.mobile.onboarding.OnboardingViewModel
 import app.binding.RadioRowBinding
 import app.settings.nav.StationPickerSettingsRoute
 import com.velvatix.mobile.station_picker.StationPickerSettingsFragment
@@ -633,5 +643,31 @@ class ScreensTest {
         while (host.navController.currentDestination!!.route != "start" && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
         assertEquals("onicfm104", runBlocking { preferences.observeUserData().first() }.defaultStationId)
         assertEquals("start", host.navController.currentDestination!!.route)
+    }
+
+    @Test
+    fun onboardingShowsTheUnseenPagesAndSkipCompletesIt() {
+        val store = OnboardingPreferencesDataSourceImpl(
+            DataStoreFactory.create(OnboardingPreferencesSerializer()) { File(app.filesDir, "onboarding_${System.nanoTime()}.pb") },
+        )
+        val assets = OnboardingScreenMapper { OnboardingAssets.BaseAssets(it.name, "About ${it.name}", 0, "Done") }
+        val screen = open(OnboardingFragment(), OnboardingFragmentEntryPoint::class.java, {
+            OnboardingViewModel(store, assets, pageParams, welredorPages, tracking, pages)
+        }) {
+            OnboardingFragment_MembersInjector.injectNavigator(it as OnboardingFragment, bus)
+            OnboardingFragment_MembersInjector.injectBuildInfoProvider(it, BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false))
+        }
+        val views = FragmentOnboardingBinding.bind(screen.requireView())
+        val until = System.currentTimeMillis() + 10_000
+        while (views.viewPager.adapter!!.itemCount == 0 && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertEquals(3, views.viewPager.adapter!!.itemCount)
+        val page = ListRowBinding.bind((views.viewPager.getChildAt(0) as RecyclerView).laidOut().findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("WELCOME" to "About WELCOME", page.titleText.text.toString() to page.dateText.text.toString())
+        assertTrue(views.buttonSkip.isVisible)
+
+        views.buttonSkip.performClick()
+        while (events.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertTrue(events.single() is NavigationEvent.OnboardingComplete)
+        assertTrue(runBlocking { store.isOnboardingComplete() })
     }
 }
