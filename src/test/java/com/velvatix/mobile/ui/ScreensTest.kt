@@ -1,6 +1,15 @@
 package com.velvatix.mobile.ui
 
 import android.app.Application
+import app.binding.LinearLabelBinding
+import app.binding.PlayerControlsBinding
+import com.velvatix.mobile.ui.livegames.LiveGamesFragment
+import com.velvatix.mobile.ui.livegames.LiveGamesFragmentEntryPoint
+import com.velvatix.mobile.ui.livegames.LiveGamesFragment_MembersInjector
+import com.velvatix.mobile.ui.livegames.LiveGamesViewModel
+import livegame.LiveGame
+import livegame.Team
+import session.NetworkSource
 import app.binding.ListRowBinding
 import com.velvatix.mobile.core.datastore.OnboardingPreferencesSerializer
 import com.velvatix.mobile.core.onboarding.OnboardingAssets
@@ -669,5 +678,43 @@ class ScreensTest {
         while (events.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
         assertTrue(events.single() is NavigationEvent.OnboardingComplete)
         assertTrue(runBlocking { store.isOnboardingComplete() })
+    }
+
+    @Test
+    fun liveGamesListLiveAndUpcomingGamesAndPlayTheLiveOne() {
+        val now = java.time.ZonedDateTime.now()
+        val live = LiveGame("g1", Team("Home", null), Team("Away", null), "League", "https://stream.localhost/g1", "onicfm104", now.minusMinutes(10), now.plusHours(1))
+        val later = live.copy(id = "g2", mediaUrl = "https://stream.localhost/g2", startTime = now.plusDays(1), endDate = now.plusDays(1).plusHours(2))
+        val games = object : NetworkSource {
+            override suspend fun getLiveGames(stationId: String) = Result.success(listOf(live, later))
+            override suspend fun getLiveGame(stationId: String?, streamUrl: String) = error("not used")
+        }
+        // The list follows the player's current media (a station is playing).
+        val player = Player(current = NbMedia("m", "s1", "t", "", "", "https://stream.localhost/s1", "a", MediaType.Live, java.time.Duration.ZERO))
+        val noMessages = object : TrackingConfig2 {
+            override fun setUserId(userId: String) {}
+            override fun setConsent(allowWeb: Boolean) {}
+        }
+        val screen = open(LiveGamesFragment(), LiveGamesFragmentEntryPoint::class.java, {
+            LiveGamesViewModel(games, tracking, pageParams, welredorPages, player, pages, PlaceholderManagerImpl(app))
+        }) {
+            LiveGamesFragment_MembersInjector.injectShowTaldeZoUseCase(
+                it as LiveGamesFragment, ShowTaldeZoUseCase(noMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
+            )
+        }
+        idle()
+        val list = FragmentToolbarRecyclerBinding.bind(screen.requireView()).list.laidOut()
+        // The upcoming header stands before the first game that has not started (a live header only tops a list ending live).
+        val header = LinearLabelBinding.bind(list.findViewHolderForAdapterPosition(1)!!.itemView).label.text.toString()
+        assertEquals(app.getString(R.string.upcoming_header), header)
+        val row = PlayerControlsBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("Home" to "Away", row.homeTeamName.text.toString() to row.titleText.text.toString())
+        assertTrue(row.liveTag.isVisible && row.playButton.isVisible)
+        assertFalse(PlayerControlsBinding.bind(list.findViewHolderForAdapterPosition(2)!!.itemView).playButton.isVisible)
+
+        row.playButton.performClick()
+        idle()
+        assertEquals(listOf("https://stream.localhost/g1"), player.played.map { it.urlValue })
+        assertEquals(1, pageNames().size)
     }
 }

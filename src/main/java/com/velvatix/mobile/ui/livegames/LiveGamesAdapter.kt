@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.binding.PlayerControlsBinding
-import app.binding.TextRowBinding
+import app.binding.LinearLabelBinding
 import app.ui.listitem.ListItem
 import livegame.LiveGame
 import app.duration.PlayerAction
@@ -34,7 +34,7 @@ class LiveGamesAdapter(
         return if (viewType == TYPE_GAME) {
             LiveGameViewHolder(PlayerControlsBinding.inflate(inflater, parent, false))
         } else {
-            HeaderViewHolder(TextRowBinding.inflate(inflater, parent, false))
+            HeaderViewHolder(LinearLabelBinding.inflate(inflater, parent, false))
         }
     }
 
@@ -74,11 +74,11 @@ class LiveGamesAdapter(
             // Play is offered only for a live game that has a non-empty media URL.
             binding.playButton.visibility = if (item.isLive && !game.mediaUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
             Glide.with(binding.root.context)
-                .load(game.home.logoUrl)
+                .load(game.home.badgeUrl)
                 .fallback(item.teamFallbackDrawable)
                 .into(binding.homeTeamLogo)
             Glide.with(binding.root.context)
-                .load(game.away.logoUrl)
+                .load(game.away.badgeUrl)
                 .fallback(item.teamFallbackDrawable)
                 .into(binding.artwork)
 
@@ -135,8 +135,8 @@ class LiveGamesAdapter(
         }
     }
 
-    inner class HeaderViewHolder(val binding: TextRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: ListItem.SeparatorItem) { binding.label.text = binding.root.context.getString(item.titleResId) }
+    inner class HeaderViewHolder(val binding: LinearLabelBinding) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: ListItem.SeparatorItem) { binding.label.text = binding.root.context.getString(item.title) }
     }
 
     object DiffCallback : DiffUtil.ItemCallback<ListItem>() {
@@ -146,7 +146,7 @@ class LiveGamesAdapter(
          */
         override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =
             if (oldItem is ListItem.LiveGameItem && newItem is ListItem.LiveGameItem) oldItem.data.mediaUrl == newItem.data.mediaUrl
-            else if (oldItem is ListItem.SeparatorItem && newItem is ListItem.SeparatorItem) oldItem.titleResId == newItem.titleResId
+            else if (oldItem is ListItem.SeparatorItem && newItem is ListItem.SeparatorItem) oldItem.title == newItem.title
             else false
 
         override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean =

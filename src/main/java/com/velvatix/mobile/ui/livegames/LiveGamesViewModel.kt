@@ -10,15 +10,15 @@ import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.model.data.config.Station
 import app.config.ConfigRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datetime.formatTimeLowerCase
+import flow.config.formatTimeLowerCase
 import app.duration.PlayerAction
-import duration.isBuffering
-import duration.isPlaying
+import app.duration.isBuffering
+import app.duration.isPlaying
 import app.ui.listitem.ListItem
 import livegame.LiveGame
-import media.liveGameItem
+import app.audio.media.liveGameItem
 import ui.placeholder.LiveGamePlaceholders
-import player.AudioPlayerController
+import app.player.AudioPlayerController
 import app.buildconfig2.AppResources
 import session.NetworkSource
 import settings.PageAnalytics
@@ -55,7 +55,7 @@ class LiveGamesViewModel @Inject constructor(
     val liveGames: Flow<List<ListItem>> =
         combine(
             audioPlayerController.playbackState,
-            audioPlayerController.currentMedia,
+            audioPlayerController.currentMediaFlow,
             mutableGameItems.filterNotNull(),
         ) { playbackState, currentItem, items ->
             buildList {
@@ -64,14 +64,14 @@ class LiveGamesViewModel @Inject constructor(
                 items.forEach { item ->
                     when (item) {
                         is ListItem.LiveGameItem -> {
-                            val itemState = item.data.mediaUrlValue
+                            val itemState = item.data.mediaUrl
                             val newState =
                                 when {
                                     // A row whose URL differs from the current media always shows
                                     // Play, whatever the player is doing.
                                     itemState != currentItem.urlValue -> PlayerAction.Play
-                                    playbackState.isBuffering -> PlayerAction.Buffering
-                                    playbackState.isPlaying -> PlayerAction.Stop
+                                    playbackState.isBuffering() -> PlayerAction.Buffering
+                                    playbackState.isPlaying() -> PlayerAction.Stop
                                     else -> PlayerAction.Play
                                 }
 
@@ -89,7 +89,7 @@ class LiveGamesViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            liveGamesRepository.fetchLiveGames(
+            liveGamesRepository.getLiveGames(
                     Station.TALK_SPORT.id
                 )
                 .onSuccess { response ->
@@ -103,13 +103,13 @@ class LiveGamesViewModel @Inject constructor(
                                     response.map {
                                         it.toLiveGameItem(
                                             current,
-                                            placeholderManager.getArticle(it.stationIdValue),
+                                            placeholderManager.getArticle(it.stationId),
                                         )
                                     }
                                 )
                                 // Separator in front of the first game that has not started yet
                                 val nextGameIndex = response.indexOfFirst { game ->
-                                    game.startTimeValue.isAfter(current)
+                                    game.startTime.isAfter(current)
                                 }
                                 // Insert the upcoming separator before the live header. The game
                                 // items map one to one onto `response`, so `nextGameIndex` is only
@@ -120,7 +120,7 @@ class LiveGamesViewModel @Inject constructor(
                                     add(
                                         nextGameIndex,
                                         ListItem.SeparatorItem(
-                                            text = AppResources.string.upcoming_header,
+                                            title = AppResources.string.upcoming_header,
                                         ),
                                     )
                                 }
@@ -134,7 +134,7 @@ class LiveGamesViewModel @Inject constructor(
                                     add(
                                         0,
                                         ListItem.SeparatorItem(
-                                            text = AppResources.string.live_header,
+                                            title = AppResources.string.live_header,
                                         ),
                                     )
                                 }
@@ -162,19 +162,19 @@ class LiveGamesViewModel @Inject constructor(
 
     fun play(liveGame: LiveGame) {
         // A game with a null or empty stream URL can't be played, so the call is ignored.
-        if (liveGame.mediaUrlValue.isNullOrEmpty()) return
+        if (liveGame.mediaUrl.isNullOrEmpty()) return
 
         viewModelScope.launch {
             // The placeholder title, subtitle and artwork are fetched per station, so the player
             // metadata matches the list row.
-            val placeholders = placeholderManager.getArticle(liveGame.stationIdValue)
+            val placeholders = placeholderManager.getArticle(liveGame.stationId)
             val item =
                 liveGame.liveGameItem(
-                    title = placeholders.title,
-                    subtitle = placeholders.subtitle,
-                    artworkUrl = placeholders.artwork,
+                    titleTemplate = placeholders.titleTemplate,
+                    subtitleTemplate = placeholders.subtitleTemplate,
+                    artworkUri = placeholders.artworkUri,
                 )
-            audioPlayerController.play(item)
+            audioPlayerController.playMedia(item)
         }
     }
 
@@ -190,13 +190,13 @@ class LiveGamesViewModel @Inject constructor(
         // At exactly its end time it is no longer live.
         return ListItem.LiveGameItem(
             data = this,
-            isLive = currentTime.isAfter(startTimeValue) && currentTime.isBefore(endDateValue),
-            formattedTime = startTimeValue.formatTime(),
+            isLive = currentTime.isAfter(startTime) && currentTime.isBefore(endDate),
+            formattedDate = startTime.formatTime(),
             state = PlayerAction.Play,
-            stationIcon = placeholder.stationDrawableRes,
-            teamIcon = placeholder.teamFallbackRes,
-            subtitle = placeholder.subtitle,
-            title = placeholder.title,
+            stationDrawable = placeholder.stationDrawable,
+            teamFallbackDrawable = placeholder.teamFallbackDrawable,
+            subtitleTemplate = placeholder.subtitleTemplate,
+            titleTemplate = placeholder.titleTemplate,
         )
     }
 

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import audio.AudioPlayerController;
+import app.player.AudioPlayerController;
 import app.config.ConfigRepository;
 import session.NetworkSource;
 import settings.PageAnalytics;
