@@ -138,7 +138,7 @@ public final class AppResources {
     }
 
     public static final class LayoutIds {
-        public static final int activity_wd_web = R.layout.web_view;
+        public static final int activity_wd_web = R.layout.activity_wd_web;
         public static final int appBarList = R.layout.fragment_toolbar_recycler;
         public static final int buttonBar = R.layout.fragment_settings;
         public static final int carousel = R.layout.fragment_listen_live;

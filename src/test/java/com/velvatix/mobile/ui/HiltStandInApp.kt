@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import com.velvatix.mobile.ui.brightcove.PlayerBrightcoveEntryPoint
 import com.velvatix.mobile.ui.player.PlayerActivityEntryPoint
+import com.velvatix.mobile.ui.web.WebActivityInjector
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.components.ViewModelComponent
@@ -22,12 +23,13 @@ import javax.inject.Provider
 /**
  * Test application standing in for the generated app component (DaggerAppComponent): it hands the
  * player activities' Hilt bases an activity component whose view model map holds the view models
- * the test puts in [viewModels]. The activities have no injected fields, so inject() does nothing.
+ * the test puts in [viewModels]; activities with injected fields get them from [injectActivity].
  */
 class HiltStandInApp : Application(), GeneratedComponentManager<Any> {
     private fun component(vararg types: Class<*>, answer: (String) -> Any?): Any =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GeneratedComponent::class.java, *types)) { proxy, method, _ ->
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GeneratedComponent::class.java, *types)) { proxy, method, args ->
             when (method.name) {
+                "injectActivity" -> injectActivity(args!![0])
                 "hashCode" -> System.identityHashCode(proxy)
                 "equals" -> false
                 "toString" -> types.first().simpleName
@@ -54,7 +56,7 @@ class HiltStandInApp : Application(), GeneratedComponentManager<Any> {
 
     private val activityComponent = component(
         ActivityComponent::class.java, DefaultViewModelFactories.ActivityEntryPoint::class.java,
-        PlayerBrightcoveEntryPoint::class.java, PlayerActivityEntryPoint::class.java,
+        PlayerBrightcoveEntryPoint::class.java, PlayerActivityEntryPoint::class.java, WebActivityInjector::class.java,
     ) {
         when (it) {
             "getHiltInternalFactoryFactory" ->
@@ -83,5 +85,8 @@ class HiltStandInApp : Application(), GeneratedComponentManager<Any> {
 
     companion object {
         val viewModels = mutableMapOf<Class<*>, () -> ViewModel>()
+
+        /** Sets an activity's injected fields, as its generated MembersInjector would. */
+        var injectActivity: (Any) -> Unit = {}
     }
 }

@@ -21,8 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import analytics.TrackingEvent2
 import app.buildconfig2.AppResources
 import app.config2.applyTopPadding
-import services.AppLogger
-import monitoring.MonitoringService
+import app.logging2.AppLogger
+import app.services.AppLogger as MonitoringService
 import com.velvatix.mobile.auth.AuthRepository
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import dagger.hilt.android.AndroidEntryPoint
@@ -44,9 +44,9 @@ class WDWebActivity : BaseWebActivity() {
 
     private val appScheme by lazy { getString(AppResources.string.app_scheme) }
     private val webView: WebView by lazy {
-        findViewById(AppResources.IdRes2.web_view)
+        findViewById<WebView>(AppResources.IdRes2.web_view)!!
     }
-    private val progressBar: ProgressBar by lazy { findViewById(AppResources.IdRes2.progress_bar) }
+    private val progressBar: ProgressBar by lazy { findViewById<ProgressBar>(AppResources.IdRes2.progress_bar)!! }
     private val cookieManager: CookieManager by lazy {
         // Cookies must be accepted before any are set, or setCookie in loadContent would have no
         // effect.
@@ -60,11 +60,11 @@ class WDWebActivity : BaseWebActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(AppResources.LayoutIds.activity_wd_web)
-        val toolbar: Toolbar = findViewById(AppResources.IdRes2.toolbar)
+        val toolbar: Toolbar = findViewById<Toolbar>(AppResources.IdRes2.toolbar)!!
         setSupportActionBar(toolbar)
         toolbar.applyTopPadding()
         supportActionBar?.apply {
-            c0(false)
+            setDisplayShowTitleEnabled(false)
             setDisplayHomeAsUpEnabled(
                 intent?.extras?.getBoolean(DISPLAY_HOME_AS_UP_ENABLED, true)
                     ?: true,
@@ -74,7 +74,7 @@ class WDWebActivity : BaseWebActivity() {
                     this@WDWebActivity,
                     AppResources.Drawables.ic_home_as_up,
                 )
-            k0(icon)
+            setHomeAsUpIndicator(icon)
         }
 
         // Registering with this activity as the owner removes the callback when the activity is
@@ -110,7 +110,7 @@ class WDWebActivity : BaseWebActivity() {
                                 val headers =
                                     mapOf(
                                         AMAZON_AUTH_CODE to amazonAuthorizationCode,
-                                        AUTHORIZATION to "Bearer ${result.dataValue.idTokenValue}",
+                                        AUTHORIZATION to "Bearer ${result.data.idToken}",
                                     )
                                 webView.loadUrl(urlString, headers)
                             }
@@ -120,7 +120,7 @@ class WDWebActivity : BaseWebActivity() {
                                 intent.putExtra("alexaError", true)
                                 finishWithResult(intent)
                             }
-                            is ApiResult.Loading -> {
+                            is ApiResult.Loading, null -> {
                                 /* Add nothing so far */
                             }
                         }
