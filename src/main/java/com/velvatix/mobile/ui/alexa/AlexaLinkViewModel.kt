@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import qualifier.DispatcherQualifier
+import dispatchers.DispatcherQualifier
 import data.result.ApiResult
 import settings.AnalyticsHelper
 import settings.GetGoogleAdId
@@ -80,15 +80,15 @@ class AlexaLinkViewModel @Inject constructor(
         resumeJob = viewModelScope.launch {
             // Forces a credential refresh. When no credentials come back, a server error is
             // emitted and the state stays Loading.
-            val credentials = sessionStorage.getCredentials(forceRefresh = true) ?: run {
+            val credentials = sessionStorage.get(refresh = true) ?: run {
                 errorChannel.trySend(DataError.Network.SERVER_ERROR)
                 return@launch
             }
-            handleLinkResult(alexaRepository.getLinkStatus(credentials.idTokenValue))
+            handleLinkResult(alexaRepository.getLinkStatus(credentials.idToken))
         }
     }
 
-    private fun handleLinkResult(result: ApiResult<AlexaLinkStatus, DataError>) {
+    private fun handleLinkResult(result: ApiResult<AlexaLinkStatus, DataError>?) {
         // An error leaves the state at Loading. Other result types are ignored.
         when (result) {
             is ApiResult.Error -> errorChannel.trySend(result.error)
@@ -107,7 +107,7 @@ class AlexaLinkViewModel @Inject constructor(
         }
     }
 
-    private fun mapUrlResult(result: ApiResult<AlexaUrls, DataError>): AlexaUrls? {
+    private fun mapUrlResult(result: ApiResult<AlexaUrls, DataError>?): AlexaUrls? {
         return when (result) {
             is ApiResult.Success -> result.data
             is ApiResult.Error -> {
@@ -124,17 +124,17 @@ class AlexaLinkViewModel @Inject constructor(
      * fails, after emitting an error.
      */
     suspend fun getUrls(): AlexaUrls? = withContext(dispatcher) {
-        val credentials = sessionStorage.getCredentials(forceRefresh = true) ?: run {
+        val credentials = sessionStorage.get(refresh = true) ?: run {
             errorChannel.trySend(DataError.Network.SERVER_ERROR)
             return@withContext null
         }
-        mapUrlResult(alexaRepository.getProfile(credentials.idTokenValue))
+        mapUrlResult(alexaRepository.getProfile(credentials.idToken))
     }
 
     suspend fun getRepermissioningUrl(): String {
         val defaultTarget = "product switch page"
         val targs = analyticsHelper.buildRegistrationPayload(getGoogleAdId.getAdId(), defaultTarget)
-        val url = authenticationUrls.getProductUrl()
+        val url = authenticationUrls.productUrl
         // For example, a product URL "P" and params "T" give "P?targs=T".
         return "$url?targs=$targs"
     }
