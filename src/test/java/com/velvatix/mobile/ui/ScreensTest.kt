@@ -1,6 +1,14 @@
 package com.velvatix.mobile.ui
 
 import android.app.Application
+import app.schedule.EpisodeData
+import com.velvatix.mobile.databinding.FragmentMinibarPlayerBinding
+import com.velvatix.mobile.ui.player.minibar.MinibarFragment
+import com.velvatix.mobile.ui.player.minibar.MinibarFragmentInjector
+import com.velvatix.mobile.ui.player.minibar.MinibarFragment_MembersInjector
+import com.velvatix.mobile.ui.player.minibar.MinibarViewModel
+import player.nav.FullScreenActions
+import session.RemoteSource
 import app.binding.LinearLabelBinding
 import app.binding.PlayerControlsBinding
 import com.velvatix.mobile.ui.livegames.LiveGamesFragment
@@ -716,5 +724,43 @@ class ScreensTest {
         idle()
         assertEquals(listOf("https://stream.localhost/g1"), player.played.map { it.urlValue })
         assertEquals(1, pageNames().size)
+    }
+
+    @Test
+    fun minibarShowsThePlayingShowStopsItAndOpensTheFullPlayer() {
+        val media = NbMedia("live-1", "onicfm104", "Breakfast", "6 - 9", "", "https://stream.localhost/fm104", "", MediaType.Live, java.time.Duration.ZERO)
+        val player = Player(current = media)
+        var paused = false
+        val opened = mutableListOf<String>()
+        val fullScreen = object : FullScreenActions {
+            override fun popBack() {}
+            override fun navigateToSleepTimer(options: NavOptions?, extras: Navigator.Extras?) {}
+            override fun navigateToNowPlaying(args: NowPlayingArgs, options: NavOptions?, extras: Navigator.Extras?) {}
+            override fun navigateToFullscreenPlayer(options: NavOptions?, extras: Navigator.Extras?) { opened += "player" }
+        }
+        val schedules = object : RemoteSource {
+            override val schedulesFlow = MutableSharedFlow<data.result.ApiResult<List<EpisodeData>, com.velvatix.mobile.core.common.result.DataError.Network>>()
+            override fun clearCache() {}
+            override suspend fun getShowById(stationId: String, id: String): EpisodeData? = null
+        }
+        val stations = object : LocalSource {
+            override val stations: Flow<List<LiveStation>> = flowOf(emptyList())
+            override suspend fun getLiveStation(stationId: String): LiveStation? = null
+            override suspend fun sync() {}
+        }
+        val controls = object : AudioPlayerController by player { override fun pause() { paused = true } }
+        val screen = open(MinibarFragment(), MinibarFragmentInjector::class.java, {
+            MinibarViewModel(controls, stationConfigs, schedules, stations, PlaceholderManagerImpl(app), Clock.systemUTC(), flags, preferences)
+        }) { MinibarFragment_MembersInjector.injectFspActions(it as MinibarFragment, fullScreen) }
+        val views = FragmentMinibarPlayerBinding.bind(screen.requireView())
+        val until = System.currentTimeMillis() + 10_000
+        while (!views.minibarShowTitle.isVisible && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertEquals("Breakfast " to "6 - 9", views.minibarShowTitle.text.toString() to views.minibarShowTime.text.toString())
+        assertTrue(views.liveTag.isVisible)
+
+        views.playButton.performClick()
+        views.root.performClick()
+        assertTrue(paused)
+        assertEquals(listOf("player"), opened)
     }
 }

@@ -1,7 +1,7 @@
 package com.velvatix.mobile.ui.player.minibar
 
 import android.net.Uri
-import androidx.annotation.ColorRes
+import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
 import app.duration.PlayerAction
 import app.media.MediaType
@@ -16,7 +16,7 @@ sealed class MiniBarState {
         val showTitle: String,
         val showTime: String?,
         val thumbnailUri: Uri,
-        @ColorRes val placeholderColor: Int,
+        @ColorInt val placeholderColor: Int,
         val mediaType: MediaType,
         val state: PlayerAction = PlayerAction.Play,
         @DimenRes val cornerRadius: Int,

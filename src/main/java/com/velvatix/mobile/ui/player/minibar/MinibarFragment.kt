@@ -132,7 +132,7 @@ class MinibarFragment : Hilt_MinibarFragment(R.layout.fragment_minibar_player) {
             }
             is MiniBarState.ShowCompleteContent -> {
                 updatePlayButton(state.state, state.mediaType.isLive)
-                loadThumbnail(state.thumbnailUri, ContextCompat.getColor(requireContext(), state.placeholderColor), state.cornerRadius)
+                loadThumbnail(state.thumbnailUri, state.placeholderColor, state.cornerRadius)
                 binding.minibarShowTime.text = state.showTime
                 binding.minibarShowTitle.text = state.showTitle
                 updateContentDescription(state)

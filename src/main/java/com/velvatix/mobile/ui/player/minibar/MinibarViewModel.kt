@@ -22,7 +22,7 @@ import app.services.FeatureFlags
 import com.velvatix.mobile.core.audio.model.PlayerState
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import dagger.hilt.android.lifecycle.HiltViewModel
-import player.AudioPlayerController
+import app.player.AudioPlayerController
 import flow.config.ConfigFlows
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -52,22 +52,22 @@ class MinibarViewModel @Inject constructor(
 ) : ViewModel() {
 
     val percentageProgress: Flow<Int> = combine(
-        audioPlayerController.position,
-        audioPlayerController.currentMedia,
+        audioPlayerController.currentPositionFlow,
+        audioPlayerController.currentMediaFlow,
         audioPlayerController.playbackState
     ) { position, media, currentState ->
         if (media.mediaType == MediaType.Live) {
             // Live progress comes from the wall clock, so it is only shown while playing or
             // buffering. Any other state emits -1.
-            if (isPlaying(currentState) || isBuffering(currentState)) {
-                watchedPercent(media, ZonedDateTime.now(clock))
+            if (currentState.isPlaying() || currentState.isBuffering()) {
+                media.watchedPercent(ZonedDateTime.now(clock))
             } else -1
         } else {
             // The controller's duration wins when it is positive. A zero or unknown value falls
             // back to the media's own duration, e.g. 0 → a 30-minute item gives 1,800,000 ms.
             val totalDuration =
                 audioPlayerController.duration.takeIf { it > 0 } ?: media.duration.toMillis()
-            progressPercent(duration = totalDuration, position = position)
+            progressPercent(durationMs = totalDuration, progressMs = position)
         }
     }
 
@@ -75,9 +75,9 @@ class MinibarViewModel @Inject constructor(
      * Until the first combined emission arrives, collectors see Initial.
      */
     val minibarState: StateFlow<MiniBarState> = combine(
-        audioPlayerController.currentMedia,
+        audioPlayerController.currentMediaFlow,
         audioPlayerController.playbackState,
-        userPreferences.userData,
+        userPreferences.observeUserData(),
     ) { media, currentState, userData ->
         mapMediaAndControls(media, currentState, userData)
     }.stateIn(
@@ -92,22 +92,22 @@ class MinibarViewModel @Inject constructor(
             // which leaves the idle text empty.
             userData.defaultStationId.takeIf { it.isNotEmpty() } ?: return null
         } else {
-            StationConfig.getStation().id
+            StationConfig.INSTANCE.station.id
         }
         return liveStationRepository.getLiveStation(stationId)
     }
 
     private suspend fun getMinibarStationText(stationKey: String): String {
         val show = placeholderManager.getShow(stationKey)
-        val station = configRepository.getStation(stationKey)
-        val preText = show.minibarStationTitleValue
+        val station = configRepository.getStationById(stationKey)
+        val preText = show.minibarStationTitle
         // The show's title template gets the station display name as its only format argument.
-        return String.format(preText, station.displayName)
+        return String.format(preText, station?.displayName.orEmpty())
     }
 
-    private fun formatMinibarText(station: LiveStation): String {
+    private suspend fun formatMinibarText(station: LiveStation): String {
         val show = placeholderManager.getShow(station.stationId)
-        return String.format(show.minibarStationTitleValue, station.displayName)
+        return String.format(show.minibarStationTitle, configRepository.getStationById(station.identifier)?.displayName.orEmpty())
     }
 
     private suspend fun fetchStation(stationId: String): LiveStation? {
@@ -145,7 +145,7 @@ class MinibarViewModel @Inject constructor(
         }
 
         // Check if Idle (Live & Not Playing)
-        val isIdle = isLive(media.mediaType) && !isPlaying(currentState)
+        val isIdle = isLive(media.mediaType) && !currentState.isPlaying()
 
         if (isIdle) {
             // If loading the station text throws, the media title is shown so the idle minibar
@@ -171,8 +171,8 @@ class MinibarViewModel @Inject constructor(
                     val liveStation = liveStationRepository.getLiveStation(media.stationId)
                     // A missing or empty thumbnail uses the show placeholder. A failed lookup
                     // falls back to the media's own artwork.
-                    if (liveStation?.thumbnailUrl.isNullOrEmpty()) show.minibarPlaceholderUriValue else Uri.parse(
-                        liveStation?.thumbnailUrl
+                    if (liveStation?.thumbNailUrl.isNullOrEmpty()) show.minibarPlaceholderUri else Uri.parse(
+                        liveStation?.thumbNailUrl
                     )
                 } catch (ex: Exception) {
                     Uri.parse(media.artworkUrl)
@@ -186,9 +186,9 @@ class MinibarViewModel @Inject constructor(
                 if (item == null) {
                     Uri.parse(media.artworkUrl)
                 } else {
-                    val response = schedulesRepository.getShowSchedule(item.stationKey, item.showKey)
-                    val imageUrl = response?.audioUrl
-                    if (!imageUrl.isNullOrEmpty()) Uri.parse(imageUrl) else show.minibarPlaceholderUriValue
+                    val response = schedulesRepository.getShowById(item.stationKey, item.showKey)
+                    val imageUrl = response?.imageUrl
+                    if (!imageUrl.isNullOrEmpty()) Uri.parse(imageUrl) else show.minibarPlaceholderUri
                 }
             }
 
@@ -203,7 +203,7 @@ class MinibarViewModel @Inject constructor(
             showTitle = title,
             showTime = subtitle,
             thumbnailUri = artworkUri,
-            placeholderColor = show.minibarBackgroundColorRes,
+            placeholderColor = show.minibarBackgroundColor,
             mediaType = media.mediaType,
             state = playPauseState,
             cornerRadius = cornerRadius
@@ -212,20 +212,20 @@ class MinibarViewModel @Inject constructor(
 
     fun play() {
         viewModelScope.launch {
-            val currentMedia = audioPlayerController.currentMedia.first()
+            val currentMedia = audioPlayerController.currentMediaFlow.first()
 
             // Resolve the next media to play
             val nextMedia: NbMedia? = when {
                 currentMedia.mediaId == "[NO_MEDIA]" -> {
-                    val userData = userPreferences.userData.first()
-                    resolveStation(userData)?.let { scheduleItem(station = it) }
+                    val userData = userPreferences.observeUserData().first()
+                    resolveStation(userData)?.scheduleItem()
                 }
 
                 // The station item is kept only when its url differs from the current one.
                 // Otherwise this gives null and the current media is reloaded.
                 isLive(currentMedia.mediaType) -> {
                     fetchStation(currentMedia.stationId)
-                        ?.let { scheduleItem(station = it) }
+                        ?.scheduleItem()
                         ?.takeIf { isDifferentStation(currentMedia, it) }
                 }
 
@@ -233,13 +233,13 @@ class MinibarViewModel @Inject constructor(
                 else -> {
                     // Flag that the user is pressing Play from the minibar
                     currentMedia.putExtra("fromMinibar", true)
-                    audioPlayerController.load(mediaItem = currentMedia)
+                    audioPlayerController.playMedia(currentMedia)
                     return@launch
                 }
             }
 
             (nextMedia ?: currentMedia).putExtra("fromMinibar", true)
-            audioPlayerController.load(mediaItem = (nextMedia ?: currentMedia))
+            audioPlayerController.playMedia(nextMedia ?: currentMedia)
         }
     }
 

@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 
 import java.time.Clock;
 
-import player.AudioPlayerController;
+import app.player.AudioPlayerController;
 
 /**
  * Builds a new MinibarViewModel on each get(); no instance is cached here.
