@@ -8,7 +8,7 @@ import androidx.paging.TerminalSeparatorType
 import androidx.paging.cachedIn
 import androidx.paging.insertHeaderItem
 import androidx.paging.map
-import audio.showItem
+import app.audio.media.showItem
 import app.duration.PlayerAction
 import app.evvanor.DurationFormatter
 import analytics.PageAnalyticsData
@@ -21,7 +21,7 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.podcasts.PodcastsPagingProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
-import player.AudioPlayerController
+import app.player.AudioPlayerController
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,14 +34,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import podcast.model.Episode
 import podcast.model.Podcast
-import repository.PodcastsSource
+import session.CacheSource
 import settings.PageAnalytics
-import sharing.defaultSharingStarted
+import flow.defaultSharingStarted
 
 @HiltViewModel
 class PodcastEpisodesViewModel @Inject constructor(
     private val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
-    private val podcastsRepository: PodcastsSource,
+    private val podcastsRepository: CacheSource,
     private val audioPlayerController: AudioPlayerController,
     private val getPageTrackingMap: AnalyticsPageParamsUseCase,
     private val welredorPageTrackUseCase: WelredorEventUseCase,
@@ -64,7 +64,7 @@ class PodcastEpisodesViewModel @Inject constructor(
      * null until the first lookup returns.
      */
     private val podcastState: StateFlow<Podcast?> = podcastId.flatMapLatest {
-        flowOf(podcastsRepository.getPodcast(it))
+        flowOf(podcastsRepository.getPodcastById(it))
     }.stateIn(viewModelScope, defaultSharingStarted(), null)
 
     /**
@@ -75,7 +75,7 @@ class PodcastEpisodesViewModel @Inject constructor(
     private val pagedEpisodes: Flow<PagingData<Episode>> = podcastState
         .filterNotNull()
         .flatMapLatest { podcast ->
-            podcastsPagingSource.pagedEpisodes(podcast)
+            podcastsPagingSource.getEpisodes(podcast)!!
         }.cachedIn(viewModelScope)
 
     /**
@@ -84,7 +84,7 @@ class PodcastEpisodesViewModel @Inject constructor(
     val toolbarTitle: Flow<String> =
         savedStateHandle.getStateFlow("brandId", "").mapLatest { brandId ->
             val title = if (brandId.isNotEmpty()) {
-                podcastsRepository.getDiscovery(brandId).name
+                podcastsRepository.getPodcastsDiscoveryByBrandId(brandId).name
             } else ""
             title
         }
@@ -99,13 +99,13 @@ class PodcastEpisodesViewModel @Inject constructor(
         combine(
             pagedEpisodes,
             audioPlayerController.playbackState,
-            audioPlayerController.playingMedia,
+            audioPlayerController.currentMediaFlow,
             podcastState.filterNotNull(),
         ) { episodes, playerState, media, showState ->
-            episodes.map {
+            episodes.map<Episode, EpisodeListItem> {
                 // An episode counts as current when the playing media id contains its episodeId.
                 // Only that row shows Buffering or Stop, and every other row shows Play.
-                val action = if (media.mediaIdValue.contains(it.episodeId)) {
+                val action = if (media.mediaIdValue.contains(it.id)) {
                     when (playerState) {
                         PlayerState.Buffering -> PlayerAction.Buffering
                         PlayerState.Playing -> PlayerAction.Stop
@@ -115,16 +115,16 @@ class PodcastEpisodesViewModel @Inject constructor(
 
                 // For example, length 120 and playPosition 30 leave 90 to format.
                 val timeRemaining =
-                    timestampFormatter.formatDurationOrEmpty(it.length - it.playPosition)
+                    timestampFormatter.formatDurationOrEmpty(it.duration - it.position)
                 // Division is done in Double, so a zero length does not throw. For example,
                 // playPosition 30 and length 120 give 25.
-                val progress = (it.playPosition.toDouble() / it.length * 100.0).toInt()
+                val progress = (it.position.toDouble() / it.duration * 100.0).toInt()
 
                 EpisodeListItem.EpisodeModel(
                     episode = it,
-                    playAction = action,
-                    remainingTimeText = timeRemaining,
-                    progress = progress
+                    state = action,
+                    remainingTime = timeRemaining,
+                    percentageProgress = progress
                 )
             // The podcast info card heads the list once the source has loaded its start
             }.insertHeaderItem(
@@ -134,7 +134,7 @@ class PodcastEpisodesViewModel @Inject constructor(
         }
 
     fun playEpisode(episode: Episode) {
-        audioPlayerController.play(episode.showItem())
+        audioPlayerController.playMedia(episode.showItem())
     }
 
     fun pause() = audioPlayerController.pause()
@@ -176,7 +176,7 @@ class PodcastEpisodesViewModel @Inject constructor(
             // podcastState may still be null here, so the podcast is fetched directly before
             // falling back to an empty name.
             val showName = podcastState.value?.name
-                ?: podcastsRepository.getPodcast(podcastId.value)?.name
+                ?: podcastsRepository.getPodcastById(podcastId.value)?.name
                 ?: ""
             trackingMap["show_name"] = showName
 

@@ -8,7 +8,7 @@ import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 import com.velvatix.mobile.podcasts.PodcastsPagingProvider;
 
 import app.evvanor.DurationFormatter;
-import player.AudioPlayerController;
+import app.player.AudioPlayerController;
 import session.CacheSource;
 import settings.PageAnalytics;
 
