@@ -135,10 +135,10 @@ class MediaService : Hilt_MediaService() {
     @Inject
     lateinit var marketingPlayerListener: MediaTrackingListener
 
-    // Reflectively invokes MediaSession's internal method "z"; false if it cannot be called.
+    // Reflectively invokes MediaSession's package-private isReleased(); false if it cannot be called.
     private fun MediaSession.isMediaSessionActive(): Boolean {
         return try {
-            val method = MediaSession::class.java.getDeclaredMethod("z")
+            val method = MediaSession::class.java.getDeclaredMethod("isReleased")
             method.isAccessible = true
             method.invoke(this) as Boolean
         } catch (e: Exception) {
