@@ -3,7 +3,7 @@ package com.velvatix.mobile.core.audio.player;
 import android.content.Context;
 
 import app.config.ConfigRepository;
-import control.MediaDataSource;
+import app.player.MediaDataSource;
 
 import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer;
 import com.velvatix.mobile.core.audio.obleno.OblenoInitializer;
