@@ -3,7 +3,33 @@ package com.velvatix.mobile.core.audio
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
+import analytics.tracking.AnalyticsParams
+import androidx.datastore.core.DataStoreFactory
+import app.analytics.api.SessionManager
+import app.analytics.api.StorageClient
 import app.cast.CastMediaItemConverter
+import app.di2.AppModule
+import app.services.AppLogger
+import app.services.ConsentState
+import app.services.FeatureFlags
+import com.obleno.sdk.OblenoSDKConfig
+import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
+import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
+import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
+import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder
+import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
+import com.velvatix.mobile.core.model.data.consent.Campaign
+import com.velvatix.mobile.core.model.data.consent.Vendor
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.core.model.data.util.LogLevel
+import com.velvatix.mobile.core.model.data.util.MonitoringEventType
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import user.account.UserProfile
 import app.config.ConfigRepository
 import app.media.MediaType
 import app.media.NbMedia
@@ -28,13 +54,18 @@ import ui.placeholder.LiveGamePlaceholders
 import ui.placeholder.LiveStationPlaceholders
 import ui.placeholder.MinibarPlaceholders
 
-/** Job 10: the ad SDK plays the (ad-decorated) stream through the service's player and hears its state. */
+/**
+ * Job 10: stream ads - a live station is requested with the ad parameters through the ad SDK's
+ * stream manager, which plays it on the service's player and hears its state.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StreamAdPlayerTest {
     private val context = RuntimeEnvironment.getApplication()
+    private val requested = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/media/") { exchange ->
+            requested += exchange.requestURI.toString()
             val body = silentWav()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -106,5 +137,89 @@ class StreamAdPlayerTest {
         idleUntil({ heard.size == 2 }) { "$heard ${adPlayer.status()}" }
         // registered twice, heard once per change
         assertEquals(listOf("pause", "resume"), heard)
+    }
+
+    /** Keeps what the ad path reports to monitoring. */
+    private class Monitoring : AppLogger {
+        val events = java.util.concurrent.CopyOnWriteArrayList<Pair<String, Map<String, *>?>>()
+        override fun logAttributes(attributes: Map<String, *>?) = Unit
+        override fun logEvent(event: String, attributes: Map<String, *>?) = Unit
+        override fun recordCustomEvent(event: String, attributes: Map<String, *>?) { events += event to attributes }
+        override fun log(message: String, logLevel: LogLevel) = Unit
+        override fun recordHandledException(exception: Exception, attributes: Map<String, *>?) = Unit
+        override fun setUserId(userId: String) = Unit
+        override fun logMessage(message: String) = Unit
+        override fun initialize() = Unit
+    }
+
+    @Test
+    fun liveStationIsRequestedWithTheAdParametersAndItsStartIsReported() {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val monitoring = Monitoring()
+        val preferences = UserPreferencesRepositoryImpl(
+            UserPreferencesDataSource(
+                DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(context.filesDir, "ads_prefs.pb") },
+                AppModule().provideAppInfo(),
+            ),
+        )
+        val buildInfo = AppModule().provideAppInfo()
+        val adParams = AdParamsBuilder(
+            object : ConsentState {
+                override fun isConsentGranted() = true
+                override fun isConsentRequired() = true
+                override fun getConsentString() = "CONSENT"
+                override fun getCampaignType(): Campaign? = null
+                override fun isVendorAllowed(vendor: Vendor) = false
+            },
+            buildInfo,
+            object : StorageClient {
+                override fun setListener(listener: AnalyticsParams) = Unit
+                override fun getToken() = ""
+                override fun writeFile(subtitle: String) = Unit
+                override fun putItem(this_isnot_a_path: String, subtitle: String, vocals: String) = Unit
+                override fun getItem(this_isnot_a_path: String) = ""
+                override fun removeItem(this_isnot_a_path: String) = Unit
+                override fun deleteItem(this_isnot_a_path: String) = Unit
+            },
+            object : SessionManager {
+                override fun setCallback(callback: UserProfile) = Unit
+                override fun initialize() = Unit
+                override fun loadItem(track: NbMedia, isPlaying: Boolean) = Unit
+                override fun getSessionId() = ""
+                override fun stop() = Unit
+            },
+            object : FeatureFlags {
+                override fun initialize() = Unit
+                override fun isEnabled(flag: FeatureFlag) = true
+                override fun getVersion() = "1"
+                override fun getSourceName() = "test"
+            },
+        )
+        val belmeFen = BelmeFenPlayer(
+            SendAudioMonitoringEventUseCase(monitoring, preferences, buildInfo, Dispatchers.IO, scope),
+            adParams, placeholders, monitoring, OblenoSDKConfig("player-7", "install-1"), preferences, Dispatchers.IO, scope,
+        )
+        belmeFen.initializeBelmeFenManager(player)
+        assertEquals(true, belmeFen.hasAdSession())
+
+        val stream = "http://127.0.0.1:${server.address.port}/media/zensario.wav"
+        belmeFen.play(NbMedia("[LIVE]+zensario+show-1", "zensario", "Breakfast", "7am", "", stream, "", MediaType.Live, Duration.ofHours(3)))
+
+        idleUntil({ requested.isNotEmpty() && monitoring.events.isNotEmpty() })
+        val request = Uri.parse(requested.first())
+        assertEquals("/media/zensario.wav", request.path)
+        assertEquals("CONSENT", request.getQueryParameter("aw_0_req.userConsentV2"))
+        assertEquals("player-7", request.getQueryParameter("aw_0_1st.playerId"))
+        assertEquals("android", request.getQueryParameter("aw_0_1st.platform"))
+        assertEquals("[LIVE]+zensario+show-1", player.currentMediaItem?.mediaId)
+        // the stream's start goes to monitoring with the ad parameters under their attribute titles
+        val (event, attributes) = monitoring.events.first()
+        assertEquals(MonitoringEventType.ADVERTISING_EVENT_TYPE.title, event)
+        assertEquals("player-7", attributes?.get("awPlayerId"))
+        assertEquals("CONSENT", attributes?.get("awConsent"))
+
+        belmeFen.release()
+        assertEquals(false, belmeFen.hasAdSession())
+        scope.cancel()
     }
 }
