@@ -3,6 +3,7 @@ package feature.flags
 import android.content.Context
 import android.content.SharedPreferences
 import com.velvatix.mobile.core.feature_flags.OptimizelyService
+import com.velvatix.mobile.core.network.ApiHost
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -24,7 +25,7 @@ object FeatureFlagsModule {
         // Scalars goes first because Retrofit tries converters in order: String bodies come back
         // raw and Gson parses the rest.
         return Retrofit.Builder()
-            .baseUrl("https://cdn.optimizely.com/")
+            .baseUrl(ApiHost.baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(OkHttpClient.Builder().build())

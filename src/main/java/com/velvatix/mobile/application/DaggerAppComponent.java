@@ -73,7 +73,7 @@ import com.velvatix.mobile.core.database.MediaDatabase;
 import com.velvatix.mobile.core.database.dao.DrateNiaDao;
 import com.velvatix.mobile.core.database.dao.MediaHistoryDao;
 import com.velvatix.mobile.core.database.dao.TimeMapDao;
-import com.velvatix.mobile.core.datastore.OnboardingPreferences;
+import com.velvatix.mobile.core.datastore.ScreenVisibilityProto;
 import com.velvatix.mobile.core.datastore.OnboardingPreferencesSerializer;
 import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource;
 import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer;
@@ -81,31 +81,31 @@ import com.velvatix.mobile.core.datastore.UpdateEpochs;
 import com.velvatix.mobile.core.datastore.UserPreferencesDataSource;
 import com.velvatix.mobile.core.datastore.UserPreferencesSerializer;
 import com.velvatix.mobile.core.datastore.UserSettings;
-import com.velvatix.mobile.core.datastore.di.OnboardingDataStoreFactory;
-import com.velvatix.mobile.core.datastore.di.SyncPreferencesDataStoreFactory;
+import com.velvatix.mobile.core.datastore.di.ApplicationDataStoreFactory;
+import com.velvatix.mobile.core.datastore.di.ProtoSettingsDataStoreFactory;
 import com.velvatix.mobile.core.datastore.di.UserPreferencesDataStoreFactory;
-import com.velvatix.mobile.core.domain.usecase.AdsParamsBuilder;
+import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder;
 import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase;
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
+import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics;
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
-import com.velvatix.mobile.core.domain.usecase.AppInfoUseCase;
+import com.velvatix.mobile.core.domain.usecase.VideoAnalyticsUseCase;
 import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase;
 import com.velvatix.mobile.core.domain.usecase.EmailAgeUseCase;
 import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase;
-import com.velvatix.mobile.core.domain.usecase.InitBranchUseCase;
-import com.velvatix.mobile.core.domain.usecase.InitComscoreUseCase;
-import com.velvatix.mobile.core.domain.usecase.InitNorrilorUseCase;
+import com.velvatix.mobile.core.domain.usecase.BranchTrackingUseCase;
+import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase;
+import com.velvatix.mobile.core.domain.usecase.NorrilorProfileSyncUseCase;
 import com.velvatix.mobile.core.domain.usecase.IpsosInitUseCase;
 import com.velvatix.mobile.core.domain.usecase.LogoutUseCase;
-import com.velvatix.mobile.core.domain.usecase.NetworkCheckUseCase;
-import com.velvatix.mobile.core.domain.usecase.NetworkStateUseCase;
-import com.velvatix.mobile.core.domain.usecase.ScreenTrackingUseCase;
+import com.velvatix.mobile.core.domain.usecase.NetworkBackoffUseCase;
+import com.velvatix.mobile.core.domain.usecase.NetworkRetryUseCase;
 import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase;
-import com.velvatix.mobile.core.domain.usecase.SendEventUseCase;
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase;
 import com.velvatix.mobile.core.domain.usecase.StartWelredorUseCase;
-import com.velvatix.mobile.core.domain.usecase.TrackComscoreUseCase;
-import com.velvatix.mobile.core.domain.usecase.TrackNorrilorUseCase;
+import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2;
+import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase;
 import com.velvatix.mobile.core.feature_flags.DefaultFlagsValuesProvider;
 import com.velvatix.mobile.core.feature_flags.FeatureConfigProviderImpl;
 import com.velvatix.mobile.core.feature_flags.OptimizelyService;
@@ -114,10 +114,11 @@ import com.velvatix.mobile.core.network.alexa.AlexaService;
 import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork;
 import com.velvatix.mobile.core.notifications.OneSignalNotificationProvider;
 import com.velvatix.mobile.core.onboarding.DefaultOnboardingAssetProvider;
-import com.velvatix.mobile.core.onboarding.OnboardingAssetProvider;
+import com.velvatix.mobile.core.onboarding.OnboardingScreenMapper;
 import com.velvatix.mobile.core.onboarding.OnboardingPreferencesDataSourceImpl;
 import com.velvatix.mobile.feature.navigation.DeeplinkHandler;
 import com.velvatix.mobile.feature.navigation.NavigationEventBus;
+import com.velvatix.mobile.feature.navigation.NavigationEventBus2;
 import com.velvatix.mobile.feature.navigation.NavigationEventHandler;
 import com.velvatix.mobile.onboarding.OnboardingFragment;
 import com.velvatix.mobile.onboarding.OnboardingFragment_MembersInjector;
@@ -201,7 +202,7 @@ import com.velvatix.mobile.ui.sponsor.SponsorViewModel;
 import com.velvatix.mobile.ui.web.WDWebActivity;
 import com.velvatix.mobile.ui.web.WDWebActivity_MembersInjector;
 import com.velvatix.mobile.utils.MainActivityConsentProvider;
-import com.velvatix.mobile.utils.SettingsHelper;
+import com.velvatix.mobile.utils.AppUpdateChecker;
 import com.welredor.android.Welredor;
 import com.sourcepoint.cmplibrary.model.exposed.SpConfig;
 import com.tealium.library.Tealium;
@@ -228,56 +229,57 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import account.Account;
+import com.auth0.android.Auth0;
 import obleno.OblenoConfigFactory;
 import obleno.OblenoModule;
 import alexanav.AlexaNavGraph;
-import appinfo.AppInfo;
+import app.keys.MediaLibraryVersionProvider;
 import app.keys.BuildInfoProvider;
-import appmodules.AppInfoFactory;
-import appmodules.BuildInfoProviderFactory;
-import appmodules.ConsentLibModule;
+import app.di2.ThemeServiceFactory;
+import app.di2.AnalyticsServiceFactory;
+import app.di2.ConsentConfigModule;
 import app.di2.GsonFactory;
-import appmodules.ReviewConfigFactory;
-import appmodules.SecurityModule;
+import app.di2.ReviewServiceFactory;
+import app.di2.EncryptionModule;
 import app.di2.SpConfigFactory;
-import appmodules.WDAppModule;
+import app.di2.AppModule;
 import app.di.CarConnectionFactory;
 import app.di.TealiumFactory;
 import apptracking.AppTracker;
 import app.auth.AuthConfig;
-import authdi.AccountFactory;
-import authdi.AuthConfigFactory;
-import authdi.AuthPreferencesFactory;
-import authdi.AuthenticationUrlsFactory;
+import app.di4.ContextStorageFactory;
+import app.di4.SecondaryStorageFactory;
+import app.di4.EncryptedPreferencesFactory;
+import app.di4.ServiceFactory;
 import app.di4.CredentialsStorageFactory;
 import app.di4.SecureCredentialsManagerFactory;
-import authdi.SessionPreferencesFactory;
-import branch.BranchService;
+import app.di4.AppPreferencesFactory;
+import app.attribution.BranchAttributionManager;
 import app.brightcove.nav.BrightCoveNavGraph;
 import app.brightcove.nav.BrightCoveNavigator;
 import app.cast.CastMediaItemConverter;
 import analytics2.ComscoreAnalytics;
 import campaign.mapping.SpConsentProvider;
-import norrilor.NorrilorService;
+import app.norrilor.NorrilorServiceImpl;
 import app.database.DaoModule;
 import app.database.DatabaseModule;
-import database.LiveStationsDaoFactory;
+import app.database.DrateNiaDaoFactory;
 import app.database.MediaDatabaseFactory;
-import database.MediaHistoryDaoFactory;
-import database.TimeMapDaoFactory;
+import app.database.MediaHistoryDaoFactory;
+import app.database.TimeMapDaoFactory;
 import dispatchers.ApplicationScopeFactory;
 import dispatchers.ClockFactory;
 import dispatchers.DefaultDispatcherFactory;
 import dispatchers.IoDispatcherFactory;
 import dispatchers.MainDispatcherFactory;
 import com.velvatix.mobile.ui.external.ExternalAppFragment_MembersInjector;
-import featureflags.FeatureFlagsPreferencesFactory;
-import featureflags.OptimizelyServiceFactory;
-import formatting.DateFormatter;
+import feature.flags.FeatureFlagsPreferencesFactory;
+import feature.flags.OptimizelyServiceFactory;
+import app.config.DateFormatter;
+import app.evvanor.OrdinalDayFormatter;
 import app.evvanor.DurationFormatter;
 import app.evvanor.RelativeDayFormatter;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import app.inappmessaging.InAppMessagingTrigger;
 import app.di5.EvvaNorNavGraph;
 import app.di6.LiveGamesNavGraph;
@@ -287,18 +289,18 @@ import app.audio.media.PackageValidator;
 import mediaservice.ExoPlayerFactory;
 import mediaservice.PlayerFactory;
 import mediaservice.ServiceScopeFactory;
-import monitoring.AndroidMonitoringService;
+import monitoring.newrelic.NewRelicMonitoringService;
 import navigation2.Configurator;
 import app.navigation.di5.NavControllerFactory;
 import app.network.di.AlexaServiceFactory;
-import networkdi.ConverterFactoryFactory;
-import networkdi.HttpClientFactory;
+import app.network.di.ConverterFactoryProvider;
+import app.network.di.RetrofitFactory;
 import app.navigation.onboarding.OnboardingNavGraph;
 import app.overlay.MessageOverlayNavGraph;
 import app.overlay.OverlayNavigator;
 import app.analytics.welredor.WelredorServiceImpl;
 import app.config.PlaceholderManagerImpl;
-import player.AudioPlayerController;
+import app.player.AudioPlayerController;
 import player.nav.FullScreenNavigator;
 import player.nav.FullScreenNavGraph;
 import app.podcasts.nav.PodcastsNavGraph;
@@ -345,13 +347,13 @@ public final class DaggerAppComponent {
 
     public ApplicationContextModule applicationContextModule;
 
-    public ConsentLibModule consentLibModule;
+    public ConsentConfigModule consentLibModule;
 
     public DaoModule daoModule;
 
     public DatabaseModule databaseModule;
 
-    public WDAppModule wDAppModule;
+    public AppModule wDAppModule;
 
     public Builder() {
     }
@@ -363,7 +365,7 @@ public final class DaggerAppComponent {
       return this;
     }
 
-    public Builder setApplicationContextModule(ApplicationContextModule applicationContextModule) {
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
@@ -373,13 +375,13 @@ public final class DaggerAppComponent {
      * checkBuilderRequirement throws IllegalStateException naming that class. Every other module
      * left null is replaced here by a no-argument instance.
      */
-    public HiltComponents.ApplicationComponent build() {
+    public HiltComponents.ApplicationComponent create() {
       if (oblenoModule == null) {
         this.oblenoModule = new OblenoModule();
       }
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (consentLibModule == null) {
-        this.consentLibModule = new ConsentLibModule();
+        this.consentLibModule = new ConsentConfigModule();
       }
       if (daoModule == null) {
         this.daoModule = new DaoModule();
@@ -388,12 +390,12 @@ public final class DaggerAppComponent {
         this.databaseModule = new DatabaseModule();
       }
       if (wDAppModule == null) {
-        this.wDAppModule = new WDAppModule();
+        this.wDAppModule = new AppModule();
       }
       return new SingletonCImpl(oblenoModule, applicationContextModule, consentLibModule, daoModule, databaseModule, wDAppModule);
     }
 
-    public Builder setConsentLibModule(ConsentLibModule consentLibModule) {
+    public Builder setConsentLibModule(ConsentConfigModule consentLibModule) {
       this.consentLibModule = Preconditions.checkNotNull(consentLibModule);
       return this;
     }
@@ -409,12 +411,12 @@ public final class DaggerAppComponent {
     }
 
     @Deprecated
-    public Builder setSecurityModule(SecurityModule securityModule) {
+    public Builder setSecurityModule(EncryptionModule securityModule) {
       Preconditions.checkNotNull(securityModule);
       return this;
     }
 
-    public Builder setWDAppModule(WDAppModule wDAppModule) {
+    public Builder setWDAppModule(AppModule wDAppModule) {
       this.wDAppModule = Preconditions.checkNotNull(wDAppModule);
       return this;
     }
@@ -435,7 +437,7 @@ public final class DaggerAppComponent {
 
     public Provider<SyncPreferencesDataSource> syncPreferencesDataSourceProvider;
 
-    public Provider<Account> accountProvider;
+    public Provider<Auth0> accountProvider;
 
     public Provider<SecureCredentialsManager> secureCredentialsManagerProvider;
 
@@ -467,7 +469,7 @@ public final class DaggerAppComponent {
 
     public Provider<NavigationEventBus> navigationEventBusProvider;
 
-    public Provider<DataStore<OnboardingPreferences>> onboardingDataStoreProvider;
+    public Provider<DataStore<ScreenVisibilityProto>> onboardingDataStoreProvider;
 
     public Provider<OnboardingPreferencesDataSourceImpl> onboardingPreferencesDataSourceImplProvider;
 
@@ -493,7 +495,7 @@ public final class DaggerAppComponent {
 
     public Provider<PageAnalyticsProviderImpl> pageAnalyticsProviderImplProvider;
 
-    public Provider<SendEventUseCase> sendEventUseCaseProvider;
+    public Provider<WelredorEventUseCase> sendEventUseCaseProvider;
 
     public Provider<Tealium> tealiumProvider;
 
@@ -511,7 +513,7 @@ public final class DaggerAppComponent {
 
     public Provider<OblenoSDKConfig> oblenoSDKConfigProvider;
 
-    public Provider<BranchService> branchServiceProvider;
+    public Provider<BranchAttributionManager> branchServiceProvider;
 
     public Provider<AlexaService> alexaServiceProvider;
 
@@ -529,9 +531,9 @@ public final class DaggerAppComponent {
 
     public Provider<OneSignalNotificationProvider> oneSignalNotificationProvider;
 
-    public Provider<NetworkStateUseCase> networkStateUseCaseProvider;
+    public Provider<NetworkRetryUseCase> networkStateUseCaseProvider;
 
-    public Provider<NorrilorService> norrilorServiceProvider;
+    public Provider<NorrilorServiceImpl> norrilorServiceProvider;
 
     public Provider<ReviewConfig> reviewConfigProvider;
 
@@ -547,17 +549,17 @@ public final class DaggerAppComponent {
 
     public Provider<NowPlayingRepositoryImpl> nowPlayingRepositoryImplProvider;
 
-    public Provider<HttpClient> httpClientProvider;
+    public Provider<OkHttpClient> httpClientProvider;
 
     public Provider<DefaultOnboardingAssetProvider> defaultOnboardingAssetProviderProvider;
 
     public Provider<Converter.Factory> converterFactoryProvider;
 
-    public Provider<OnboardingAssetProvider> onboardingAssetProviderProvider;
+    public Provider<OnboardingScreenMapper> onboardingAssetProviderProvider;
 
     public Provider<RetrofitVelvaTixNetwork> retrofitVelvaTixNetworkProvider;
 
-    public Provider<NetworkCheckUseCase> networkCheckUseCaseProvider;
+    public Provider<NetworkBackoffUseCase> networkCheckUseCaseProvider;
 
     public Provider<PlaceholderManagerImpl> placeholderManagerProvider;
 
@@ -567,9 +569,9 @@ public final class DaggerAppComponent {
 
     public Provider<SimpleStreamAnalyticsService> simpleStreamAnalyticsServiceProvider;
 
-    public Provider<AndroidMonitoringService> monitoringServiceProvider;
+    public Provider<NewRelicMonitoringService> monitoringServiceProvider;
 
-    public Provider<AppInfo> appInfoProvider;
+    public Provider<MediaLibraryVersionProvider> appInfoProvider;
 
     /**
      * This reference is handed to every SwitchingProvider while the constructor is still running.
@@ -579,20 +581,20 @@ public final class DaggerAppComponent {
 
     public final ApplicationContextModule applicationContextModule;
 
-    public final WDAppModule wDAppModule;
+    public final AppModule wDAppModule;
 
     public final DatabaseModule databaseModule;
 
     public final DaoModule daoModule;
 
-    public final ConsentLibModule consentLibModule;
+    public final ConsentConfigModule consentLibModule;
 
     public final OblenoModule oblenoModule;
 
     public SingletonCImpl(OblenoModule oblenoModuleParam,
         ApplicationContextModule applicationContextModuleParam,
-        ConsentLibModule consentLibModuleParam, DaoModule daoModuleParam,
-        DatabaseModule databaseModuleParam, WDAppModule wDAppModuleParam) {
+        ConsentConfigModule consentLibModuleParam, DaoModule daoModuleParam,
+        DatabaseModule databaseModuleParam, AppModule wDAppModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       this.wDAppModule = wDAppModuleParam;
       this.databaseModule = databaseModuleParam;
@@ -672,45 +674,45 @@ public final class DaggerAppComponent {
 
     public final void initialize(final OblenoModule oblenoModuleParam,
         final ApplicationContextModule applicationContextModuleParam,
-        final ConsentLibModule consentLibModuleParam, final DaoModule daoModuleParam,
-        final DatabaseModule databaseModuleParam, final WDAppModule wDAppModuleParam) {
+        final ConsentConfigModule consentLibModuleParam, final DaoModule daoModuleParam,
+        final DatabaseModule databaseModuleParam, final AppModule wDAppModuleParam) {
       // Every binding wrapped in DoubleCheck runs its SwitchingProvider case at most once per
       // SingletonCImpl, and later get() calls return the cached object. The id selects the case in
       // SwitchingProvider.get(), and its result is cast unchecked to T. If the id and the type
       // parameter disagree, the error surfaces as a ClassCastException at the point of use, not
       // here. Assignment order follows dependencies rather than id order: Tealium (2) and Gson (3)
-      // come before AnalyticsHelperImpl (1), which comes before BranchService (0), which needs it.
+      // come before AnalyticsHelperImpl (1), which comes before BranchAttributionManager (0), which needs it.
       this.tealiumProvider = DoubleCheck.provider(new SwitchingProvider<Tealium>(singletonCImpl, 2));
       this.gsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(singletonCImpl, 3));
       this.analyticsHelperImplProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsHelperImpl>(singletonCImpl, 1));
       this.buildInfoProviderProvider = DoubleCheck.provider(new SwitchingProvider<BuildInfoProvider>(singletonCImpl, 4));
-      this.branchServiceProvider = DoubleCheck.provider(new SwitchingProvider<BranchService>(singletonCImpl, 0));
+      this.branchServiceProvider = DoubleCheck.provider(new SwitchingProvider<BranchAttributionManager>(singletonCImpl, 0));
       this.applicationScopeProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(singletonCImpl, 8));
       this.userSettingsDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<DataStore<UserSettings>>(singletonCImpl, 7));
       this.userPreferencesDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<UserPreferencesDataSource>(singletonCImpl, 6));
       this.oneSignalNotificationProvider = DoubleCheck.provider(new SwitchingProvider<OneSignalNotificationProvider>(singletonCImpl, 5));
-      this.norrilorServiceProvider = DoubleCheck.provider(new SwitchingProvider<NorrilorService>(singletonCImpl, 9));
+      this.norrilorServiceProvider = DoubleCheck.provider(new SwitchingProvider<NorrilorServiceImpl>(singletonCImpl, 9));
       this.optimizelyServiceProvider = DoubleCheck.provider(new SwitchingProvider<OptimizelyService>(singletonCImpl, 11));
       this.featureFlagsPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 12));
       this.featureConfigProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<FeatureConfigProviderImpl>(singletonCImpl, 10));
-      this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider<HttpClient>(singletonCImpl, 15));
+      this.httpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 15));
       this.converterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<Converter.Factory>(singletonCImpl, 16));
       this.retrofitVelvaTixNetworkProvider = DoubleCheck.provider(new SwitchingProvider<RetrofitVelvaTixNetwork>(singletonCImpl, 14));
       this.placeholderManagerProvider = DoubleCheck.provider(new SwitchingProvider<PlaceholderManagerImpl>(singletonCImpl, 17));
       this.mediaDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<MediaDatabase>(singletonCImpl, 18));
-      this.monitoringServiceProvider = DoubleCheck.provider(new SwitchingProvider<AndroidMonitoringService>(singletonCImpl, 19));
+      this.monitoringServiceProvider = DoubleCheck.provider(new SwitchingProvider<NewRelicMonitoringService>(singletonCImpl, 19));
       this.configRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<ConfigRepositoryImpl>(singletonCImpl, 13));
       this.syncPreferencesDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<DataStore<UpdateEpochs>>(singletonCImpl, 22));
       this.syncPreferencesDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<SyncPreferencesDataSource>(singletonCImpl, 21));
-      this.accountProvider = DoubleCheck.provider(new SwitchingProvider<Account>(singletonCImpl, 24));
+      this.accountProvider = DoubleCheck.provider(new SwitchingProvider<Auth0>(singletonCImpl, 24));
       this.secureCredentialsManagerProvider = DoubleCheck.provider(new SwitchingProvider<SecureCredentialsManager>(singletonCImpl, 23));
       this.authPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 26));
     }
 
     public final void initialize2(final OblenoModule oblenoModuleParam,
         final ApplicationContextModule applicationContextModuleParam,
-        final ConsentLibModule consentLibModuleParam, final DaoModule daoModuleParam,
-        final DatabaseModule databaseModuleParam, final WDAppModule wDAppModuleParam) {
+        final ConsentConfigModule consentLibModuleParam, final DaoModule daoModuleParam,
+        final DatabaseModule databaseModuleParam, final AppModule wDAppModuleParam) {
       this.credentialsStorageProvider = DoubleCheck.provider(new SwitchingProvider<com.auth0.android.authentication.storage.f>(singletonCImpl, 25));
       this.sessionPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 27));
       this.clockProvider = DoubleCheck.provider(new SwitchingProvider<Clock>(singletonCImpl, 29));
@@ -724,7 +726,7 @@ public final class DaggerAppComponent {
       this.credentialsRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<CredentialsRepositoryImpl>(singletonCImpl, 35));
       this.profileRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<ProfileRepositoryImpl>(singletonCImpl, 36));
       this.navigationEventBusProvider = DoubleCheck.provider(new SwitchingProvider<NavigationEventBus>(singletonCImpl, 37));
-      this.onboardingDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<DataStore<OnboardingPreferences>>(singletonCImpl, 39));
+      this.onboardingDataStoreProvider = DoubleCheck.provider(new SwitchingProvider<DataStore<ScreenVisibilityProto>>(singletonCImpl, 39));
       this.onboardingPreferencesDataSourceImplProvider = DoubleCheck.provider(new SwitchingProvider<OnboardingPreferencesDataSourceImpl>(singletonCImpl, 38));
       this.googleAdvertisementIdProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<GoogleAdvertisementIdProviderImpl>(singletonCImpl, 41));
       this.carModeDetectorImplProvider = DoubleCheck.provider(new SwitchingProvider<CarModeDetectorImpl>(singletonCImpl, 42));
@@ -740,10 +742,10 @@ public final class DaggerAppComponent {
 
     public final void initialize3(final OblenoModule oblenoModuleParam,
         final ApplicationContextModule applicationContextModuleParam,
-        final ConsentLibModule consentLibModuleParam, final DaoModule daoModuleParam,
-        final DatabaseModule databaseModuleParam, final WDAppModule wDAppModuleParam) {
+        final ConsentConfigModule consentLibModuleParam, final DaoModule daoModuleParam,
+        final DatabaseModule databaseModuleParam, final AppModule wDAppModuleParam) {
       this.pageAnalyticsProviderImplProvider = DoubleCheck.provider(new SwitchingProvider<PageAnalyticsProviderImpl>(singletonCImpl, 50));
-      this.sendEventUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SendEventUseCase>(singletonCImpl, 51));
+      this.sendEventUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<WelredorEventUseCase>(singletonCImpl, 51));
       this.schedulesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<SchedulesRepositoryImpl>(singletonCImpl, 52));
       this.liveGamesRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<LiveGamesRepositoryImpl>(singletonCImpl, 53));
       this.sendAudioMonitoringEventUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<SendAudioMonitoringEventUseCase>(singletonCImpl, 54));
@@ -752,7 +754,7 @@ public final class DaggerAppComponent {
       this.alexaRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<AlexaRepositoryImpl>(singletonCImpl, 56));
       this.authConfigProvider = DoubleCheck.provider(new SwitchingProvider<AuthConfig>(singletonCImpl, 58));
       this.androidNetworkObserverProvider = DoubleCheck.provider(new SwitchingProvider<AndroidNetworkObserver>(singletonCImpl, 60));
-      this.networkStateUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<NetworkStateUseCase>(singletonCImpl, 59));
+      this.networkStateUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<NetworkRetryUseCase>(singletonCImpl, 59));
       this.reviewConfigProvider = DoubleCheck.provider(new SwitchingProvider<ReviewConfig>(singletonCImpl, 62));
       this.reviewPromptRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<ReviewPromptRepositoryImpl>(singletonCImpl, 61));
       this.sleepTimerRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<SleepTimerRepositoryImpl>(singletonCImpl, 63));
@@ -765,10 +767,10 @@ public final class DaggerAppComponent {
       // DoubleCheck then caches the first DefaultOnboardingAssetProvider it creates, and that one
       // object is what OnboardingViewModel (view model id 9) receives every time.
       this.onboardingAssetProviderProvider = DoubleCheck.provider((Provider) defaultOnboardingAssetProviderProvider);
-      this.networkCheckUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<NetworkCheckUseCase>(singletonCImpl, 66));
+      this.networkCheckUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<NetworkBackoffUseCase>(singletonCImpl, 66));
       this.simpleStreamServiceProvider = DoubleCheck.provider(new SwitchingProvider<SimpleStreamService>(singletonCImpl, 67));
       this.simpleStreamAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<SimpleStreamAnalyticsService>(singletonCImpl, 68));
-      this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider<AppInfo>(singletonCImpl, 69));
+      this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider<MediaLibraryVersionProvider>(singletonCImpl, 69));
       this.relativeDayFormatterProvider = DoubleCheck.provider(new SwitchingProvider<RelativeDayFormatter>(singletonCImpl, 70));
       this.packageValidatorProvider = DoubleCheck.provider(new SwitchingProvider<PackageValidator>(singletonCImpl, 71));
     }
@@ -821,7 +823,7 @@ public final class DaggerAppComponent {
     }
 
     public DrateNiaDao createDrateNiaDao() {
-      return LiveStationsDaoFactory.provideDrateNiaDao(daoModule, mediaDatabaseProvider.get());
+      return DrateNiaDaoFactory.provideDrateNiaDao(daoModule, mediaDatabaseProvider.get());
     }
 
     @Override
@@ -843,7 +845,7 @@ public final class DaggerAppComponent {
     }
 
     public DateFormatter createDateFormatter() {
-      return new DateFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return new OrdinalDayFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     public PodcastsNavGraph createPodcastsNavGraph() {
@@ -885,9 +887,9 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0:
-          // BranchService depends on AnalyticsHelperImpl (id 1) and BuildInfoProvider (id 4). Both
+          // BranchAttributionManager depends on AnalyticsHelperImpl (id 1) and BuildInfoProvider (id 4). Both
           // are cached, so Branch uses the same analytics helper as every other consumer.
-          return (T) new BranchService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.buildInfoProviderProvider.get());
+          return (T) new BranchAttributionManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.buildInfoProviderProvider.get());
 
           case 1:
           // AnalyticsEventsLocalLogger is created inline and is not a binding. Because
@@ -901,7 +903,7 @@ public final class DaggerAppComponent {
           return (T) GsonFactory.provideGson(singletonCImpl.wDAppModule);
 
           case 4:
-          return (T) BuildInfoProviderFactory.provideBuildInfoProvider(singletonCImpl.wDAppModule);
+          return (T) AnalyticsServiceFactory.provideAnalyticsService(singletonCImpl.wDAppModule);
 
           case 5:
           // The repository passed here is a fresh instance, but it writes through the shared
@@ -915,7 +917,7 @@ public final class DaggerAppComponent {
           // This is cached so that every consumer shares one DataStore<UserSettings>. AndroidX
           // DataStore does not allow two active instances over the same file in one process, so
           // unwrapping this binding would break preference reads and writes.
-          return (T) UserPreferencesDataStoreFactory.provideUserPreferencesDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get(), new UserPreferencesSerializer(), singletonCImpl.buildInfoProviderProvider.get());
+          return (T) UserPreferencesDataStoreFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get(), new UserPreferencesSerializer(), singletonCImpl.buildInfoProviderProvider.get());
 
           case 8:
           // The scope is created once on the default dispatcher, and every consumer of
@@ -924,7 +926,7 @@ public final class DaggerAppComponent {
           return (T) ApplicationScopeFactory.provideApplicationScope(DefaultDispatcherFactory.provideDefaultDispatcher());
 
           case 9:
-          return (T) new NorrilorService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) new NorrilorServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 10:
           // A fresh DefaultFlagsValuesProvider is built for this one cached
@@ -945,15 +947,15 @@ public final class DaggerAppComponent {
           return (T) new ConfigRepositoryImpl(singletonCImpl.retrofitVelvaTixNetworkProvider.get(), singletonCImpl.createUserPreferencesRepositoryImpl(), singletonCImpl.placeholderManagerProvider.get(), singletonCImpl.mediaDatabaseProvider.get(), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get(), singletonCImpl.monitoringServiceProvider.get());
 
           case 14:
-          // The HttpClient and converter factory passed here are the same cached objects
+          // The OkHttpClient and converter factory passed here are the same cached objects
           // AlexaService (id 57) uses. A change to either binding affects both clients.
           return (T) new RetrofitVelvaTixNetwork(singletonCImpl.httpClientProvider.get(), singletonCImpl.converterFactoryProvider.get());
 
           case 15:
-          return (T) HttpClientFactory.provideHttpClient(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) RetrofitFactory.provideApiService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 16:
-          return (T) ConverterFactoryFactory.provideConverterFactory();
+          return (T) ConverterFactoryProvider.provideConverterFactory();
 
           case 17:
           return (T) new PlaceholderManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
@@ -964,7 +966,7 @@ public final class DaggerAppComponent {
           return (T) MediaDatabaseFactory.provideMediaDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 19:
-          return (T) new AndroidMonitoringService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) new NewRelicMonitoringService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 20:
           // This binding has the widest fan-out in the singleton graph. Its first get() builds
@@ -979,15 +981,15 @@ public final class DaggerAppComponent {
           case 22:
           // This is cached for the same reason as the user-settings DataStore (id 7): only one
           // DataStore per file may be active in the process.
-          return (T) SyncPreferencesDataStoreFactory.provideSyncPreferencesDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get(), new SyncPreferencesSerializer());
+          return (T) ProtoSettingsDataStoreFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get(), new SyncPreferencesSerializer());
 
           case 23:
           // The credentials manager and CredentialsStorage (id 25) both receive the one cached
-          // Account (id 24), so they work against the same account object.
+          // Auth0 (id 24), so they work against the same account object.
           return (T) SecureCredentialsManagerFactory.provideSecureCredentialsManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.accountProvider.get());
 
           case 24:
-          return (T) AccountFactory.provideAccount(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) ContextStorageFactory.provideStorage(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 25:
           // This reads authPreferences (id 26), not sessionPreferences (id 27). The two are
@@ -996,10 +998,10 @@ public final class DaggerAppComponent {
           return (T) CredentialsStorageFactory.provideCredentialsStorage(singletonCImpl.accountProvider.get(), singletonCImpl.authPreferencesProvider.get());
 
           case 26:
-          return (T) AuthPreferencesFactory.provideAuthPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) EncryptedPreferencesFactory.provideEncryptedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 27:
-          return (T) SessionPreferencesFactory.provideSessionPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) AppPreferencesFactory.providePreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 28:
           // This binding takes a fresh DrateNiaDao but a shared sync data source (id 21) and
@@ -1040,7 +1042,7 @@ public final class DaggerAppComponent {
           return (T) new ProfileRepositoryImpl(singletonCImpl.retrofitVelvaTixNetworkProvider.get(), new IsoDateTimeParser(), IoDispatcherFactory.provideIoDispatcher());
 
           case 37:
-          return (T) new NavigationEventBus();
+          return (T) new NavigationEventBus2();
 
           case 38:
           return (T) new OnboardingPreferencesDataSourceImpl(singletonCImpl.onboardingDataStoreProvider.get());
@@ -1048,7 +1050,7 @@ public final class DaggerAppComponent {
           case 39:
           // This is cached for the same reason as the other DataStore bindings (ids 7 and 22):
           // only one active DataStore per file is allowed.
-          return (T) OnboardingDataStoreFactory.provideOnboardingDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get(), new OnboardingPreferencesSerializer());
+          return (T) ApplicationDataStoreFactory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get(), new OnboardingPreferencesSerializer());
 
           case 40:
           return (T) new AnalyticsTrackingUseCase(singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.googleAdvertisementIdProviderImplProvider.get(), singletonCImpl.norrilorServiceProvider.get(), singletonCImpl.buildInfoProviderProvider.get(), singletonCImpl.carModeDetectorImplProvider.get(), singletonCImpl.createAccessibilityStateProviderImpl(), singletonCImpl.spConsentProvider.get(), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get());
@@ -1087,9 +1089,9 @@ public final class DaggerAppComponent {
           return (T) new PageAnalyticsProviderImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 51:
-          // SendEventUseCase is cached but holds its own SecureSessionStorage, created once when
+          // WelredorEventUseCase is cached but holds its own SecureSessionStorage, created once when
           // this case first runs.
-          return (T) new SendEventUseCase(singletonCImpl.welredorServiceImplProvider.get(), singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.createSecureSessionStorage(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
+          return (T) new WelredorEventUseCase(singletonCImpl.welredorServiceImplProvider.get(), singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.createSecureSessionStorage(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
 
           case 52:
           // The schedules repository takes a fresh TimeMapDao and user preferences repository, and
@@ -1103,7 +1105,7 @@ public final class DaggerAppComponent {
           return (T) new SendAudioMonitoringEventUseCase(singletonCImpl.monitoringServiceProvider.get(), singletonCImpl.createUserPreferencesRepositoryImpl(), singletonCImpl.buildInfoProviderProvider.get(), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get());
 
           case 55:
-          // This reads the OblenoModule that Builder.build() either received or defaulted.
+          // This reads the OblenoModule that Builder.create() either received or defaulted.
           // Replacing the module changes the config for every OblenoInitializer and
           // BelmeFenPlayer.
           return (T) OblenoConfigFactory.provideConfig(singletonCImpl.oblenoModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
@@ -1112,17 +1114,17 @@ public final class DaggerAppComponent {
           return (T) new AlexaRepositoryImpl(singletonCImpl.alexaServiceProvider.get());
 
           case 57:
-          // This reuses the HttpClient (id 15) and converter factory (id 16) shared with
+          // This reuses the OkHttpClient (id 15) and converter factory (id 16) shared with
           // RetrofitVelvaTixNetwork (id 14).
           return (T) AlexaServiceFactory.provideAlexaService(singletonCImpl.httpClientProvider.get(), singletonCImpl.converterFactoryProvider.get());
 
           case 58:
-          return (T) AuthConfigFactory.provideAuthConfig(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) SecondaryStorageFactory.provideSecondaryStorage(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 59:
-          // NetworkStateUseCase (id 59) and NetworkCheckUseCase (id 66) both wrap the same cached
+          // NetworkRetryUseCase (id 59) and NetworkBackoffUseCase (id 66) both wrap the same cached
           // AndroidNetworkObserver (id 60).
-          return (T) new NetworkStateUseCase(singletonCImpl.androidNetworkObserverProvider.get());
+          return (T) new NetworkRetryUseCase(singletonCImpl.androidNetworkObserverProvider.get());
 
           case 60:
           return (T) new AndroidNetworkObserver(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherFactory.provideIoDispatcher());
@@ -1131,7 +1133,7 @@ public final class DaggerAppComponent {
           return (T) new ReviewPromptRepositoryImpl(singletonCImpl.reviewConfigProvider.get());
 
           case 62:
-          return (T) ReviewConfigFactory.provideReviewConfig(singletonCImpl.wDAppModule);
+          return (T) ReviewServiceFactory.provideReviewService(singletonCImpl.wDAppModule);
 
           case 63:
           return (T) new SleepTimerRepositoryImpl();
@@ -1145,7 +1147,7 @@ public final class DaggerAppComponent {
           return (T) new DefaultOnboardingAssetProvider();
 
           case 66:
-          return (T) new NetworkCheckUseCase(singletonCImpl.androidNetworkObserverProvider.get());
+          return (T) new NetworkBackoffUseCase(singletonCImpl.androidNetworkObserverProvider.get());
 
           case 67:
           return (T) SimpleStreamServiceFactory.provideSimpleStreamService();
@@ -1154,7 +1156,7 @@ public final class DaggerAppComponent {
           return (T) SimpleStreamAnalyticsServiceFactory.provideSimpleStreamAnalyticsService();
 
           case 69:
-          return (T) AppInfoFactory.provideAppInfo(singletonCImpl.wDAppModule);
+          return (T) ThemeServiceFactory.provideThemeService(singletonCImpl.wDAppModule);
 
           case 70:
           // This cached formatter holds its own DateFormatter, separate from the new ones made by
@@ -1178,7 +1180,7 @@ public final class DaggerAppComponent {
    * MediaService instance gets a new scope, new listeners and a new ExoPlayer, while singletons
    * still come from singletonCImpl.
    */
-  public static final class ServiceCImpl extends HiltComponents.ServiceComponent {
+  public static final class ServiceCImpl extends HiltComponents.ServiceSubcomponent {
     public Provider<CoroutineScope> serviceScopeProvider;
 
     public Provider<LibrarySessionCallback> librarySessionCallbackProvider;
@@ -1241,8 +1243,8 @@ public final class DaggerAppComponent {
       return new CustomBitmapLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.applicationScopeProvider.get());
     }
 
-    public AnalyticsPageParamsUseCase createAnalyticsPageParamsUseCase() {
-      return new AnalyticsPageParamsUseCase(singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.appInfoProvider.get());
+    public BuildMediaAnalytics createAnalyticsPageParamsUseCase() {
+      return new BuildMediaAnalytics(singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.appInfoProvider.get());
     }
 
     public final void initialize(final Service serviceParam) {
@@ -1306,12 +1308,12 @@ public final class DaggerAppComponent {
       return new MediaItemProvider(singletonCImpl.createMediaDataSourceImpl(), singletonCImpl.placeholderManagerProvider.get());
     }
 
-    public TrackComscoreUseCase createTrackComscoreUseCase() {
-      return new TrackComscoreUseCase(singletonCImpl.comscoreAnalyticsProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
+    public ComScoreUseCase2 createTrackComscoreUseCase() {
+      return new ComScoreUseCase2(singletonCImpl.comscoreAnalyticsProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
-    public TrackNorrilorUseCase createTrackNorrilorUseCase() {
-      return new TrackNorrilorUseCase(singletonCImpl.norrilorServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
+    public NorrilorEventUseCase createTrackNorrilorUseCase() {
+      return new NorrilorEventUseCase(singletonCImpl.norrilorServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
     // Creates the service-scoped binding that belongs to the given id.
@@ -1392,7 +1394,7 @@ public final class DaggerAppComponent {
    * AudioPlayerController and the retained lifecycle, which all view models created through it
    * share.
    */
-  public static final class ActivityRetainedCImpl extends HiltComponents.ActivityRetainedComponent {
+  public static final class ActivityRetainedCImpl extends HiltComponents.ActivityRetainedSubcomponent {
     public Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
 
     public Provider<AudioPlayerControllerImpl> audioPlayerControllerImplProvider;
@@ -1433,8 +1435,8 @@ public final class DaggerAppComponent {
       return new FirebaseEventUseCase(singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
-    public AdsParamsBuilder createAdsParamsBuilder() {
-      return new AdsParamsBuilder(singletonCImpl.spConsentProvider.get(), singletonCImpl.buildInfoProviderProvider.get(), singletonCImpl.welredorServiceImplProvider.get(), singletonCImpl.norrilorServiceProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
+    public AdParamsBuilder createAdsParamsBuilder() {
+      return new AdParamsBuilder(singletonCImpl.spConsentProvider.get(), singletonCImpl.buildInfoProviderProvider.get(), singletonCImpl.welredorServiceImplProvider.get(), singletonCImpl.norrilorServiceProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
     public final void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
@@ -1493,7 +1495,7 @@ public final class DaggerAppComponent {
    * the view model being created. The view model providers below are not cached, so each get()
    * constructs a new view model.
    */
-  public static final class ViewModelCImpl extends HiltComponents.ViewModelComponent {
+  public static final class ViewModelCImpl extends HiltComponents.ViewModelSubcomponent {
     public Provider<StationPickerViewModel> stationPickerViewModelProvider;
 
     public Provider<StreamQualityViewModel> streamQualityViewModelProvider;
@@ -1559,20 +1561,20 @@ public final class DaggerAppComponent {
       initialize(savedStateHandleParam, viewModelLifecycleParam);
     }
 
-    public SettingsHelper createSettingsHelper() {
-      return new SettingsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.featureConfigProviderImplProvider.get(), singletonCImpl.buildInfoProviderProvider.get());
+    public AppUpdateChecker createSettingsHelper() {
+      return new AppUpdateChecker(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.featureConfigProviderImplProvider.get(), singletonCImpl.buildInfoProviderProvider.get());
     }
 
     public BranchEventUseCase createBranchEventUseCase() {
       return new BranchEventUseCase(singletonCImpl.branchServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
-    public ScreenTrackingUseCase createScreenTrackingUseCase() {
-      return new ScreenTrackingUseCase(singletonCImpl.analyticsHelperImplProvider.get());
+    public AnalyticsPageParamsUseCase createScreenTrackingUseCase() {
+      return new AnalyticsPageParamsUseCase(singletonCImpl.analyticsHelperImplProvider.get());
     }
 
-    public AppInfoUseCase createAppInfoUseCase() {
-      return new AppInfoUseCase(singletonCImpl.appInfoProvider.get());
+    public VideoAnalyticsUseCase createAppInfoUseCase() {
+      return new VideoAnalyticsUseCase(singletonCImpl.appInfoProvider.get());
     }
 
     public final void initialize(final SavedStateHandle savedStateHandleParam,
@@ -1650,8 +1652,8 @@ public final class DaggerAppComponent {
           .put(com.velvatix.mobile.ui.settings.stream.StreamQualityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) streamQualityViewModelProvider).build());
     }
 
-    public InitNorrilorUseCase createInitNorrilorUseCase() {
-      return new InitNorrilorUseCase(singletonCImpl.norrilorServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
+    public NorrilorProfileSyncUseCase createInitNorrilorUseCase() {
+      return new NorrilorProfileSyncUseCase(singletonCImpl.norrilorServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
     public StartWelredorUseCase createStartWelredorUseCase() {
@@ -1666,8 +1668,8 @@ public final class DaggerAppComponent {
       return new DurationFormatter(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
     }
 
-    public InitBranchUseCase createInitBranchUseCase() {
-      return new InitBranchUseCase(singletonCImpl.branchServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
+    public BranchTrackingUseCase createInitBranchUseCase() {
+      return new BranchTrackingUseCase(singletonCImpl.branchServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
     // Creates the view model that belongs to the given id.
@@ -1697,13 +1699,13 @@ public final class DaggerAppComponent {
           return (T) new AccountDeletionViewModel(singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.credentialsRepositoryImplProvider.get(), singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.analyticsTrackingUseCaseProvider.get(), viewModelCImpl.createScreenTrackingUseCase(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), singletonCImpl.sendEventUseCaseProvider.get(), activityRetainedCImpl.audioPlayerControllerProvider.get(), singletonCImpl.createTimeMapDao(), singletonCImpl.createMediaHistoryDao(), singletonCImpl.createUserPreferencesRepositoryImpl(), singletonCImpl.oneSignalNotificationProvider.get());
 
           case 1:
-          return (T) new AlexaLinkViewModel(singletonCImpl.alexaRepositoryImplProvider.get(), singletonCImpl.googleAdvertisementIdProviderImplProvider.get(), singletonCImpl.analyticsTrackingUseCaseProvider.get(), viewModelCImpl.createScreenTrackingUseCase(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), singletonCImpl.sendEventUseCaseProvider.get(), AuthenticationUrlsFactory.provideAuthenticationUrls(), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.createSecureSessionStorage(), singletonCImpl.oneSignalNotificationProvider.get());
+          return (T) new AlexaLinkViewModel(singletonCImpl.alexaRepositoryImplProvider.get(), singletonCImpl.googleAdvertisementIdProviderImplProvider.get(), singletonCImpl.analyticsTrackingUseCaseProvider.get(), viewModelCImpl.createScreenTrackingUseCase(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), singletonCImpl.sendEventUseCaseProvider.get(), ServiceFactory.provideService(), IoDispatcherFactory.provideIoDispatcher(), singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.createSecureSessionStorage(), singletonCImpl.oneSignalNotificationProvider.get());
 
           case 2:
           // This view model has 25 dependencies. Its LogoutUseCase and FirebaseEventUseCase are
           // new objects, but the controller inside the LogoutUseCase is the retained one shared
           // with the other view models.
-          return (T) new AuthenticationViewModel(singletonCImpl.googleAdvertisementIdProviderImplProvider.get(), singletonCImpl.createUserPreferencesRepositoryImpl(), new EmailAgeUseCase(), viewModelCImpl.createStartWelredorUseCase(), singletonCImpl.createIdTokenSessionMapper(), viewModelCImpl.createRegistrationTracker(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), viewModelCImpl.createScreenTrackingUseCase(), singletonCImpl.analyticsTrackingUseCaseProvider.get(), singletonCImpl.sendEventUseCaseProvider.get(), AuthenticationUrlsFactory.provideAuthenticationUrls(), singletonCImpl.featureConfigProviderImplProvider.get(), singletonCImpl.authConfigProvider.get(), singletonCImpl.credentialsRepositoryImplProvider.get(), singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), viewModelCImpl.createInitNorrilorUseCase(), singletonCImpl.syncManagerImplementationProvider.get(), singletonCImpl.monitoringServiceProvider.get(), singletonCImpl.oneSignalNotificationProvider.get(), viewModelCImpl.createInitBranchUseCase(), singletonCImpl.buildInfoProviderProvider.get(), activityRetainedCImpl.createFirebaseEventUseCase(), viewModelCImpl.createLogoutUseCase());
+          return (T) new AuthenticationViewModel(singletonCImpl.googleAdvertisementIdProviderImplProvider.get(), singletonCImpl.createUserPreferencesRepositoryImpl(), new EmailAgeUseCase(), viewModelCImpl.createStartWelredorUseCase(), singletonCImpl.createIdTokenSessionMapper(), viewModelCImpl.createRegistrationTracker(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), viewModelCImpl.createScreenTrackingUseCase(), singletonCImpl.analyticsTrackingUseCaseProvider.get(), singletonCImpl.sendEventUseCaseProvider.get(), ServiceFactory.provideService(), singletonCImpl.featureConfigProviderImplProvider.get(), singletonCImpl.authConfigProvider.get(), singletonCImpl.credentialsRepositoryImplProvider.get(), singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), viewModelCImpl.createInitNorrilorUseCase(), singletonCImpl.syncManagerImplementationProvider.get(), singletonCImpl.monitoringServiceProvider.get(), singletonCImpl.oneSignalNotificationProvider.get(), viewModelCImpl.createInitBranchUseCase(), singletonCImpl.buildInfoProviderProvider.get(), activityRetainedCImpl.createFirebaseEventUseCase(), viewModelCImpl.createLogoutUseCase());
 
           case 3:
           return (T) new BaseActivityViewModel(singletonCImpl.networkStateUseCaseProvider.get(), singletonCImpl.analyticsTrackingUseCaseProvider.get(), singletonCImpl.credentialsRepositoryImplProvider.get(), singletonCImpl.createUserPreferencesRepositoryImpl(), singletonCImpl.reviewPromptRepositoryImplProvider.get(), activityRetainedCImpl.audioPlayerControllerProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get(), viewModelCImpl.createSettingsHelper(), singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.monitoringServiceProvider.get(), viewModelCImpl.createStartWelredorUseCase(), singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.sendEventUseCaseProvider.get(), singletonCImpl.buildInfoProviderProvider.get(), singletonCImpl.alexaRepositoryImplProvider.get(), singletonCImpl.oneSignalNotificationProvider.get(), singletonCImpl.clockProvider.get());
@@ -1756,7 +1758,7 @@ public final class DaggerAppComponent {
           return (T) new SchedulesViewModel(singletonCImpl.analyticsTrackingUseCaseProvider.get(), singletonCImpl.schedulesRepositoryImplProvider.get(), activityRetainedCImpl.audioPlayerControllerProvider.get(), singletonCImpl.sendEventUseCaseProvider.get(), singletonCImpl.createUserPreferencesRepositoryImpl(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), viewModelCImpl.createScreenTrackingUseCase(), singletonCImpl.createDateFormatter(), singletonCImpl.relativeDayFormatterProvider.get(), singletonCImpl.configRepositoryImplProvider.get(), singletonCImpl.placeholderManagerProvider.get(), viewModelCImpl.createDurationFormatter(), singletonCImpl.clockProvider.get());
 
           case 19:
-          return (T) new SettingPageViewModel(singletonCImpl.authConfigProvider.get(), singletonCImpl.createSecureSessionStorage(), singletonCImpl.googleAdvertisementIdProviderImplProvider.get(), singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.createUserPreferencesRepositoryImpl(), singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.analyticsTrackingUseCaseProvider.get(), viewModelCImpl.createScreenTrackingUseCase(), singletonCImpl.sendEventUseCaseProvider.get(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), AuthenticationUrlsFactory.provideAuthenticationUrls(), singletonCImpl.featureConfigProviderImplProvider.get());
+          return (T) new SettingPageViewModel(singletonCImpl.authConfigProvider.get(), singletonCImpl.createSecureSessionStorage(), singletonCImpl.googleAdvertisementIdProviderImplProvider.get(), singletonCImpl.analyticsHelperImplProvider.get(), singletonCImpl.createUserPreferencesRepositoryImpl(), singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.analyticsTrackingUseCaseProvider.get(), viewModelCImpl.createScreenTrackingUseCase(), singletonCImpl.sendEventUseCaseProvider.get(), singletonCImpl.pageAnalyticsProviderImplProvider.get(), ServiceFactory.provideService(), singletonCImpl.featureConfigProviderImplProvider.get());
 
           case 20:
           return (T) new SleepTimerViewModel(singletonCImpl.analyticsTrackingUseCaseProvider.get(), singletonCImpl.sleepTimerRepositoryImplProvider.get(), viewModelCImpl.createScreenTrackingUseCase(), singletonCImpl.sendEventUseCaseProvider.get(), activityRetainedCImpl.audioPlayerControllerProvider.get(), singletonCImpl.pageAnalyticsProviderImplProvider.get());
@@ -1781,7 +1783,7 @@ public final class DaggerAppComponent {
    * There is one instance per activity. Its navigators and consent provider are cached for that
    * activity only; the retained controller comes from activityRetainedCImpl and outlives it.
    */
-  public static final class ActivityCImpl extends HiltComponents.ActivityComponent {
+  public static final class ActivityCImpl extends HiltComponents.ActivitySubcomponent {
     public Provider<NavController> navControllerProvider;
 
     public Provider<WebNavigatorImpl> webActivityNavigatorProvider;
@@ -1958,12 +1960,12 @@ public final class DaggerAppComponent {
           new StationPickerNavGraph(), new WatchLiveNavGraph(), new WebActivityNavGraph());
     }
 
-    public InitComscoreUseCase createInitComscoreUseCase() {
-      return new InitComscoreUseCase(singletonCImpl.comscoreAnalyticsProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
+    public ComScoreUseCase createInitComscoreUseCase() {
+      return new ComScoreUseCase(singletonCImpl.comscoreAnalyticsProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
-    public InitNorrilorUseCase createInitNorrilorUseCase() {
-      return new InitNorrilorUseCase(singletonCImpl.norrilorServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
+    public NorrilorProfileSyncUseCase createInitNorrilorUseCase() {
+      return new NorrilorProfileSyncUseCase(singletonCImpl.norrilorServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
     public StartWelredorUseCase createStartWelredorUseCase() {
@@ -1974,8 +1976,8 @@ public final class DaggerAppComponent {
       return new StartupRouter(singletonCImpl.userProfileRepositoryImplProvider.get(), singletonCImpl.credentialsRepositoryImplProvider.get(), singletonCImpl.profileRepositoryImplProvider.get(), singletonCImpl.buildInfoProviderProvider.get(), singletonCImpl.monitoringServiceProvider.get(), singletonCImpl.createUserPreferencesRepositoryImpl(), singletonCImpl.featureConfigProviderImplProvider.get(), IoDispatcherFactory.provideIoDispatcher());
     }
 
-    public InitBranchUseCase createInitBranchUseCase() {
-      return new InitBranchUseCase(singletonCImpl.branchServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
+    public BranchTrackingUseCase createInitBranchUseCase() {
+      return new BranchTrackingUseCase(singletonCImpl.branchServiceProvider.get(), singletonCImpl.spConsentProvider.get(), singletonCImpl.featureConfigProviderImplProvider.get());
     }
 
     @Override
@@ -2052,7 +2054,7 @@ public final class DaggerAppComponent {
   /**
    * This carries only its parent components and declares no bindings of its own.
    */
-  public static final class ViewCImpl extends HiltComponents.ViewComponent {
+  public static final class ViewCImpl extends HiltComponents.ViewSubcomponent {
     public final ViewCImpl viewCImpl = this;
 
     public final SingletonCImpl singletonCImpl;
@@ -2075,7 +2077,7 @@ public final class DaggerAppComponent {
    * of one activity therefore share those objects, while the use cases created in this class are
    * new per fragment.
    */
-  public static final class FragmentCImpl extends HiltComponents.FragmentComponent {
+  public static final class FragmentCImpl extends HiltComponents.FragmentSubcomponent {
     public final FragmentCImpl fragmentCImpl = this;
 
     public final SingletonCImpl singletonCImpl;
@@ -2229,7 +2231,7 @@ public final class DaggerAppComponent {
     public final SettingsFragment injectSettingsFragmentMembers(SettingsFragment instance) {
       SettingsFragment_MembersInjector.injectConsentInfoProvider(instance, singletonCImpl.spConsentProvider.get());
       SettingsFragment_MembersInjector.injectShowTaldeZoUseCase(instance, createShowTaldeZoUseCase());
-      SettingsFragment_MembersInjector.injectAuthenticationUrls(instance, AuthenticationUrlsFactory.provideAuthenticationUrls());
+      SettingsFragment_MembersInjector.injectAuthenticationUrls(instance, ServiceFactory.provideService());
       SettingsFragment_MembersInjector.injectConsentProvider(instance, activityCImpl.mainActivityConsentProviderProvider.get());
       SettingsFragment_MembersInjector.injectBuildInfoProvider(instance, singletonCImpl.buildInfoProviderProvider.get());
       SettingsFragment_MembersInjector.injectSettingsActions(instance, activityCImpl.settingsNavigatorProvider.get());
@@ -2396,7 +2398,7 @@ public final class DaggerAppComponent {
   /**
    * This carries only its parent components and declares no bindings of its own.
    */
-  public static final class ViewWithFragmentCImpl extends HiltComponents.ViewWithFragmentComponent {
+  public static final class ViewWithFragmentCImpl extends HiltComponents.ViewWithFragmentSubcomponent {
     public final ViewWithFragmentCImpl viewWithFragmentCImpl = this;
 
     public final SingletonCImpl singletonCImpl;
@@ -2417,7 +2419,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ServiceCBuilder implements HiltComponents.ServiceComponent.Builder {
+  public static final class ServiceCBuilder implements HiltComponents.ServiceSubcomponent.Builder {
     public Service service;
 
     public final SingletonCImpl singletonCImpl;
@@ -2427,7 +2429,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ServiceComponent build() {
+    public HiltComponents.ServiceSubcomponent build() {
       // A service must be supplied before build(); otherwise checkBuilderRequirement throws
       // IllegalStateException naming Service.
       Preconditions.checkBuilderRequirement(service, Service.class);
@@ -2443,7 +2445,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ViewModelCBuilder implements HiltComponents.ViewModelComponent.Builder {
+  public static final class ViewModelCBuilder implements HiltComponents.ViewModelSubcomponent.Builder {
     public SavedStateHandle savedStateHandle;
 
     public ViewModelLifecycle viewModelLifecycle;
@@ -2459,7 +2461,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ViewModelComponent build() {
+    public HiltComponents.ViewModelSubcomponent build() {
       // Both the SavedStateHandle and the ViewModelLifecycle are required. Whichever is missing
       // first triggers IllegalStateException.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
@@ -2481,7 +2483,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ViewCBuilder implements HiltComponents.ViewComponent.Builder {
+  public static final class ViewCBuilder implements HiltComponents.ViewSubcomponent.Builder {
     public View view;
 
     public final SingletonCImpl singletonCImpl;
@@ -2498,7 +2500,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ViewComponent build() {
+    public HiltComponents.ViewSubcomponent build() {
       // A view must be supplied before build(), or build() throws IllegalStateException.
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
@@ -2511,7 +2513,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ViewWithFragmentCBuilder implements HiltComponents.ViewWithFragmentComponent.Builder {
+  public static final class ViewWithFragmentCBuilder implements HiltComponents.ViewWithFragmentSubcomponent.Builder {
     public View view;
 
     public final SingletonCImpl singletonCImpl;
@@ -2532,7 +2534,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ViewWithFragmentComponent build() {
+    public HiltComponents.ViewWithFragmentSubcomponent build() {
       // A view must be supplied before build(), or build() throws IllegalStateException.
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
@@ -2545,7 +2547,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class FragmentCBuilder implements HiltComponents.FragmentComponent.Builder {
+  public static final class FragmentCBuilder implements HiltComponents.FragmentSubcomponent.Builder {
     public Fragment fragment;
 
     public final SingletonCImpl singletonCImpl;
@@ -2562,7 +2564,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.FragmentComponent build() {
+    public HiltComponents.FragmentSubcomponent build() {
       // A fragment must be supplied before build(), or build() throws IllegalStateException.
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
@@ -2575,7 +2577,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  public static final class ActivityCBuilder implements HiltComponents.ActivityComponent.Builder {
+  public static final class ActivityCBuilder implements HiltComponents.ActivitySubcomponent.Builder {
     public Activity activity;
 
     public final SingletonCImpl singletonCImpl;
@@ -2595,14 +2597,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ActivityComponent build() {
+    public HiltComponents.ActivitySubcomponent build() {
       // An activity must be supplied before build(), or build() throws IllegalStateException.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
-  public static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedComponent.Builder {
+  public static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedSubcomponent.Builder {
     public SavedStateHandleHolder savedStateHandleHolder;
 
     public final SingletonCImpl singletonCImpl;
@@ -2612,7 +2614,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public HiltComponents.ActivityRetainedComponent build() {
+    public HiltComponents.ActivityRetainedSubcomponent build() {
       // A SavedStateHandleHolder must be supplied before build(), or build() throws
       // IllegalStateException.
       Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);

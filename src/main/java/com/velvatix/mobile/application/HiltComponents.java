@@ -443,7 +443,7 @@ public final class HiltComponents {
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
             ServiceComponentManager.ServiceComponentBuilderEntryPoint,
             SingletonComponent,
-            AppComponent,
+            AppComponentInjector,
             GeneratedComponent {
     }
 

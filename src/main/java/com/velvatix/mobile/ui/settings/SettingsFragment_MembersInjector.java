@@ -18,7 +18,7 @@ import dagger.internal.QualifierMetadata;
 
 @QualifierMetadata
 @DaggerGenerated
-public final class SettingsFragmentInjector implements MembersInjector<SettingsFragment> {
+public final class SettingsFragment_MembersInjector implements MembersInjector<SettingsFragment> {
   /**
    * These are providers, not values, so each injectMembers call asks for an instance again and
    * each binding's own scope decides whether it is shared.
@@ -42,7 +42,7 @@ public final class SettingsFragmentInjector implements MembersInjector<SettingsF
   /**
    * Only stores the providers. Nothing is resolved here.
    */
-  public SettingsFragmentInjector(Provider<ConsentState> consentInfoProvider,
+  public SettingsFragment_MembersInjector(Provider<ConsentState> consentInfoProvider,
       Provider<ShowTaldeZoUseCase> showTaldeZoUseCase,
       Provider<AuthenticationUrls> authenticationUrls,
       Provider<ConsentCallbacks> consentProvider, Provider<BuildInfoProvider> buildInfoProvider,
@@ -69,7 +69,7 @@ public final class SettingsFragmentInjector implements MembersInjector<SettingsF
       Provider<ConsentCallbacks> consentProvider, Provider<BuildInfoProvider> buildInfoProvider,
       Provider<SettingsActions> settingsActions, Provider<LoginActions> loginActions,
       Provider<WebActivityActions> webActivityActions) {
-    return new SettingsFragmentInjector(consentInfoProvider, showTaldeZoUseCase, authenticationUrls, consentProvider, buildInfoProvider, settingsActions, loginActions, webActivityActions);
+    return new SettingsFragment_MembersInjector(consentInfoProvider, showTaldeZoUseCase, authenticationUrls, consentProvider, buildInfoProvider, settingsActions, loginActions, webActivityActions);
   }
 
   @Override
