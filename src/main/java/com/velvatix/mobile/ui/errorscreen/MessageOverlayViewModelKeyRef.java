@@ -8,10 +8,10 @@ import dagger.internal.KeepFieldType;
 @DaggerGenerated
 public final class MessageOverlayViewModelKeyRef {
   @KeepFieldType
-  public static m viewModelClassRef;
+  public static ErrorScreenViewModel viewModelClassRef;
 
   /**
-   * Must stay equal to class m's fully qualified name, the same as the class key above.
+   * Must stay equal to class ErrorScreenViewModel's fully qualified name, the same as the class key above.
    */
-  public static String viewModelKeyClassName = "com.velvatix.mobile.ui.errorscreen.m";
+  public static String viewModelKeyClassName = "com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel";
 }

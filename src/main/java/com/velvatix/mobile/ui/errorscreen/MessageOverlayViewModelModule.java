@@ -14,7 +14,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 @OriginatingElement(
-    topLevelClass = m.class
+    topLevelClass = ErrorScreenViewModel.class
 )
 public final class MessageOverlayViewModelModule {
   @InstallIn(ViewModelComponent.class)
@@ -22,9 +22,9 @@ public final class MessageOverlayViewModelModule {
   public abstract static class ViewModelBindingModule {
     @Binds
     @IntoMap
-    @LazyClassKey(m.class)
+    @LazyClassKey(ErrorScreenViewModel.class)
     @HiltViewModelMap
-    public abstract ViewModel bindViewModel(m vm);
+    public abstract ViewModel bindViewModel(ErrorScreenViewModel vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)
@@ -32,7 +32,7 @@ public final class MessageOverlayViewModelModule {
   public static final class ViewModelKeyModule {
     @Provides
     @IntoMap
-    @LazyClassKey(m.class)
+    @LazyClassKey(ErrorScreenViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provideViewModelKeyEnabled() {
       return true;

@@ -8,10 +8,10 @@ import dagger.internal.KeepFieldType;
 @DaggerGenerated
 public final class MessageOverlayViewModelRef {
   @KeepFieldType
-  public static m viewModelClass;
+  public static ErrorScreenViewModel viewModelClass;
 
   /**
-   * Must equal the fully qualified name of class m, because the key refers to it by this string.
+   * Must equal the fully qualified name of class ErrorScreenViewModel, because the key refers to it by this string.
    */
-  public static String viewModelClassName = "com.velvatix.mobile.ui.errorscreen.m";
+  public static String viewModelClassName = "com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel";
 }

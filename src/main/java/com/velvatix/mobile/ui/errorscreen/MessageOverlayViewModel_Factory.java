@@ -15,7 +15,7 @@ import settings.PageAnalytics;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class MessageOverlayViewModel_Factory implements Factory<m> {
+public final class MessageOverlayViewModel_Factory implements Factory<ErrorScreenViewModel> {
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
   /**
@@ -40,8 +40,8 @@ public final class MessageOverlayViewModel_Factory implements Factory<m> {
   }
 
   @Override
-  public m get() {
-    // Argument order must match m's constructor: tracking, page analytics, page params, then event
+  public ErrorScreenViewModel get() {
+    // Argument order must match ErrorScreenViewModel's constructor: tracking, page analytics, page params, then event
     // use case.
     return newInstance(analyticsTrackingUseCaseProvider.get(), errorMessageRepositoryProvider.get(), errorMessageUseCaseProvider.get(), overlayDismissUseCaseProvider.get());
   }
@@ -55,12 +55,12 @@ public final class MessageOverlayViewModel_Factory implements Factory<m> {
   }
 
   /**
-   * Builds an m straight from ready values, with no providers involved.
+   * Builds an ErrorScreenViewModel straight from ready values, with no providers involved.
    */
-  public static m newInstance(
+  public static ErrorScreenViewModel newInstance(
       AnalyticsTrackingUseCase analyticsTrackingUseCase, PageAnalytics errorMessageRepository,
       AnalyticsPageParamsUseCase errorMessageUseCase,
       WelredorEventUseCase overlayDismissUseCase) {
-    return new m(analyticsTrackingUseCase, errorMessageRepository, errorMessageUseCase, overlayDismissUseCase);
+    return new ErrorScreenViewModel(analyticsTrackingUseCase, errorMessageRepository, errorMessageUseCase, overlayDismissUseCase);
   }
 }

@@ -13,7 +13,7 @@ public final class PodcastsDiscoveryViewModelKeyHolder {
   /**
    * Class-name string kept for lookup. The field below keeps the matching type reachable.
    */
-  public static String viewModelClassName = "com.velvatix.mobile.ui.podcasts.d";
+  public static String viewModelClassName = "com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryViewModel";
 
   @KeepFieldType
   public static PodcastsDiscoveryViewModel viewModelClass;

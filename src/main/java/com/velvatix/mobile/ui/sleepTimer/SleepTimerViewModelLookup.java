@@ -11,8 +11,8 @@ public final class SleepTimerViewModelLookup {
      * This holds the same class-name string as SleepTimerViewModelRef, so the two must change
      * together.
      */
-    public static String viewModelClassName = "com.velvatix.mobile.ui.sleepTimer.h";
+    public static String viewModelClassName = "com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModel";
 
     @KeepFieldType
-    public static h viewModel;
+    public static SleepTimerViewModel viewModel;
 }

@@ -25,7 +25,7 @@ public final class SleepTimerViewModelModule {
         // Only the presence of this key matters; the value returned is always true.
         @IntoMap
         @Provides
-        @LazyClassKey(h.class)
+        @LazyClassKey(SleepTimerViewModel.class)
         @HiltViewModelMap.KeySet
         public static boolean provideViewModelKey() {
             return true;
@@ -39,8 +39,8 @@ public final class SleepTimerViewModelModule {
         // entry above.
         @Binds
         @IntoMap
-        @LazyClassKey(h.class)
+        @LazyClassKey(SleepTimerViewModel.class)
         @HiltViewModelMap
-        public abstract ViewModel bindViewModel(h viewModel);
+        public abstract ViewModel bindViewModel(SleepTimerViewModel viewModel);
     }
 }

@@ -10,8 +10,8 @@ public final class SleepTimerViewModelRef {
     /**
      * Class name used as the lazy class key. It must stay equal to h's binary name.
      */
-    public static String viewModelClassName = "com.velvatix.mobile.ui.sleepTimer.h";
+    public static String viewModelClassName = "com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModel";
 
     @KeepFieldType
-    public static h viewModel;
+    public static SleepTimerViewModel viewModel;
 }

@@ -11,7 +11,7 @@ public final class SponsorViewModelLookup {
      * This holds the same class-name string as SponsorViewModelRef, so the two must change
      * together.
      */
-    public static String viewModelClassName = "com.velvatix.mobile.ui.sponsor.c";
+    public static String viewModelClassName = "com.velvatix.mobile.ui.sponsor.SponsorViewModel";
 
     @KeepFieldType
     public static SponsorViewModel viewModel;

@@ -10,7 +10,7 @@ public final class SponsorViewModelRef {
     /**
      * String the lazy class key resolves to. The field below keeps the view model type referenced.
      */
-    public static String viewModelClassName = "com.velvatix.mobile.ui.sponsor.c";
+    public static String viewModelClassName = "com.velvatix.mobile.ui.sponsor.SponsorViewModel";
 
     @KeepFieldType
     public static SponsorViewModel viewModel;
