@@ -287,7 +287,7 @@ import login.navigation.LoginNavGraph;
 import login.navigation.LoginNavigatorImpl;
 import app.audio.media.PackageValidator;
 import mediaservice.ExoPlayerFactory;
-import mediaservice.PlayerFactory;
+import com.velvatix.mobile.core.audio.player.PlayerFactory;
 import mediaservice.ServiceScopeFactory;
 import monitoring.newrelic.NewRelicMonitoringService;
 import navigation2.Configurator;
@@ -1920,7 +1920,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     public final MainActivity injectMainActivityMembers(MainActivity instance) {
-      MainActivity_MembersInjector.injectNotificationProvider(instance, singletonCImpl.oneSignalNotificationProvider.get());
+      MainActivity_MembersInjector.injectNotificationsProvider(instance, singletonCImpl.oneSignalNotificationProvider.get());
       MainActivity_MembersInjector.injectAudioStreamBroadcastReceiver(instance, createAudioStreamBroadcastReceiver());
       MainActivity_MembersInjector.injectSystemVolumeListener(instance, singletonCImpl.systemVolumeListenerImplProvider.get());
       // A new set of graph objects is built on each MainActivity injection.
@@ -2117,7 +2117,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     public final FullscreenPlayerFragment injectFullscreenPlayerFragmentMembers(FullscreenPlayerFragment instance) {
-      FullscreenPlayerFragment_MembersInjector.injectNavigator(instance, activityCImpl.fullScreenNavigatorProvider.get());
+      FullscreenPlayerFragment_MembersInjector.injectFspActions(instance, activityCImpl.fullScreenNavigatorProvider.get());
       return instance;
     }
 

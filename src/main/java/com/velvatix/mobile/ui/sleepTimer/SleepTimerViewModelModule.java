@@ -14,9 +14,9 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Registers h in Hilt's view model map through two entries that must share the same class key.
+ * Registers SleepTimerViewModel in Hilt's view model map through two entries that must share the same class key.
  */
-@OriginatingElement(topLevelClass = h.class)
+@OriginatingElement(topLevelClass = SleepTimerViewModel.class)
 public final class SleepTimerViewModelModule {
 
     @Module
@@ -35,7 +35,7 @@ public final class SleepTimerViewModelModule {
     @Module
     @InstallIn({ViewModelComponent.class})
     public abstract static class SleepTimerBindsModule {
-        // Binds h into the view model map of ViewModelComponent under the same key as the key-set
+        // Binds SleepTimerViewModel into the view model map of ViewModelComponent under the same key as the key-set
         // entry above.
         @Binds
         @IntoMap
