@@ -233,13 +233,13 @@ import com.auth0.android.Auth0;
 import obleno.OblenoConfigFactory;
 import obleno.OblenoModule;
 import alexanav.AlexaNavGraph;
-import app.keys.MediaLibraryVersionProvider;
 import app.keys.BuildInfoProvider;
-import app.di2.ThemeServiceFactory;
-import app.di2.AnalyticsServiceFactory;
+import app.keys.BuildInfoProvider;
+import app.di2.AppInfoFactory;
+import app.di2.BuildInfoProviderFactory;
 import app.di2.ConsentConfigModule;
 import app.di2.GsonFactory;
-import app.di2.ReviewServiceFactory;
+import app.di2.ReviewConfigFactory;
 import app.di2.EncryptionModule;
 import app.di2.SpConfigFactory;
 import app.di2.AppModule;
@@ -571,7 +571,7 @@ public final class DaggerAppComponent {
 
     public Provider<NewRelicMonitoringService> monitoringServiceProvider;
 
-    public Provider<MediaLibraryVersionProvider> appInfoProvider;
+    public Provider<BuildInfoProvider> appInfoProvider;
 
     /**
      * This reference is handed to every SwitchingProvider while the constructor is still running.
@@ -770,7 +770,7 @@ public final class DaggerAppComponent {
       this.networkCheckUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<NetworkBackoffUseCase>(singletonCImpl, 66));
       this.simpleStreamServiceProvider = DoubleCheck.provider(new SwitchingProvider<SimpleStreamService>(singletonCImpl, 67));
       this.simpleStreamAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<SimpleStreamAnalyticsService>(singletonCImpl, 68));
-      this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider<MediaLibraryVersionProvider>(singletonCImpl, 69));
+      this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider<BuildInfoProvider>(singletonCImpl, 69));
       this.relativeDayFormatterProvider = DoubleCheck.provider(new SwitchingProvider<RelativeDayFormatter>(singletonCImpl, 70));
       this.packageValidatorProvider = DoubleCheck.provider(new SwitchingProvider<PackageValidator>(singletonCImpl, 71));
     }
@@ -1219,7 +1219,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectMediaService(MediaService mediaService) {
+    public void inject(MediaService mediaService) {
       injectMediaServiceMembers(mediaService);
     }
 
@@ -1832,11 +1832,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPlayerBrightcoveActivity(PlayerBrightcoveActivity playerBrightcoveActivity) {
+    public void inject(PlayerBrightcoveActivity playerBrightcoveActivity) {
     }
 
     @Override
-    public void injectWDWebActivity(WDWebActivity wdWebActivity) {
+    public void injectActivity(WDWebActivity wdWebActivity) {
       injectWDWebActivityMembers(wdWebActivity);
     }
 
@@ -2269,11 +2269,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSleepTimerFragment(SleepTimerFragment sleepTimerFragment) {
+    public void inject(SleepTimerFragment sleepTimerFragment) {
     }
 
     @Override
-    public void injectReelsViewerFragment(ReelsViewerFragment reelsViewerFragment) {
+    public void injectFragment(ReelsViewerFragment reelsViewerFragment) {
     }
 
     @Override
@@ -2304,7 +2304,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSponsorFragment(SponsorFragment sponsorFragment) {
+    public void inject(SponsorFragment sponsorFragment) {
       injectSponsorFragmentMembers(sponsorFragment);
     }
 
@@ -2314,20 +2314,20 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectAccountDeletionFragment(AccountDeletionFragment accountDeletionFragment) {
+    public void inject(AccountDeletionFragment accountDeletionFragment) {
       injectAccountDeletionFragmentMembers(accountDeletionFragment);
     }
 
     @Override
-    public void injectStreamQualityFragment(StreamQualityFragment streamQualityFragment) {
+    public void inject(StreamQualityFragment streamQualityFragment) {
     }
 
     @Override
-    public void injectStationPickerSettingsFragment(StationPickerSettingsFragment stationPickerSettingsFragment) {
+    public void inject(StationPickerSettingsFragment stationPickerSettingsFragment) {
     }
 
     @Override
-    public void injectStationPickerFragment(StationPickerFragment stationPickerFragment) {
+    public void inject(StationPickerFragment stationPickerFragment) {
       injectStationPickerFragmentMembers(stationPickerFragment);
     }
 
@@ -2337,7 +2337,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectExternalAppFragment(ExternalAppFragment externalAppFragment) {
+    public void injectFragment(ExternalAppFragment externalAppFragment) {
       injectExternalAppFragmentMembers(externalAppFragment);
     }
 
@@ -2346,7 +2346,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectOnboardingFragment(OnboardingFragment onboardingFragment) {
+    public void inject(OnboardingFragment onboardingFragment) {
       injectOnboardingFragmentMembers(onboardingFragment);
     }
 
@@ -2356,12 +2356,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPodcastsDiscoveryFragment(PodcastsDiscoveryFragment podcastsDiscoveryFragment) {
+    public void injectFragment(PodcastsDiscoveryFragment podcastsDiscoveryFragment) {
       injectPodcastsDiscoveryFragmentMembers(podcastsDiscoveryFragment);
     }
 
     @Override
-    public void injectMessageOverlayFragment(MessageOverlayFragment messageOverlayFragment) {
+    public void injectFragment(MessageOverlayFragment messageOverlayFragment) {
       injectMessageOverlayFragmentMembers(messageOverlayFragment);
     }
 
@@ -2381,12 +2381,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectPodcastsFragment(PodcastsFragment podcastsFragment) {
+    public void injectFragment(PodcastsFragment podcastsFragment) {
       injectPodcastsFragmentMembers(podcastsFragment);
     }
 
     @Override
-    public void injectAlexaLinkingFragment(AlexaLinkingFragment alexaLinkingFragment) {
+    public void injectFragment(AlexaLinkingFragment alexaLinkingFragment) {
       injectAlexaLinkingFragmentMembers(alexaLinkingFragment);
     }
 
