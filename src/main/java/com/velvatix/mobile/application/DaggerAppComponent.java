@@ -87,7 +87,6 @@ import com.velvatix.mobile.core.datastore.di.UserPreferencesDataStoreFactory;
 import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder;
 import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase;
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
-import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics;
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
 import com.velvatix.mobile.core.domain.usecase.VideoAnalyticsUseCase;
 import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase;
@@ -100,6 +99,7 @@ import com.velvatix.mobile.core.domain.usecase.IpsosInitUseCase;
 import com.velvatix.mobile.core.domain.usecase.LogoutUseCase;
 import com.velvatix.mobile.core.domain.usecase.NetworkBackoffUseCase;
 import com.velvatix.mobile.core.domain.usecase.NetworkRetryUseCase;
+import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics;
 import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase;
@@ -117,7 +117,6 @@ import com.velvatix.mobile.core.onboarding.DefaultOnboardingAssetProvider;
 import com.velvatix.mobile.core.onboarding.OnboardingScreenMapper;
 import com.velvatix.mobile.core.onboarding.OnboardingPreferencesDataSourceImpl;
 import com.velvatix.mobile.feature.navigation.DeeplinkHandler;
-import com.velvatix.mobile.feature.navigation.NavigationEventBus;
 import com.velvatix.mobile.feature.navigation.NavigationEventBus2;
 import com.velvatix.mobile.feature.navigation.NavigationEventHandler;
 import com.velvatix.mobile.onboarding.OnboardingFragment;
@@ -235,7 +234,8 @@ import obleno.OblenoModule;
 import alexanav.AlexaNavGraph;
 import app.keys.BuildInfoProvider;
 import app.keys.BuildInfoProvider;
-import app.di2.AppInfoFactory;
+import app.di2.ThemeServiceFactory;
+import app.keys.MediaLibraryVersionProvider;
 import app.di2.BuildInfoProviderFactory;
 import app.di2.ConsentConfigModule;
 import app.di2.GsonFactory;
@@ -276,10 +276,11 @@ import com.velvatix.mobile.ui.external.ExternalAppFragment_MembersInjector;
 import feature.flags.FeatureFlagsPreferencesFactory;
 import feature.flags.OptimizelyServiceFactory;
 import app.config.DateFormatter;
-import app.evvanor.OrdinalDayFormatter;
 import app.evvanor.DurationFormatter;
 import app.evvanor.RelativeDayFormatter;
 import okhttp3.OkHttpClient;
+import com.velvatix.mobile.feature.navigation.NavigationEventBus;
+import app.evvanor.OrdinalDayFormatter;
 import app.inappmessaging.InAppMessagingTrigger;
 import app.di5.EvvaNorNavGraph;
 import app.di6.LiveGamesNavGraph;
@@ -330,7 +331,6 @@ import java.util.Set;
 import kotlinx.coroutines.CoroutineScope;
 
 import retrofit2.Converter;
-
 @DaggerGenerated
 public final class DaggerAppComponent {
   /**
@@ -571,7 +571,7 @@ public final class DaggerAppComponent {
 
     public Provider<NewRelicMonitoringService> monitoringServiceProvider;
 
-    public Provider<BuildInfoProvider> appInfoProvider;
+    public Provider<MediaLibraryVersionProvider> appInfoProvider;
 
     /**
      * This reference is handed to every SwitchingProvider while the constructor is still running.
@@ -770,7 +770,7 @@ public final class DaggerAppComponent {
       this.networkCheckUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<NetworkBackoffUseCase>(singletonCImpl, 66));
       this.simpleStreamServiceProvider = DoubleCheck.provider(new SwitchingProvider<SimpleStreamService>(singletonCImpl, 67));
       this.simpleStreamAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<SimpleStreamAnalyticsService>(singletonCImpl, 68));
-      this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider<BuildInfoProvider>(singletonCImpl, 69));
+      this.appInfoProvider = DoubleCheck.provider(new SwitchingProvider<MediaLibraryVersionProvider>(singletonCImpl, 69));
       this.relativeDayFormatterProvider = DoubleCheck.provider(new SwitchingProvider<RelativeDayFormatter>(singletonCImpl, 70));
       this.packageValidatorProvider = DoubleCheck.provider(new SwitchingProvider<PackageValidator>(singletonCImpl, 71));
     }
@@ -903,7 +903,7 @@ public final class DaggerAppComponent {
           return (T) GsonFactory.provideGson(singletonCImpl.wDAppModule);
 
           case 4:
-          return (T) AnalyticsServiceFactory.provideAnalyticsService(singletonCImpl.wDAppModule);
+          return (T) BuildInfoProviderFactory.provideBuildInfoProvider(singletonCImpl.wDAppModule);
 
           case 5:
           // The repository passed here is a fresh instance, but it writes through the shared
@@ -1133,7 +1133,7 @@ public final class DaggerAppComponent {
           return (T) new ReviewPromptRepositoryImpl(singletonCImpl.reviewConfigProvider.get());
 
           case 62:
-          return (T) ReviewServiceFactory.provideReviewService(singletonCImpl.wDAppModule);
+          return (T) ReviewConfigFactory.provideReviewConfig(singletonCImpl.wDAppModule);
 
           case 63:
           return (T) new SleepTimerRepositoryImpl();
@@ -1378,7 +1378,7 @@ public final class DaggerAppComponent {
           case 12:
           // This depends on id 13, whose field is assigned first in initialize. Because of the
           // DoubleCheck, only one forwarding player wraps the ExoPlayer per service.
-          return (T) PlayerFactory.providePlayer(serviceCImpl.exoPlayerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), serviceCImpl.createCastMediaItemConverter());
+          return (T) PlayerFactory.newInstance(serviceCImpl.exoPlayerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), serviceCImpl.createCastMediaItemConverter());
 
           case 13:
           return (T) ExoPlayerFactory.provideExoPlayer(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
@@ -1626,30 +1626,30 @@ public final class DaggerAppComponent {
       // IllegalArgumentException at build() if the same key is put twice. The expected size of 24
       // only presizes the map; it equals the 24 entries below but does not enforce that count.
       return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(24)
-          .put(com.velvatix.mobile.ui.accountdeletion.AccountDeletionViewModelReferences.viewModelClassName, (Provider) accountDeletionViewModelProvider)
-          .put(com.velvatix.mobile.ui.alexa.AlexaLinkViewModelClassHolder.viewModelClassName, (Provider) alexaLinkViewModelProvider)
-          .put(com.velvatix.mobile.auth.presentation.AuthenticationViewModelRefs.className, (Provider) authenticationViewModelProvider)
-          .put(com.velvatix.mobile.ui.baseactivity.BaseActivityViewModelKeep.viewModelClassName, (Provider) baseActivityViewModelProvider)
-          .put(com.velvatix.mobile.ui.evvanor.EvvaNorViewModelKeepHolder.viewModelClassName, (Provider) evvaNorViewModelProvider)
-          .put(com.velvatix.mobile.ui.livegames.LiveGamesViewModelHolder.className, (Provider) liveGamesViewModelProvider)
-          .put(com.velvatix.mobile.ui.errorscreen.MessageOverlayViewModelKeyRef.viewModelKeyClassName, (Provider) errorScreenViewModelProvider)
-          .put(com.velvatix.mobile.ui.player.minibar.MinibarViewModelHolder.className, (Provider) minibarViewModelProvider)
-          .put(com.velvatix.mobile.ui.player.NativeFullscreenPlayerViewModelHolder.className, (Provider) nativeFullscreenPlayerViewModelProvider)
-          .put(com.velvatix.mobile.onboarding.OnboardingViewModelKeys.onboardingViewModel, (Provider) onboardingViewModelProvider)
-          .put(com.velvatix.mobile.ui.brightcove.PlayerBrightcoveViewModelKeep.viewModelClassName, (Provider) playerBrightcoveViewModelProvider)
-          .put(com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsClassNames.viewModelClassName, (Provider) podcastEpisodeDetailsViewModelProvider)
-          .put(com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesClassNames.viewModelClassName, (Provider) podcastEpisodesViewModelProvider)
-          .put(com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryViewModelKeyHolder.viewModelClassName, (Provider) podcastsDiscoveryViewModelProvider)
-          .put(com.velvatix.mobile.ui.podcasts.PodcastsViewModelClassNameHolder.viewModelClassName, (Provider) podcastsViewModelProvider)
-          .put(com.velvatix.mobile.ui.pushnotifications.PopupViewModelClassHolder.className, (Provider) pushNotificationsPopupViewModelProvider)
-          .put(com.velvatix.mobile.ui.pushnotifications.ViewModelClassHolder.className, (Provider) pushNotificationsViewModelProvider)
-          .put(com.velvatix.mobile.ui.reelsviewer.ReelsViewerViewModelNames.viewModelClassName, (Provider) reelsViewerViewModelProvider)
-          .put(com.velvatix.mobile.ui.schedule.SchedulesViewModelClassNames.test, (Provider) schedulesViewModelProvider)
-          .put(com.velvatix.mobile.ui.settings.SettingPageViewModelClassNames.test, (Provider) settingPageViewModelProvider)
-          .put(com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModelLookup.viewModelClassName, (Provider) sleepTimerViewModelProvider)
-          .put(com.velvatix.mobile.ui.sponsor.SponsorViewModelLookup.viewModelClassName, (Provider) sponsorViewModelProvider)
-          .put(com.velvatix.mobile.station_picker.StationPickerViewModelKeepHolder.viewModelClassName, (Provider) stationPickerViewModelProvider)
-          .put(com.velvatix.mobile.ui.settings.stream.StreamQualityViewModelLookup.viewModelClassName, (Provider) streamQualityViewModelProvider).build());
+          .put(com.velvatix.mobile.ui.accountdeletion.AccountDeletionViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) accountDeletionViewModelProvider)
+          .put(com.velvatix.mobile.ui.alexa.AlexaLinkViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) alexaLinkViewModelProvider)
+          .put(com.velvatix.mobile.auth.presentation.AuthenticationViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) authenticationViewModelProvider)
+          .put(com.velvatix.mobile.ui.baseactivity.BaseActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) baseActivityViewModelProvider)
+          .put(com.velvatix.mobile.ui.evvanor.EvvaNorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) evvaNorViewModelProvider)
+          .put(com.velvatix.mobile.ui.livegames.LiveGamesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) liveGamesViewModelProvider)
+          .put(com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) errorScreenViewModelProvider)
+          .put(com.velvatix.mobile.ui.player.minibar.MinibarViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) minibarViewModelProvider)
+          .put(com.velvatix.mobile.ui.player.NativeFullscreenPlayerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) nativeFullscreenPlayerViewModelProvider)
+          .put(com.velvatix.mobile.onboarding.OnboardingViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) onboardingViewModelProvider)
+          .put(com.velvatix.mobile.ui.brightcove.PlayerBrightcoveViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) playerBrightcoveViewModelProvider)
+          .put(com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) podcastEpisodeDetailsViewModelProvider)
+          .put(com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) podcastEpisodesViewModelProvider)
+          .put(com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) podcastsDiscoveryViewModelProvider)
+          .put(com.velvatix.mobile.ui.podcasts.PodcastsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) podcastsViewModelProvider)
+          .put(com.velvatix.mobile.ui.pushnotifications.PushNotificationsPopupViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) pushNotificationsPopupViewModelProvider)
+          .put(com.velvatix.mobile.ui.pushnotifications.PushNotificationsViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) pushNotificationsViewModelProvider)
+          .put(com.velvatix.mobile.ui.reelsviewer.ReelsViewerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) reelsViewerViewModelProvider)
+          .put(com.velvatix.mobile.ui.schedule.SchedulesViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) schedulesViewModelProvider)
+          .put(com.velvatix.mobile.ui.settings.SettingPageViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) settingPageViewModelProvider)
+          .put(com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) sleepTimerViewModelProvider)
+          .put(com.velvatix.mobile.ui.sponsor.SponsorViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) sponsorViewModelProvider)
+          .put(com.velvatix.mobile.station_picker.StationPickerViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) stationPickerViewModelProvider)
+          .put(com.velvatix.mobile.ui.settings.stream.StreamQualityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, (Provider) streamQualityViewModelProvider).build());
     }
 
     public NorrilorProfileSyncUseCase createInitNorrilorUseCase() {
@@ -1874,30 +1874,30 @@ public final class DaggerAppComponent {
       // When a view model is added or removed, both maps change together. As with the other map, a
       // repeated key makes build() throw IllegalArgumentException.
       return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(24)
-          .put(com.velvatix.mobile.ui.accountdeletion.AccountDeletionViewModelRetention.viewModelClassName, com.velvatix.mobile.ui.accountdeletion.AccountDeletionViewModelModule.ActivityRetainedKeyModule.provideIsAccountDeletionViewModelKey())
-          .put(com.velvatix.mobile.ui.alexa.AlexaLinkViewModelNameHolder.viewModelClassNameCopy, com.velvatix.mobile.ui.alexa.AlexaLinkViewModelModule.ViewModelKeySetModule.provideKeySetValue())
-          .put(com.velvatix.mobile.auth.presentation.AuthenticationViewModelRefsHolder.className, com.velvatix.mobile.auth.presentation.AuthViewModelModule.KeySetModule.provideKeySetValue())
-          .put(com.velvatix.mobile.ui.baseactivity.BaseActivityViewModelKeepFields.viewModelClassName, com.velvatix.mobile.ui.baseactivity.BaseActivityViewModelModule.ViewModelKeySetModule.provideKeySet())
-          .put(com.velvatix.mobile.ui.evvanor.EvvaNorViewModelRefHolder.viewModelClassName, com.velvatix.mobile.ui.evvanor.EvvaNorViewModelModules.EvvaNorKeySetModule.provideKeySetEnabled())
-          .put(com.velvatix.mobile.ui.livegames.LiveGamesViewModelHolderCopy.className, com.velvatix.mobile.ui.livegames.LiveGamesViewModelModule.LiveGamesKeySetModule.provide())
-          .put(com.velvatix.mobile.ui.errorscreen.MessageOverlayViewModelRef.viewModelClassName, com.velvatix.mobile.ui.errorscreen.MessageOverlayViewModelModule.ViewModelKeyModule.provideViewModelKeyEnabled())
-          .put(com.velvatix.mobile.ui.player.minibar.MinibarViewModelNameHolder.viewModelClassName, com.velvatix.mobile.ui.player.minibar.MinibarViewModelModule.ViewModelKeySetModule.provideLazyKey())
-          .put(com.velvatix.mobile.ui.player.NativeFullscreenPlayerViewModelHolderCopy.className, com.velvatix.mobile.ui.player.NativeFullscreenPlayerViewModelModule.NativeFullscreenPlayerKeySetModule.provide())
-          .put(com.velvatix.mobile.onboarding.OnboardingViewModelQualifiers.onboardingViewModel, com.velvatix.mobile.onboarding.OnboardingViewModelModule.OnboardingKeySetModule.provideOnboardingKeySetValue())
-          .put(com.velvatix.mobile.ui.brightcove.PlayerBrightcoveViewModelKeepFields.viewModelClassName, com.velvatix.mobile.ui.brightcove.PlayerBrightcoveViewModelModule.PlayerViewModelKeySetModule.provideKeySet())
-          .put(com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsClassNamesHolder.viewModelClassName, com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsViewModelModules.PodcastEpisodeDetailsKeySetModule.provideViewModelKeySet())
-          .put(com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesClassNamesHolder.viewModelClassName, com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesViewModelModules.PodcastEpisodesKeySetModule.provideViewModelKeySet())
-          .put(com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryViewModelNameHolder.viewModelClassName, com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryViewModelModule.PodcastsDiscoveryActivityRetainedModule.provideKeySetValue())
-          .put(com.velvatix.mobile.ui.podcasts.PodcastsViewModelKeyHolder.viewModelClassName, com.velvatix.mobile.ui.podcasts.PodcastsViewModelModule.PodcastsViewModelActivityRetainedModule.provideKeySetValue())
-          .put(com.velvatix.mobile.ui.pushnotifications.PopupViewModelNameHolder.className, com.velvatix.mobile.ui.pushnotifications.PopupViewModelModule.PopupViewModelKeySetModule.provideKeySetEntry())
-          .put(com.velvatix.mobile.ui.pushnotifications.ViewModelNameHolder.className, com.velvatix.mobile.ui.pushnotifications.PushNotificationsViewModelModule.ViewModelKeySetModule.provideKeySetEntry())
-          .put(com.velvatix.mobile.ui.reelsviewer.ReelsViewerViewModelNamesHolder.viewModelClassName, com.velvatix.mobile.ui.reelsviewer.ReelsViewerViewModelModule.ViewModelKeySetModule.provideViewModelKeyValue())
-          .put(com.velvatix.mobile.ui.schedule.SchedulesViewModelClassNamesAlt.test, com.velvatix.mobile.ui.schedule.SchedulesViewModelModule.SchedulesViewModelKeySetModule.provideSchedulesViewModelKey())
-          .put(com.velvatix.mobile.ui.settings.SettingPageViewModelClassNamesAlt.test, com.velvatix.mobile.ui.settings.SettingPageViewModelModule.SettingPageViewModelKeySetModule.provideSettingPageViewModelKey())
-          .put(com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModelRef.viewModelClassName, com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModelModule.SleepTimerKeySetModule.provideViewModelKey())
-          .put(com.velvatix.mobile.ui.sponsor.SponsorViewModelRef.viewModelClassName, com.velvatix.mobile.ui.sponsor.SponsorViewModelModule.SponsorKeySetModule.provideViewModelKey())
-          .put(com.velvatix.mobile.station_picker.StationPickerViewModelNameHolder.viewModelClassName, com.velvatix.mobile.station_picker.StationPickerViewModelModules.KeySetModule.provide())
-          .put(com.velvatix.mobile.ui.settings.stream.StreamQualityViewModelNames.viewModelClassName, com.velvatix.mobile.ui.settings.stream.StreamQualityModule.StreamQualityViewModelKeySetModule.provideStreamQualityViewModelKey()).build());
+          .put(com.velvatix.mobile.ui.accountdeletion.AccountDeletionViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.accountdeletion.AccountDeletionViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.alexa.AlexaLinkViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.alexa.AlexaLinkViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.auth.presentation.AuthenticationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.auth.presentation.AuthenticationViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.baseactivity.BaseActivityViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.baseactivity.BaseActivityViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.evvanor.EvvaNorViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.evvanor.EvvaNorViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.livegames.LiveGamesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.livegames.LiveGamesViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.player.minibar.MinibarViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.player.minibar.MinibarViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.player.NativeFullscreenPlayerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.player.NativeFullscreenPlayerViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.onboarding.OnboardingViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.onboarding.OnboardingViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.brightcove.PlayerBrightcoveViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.brightcove.PlayerBrightcoveViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.podcasts.PodcastsDiscoveryViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.podcasts.PodcastsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.podcasts.PodcastsViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.pushnotifications.PushNotificationsPopupViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.pushnotifications.PushNotificationsPopupViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.pushnotifications.PushNotificationsViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.pushnotifications.PushNotificationsViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.reelsviewer.ReelsViewerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.reelsviewer.ReelsViewerViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.schedule.SchedulesViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.schedule.SchedulesViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.settings.SettingPageViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.settings.SettingPageViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.sponsor.SponsorViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.sponsor.SponsorViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.station_picker.StationPickerViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.station_picker.StationPickerViewModel_HiltModules.KeyModule.provide())
+          .put(com.velvatix.mobile.ui.settings.stream.StreamQualityViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName, com.velvatix.mobile.ui.settings.stream.StreamQualityViewModel_HiltModules.KeyModule.provide()).build());
     }
 
     public final void initialize(final Activity activityParam) {

@@ -1,6 +1,6 @@
 package com.velvatix.mobile.application;
 
-import com.velvatix.mobile.core.common.network.di.ApplicationScope;
+import scopes.CoroutineScopeQualifier;
 import com.velvatix.mobile.core.domain.usecase.IpsosInitUseCase;
 import com.velvatix.mobile.core.notifications.NotificationManager2;
 import app.analytics.api.PlayerController;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Fills ten fields of WDApp from providers held since construction.
  */
-@QualifierMetadata("com.velvatix.mobile.core.common.network.di.ApplicationScope")
+@QualifierMetadata("scopes.CoroutineScopeQualifier")
 @DaggerGenerated
 public final class WDApp_MembersInjector implements MembersInjector<WDApp> {
   public final Provider<PlayerController> branchServiceProvider;
@@ -154,7 +154,7 @@ public final class WDApp_MembersInjector implements MembersInjector<WDApp> {
   }
 
   @InjectedFieldSignature("com.velvatix.mobile.application.WDApp.scope")
-  @ApplicationScope
+  @CoroutineScopeQualifier
   public static void injectScope(WDApp instance, CoroutineScope scope) {
     instance.scope = scope;
   }
