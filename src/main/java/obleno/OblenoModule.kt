@@ -23,7 +23,7 @@ internal class OblenoModule {
     @Singleton
     fun provideOblenoSdkConfig(@ApplicationContext context: Context): OblenoSDKConfig =
         OblenoSDKConfig(
-            context.getString(flow.broadcasting.R.string.obleno_id),
-            context.getString(flow.broadcasting.R.string.obleno_key)
+            context.getString(com.velvatix.mobile.R.string.obleno_id),
+            context.getString(com.velvatix.mobile.R.string.obleno_key)
         )
 }

@@ -2,7 +2,7 @@ package com.velvatix.mobile.core.domain.usecase
 
 import com.velvatix.mobile.core.common.network.VelvaTixDispatcher
 import dispatchers.DispatcherQualifier
-import integrations.TrackingConfig
+import app.analytics.api.TrackingConfig2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -12,7 +12,7 @@ import session.UserPreferences
 import javax.inject.Inject
 
 class ShowTaldeZoUseCase @Inject constructor(
-    private val inAppMessagingHandler: TrackingConfig,
+    private val inAppMessagingHandler: TrackingConfig2,
     private val userPreferences: UserPreferences,
     @CoroutineScopeQualifier private val externalScope: CoroutineScope,
     @DispatcherQualifier(dispatcher = VelvaTixDispatcher.IO) private val dispatcher: CoroutineDispatcher
@@ -23,13 +23,13 @@ class ShowTaldeZoUseCase @Inject constructor(
     }
 
     /**
-     * Reads only the first value emitted by userData, so a later change to the launch count does
+     * Reads only the first value emitted by observeUserData, so a later change to the launch count does
      * not affect this call.
      */
     private suspend fun isUserOpenAppForThirdTime(): Boolean {
-        val userPreferences = userPreferences.userData.first()
+        val userPreferences = userPreferences.observeUserData().first()
         // True from the third launch onwards: a count of 3 passes, while 1 or 2 do not.
-        return userPreferences.appLaunchCount > 2
+        return userPreferences.appLaunches > 2
     }
 
     fun obtain(id: String) {
