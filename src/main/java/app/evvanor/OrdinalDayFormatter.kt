@@ -2,7 +2,7 @@ package app.evvanor
 
 import android.content.Context
 import app.config.DateFormatter
-import app.config4.ResourceIdHolder
+import com.velvatix.mobile.R
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatterBuilder
@@ -38,10 +38,10 @@ class OrdinalDayFormatter @Inject constructor(
      */
     override fun formatDuration(dayOfMonth: Int): String {
         return when (dayOfMonth) {
-            1, 21, 31 -> context.getString(ResourceIdHolder.ResourceIds.ordinalSuffixFirst)
-            2, 22 -> context.getString(ResourceIdHolder.ResourceIds.ordinalSuffixSecond)
-            3, 23 -> context.getString(ResourceIdHolder.ResourceIds.ordinalSuffixThird)
-            else -> context.getString(ResourceIdHolder.ResourceIds.ordinalSuffixDefault)
+            1, 21, 31 -> context.getString(R.string.ordinal_first)
+            2, 22 -> context.getString(R.string.ordinal_second)
+            3, 23 -> context.getString(R.string.ordinal_third)
+            else -> context.getString(R.string.ordinal_n_th)
         }
     }
 }

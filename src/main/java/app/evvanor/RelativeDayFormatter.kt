@@ -1,7 +1,7 @@
 package app.evvanor
 
 import android.content.Context
-import app.config4.ResourceIdHolder
+import com.velvatix.mobile.R
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatterBuilder
@@ -24,15 +24,15 @@ class RelativeDayFormatter @Inject constructor(
     override fun format(date: ZonedDateTime, dayOfMonth: Int): String {
         return when {
             dayOfMonth == date.plusDays(1).dayOfMonth -> context.getString(
-                ResourceIdHolder.ResourceIds.tomorrow
+                R.string.tomorrow
             )
 
             dayOfMonth == date.minusDays(1).dayOfMonth -> context.getString(
-                ResourceIdHolder.ResourceIds.yesterday
+                R.string.yesterday
             )
 
             dayOfMonth == date.dayOfMonth -> context.getString(
-                ResourceIdHolder.ResourceIds.today
+                R.string.today
             )
 
             else -> {
