@@ -91,8 +91,8 @@ class MainActivityConsentProvider @Inject constructor(
         // distinctUntilChanged skips repeats within one collection. Each resume starts a new
         // collection, so the current value is loaded again on every resume.
         resumeJob = externalScope.launch {
-            userPreferences.userData
-                .mapLatest { it.userCpnValue }.distinctUntilChanged()
+            userPreferences.observeUserData()
+                .mapLatest { it.userCpn }.distinctUntilChanged()
                 .collect { savedConsent ->
                     loadConsentMessage(savedConsent)
                 }
@@ -185,7 +185,7 @@ class MainActivityConsentProvider @Inject constructor(
         }
 
         override fun onError(error: Throwable) {
-            activity.showPermissionDialogOnUiThread()
+            activity.showPermissionDialog()
             AppLogger.instance.logException(error)
         }
 
