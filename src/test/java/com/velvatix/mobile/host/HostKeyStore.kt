@@ -8,6 +8,7 @@ import java.security.KeyPairGenerator
 import java.security.KeyPairGeneratorSpi
 import java.security.KeyStoreSpi
 import java.security.Provider
+import java.security.PublicKey
 import java.security.SecureRandom
 import java.security.Security
 import java.security.cert.Certificate
@@ -42,6 +43,7 @@ class HostKeyStore : Provider("AndroidKeyStore", "1.0", "host stand-in for the A
 
     companion object {
         private val keys = ConcurrentHashMap<String, Key>()
+        private val certificates = ConcurrentHashMap<String, Certificate>()
 
         /** The alias and size a KeyGenParameterSpec carries (read by name: it comes from the app's class loader). */
         private fun aliasAndSize(spec: AlgorithmParameterSpec?, defaultSize: Int): Pair<String, Int> {
@@ -54,8 +56,8 @@ class HostKeyStore : Provider("AndroidKeyStore", "1.0", "host stand-in for the A
 
     class Store : KeyStoreSpi() {
         override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = certificates[alias]?.let { arrayOf(it) }
+        override fun engineGetCertificate(alias: String): Certificate? = certificates[alias]
         override fun engineGetCreationDate(alias: String): Date? = if (keys.containsKey(alias)) Date() else null
         override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) {
             keys[alias] = key
@@ -66,6 +68,7 @@ class HostKeyStore : Provider("AndroidKeyStore", "1.0", "host stand-in for the A
             throw UnsupportedOperationException("certificates are not stored")
         override fun engineDeleteEntry(alias: String) {
             keys.remove(alias)
+            certificates.remove(alias)
         }
         override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys.toList())
         override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
@@ -102,6 +105,15 @@ class HostKeyStore : Provider("AndroidKeyStore", "1.0", "host stand-in for the A
 
         override fun generateKeyPair(): KeyPair =
             KeyPairGenerator.getInstance("RSA", "SunRsaSign").apply { initialize(size) }.generateKeyPair()
-                .also { keys[alias] = it.private }
+                .also { keys[alias] = it.private; certificates[alias] = HostCertificate(it.public) }
+    }
+
+    /** The public half of a generated pair, as callers read it back (no issuer: nothing here verifies it). */
+    class HostCertificate(private val key: PublicKey) : Certificate("host") {
+        override fun getEncoded(): ByteArray = key.encoded
+        override fun verify(key: PublicKey) = Unit
+        override fun verify(key: PublicKey, sigProvider: String?) = Unit
+        override fun toString() = "host certificate (${key.algorithm})"
+        override fun getPublicKey(): PublicKey = key
     }
 }

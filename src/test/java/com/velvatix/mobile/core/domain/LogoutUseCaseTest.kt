@@ -78,8 +78,8 @@ class LogoutUseCaseTest {
         profiles.saveUserProfile(UserProfile("cpn-1", null, null, null, null, null, null, false, "cookie", null))
         profiles.addFavouriteStation("zensario")
         assertTrue(sessionStorage.hasCredentials())
-        // the JVM has no Android key store: the save moved to the default credentials manager
-        assertTrue(prefs.getBoolean(SecureSessionStorage.INCOMPATIBLE_STORAGE_KEY, false))
+        // the host's key store stand-in keeps the save in the secure credentials manager
+        assertFalse(prefs.getBoolean(SecureSessionStorage.INCOMPATIBLE_STORAGE_KEY, false))
         assertEquals(listOf("zensario"), profiles.getUserProfile()?.personalisation?.single()?.data)
         assertNotNull(sessionStorage.get(false))
 
