@@ -443,7 +443,7 @@ public final class DaggerAppComponent {
 
     public Provider<SharedPreferences> authPreferencesProvider;
 
-    public Provider<com.auth0.android.authentication.storage.f> credentialsStorageProvider;
+    public Provider<com.auth0.android.authentication.storage.CredentialsManager> credentialsStorageProvider;
 
     public Provider<SharedPreferences> sessionPreferencesProvider;
 
@@ -713,7 +713,7 @@ public final class DaggerAppComponent {
         final ApplicationContextModule applicationContextModuleParam,
         final ConsentConfigModule consentLibModuleParam, final DaoModule daoModuleParam,
         final DatabaseModule databaseModuleParam, final AppModule wDAppModuleParam) {
-      this.credentialsStorageProvider = DoubleCheck.provider(new SwitchingProvider<com.auth0.android.authentication.storage.f>(singletonCImpl, 25));
+      this.credentialsStorageProvider = DoubleCheck.provider(new SwitchingProvider<com.auth0.android.authentication.storage.CredentialsManager>(singletonCImpl, 25));
       this.sessionPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(singletonCImpl, 27));
       this.clockProvider = DoubleCheck.provider(new SwitchingProvider<Clock>(singletonCImpl, 29));
       this.drateNiaRepositoryImplProvider = DoubleCheck.provider(new SwitchingProvider<DrateNiaRepositoryImpl>(singletonCImpl, 28));
