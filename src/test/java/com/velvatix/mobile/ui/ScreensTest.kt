@@ -29,6 +29,14 @@ import com.google.gson.Gson
 import com.tealium.internal.data.Dispatch
 import com.tealium.internal.listeners.DispatchQueuedListener
 import com.velvatix.mobile.R
+import app.evvanor.DurationFormatter
+import com.velvatix.mobile.core.common.result.DataError
+import com.velvatix.mobile.databinding.FragmentPodcastEpisodeDetailsBinding
+import com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsEntryPoint
+import com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsFragment
+import com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsFragment_MembersInjector
+import com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsViewModel
+import data.result.ApiResult
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -413,15 +421,20 @@ class ScreensTest {
             opened += "episodes $brandId/$podcastId"
         }
     }
+    private val episode = Episode(
+        "e7", "p1", "Morning Show", "https://img.localhost/e7.png", "Episode Seven", "All about seven",
+        java.time.LocalDateTime.of(2026, 12, 1, 8, 0), "https://audio.localhost/e7.mp3", 600, 3600,
+    )
     private val rail = PodcastsDiscovery("b1", "Brand One", listOf(Podcast("p1", "https://img.localhost/p1.png", "Morning Show", "About mornings")))
     private val podcasts = object : CacheSource {
         override suspend fun sync() {}
         override fun getPodcastsDiscovery(): Flow<List<PodcastsDiscovery>> = flowOf(listOf(rail))
         override suspend fun getPodcastsDiscoveryByBrandId(brandId: String) = rail.also { assertEquals("b1", brandId) }
-        override fun getEpisodeByIdFlow(episodeId: String): Flow<Episode?> = flowOf(null)
+        override fun getEpisodeByIdFlow(episodeId: String): Flow<Episode?> = flowOf(episode.takeIf { it.id == episodeId })
         override suspend fun getPodcastById(podcastId: String): Podcast? = null
         override suspend fun getEpisodeById(podcastId: String, episodeId: String): Episode? = null
-        override suspend fun getOrFetchEpisodeById(podcastId: String, episodeId: String) = error("not used")
+        override suspend fun getOrFetchEpisodeById(podcastId: String, episodeId: String): ApiResult<Episode, DataError.Network> =
+            ApiResult.Success(episode)
     }
 
     private fun RecyclerView.laidOut() = apply {
@@ -471,5 +484,34 @@ class ScreensTest {
         assertFalse(views.errorText.isVisible)
         assertEquals(1, views.list.laidOut().adapter!!.itemCount)
         assertEquals(listOf(PodcastsFragment.SCREEN_NAME), triggers)
+    }
+
+    @Test
+    fun episodeDetailsShowTheEpisodeAndPlayIt() {
+        // Something else is on: the episode offers Play.
+        val player = Player(current = NbMedia("live", "s1", "t", "", "", "u", "a", MediaType.Live, java.time.Duration.ZERO))
+        val fragment = PodcastEpisodeDetailsFragment().apply {
+            arguments = Bundle().apply { putString("brandId", "b1"); putString("podcastId", "p1"); putString("episodeId", "e7") }
+        }
+        val screen = open(fragment, PodcastEpisodeDetailsEntryPoint::class.java, { handle ->
+            PodcastEpisodeDetailsViewModel(tracking, podcasts, player, pageParams, welredorPages, pages, DurationFormatter(app), handle)
+        }) {
+            PodcastEpisodeDetailsFragment_MembersInjector.injectPodcastActions(it as PodcastEpisodeDetailsFragment, podcastNavigator)
+            PodcastEpisodeDetailsFragment_MembersInjector.injectNavController(it, NavController(app))
+        }
+        val until = System.currentTimeMillis() + 5_000
+        val views = FragmentPodcastEpisodeDetailsBinding.bind(screen.requireView())
+        while (views.episodeTitle.text.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+
+        assertEquals(listOf("Morning Show", "Episode Seven", "All about seven"),
+            listOf(views.podcastTitle, views.episodeTitle, views.episodeDescription).map { it.text.toString() })
+        assertEquals("Brand One", views.toolbar.title.toString())
+        assertTrue(views.episodeDate.text.isNotEmpty())
+        assertTrue(views.mediaBar.labelEpisodeDuration.text.isNotEmpty())
+        assertEquals(1, pageNames().size)
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        views.mediaBar.playButton.performClick()
+        assertEquals(listOf("https://audio.localhost/e7.mp3"), player.played.map { it.urlValue })
     }
 }

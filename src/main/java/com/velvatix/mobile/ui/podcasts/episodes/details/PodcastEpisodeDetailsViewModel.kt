@@ -3,9 +3,9 @@ package com.velvatix.mobile.ui.podcasts.episodes.details
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.ScreenTracker
+import analytics.PageAnalyticsData
 import analytics.TrackingEvent2
-import audio.AudioPlayerController
+import app.player.AudioPlayerController
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.audio.model.PlayerState
@@ -17,19 +17,21 @@ import flow.config.ConfigFlows
 import flow.config.DateTimeFormats
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.evvanor.DurationFormatter
+import java.time.ZoneId
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import app.media.NbMedia
-import mediaitems.showItem
+import app.audio.media.showItem
 import numbers.safeDurationMs
 import app.duration.PlayerAction
 import podcast.model.Episode
-import progress.progressPercent
+import app.config2.progressPercent
 import data.result.ApiResult
 import session.CacheSource
 import settings.PageAnalytics
@@ -46,7 +48,7 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val screenTracker: ScreenTracker = pageAnalytics.getPageData(AppScreen.EPISODE_DETAILS)
+    private val screenTracker: PageAnalyticsData = pageAnalytics.getPageData(AppScreen.EPISODE_DETAILS)
 
     /**
      * Emits Loading until both ids are in saved state. flatMapLatest drops the previous lookup
@@ -65,9 +67,9 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
                     // A missing id never becomes an error; the screen waits.
                     flowOf(ApiResult.Loading)
                 } else {
-                    podcastsRepository.getEpisode(podcastId, id).let { response ->
+                    podcastsRepository.getOrFetchEpisodeById(podcastId, id).let { response ->
                         when (response) {
-                            is ApiResult.Success -> podcastsRepository.observeEpisode(id).mapLatest { ep -> ApiResult.Success(ep) }
+                            is ApiResult.Success -> podcastsRepository.getEpisodeByIdFlow(id).filterNotNull().mapLatest { ep -> ApiResult.Success(ep) }
                             else -> flowOf(response)
                         }
                     }
@@ -84,7 +86,7 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
             if (brandId.isEmpty()) {
                 ""
             } else {
-                podcastsRepository.fetchBrand(brandId).name
+                podcastsRepository.getPodcastsDiscoveryByBrandId(brandId).name
             }
         }.stateIn(viewModelScope, ConfigFlows.sharedFlow, null)
 
@@ -93,7 +95,7 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
      */
     val uiState: Flow<EpisodeDetailsState> =
         combine(
-            audioPlayerController.currentMedia(),
+            audioPlayerController.currentMediaFlow,
             audioPlayerController.playbackState,
             currentEpisode,
             displayName,
@@ -103,7 +105,7 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
     fun play() {
         // Does nothing unless the episode has loaded successfully.
         val mediaItem = (currentEpisode.value as? ApiResult.Success<Episode, DataError.Network>)?.data?.showItem()
-        mediaItem?.let(audioPlayerController::play)
+        mediaItem?.let(audioPlayerController::playMedia)
     }
 
     fun pausePlayback() {
@@ -137,7 +139,7 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
             )
         analyticsTrackingUseCase.track(
             TrackingEvent2.PageEvent(
-                params = pageTrackingMap,
+                data = pageTrackingMap,
             ),
         )
         // Welredor receives only the page name, after the main page event.
@@ -156,9 +158,9 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
         when (episodeResponse) {
             is ApiResult.Success ->
                 episodeResponse.data.let { episode ->
-                    val date = DateTimeFormats.formatDateTime(episode.publishDate)
+                    val date = DateTimeFormats.formatDateTime(episode.publishDate.atZone(ZoneId.systemDefault()))
                     val buttonType =
-                        if (currentMedia.mediaIdValue.contains(episode.episodeId)) {
+                        if (currentMedia.mediaIdValue.contains(episode.id)) {
                             when (playbackState) {
                                 PlayerState.Buffering -> PlayerAction.Buffering
                                 // While playing, the button offers Stop. Paused, idle and other
@@ -171,21 +173,21 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
                         }
                     // For example, length 3600 and position 600 leave 3000, which safeDurationMs
                     // then converts with a factor of 1000.
-                    val remainingLeft = episode.length - episode.playPosition
+                    val remainingLeft = episode.duration - episode.position
                     val remainingSeconds = remainingLeft.safeDurationMs(1000L)
-                    val percentage = progressPercent(episode.length, episode.playPosition)
+                    val percentage = progressPercent(episode.duration, episode.position)
                     EpisodeDetailsState.Loaded(
                         brandTitle = displayName ?: "",
-                        showTitle = episode.showTitle,
-                        thumbnail = episode.thumbnailUrl,
-                        headline = episode.headline,
-                        date = date,
-                        summary = episode.summary,
-                        link = episode.link,
-                        length = episode.length,
-                        buttonType = buttonType,
-                        progressPercentage = percentage,
-                        timeLeft = timestampFormatter.formatDurationOrEmpty(remainingSeconds),
+                        podcastTitle = episode.podcastTitle,
+                        imageUrl = episode.imageUrl,
+                        episodeTitle = episode.title,
+                        episodeDate = date,
+                        episodeDescription = episode.description,
+                        episodeMediaUrl = episode.streamUrl,
+                        episodeDuration = episode.duration,
+                        transportControls = buttonType,
+                        percentageProgress = percentage,
+                        remainingTime = timestampFormatter.formatDurationOrEmpty(remainingSeconds),
                     )
                 }
 
