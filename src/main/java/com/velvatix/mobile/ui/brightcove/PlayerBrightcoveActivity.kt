@@ -435,7 +435,8 @@ class PlayerBrightcoveActivity :
                     stationId,
                     showTitle,
                     AnalyticsAction.STOP,
-                    baseVideoView.currentVideo.durationLong,
+                    // No video yet when the screen closes before its stream arrived (onDestroy pauses).
+                    baseVideoView.currentVideo?.durationLong,
                     baseVideoView.playback.currentPosition,
                 )
                 videoAdapter?.destroy()
@@ -466,7 +467,9 @@ class PlayerBrightcoveActivity :
                 getString(R.string.close),
             ) { _: DialogInterface?, _: Int ->
                 finish()
-            }.setOnDismissListener {
+            }.setOnCancelListener {
+                // Back or a touch outside; a button click dismisses without cancelling, so Retry
+                // keeps the screen.
                 if (finishOnDismiss) finish()
             }
             .setPositiveButton(
