@@ -7,11 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.car.app.connection.CarConnection
 import androidx.datastore.core.DataStoreFactory
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
@@ -117,22 +115,9 @@ import com.velvatix.mobile.ui.sponsor.SponsorFragmentEntryPoint
 import com.velvatix.mobile.ui.sponsor.SponsorViewModel
 import com.welredor.android.Welredor
 import com.welredor.queryengine.queries.ProjectDefinition
-import dagger.hilt.android.ViewModelLifecycle
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.time.Clock
 import java.util.UUID
-import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -147,7 +132,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -157,10 +141,10 @@ import storage.SessionStorage
 import user.account.UserProfile
 
 /**
- * The screens joined from the older copy (jobs 9, 23, 24, 29, 32) open in a plain activity and show
- * their view model's state. The activity and application stand in for Hilt's generated components
- * (DaggerAppComponent is not in the build): they build each screen's view model from the program's
- * own classes and inject the fragment's members as its MembersInjector does.
+ * The screens whose sources were missing (jobs 9, 14, 15, 17, 22, 23, 24, 29, 32) open through
+ * [ScreenHost] and show their view model's state; each view model is built from the program's own
+ * classes, with stand-ins only for outside services (player session, OneSignal, sign-in server,
+ * consent UI, flags) and the podcast/station data sources.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHost.HostApp::class)
