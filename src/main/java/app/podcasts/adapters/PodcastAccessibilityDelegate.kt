@@ -16,6 +16,6 @@ class PodcastAccessibilityDelegate(
         info.className = null
         // Always adds the click action, even when the label is empty.
         info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, action))
-        info.contentDescription = text
+        info.stateDescription = text
     }
 }
