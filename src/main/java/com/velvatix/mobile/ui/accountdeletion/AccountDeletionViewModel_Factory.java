@@ -13,9 +13,9 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import audio.AudioPlayerController;
-import account.AccountRepository;
-import account.UserProfileRepository;
+import app.player.AudioPlayerController;
+import repository.AccountRepository;
+import storage.UserProfileRepository;
 import session.UserPreferences;
 import settings.PageAnalytics;
 

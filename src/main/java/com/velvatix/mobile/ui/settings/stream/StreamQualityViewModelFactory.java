@@ -5,7 +5,7 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 
 import app.config.ConfigRepository;
-import audio.AudioPlayerController;
+import app.player.AudioPlayerController;
 import session.LocalSource;
 import session.UserPreferences;
 import settings.PageAnalytics;

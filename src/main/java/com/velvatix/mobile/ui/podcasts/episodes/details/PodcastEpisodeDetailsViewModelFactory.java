@@ -7,7 +7,7 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 
 import app.evvanor.DurationFormatter;
-import player.AudioPlayerController;
+import app.player.AudioPlayerController;
 import session.CacheSource;
 import settings.PageAnalytics;
 
