@@ -13,11 +13,11 @@ import com.velvatix.mobile.core.model.data.config.Station
 import com.velvatix.mobile.core.notifications.NotificationManager2
 import flow.config.ConfigFlows
 import app.stations2.StationIconRegistry
-import repository.FavoriteStationRepository
-import repository.UserPreferences
-import tracking.PageAnalytics
-import profile.AccountRepository
-import profile.UserProfileRepository
+import session.FavoriteStationRepository
+import session.UserPreferences
+import settings.PageAnalytics
+import repository.AccountRepository
+import storage.UserProfileRepository
 import app.logging2.AppLogger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -56,11 +56,11 @@ class StationPickerViewModel @Inject constructor(
     val uiState: StateFlow<StationPickerState> = combine(
         selectedStationId,
         confirming,
-        configRepository.stations,
-        userPreferencesRepository.userData
+        configRepository.enabledStationsFlow,
+        userPreferencesRepository.observeUserData()
     ) { selectedId, confirming, _, userData ->
         // Use the saved selection, or fall back to the user's current preference
-        val currentId = selectedId ?: userData.defaultStationIdValue
+        val currentId = selectedId ?: userData.defaultStationId
         if (confirming) {
             StationPickerState.Loading
         } else {
@@ -71,11 +71,11 @@ class StationPickerViewModel @Inject constructor(
             // or when a default exists and differs from the current one (default "a", current
             // "b"). Default "" with current "" gives false.
             val hasChanged =
-                userData.defaultStationIdValue.isEmpty() && currentId.isNotEmpty() || userData.defaultStationIdValue.isNotEmpty() && userData.defaultStationIdValue != currentId
+                userData.defaultStationId.isEmpty() && currentId.isNotEmpty() || userData.defaultStationId.isNotEmpty() && userData.defaultStationId != currentId
             StationPickerState.Loaded(stations, hasChanged)
         }
     }.stateIn(
-        viewModelScope, ConfigFlows.SharedFlow, StationPickerState.Loaded(emptyList(), false)
+        viewModelScope, ConfigFlows.sharedFlow, StationPickerState.Loaded(emptyList(), false)
     )
 
     val confirmed: Flow<Boolean> = confirmedState
@@ -88,8 +88,8 @@ class StationPickerViewModel @Inject constructor(
             // If nothing was picked, an empty id is written to preferences, the tag and the
             // server.
             val newSelectedStationId = savedStateHandle.get<String>(SELECTED_ID_KEY) ?: ""
-            userPreferencesRepository.setSelectedStation(newSelectedStationId)
-            userPreferencesRepository.setFavouriteStation(newSelectedStationId)
+            userPreferencesRepository.setSelectedStationId(newSelectedStationId)
+            userPreferencesRepository.setDefaultStationId(newSelectedStationId)
             notificationProvider.addTag(FAVOURITE_STATION_TAG, newSelectedStationId)
             syncWithServer(newSelectedStationId)
             confirming.value = false
@@ -107,15 +107,15 @@ class StationPickerViewModel @Inject constructor(
         // Without a profile, the function returns before any server call. The station is then
         // saved only locally.
         val userProfile = userProfileRepository.getUserProfile() ?: return
-        userProfileRepository.setStation(stationId)
-        // Only updateFavourites failures are caught and logged. An exception from setStation
-        // propagates out of onConfirm's coroutine.
+        userProfileRepository.addFavouriteStation(stationId)
+        // Only saveFavouriteStations failures are caught and logged. An exception from
+        // addFavouriteStation propagates out of onConfirm's coroutine.
         try {
-            profileRepository.updateFavourites(
-                userProfile.cpnOrEmpty, userProfile.cookie2, listOf(stationId)
+            profileRepository.saveFavouriteStations(
+                userProfile.cpnOrEmpty, userProfile.cookie, listOf(stationId)
             )
         } catch (e: Exception) {
-            AppLogger.d("StationPickerViewModel", "error: ${e.message}")
+            AppLogger.debugWithTag("StationPickerViewModel", "error: ${e.message}")
         }
     }
 
