@@ -23,7 +23,7 @@ class ShowTaldeZoUseCase @Inject constructor(
     }
 
     /**
-     * Reads only the first value emitted by userData, so a later change to the launch count does
+     * Reads only the first value emitted by observeUserData, so a later change to the launch count does
      * not affect this call.
      */
     private suspend fun isUserOpenAppForThirdTime(): Boolean {
