@@ -355,12 +355,12 @@ object InteractivityManager : AdComponent<ConfigInteractiveAd>, AdSdkManager.For
         val resultExtendedCompanionAd: CompanionAd2 = CompanionAd2(
             mediaId = extendedCompanionAdIdentifier,
             url = encodedEvent,
-            companionBody = companionAdData.adTitle,
+            companionBody = companionAdData.title2,
             companionResourceType = companionAdData.companionResourceType,
             companion = companionAdData.placement,
             interactiveInfo = companionAdData.creative2,
             skippable = companionAdData.isSkippable,
-            allCompanionsList = companionAdData.trackingEvents
+            allCompanionsList = companionAdData.companions
         )
         println("InteractivityManager: constructExtendedAd: extendedAdData = $encodedEvent")
         return resultExtendedCompanionAd

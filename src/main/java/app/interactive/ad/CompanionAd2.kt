@@ -2,8 +2,8 @@ package app.interactive.ad
 
 import ad.module.AdDataForModules
 import android.net.Uri
+import app.R
 import app.core.AppUtils2
-import app.res.Resources2
 import com.ad.core.adBaseManager.AdFormat
 import com.ad.core.adFetcher.model.Ad
 import com.ad.core.adFetcher.model.MediaFile
@@ -26,7 +26,7 @@ import vast.model.VastExtension
 import vast.model.Verification
 
 /**
- * Companion-only ad played over a silence track for voice ads; trackingEvents keeps every
+ * Companion-only ad played over a silence track for voice ads; companions keeps every
  * companion, while placement holds the one selected.
  */
 class CompanionAd2(
@@ -37,12 +37,12 @@ class CompanionAd2(
 ) : AdDataForModules {
     override val id: String? = mediaId
     override val playerUrl: String? = url
-    override var adTitle: String? = companionBody
+    override var title2: String? = companionBody
     override var companionResourceType: CompanionResourceType? = companionResourceType
     override var placement: CompanionVast? = companion
     override var creative2: Creative2? = interactiveInfo
     override var isSkippable: Boolean = skippable
-    override val trackingEvents: List<CompanionVast> = allCompanionsList
+    override val companions: List<CompanionVast> = allCompanionsList
     /**
      * Fixed at 30 seconds regardless of the companion content, which also bounds skipOffset below.
      */
@@ -53,29 +53,29 @@ class CompanionAd2(
      * clickUrl null.
      */
     override val clickUrl: String? = try {
-        Uri.parse((("rawresource:///") + Resources2.Raws.silence)).toString()
+        Uri.parse((("rawresource:///") + R.raw.silence)).toString()
     } catch (throwable: Throwable) {
         null
     }
     override val format: AdFormat = AdFormat.SILENCE_EXTENSION_FOR_VOICE_AD
-    override val companions: List<VastExtension> = emptyList()
+    override val verification: List<VastExtension> = emptyList()
     override val mediaFiles: List<CreativeExtension> = emptyList()
     /**
      * Copied from isSkippable once at construction; setTitle later sets isSkippable to true but
      * leaves completed unchanged.
      */
-    override var completed: Boolean = isSkippable
-    override var adType: Ad.AdType = defaultAdType()
-    override val adCreativeId: String = ""
-    override val uuid: String = UUID.randomUUID().toString()
-    override val isEnabled: Boolean = true
-    override var assetQuality: AssetQuality = AssetQuality.HIGH
-    override var progress: Int = 0
+    private var completed: Boolean = isSkippable
+    override var adType: Ad.AdType = adType2
+    override val adSystem: String = ""
+    val uuid: String = UUID.randomUUID().toString()
+    val isEnabled: Boolean = true
+    override var quality: AssetQuality = AssetQuality.HIGH
+    private var progress: Int = 0
     override val isActive: Boolean = true
 
-    override val creative: AdParameters? =
+    override val adParameters: AdParameters? =
         null
-    override val urls: List<String>
+    override val staticResources: List<String>
         get() = emptyList()
     override val linearMedia: Advertiser? =
         null
@@ -87,9 +87,14 @@ class CompanionAd2(
     override val mediaFile: MediaFile? = null
     override val height: Int? = null
     override val width: Int? = null
-    override val currentMedia: Creative2? = null
-    override val title: String? = null
-    override val pricing: Pricing? = null
+    override val currentCreative: Creative2? = null
+    override val title: String = ""
+    override val advertiser: String? = null
+    override val trackingEvents: Pricing? = null
+    override val duration2: Int
+        get() = duration?.inWholeSeconds?.toInt() ?: 0
+    override val isPaused: Boolean = false
+    override val isMuted: Boolean = false
     /**
      * Recomputed on each read from the current creative2, so after setTitle it uses the HTML
      * creative.
@@ -104,8 +109,20 @@ class CompanionAd2(
     override val sources: List<Impression2>
         get() = emptyList()
 
-    override fun trackingList(type: Tracking.EventType, metricType: Tracking.MetricType): List<Tracking> {
-        return emptyList()
+    override fun getTrackingEvents(eventName: Tracking.EventType, metricType: Tracking.MetricType): MutableList<Tracking> {
+        return mutableListOf()
+    }
+
+    override fun setCompleted(completed: Boolean) {
+        this.completed = completed
+    }
+
+    override fun setProgress(progress: Int) {
+        this.progress = progress
+    }
+
+    override fun setAssetQuality(assetQuality: AssetQuality) {
+        quality = assetQuality
     }
 
     /**
@@ -113,7 +130,7 @@ class CompanionAd2(
      * share the same CompanionVast instance, and trackingEvents keeps the original list.
      */
     override fun setTitle(html: String) {
-        this.adTitle = html
+        this.title2 = html
         this.companionResourceType = CompanionResourceType.HTML
         val htmlCompanion = CompanionVast(
             htmlResources = mutableListOf(html),

@@ -21,7 +21,7 @@ import vast.model.CreativeExtension
 import vast.model.Impression2
 import vast.model.Pricing
 import vast.model.VastExtension
-import vast.model.Verification2
+import vast.model.Verification
 
 /**
  * Ad data built only from PlayMediaFileParams; no VAST data exists, so every VAST-backed field is
@@ -36,32 +36,32 @@ class ExtensionAd(mediaId: String? = null, playMediaFileParams: PlayMediaFilePar
         ((playMediaFileParams.mediaFileDuration.toDouble() / 1000).toDuration(DurationUnit.SECONDS))
     override val clickUrl: String? = playMediaFileParams.mediaFile
     override val format: AdFormat = AdFormat.EXTENSION
-    override val companions: List<VastExtension> = emptyList()
+    override val verification: List<VastExtension> = emptyList()
     override val mediaFiles: List<CreativeExtension> = emptyList()
-    override var completed: Boolean = false
-    override var adType: Ad.AdType = defaultAdType()
-    override val adCreativeId: String = ""
+    private var completed: Boolean = false
+    override var adType: Ad.AdType = adType2
+    override val adSystem: String = ""
     /**
      * A new random uuid per instance, so two ads built from the same params never compare equal by
      * uuid.
      */
-    override val uuid: String = UUID.randomUUID().toString()
+    val uuid: String = UUID.randomUUID().toString()
     override val playerUrl: String? = playMediaFileParams.interactiveInfo
-    override val isEnabled: Boolean = true
-    override var assetQuality: AssetQuality = AssetQuality.HIGH
-    override var progress: Int = 0
+    val isEnabled: Boolean = true
+    override var quality: AssetQuality = AssetQuality.HIGH
+    private var progress: Int = 0
     override val isActive: Boolean = true
 
-    override val creative: AdParameters? = null
-    override val urls: List<String>
+    override val adParameters: AdParameters? = null
+    override val staticResources: List<String>
         get() = emptyList()
     override val linearMedia: Advertiser? = null
     override val ads: List<Ad>? = null
     override val isSkippable: Boolean = false
     override val companionResourceType: CompanionResourceType? = null
-    override val trackingEvents: List<CompanionVast>
+    override val companions: List<CompanionVast>
         get() = emptyList()
-    override val mediaFiles2: List<Verification2>
+    override val mediaFiles2: List<Verification>
         get() = emptyList()
     override val mediaList: List<MediaFile>
         get() = emptyList()
@@ -69,10 +69,15 @@ class ExtensionAd(mediaId: String? = null, playMediaFileParams: PlayMediaFilePar
     override val mediaFile: MediaFile? = null
     override val height: Int? = null
     override val width: Int? = null
-    override val adTitle: String? = null
-    override val currentMedia: Creative2? = null
-    override val title: String? = null
-    override val pricing: Pricing? = null
+    override val title2: String? = null
+    override val currentCreative: Creative2? = null
+    override val title: String = ""
+    override val advertiser: String? = null
+    override val trackingEvents: Pricing? = null
+    override val duration2: Int
+        get() = duration?.inWholeSeconds?.toInt() ?: 0
+    override val isPaused: Boolean = false
+    override val isMuted: Boolean = false
     override val creative2: Creative2? = null
     /**
      * Recomputed on each read with no creative, so the result depends only on duration.
@@ -84,12 +89,24 @@ class ExtensionAd(mediaId: String? = null, playMediaFileParams: PlayMediaFilePar
     override val sources: List<Impression2>
         get() = emptyList()
 
-    override fun trackingList(type: Tracking.EventType, metricType: Tracking.MetricType): List<Tracking> {
-        return emptyList()
+    override fun getTrackingEvents(eventName: Tracking.EventType, metricType: Tracking.MetricType): MutableList<Tracking> {
+        return mutableListOf()
+    }
+
+    override fun setCompleted(completed: Boolean) {
+        this.completed = completed
+    }
+
+    override fun setProgress(progress: Int) {
+        this.progress = progress
+    }
+
+    override fun setAssetQuality(assetQuality: AssetQuality) {
+        quality = assetQuality
     }
 
     /**
-     * Does nothing here, so adTitle and title stay null.
+     * Does nothing here, so title2 stays null and title empty.
      */
     override fun setTitle(html: String) {
     }
