@@ -1,0 +1,112 @@
+package com.obleno.sdk
+
+import ad.config.AfrConfig
+import ad.module.ModuleLifecycleManager
+import android.app.Application
+import android.os.Looper
+import app.res.InteractivityManager
+import app.resources.DataCollectorManager
+import app.services.AppLogger
+import com.obleno.core.adFetcher.OblenoAdRequest
+import com.obleno.core.privacy.GDPRConsent
+import com.obleno.datacollector.config.ConfigDataCollector
+import com.obleno.datacollector.config.ConfigProfile
+import com.sun.net.httpserver.HttpServer
+import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
+import com.velvatix.mobile.core.model.data.util.LogLevel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The SDK starts from its config (server settings fetched from the local ad server) and its data collector uploads there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OblenoSdkStartTest {
+    private lateinit var server: HttpServer
+    private val requests = LinkedBlockingQueue<String>()
+    private var zcJson = "{}"
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes()
+            requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${body.size}"
+            val answer = (if (exchange.requestURI.path.startsWith("/adsdk/")) zcJson else "{}").toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.use { it.write(answer) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        OblenoSDK.cleanup()
+        ModuleLifecycleManager.destroyAll()
+        server.stop(0)
+    }
+
+    private val base get() = "localhost:${server.address.port}"
+
+    @Test
+    fun sdkStartsFromItsConfigRegistersModulesAndTakesConsent() {
+        val app = RuntimeEnvironment.getApplication()
+        zcJson = """{"modules":{"interactiveAd":{"enabled":true,"maxMicOpen":45.0}},"settings":{"sessionLifetime":1800}}"""
+        var called = false
+        OblenoSDK.setAdServer(AfrConfig(OblenoAdRequest.HttpProtocol.HTTP, base, "ads"))
+        OblenoSDK.initialize(app, OblenoSDKConfig("player-1", "inst-1")) { called = true }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!called && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(called)
+        assertTrue(OblenoSDK.isInitialized())
+        assertEquals("GET /adsdk/inst-1.json 0", requests.poll(1, TimeUnit.SECONDS))
+        assertTrue(ModuleLifecycleManager.modulesMap.keys.containsAll(listOf("interactiveAd", "dataCollector", "cylalix")))
+        // the server's module config reached the interactive module (interval clamped to its maximum)
+        assertTrue(InteractivityManager.config.enabled)
+        assertEquals(30.0, InteractivityManager.config.maxMicOpen, 0.0)
+        assertEquals(false, DataCollectorManager.config.enabled)
+
+        // the app's front door: a second start is ignored, consent follows the ads setting
+        val events = mutableListOf<Pair<String, Map<String, *>?>>()
+        val logger = object : AppLogger {
+            override fun logAttributes(attributes: Map<String, *>?) {}
+            override fun logEvent(event: String, attributes: Map<String, *>?) { events += event to attributes }
+            override fun recordCustomEvent(event: String, attributes: Map<String, *>?) {}
+            override fun log(message: String, logLevel: LogLevel) {}
+            override fun recordHandledException(exception: Exception, attributes: Map<String, *>?) {}
+            override fun setUserId(p0: String) {}
+            override fun logMessage(p0: String) {}
+            override fun initialize() {}
+        }
+        OblenoInitializer(OblenoSDKConfig("player-1", "inst-1"), logger).initialize(app, false)
+        assertEquals(GDPRConsent.DENIED, OblenoSDK.privacyConsent.gdprConsent)
+        assertEquals(true, events.single { it.first == "OblenoCrash" }.second!!["is initialized successfully"])
+        OblenoInitializer(OblenoSDKConfig("player-1", "inst-1"), logger).initialize(app, true)
+        assertEquals(GDPRConsent.GRANTED, OblenoSDK.privacyConsent.gdprConsent)
+    }
+
+    @Test
+    fun dataCollectorUploadsTheProfileToItsServer() {
+        ad.sdk.AdSdkManager.initialize(RuntimeEnvironment.getApplication())
+        DataCollectorManager.initialize(
+            ConfigDataCollector(enabled = true, baseURL = "http://$base/dc", profile = ConfigProfile(enabled = true)), null
+        )
+        val upload = requests.poll(10, TimeUnit.SECONDS)
+        assertTrue(upload, upload!!.startsWith("POST /dc/profile "))
+        assertTrue(upload.substringAfterLast(' ').toInt() > 0)
+    }
+}
