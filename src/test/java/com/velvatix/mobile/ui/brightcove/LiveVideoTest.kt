@@ -1,68 +1,38 @@
 package com.velvatix.mobile.ui.brightcove
 
 import android.app.Application
-import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
-import androidx.car.app.connection.CarConnection
-import androidx.datastore.core.DataStoreFactory
-import app.analytics.welredor.WelredorServiceImpl
-import app.di.TealiumModule
-import app.di2.AppModule
-import app.keys.BuildInfoProvider
-import app.norrilor.NorrilorServiceImpl
-import app.services.ConsentState
-import app.services.FeatureFlags
-import app.simplestream.di.BrightcoveNetworkModule
+import androidx.appcompat.app.AlertDialog
+import app.brightcove.nav.BrightCoveRoute
 import com.brightcove.ima.GoogleIMAComponent
 import com.brightcove.player.event.EventType
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Video
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView
-import com.google.gson.Gson
 import com.npaw.NpawPlugin
 import com.npaw.NpawPluginProvider
 import com.npaw.brightcove.BrightcoveAdapter
-import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
-import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
-import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
-import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
-import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
-import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
-import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
-import com.velvatix.mobile.core.brightcove.simplestream.SimpleStreamRepositoryImpl
 import com.velvatix.mobile.core.data.LocalApi
-import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
-import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
-import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
-import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.NetworkBackoffUseCase
-import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
-import com.velvatix.mobile.core.network.AndroidNetworkObserver
 import com.velvatix.mobile.core.network.ApiHost
-import com.welredor.android.Welredor
-import com.welredor.queryengine.queries.ProjectDefinition
+import com.velvatix.mobile.ui.HiltStandInApp
 import data.result.ApiResult
-import java.io.File
-import java.time.Clock
-import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import storage.SessionStorage
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 20: the live-video screen. PlayerBrightcoveActivity is a Hilt activity whose component only
@@ -70,75 +40,15 @@ import storage.SessionStorage
  * the activity does (playUri, createAdsLoader's analytics step, setupPreRollAds, onGetVideoStream).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = HiltStandInApp::class)
 class LiveVideoTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val api = LocalApi()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = true
-        override fun getConsentString() = "consent-1"
-        override fun getCampaignType(): Campaign? = Campaign.GDPR
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val flags = object : FeatureFlags {
-        override fun initialize() {}
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
-    private val signedOut = object : SessionStorage {
-        override fun saveCredentials(nbCredentials: app.auth.NbCredentials) {}
-        override suspend fun get(refresh: Boolean): app.auth.NbCredentials? = null
-        override fun hasCredentials() = false
-        override fun clearCredentials() {}
-    }
-
-    private fun viewModel(): PlayerBrightcoveViewModel {
-        val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
-        val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
-        val adId = GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app)
-        val pages = PageAnalyticsProviderImpl(app)
-        val welredor = Welredor(
-            app, UUID.randomUUID(), UUID.randomUUID(),
-            ProjectDefinition.fromJson(
-                """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
-                   "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
-            ),
-        )
-        val dir = File(app.filesDir, "live_${System.nanoTime()}").apply { mkdirs() }
-        return PlayerBrightcoveViewModel(
-            AnalyticsTrackingUseCase(
-                helper, profiles, adId, NorrilorServiceImpl(app),
-                BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
-                CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
-                Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-            ),
-            WelredorEventUseCase(WelredorServiceImpl(welredor), profiles, signedOut, pages, consent, flags),
-            BrightcoveMediaTracker(),
-            AnalyticsPageParamsUseCase(helper),
-            NetworkBackoffUseCase(AndroidNetworkObserver(app, Dispatchers.Unconfined)),
-            SimpleStreamRepositoryImpl(BrightcoveNetworkModule.provideStreamService(), BrightcoveNetworkModule.provideAnalyticsService()),
-            consent,
-            UserPreferencesRepositoryImpl(
-                UserPreferencesDataSource(
-                    DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(dir, "user.pb") },
-                    AppModule().provideAppInfo(),
-                ),
-            ),
-            adId,
-            flags,
-            pages,
-        )
-    }
 
     @After
     fun stop() = api.close()
 
-    @Test
-    fun stationStreamComesFromTheStreamServiceWithItsAnalyticsAndPreRoll() = runBlocking {
+    private fun answerStation() {
         val base = ApiHost.baseUrl
         api.answer(
             "/simplestream/stream/st1",
@@ -159,7 +69,68 @@ class LiveVideoTest {
             """<VAST version="3.0"><Ad id="preroll-st1"><InLine><Creatives><Creative><Linear>
                <Duration>00:00:05</Duration></Linear></Creative></Creatives></InLine></Ad></VAST>""",
         )
-        val viewModel = viewModel()
+    }
+
+    private fun launch(): ActivityController<PlayerBrightcoveActivity> {
+        HiltStandInApp.viewModels[PlayerBrightcoveViewModel::class.java] = { LiveVideoViewModels(app).viewModel() }
+        // BrightCoveRoute's fields are the activity destination's extras.
+        val route = BrightCoveRoute(stationId = "st1", title = "Morning show")
+        val intent = Intent(app, PlayerBrightcoveActivity::class.java).putExtra("stationId", route.stationId).putExtra("title", route.title)
+        return Robolectric.buildActivity(PlayerBrightcoveActivity::class.java, intent).setup()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun streamServiceFailureShowsADialogWhoseRetryAsksAgainAndCloseLeaves() {
+        api.answer("/simplestream/stream/st1", "{}", status = 500)
+        val activity = launch().get()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(designsystem.R.string.no_stream_urls), shadowOf(dialog).title)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { api.requests.size == 2 }
+        assertEquals(listOf("/simplestream/stream/st1", "/simplestream/stream/st1"), api.requests.map { it.first })
+        idleUntil { ShadowDialog.getLatestDialog() !== dialog }
+        assertFalse(activity.isFinishing)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun activityFetchesTheStationStreamWithItsAnalyticsAndTimesOutWithoutTheStitchedStream() {
+        answerStation()
+        NpawPluginProvider.initialize(NpawPlugin.Builder(app, "NPAW_ACCOUNT_CODE"))
+        val controller = launch()
+        val plugin = NpawPluginProvider.getInstance()!!
+        idleUntil { plugin.analyticsOptions.appName != null }
+        assertEquals(listOf("/simplestream/stream/st1", "/simplestream/analytics/SIMPLESTREAM_COMPANY_ID"), api.requests.map { it.first })
+        // The analytics answer fills the NPAW plugin's app fields.
+        assertEquals(listOf("Radio", "56.2"), listOf(plugin.analyticsOptions.appName, plugin.analyticsOptions.appReleaseVersion))
+
+        // The stitched stream comes only from the IMA DAI service, unreachable here: after 30 s the
+        // ads path shows the timeout dialog, which leaves the screen open.
+        assertNull(ShadowDialog.getLatestDialog())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(PlayerBrightcoveActivity.STREAM_TIMEOUT_MS))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        assertFalse(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun stationStreamComesFromTheStreamServiceWithItsAnalyticsAndPreRoll() = runBlocking {
+        val base = ApiHost.baseUrl
+        answerStation()
+        val viewModel = LiveVideoViewModels(app).viewModel()
 
         // playUri: the stream of the station from the intent's "stationId" extra.
         viewModel.trackPageView(stationValue = "Morning show", showTitle = "home")
