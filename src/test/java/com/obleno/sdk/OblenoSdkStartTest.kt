@@ -11,6 +11,7 @@ import com.obleno.core.adFetcher.OblenoAdRequest
 import com.obleno.core.privacy.GDPRConsent
 import com.obleno.datacollector.config.ConfigDataCollector
 import com.obleno.datacollector.config.ConfigProfile
+import com.obleno.interactiveadinternal.config.ConfigInteractiveAd
 import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
 import com.velvatix.mobile.core.model.data.util.LogLevel
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -58,20 +61,24 @@ class OblenoSdkStartTest {
 
     private val base get() = "localhost:${server.address.port}"
 
-    @Test
-    fun sdkStartsFromItsConfigRegistersModulesAndTakesConsent() {
-        val app = RuntimeEnvironment.getApplication()
-        zcJson = """{"modules":{"interactiveAd":{"enabled":true,"maxMicOpen":45.0}},"settings":{"sessionLifetime":1800}}"""
+    /** Starts the SDK against the ad server at [host]; true once its callback ran on the main thread. */
+    private fun start(host: String): Boolean {
         var called = false
-        OblenoSDK.setAdServer(AfrConfig(OblenoAdRequest.HttpProtocol.HTTP, base, "ads"))
-        OblenoSDK.initialize(app, OblenoSDKConfig("player-1", "inst-1")) { called = true }
+        OblenoSDK.setAdServer(AfrConfig(OblenoAdRequest.HttpProtocol.HTTP, host, "ads"))
+        OblenoSDK.initialize(RuntimeEnvironment.getApplication(), OblenoSDKConfig("player-1", "inst-1")) { called = true }
         val deadline = System.currentTimeMillis() + 10_000
         while (!called && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        return called
+    }
 
-        assertTrue(called)
+    @Test
+    fun sdkStartsFromItsConfigRegistersModulesAndTakesConsent() {
+        val app = RuntimeEnvironment.getApplication()
+        zcJson = """{"modules":{"interactiveAd":{"enabled":true,"maxMicOpen":45.0}},"settings":{"sessionLifetime":1800}}"""
+        assertTrue(start(base))
         assertTrue(OblenoSDK.isInitialized())
         assertEquals("GET /adsdk/inst-1.json 0", requests.poll(1, TimeUnit.SECONDS))
         assertTrue(ModuleLifecycleManager.modulesMap.keys.containsAll(listOf("interactiveAd", "dataCollector", "cylalix")))
@@ -97,6 +104,14 @@ class OblenoSdkStartTest {
         assertEquals(true, events.single { it.first == "OblenoCrash" }.second!!["is initialized successfully"])
         OblenoInitializer(OblenoSDKConfig("player-1", "inst-1"), logger).initialize(app, true)
         assertEquals(GDPRConsent.GRANTED, OblenoSDK.privacyConsent.gdprConsent)
+    }
+
+    @Test
+    fun sdkStartsWithModuleDefaultsWhenItsServerIsUnreachable() {
+        val closedPort = ServerSocket(0, 1, InetAddress.getByName("localhost")).use { it.localPort }
+        assertTrue(start("localhost:$closedPort"))
+        assertTrue(OblenoSDK.isInitialized())
+        assertEquals(ConfigInteractiveAd(), InteractivityManager.config)
     }
 
     @Test
