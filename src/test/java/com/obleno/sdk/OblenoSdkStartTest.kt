@@ -15,6 +15,7 @@ import com.obleno.interactiveadinternal.config.ConfigInteractiveAd
 import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
 import com.velvatix.mobile.core.model.data.util.LogLevel
+import obleno.OblenoModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,7 +66,9 @@ class OblenoSdkStartTest {
     private fun start(host: String): Boolean {
         var called = false
         OblenoSDK.setAdServer(AfrConfig(OblenoAdRequest.HttpProtocol.HTTP, host, "ads"))
-        OblenoSDK.initialize(RuntimeEnvironment.getApplication(), OblenoSDKConfig("player-1", "inst-1")) { called = true }
+        val app = RuntimeEnvironment.getApplication()
+        // the config as the app's module provides it
+        OblenoSDK.initialize(app, OblenoModule().provideOblenoSdkConfig(app)) { called = true }
         val deadline = System.currentTimeMillis() + 10_000
         while (!called && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -80,7 +83,7 @@ class OblenoSdkStartTest {
         zcJson = """{"modules":{"interactiveAd":{"enabled":true,"maxMicOpen":45.0}},"settings":{"sessionLifetime":1800}}"""
         assertTrue(start(base))
         assertTrue(OblenoSDK.isInitialized())
-        assertEquals("GET /adsdk/inst-1.json 0", requests.poll(1, TimeUnit.SECONDS))
+        assertEquals("GET /adsdk/local-installation.json 0", requests.poll(1, TimeUnit.SECONDS))
         assertTrue(ModuleLifecycleManager.modulesMap.keys.containsAll(listOf("interactiveAd", "dataCollector", "cylalix")))
         // the server's module config reached the interactive module (interval clamped to its maximum)
         assertTrue(InteractivityManager.config.enabled)
@@ -99,10 +102,10 @@ class OblenoSdkStartTest {
             override fun logMessage(p0: String) {}
             override fun initialize() {}
         }
-        OblenoInitializer(OblenoSDKConfig("player-1", "inst-1"), logger).initialize(app, false)
+        OblenoInitializer(OblenoModule().provideOblenoSdkConfig(app), logger).initialize(app, false)
         assertEquals(GDPRConsent.DENIED, OblenoSDK.privacyConsent.gdprConsent)
         assertEquals(true, events.single { it.first == "OblenoCrash" }.second!!["is initialized successfully"])
-        OblenoInitializer(OblenoSDKConfig("player-1", "inst-1"), logger).initialize(app, true)
+        OblenoInitializer(OblenoModule().provideOblenoSdkConfig(app), logger).initialize(app, true)
         assertEquals(GDPRConsent.GRANTED, OblenoSDK.privacyConsent.gdprConsent)
     }
 
