@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit
 class OblenoSdkStartTest {
     private lateinit var server: HttpServer
     private val requests = LinkedBlockingQueue<String>()
+    private val bodies = LinkedBlockingQueue<String>()
     private var zcJson = "{}"
 
     @Before
@@ -46,6 +47,7 @@ class OblenoSdkStartTest {
         server.createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes()
             requests += "${exchange.requestMethod} ${exchange.requestURI.path} ${body.size}"
+            bodies += String(body)
             val answer = (if (exchange.requestURI.path.startsWith("/adsdk/")) zcJson else "{}").toByteArray()
             exchange.sendResponseHeaders(200, answer.size.toLong())
             exchange.responseBody.use { it.write(answer) }
@@ -120,11 +122,14 @@ class OblenoSdkStartTest {
     @Test
     fun dataCollectorUploadsTheProfileToItsServer() {
         ad.sdk.AdSdkManager.initialize(RuntimeEnvironment.getApplication())
+        OblenoSDK.privacyConsent.gdprConsent = GDPRConsent.DENIED
         DataCollectorManager.initialize(
             ConfigDataCollector(enabled = true, baseURL = "http://$base/dc", profile = ConfigProfile(enabled = true)), null
         )
         val upload = requests.poll(10, TimeUnit.SECONDS)
         assertTrue(upload, upload!!.startsWith("POST /dc/profile "))
-        assertTrue(upload.substringAfterLast(' ').toInt() > 0)
+        // the user's consent travels with the profile
+        val profile = bodies.poll(1, TimeUnit.SECONDS)!!
+        assertTrue(profile, profile.replace(" ", "").contains("\"gdpr\":\"0\""))
     }
 }
