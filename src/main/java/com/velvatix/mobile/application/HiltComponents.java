@@ -334,7 +334,7 @@ public final class HiltComponents {
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
             ServiceComponentManager.ServiceComponentBuilderEntryPoint,
             SingletonComponent,
-            AppComponent,
+            AppComponentInjector,
             GeneratedComponent {
     }
 
