@@ -21,8 +21,6 @@ ASSETS = os.path.join(ROOT, "src", "main", "assets")
 CODE_R_PACKAGES = ["com.velvatix.mobile", "com.zensario.tsliveen", "resources", "app", "app.core", "ui", "res",
                    "designsystem", "designres", "design", "common", "appres", "analyticsresources",
                    "com.velvatix.mobile.core.designsystem", "com.brightcove.ssai", "com.brightcove.dai"]
-# adcore3: the SDK config module reads its ids from this package's R
-CODE_R_PACKAGES += ["flow.broadcasting"]
 M2 = os.environ.get("M2_REPO", os.path.expanduser("~/.m2/repository"))
 
 

@@ -85,7 +85,7 @@ class OblenoSdkStartTest {
         zcJson = """{"modules":{"interactiveAd":{"enabled":true,"maxMicOpen":45.0}},"settings":{"sessionLifetime":1800}}"""
         assertTrue(start(base))
         assertTrue(OblenoSDK.isInitialized())
-        assertEquals("GET /adsdk/local-installation.json 0", requests.poll(1, TimeUnit.SECONDS))
+        assertEquals("GET /adsdk/local.json 0", requests.poll(1, TimeUnit.SECONDS))
         assertTrue(ModuleLifecycleManager.modulesMap.keys.containsAll(listOf("interactiveAd", "dataCollector", "cylalix")))
         // the server's module config reached the interactive module (interval clamped to its maximum)
         assertTrue(InteractivityManager.config.enabled)
