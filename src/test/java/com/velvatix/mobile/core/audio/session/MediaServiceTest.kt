@@ -1,0 +1,262 @@
+package com.velvatix.mobile.core.audio.session
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
+import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionToken
+import androidx.room.Room
+import app.audio.media.PackageValidator
+import app.audio.media.toMediaItem
+import app.cast.CastMediaItemConverter
+import app.config.ConfigRepository
+import app.keys.MediaLibraryVersionProvider
+import app.media.MediaType
+import app.media.NbMedia
+import app.services.AppLogger
+import app.services.EventFlowSource
+import app.services.FeatureFlags
+import com.sun.net.httpserver.HttpServer
+import com.velvatix.mobile.core.audio.inert
+import com.velvatix.mobile.core.audio.listeners.AudioAnalyticsListener
+import com.velvatix.mobile.core.audio.listeners.DurationInconsistenciesUpdater
+import com.velvatix.mobile.core.audio.listeners.HeartBeatAnalyticsPlayerListener
+import com.velvatix.mobile.core.audio.listeners.MediaItemTransitionListener
+import com.velvatix.mobile.core.audio.listeners.MediaTrackingListener
+import com.velvatix.mobile.core.audio.listeners.PlaybackStateListener
+import com.velvatix.mobile.core.audio.listeners.PlayerErrorListener
+import com.velvatix.mobile.core.audio.listeners.PositionUpdater
+import com.velvatix.mobile.core.audio.listeners.SubscriptionUpdater
+import com.velvatix.mobile.core.audio.model.PlayerState
+import com.velvatix.mobile.core.audio.notification.CustomBitmapLoader
+import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
+import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
+import com.velvatix.mobile.core.audio.player.PlayerStateHolder
+import com.velvatix.mobile.core.database.MediaDatabase
+import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
+import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
+import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
+import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase
+import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics
+import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2
+import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase
+import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
+import com.obleno.core.privacy.GDPRConsent
+import com.obleno.sdk.OblenoSDK
+import com.obleno.sdk.OblenoSDKConfig
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import app.di2.AppModule
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Clock
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import player.di.PlayerModule
+import session.LocalSource
+import settings.GetGoogleAdId
+
+
+/**
+ * The Hilt application for the service: its service component injects MediaService with the
+ * program's own classes (the app's generated component is not in the build yet).
+ */
+class MediaServiceTestApp : Application(), GeneratedComponentManager<Any> {
+    var inject: (MediaService) -> Unit = {}
+
+    override fun generatedComponent(): Any = object : ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+        override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+            override fun service(service: Service): ServiceComponentBuilder = this
+            override fun build(): ServiceComponent = object : ServiceComponent, MediaServiceInjector, GeneratedComponent {
+                override fun inject(mediaService: MediaService) = this@MediaServiceTestApp.inject(mediaService)
+            }
+        }
+    }
+}
+
+/** Job 10: a station plays through MediaService (its session, player and listeners). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = MediaServiceTestApp::class)
+class MediaServiceTest {
+    private val app = RuntimeEnvironment.getApplication() as MediaServiceTestApp
+    private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/media/") { exchange ->
+            val body = silentWav()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        db.close()
+    }
+
+    private fun silentWav(rate: Int = 8000): ByteArray {
+        val data = ByteArray(rate * 20)
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2)
+            putShort(2); putShort(16); put("data".toByteArray()); putInt(data.size)
+        }
+        return ByteArrayOutputStream().apply { write(header.array()); write(data) }.toByteArray()
+    }
+
+    private fun idleUntil(check: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private val playerStates = PlayerStateHolder()
+
+    private fun injectWithProgramClasses(service: MediaService) {
+        val flags = object : FeatureFlags {
+            override fun initialize() = Unit
+            override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
+            override fun getVersion() = "1"
+            override fun getSourceName() = "test"
+        }
+        val monitoring = inert<AppLogger>()
+        val serviceScope = PlayerModule.provideCoroutineScope(Dispatchers.Default)
+        val placeholders = inert<ConfigRepository>()
+        val tracking = AnalyticsTrackingUseCase(
+            inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
+            AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
+        )
+        val buildAnalytics = BuildMediaAnalytics(inert(), MediaLibraryVersionProvider("1"))
+        val provider = MediaItemProvider(
+            MediaDataSourceImpl(
+                object : LocalSource {
+                    override val stations = emptyFlow<List<app.model.LiveStation>>()
+                    override suspend fun getLiveStation(stationId: String) = null
+                    override suspend fun sync() = Unit
+                },
+                inert(), inert(), db.mediaHistoryDao(), inert(), db.timeMapDao(), inert(), placeholders,
+                Clock.systemDefaultZone(), Dispatchers.IO,
+                UserPreferencesDataSource(
+                    DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(app.filesDir, "svc_prefs.pb") },
+                    AppModule().provideAppInfo(),
+                ),
+            ),
+            placeholders,
+        )
+        val player = PlayerModule.providePlayer(PlayerModule.provideExoPlayer(app), app, CastMediaItemConverter(placeholders))
+        MediaService_MembersInjector.injectServiceScope(service, serviceScope)
+        MediaService_MembersInjector.injectPackageValidator(service, PackageValidator(app))
+        MediaService_MembersInjector.injectOblenoInitializer(service, OblenoInitializer(OblenoSDKConfig("player", "install"), monitoring))
+        MediaService_MembersInjector.injectSyncManager(service, inert())
+        MediaService_MembersInjector.injectCustomBitmapLoader(service, CustomBitmapLoader(app, Dispatchers.IO, scope))
+        MediaService_MembersInjector.injectLibrarySessionCallback(
+            service, LibrarySessionCallback(app, PackageValidator(app), provider, inert(), serviceScope),
+        )
+        MediaService_MembersInjector.injectAnalyticsPlayerListener(
+            service, AudioAnalyticsListener(buildAnalytics, tracking, BranchEventUseCase(inert(), inert(), flags)),
+        )
+        MediaService_MembersInjector.injectPlayerErrorListener(
+            service, PlayerErrorListener(app, flags, inert<EventFlowSource>(), tracking, serviceScope, Dispatchers.Main),
+        )
+        MediaService_MembersInjector.injectMarketingPlayerListener(
+            service, MediaTrackingListener(NorrilorEventUseCase(inert(), inert(), flags), ComScoreUseCase2(inert(), inert(), flags)),
+        )
+        MediaService_MembersInjector.injectSessionCommandsUpdater(service, SessionCommandsUpdater())
+        MediaService_MembersInjector.injectSubscriptionUpdater(service, SubscriptionUpdater(provider, serviceScope, Dispatchers.Main))
+        MediaService_MembersInjector.injectMediaItemTransitionListener(service, MediaItemTransitionListener(db.mediaHistoryDao(), serviceScope))
+        MediaService_MembersInjector.injectDurationInconsistenciesUpdater(
+            service, DurationInconsistenciesUpdater(db.timeMapDao(), serviceScope, Dispatchers.IO),
+        )
+        MediaService_MembersInjector.injectPositionUpdater(service, PositionUpdater(db.timeMapDao(), serviceScope, Dispatchers.Main))
+        MediaService_MembersInjector.injectPlaybackStateListener(service, PlaybackStateListener(playerStates))
+        MediaService_MembersInjector.injectHeartBeatAnalyticsPlayerListener(
+            service, HeartBeatAnalyticsPlayerListener(buildAnalytics, tracking, serviceScope, Dispatchers.Main),
+        )
+        MediaService_MembersInjector.injectReplaceableForwardingPlayer(service, player)
+        MediaService_MembersInjector.injectSyncPreferencesDataSource(
+            service,
+            SyncPreferencesDataSource(DataStoreFactory.create(SyncPreferencesSerializer(), scope = scope) { File(app.filesDir, "svc_sync.pb") }),
+        )
+        MediaService_MembersInjector.injectMonitoringService(service, monitoring)
+        MediaService_MembersInjector.injectObleNoEnabled(service, ObleNoEnabledUseCase(flags, inert()))
+    }
+
+    @Test
+    fun stationPlaysThroughTheServiceAndTheSharedStateAndHistoryFollow() {
+        app.inject = ::injectWithProgramClasses
+        val controllerService = Robolectric.buildService(MediaService::class.java).create()
+        val service = controllerService.get()
+        // binding to the service as a controller would: the service's own binder for its session interfaces
+        val component = ComponentName(app, MediaService::class.java)
+        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
+            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+        }
+        val connecting = MediaController.Builder(app, SessionToken(app, component)).buildAsync()
+        idleUntil { connecting.isDone }
+        val controller = connecting.get()
+
+        val url = "http://127.0.0.1:${server.address.port}/media/zensario.wav"
+        controller.setMediaItem(
+            NbMedia("[LIVE]+zensario+show-1", "zensario", "Breakfast", "7am - 10am", "", url, "", MediaType.Live, Duration.ofHours(3))
+                .toMediaItem(Uri.parse("file:///no/artwork.png")),
+        )
+        controller.prepare()
+        controller.play()
+
+        idleUntil { controller.isPlaying && playerStates.playbackState.value == PlayerState.Playing }
+        idleUntil { runBlocking { db.mediaHistoryDao().getLastPlayed() } != null }
+        assertEquals("[LIVE]+zensario+show-1", runBlocking { db.mediaHistoryDao().getLastPlayed() }?.mediaId)
+
+        controller.release()
+        controllerService.destroy()
+        assertEquals(emptyList<Any>(), service.sessions)
+    }
+
+    @Test
+    fun consentChangeStartsTheAdSdkWithTheUsersAdChoice() {
+        app.inject = ::injectWithProgramClasses
+        val controllerService = Robolectric.buildService(
+            MediaService::class.java,
+            Intent().putExtra(MediaService.CONSENT_CHANGE_ACTION, true),
+        ).create().startCommand(0, 1)
+        idleUntil { OblenoSDK.privacyConsent.gdprConsent == GDPRConsent.DENIED }
+        // ads are off here (no flag, no vendor consent), so the SDK is told consent is denied
+        assertEquals(GDPRConsent.DENIED, OblenoSDK.privacyConsent.gdprConsent)
+        controllerService.destroy()
+        OblenoSDK.cleanup()
+    }
+}
