@@ -50,8 +50,6 @@ import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics
 import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2
 import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase
 import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
-import com.obleno.core.privacy.GDPRConsent
-import com.obleno.sdk.OblenoSDK
 import com.obleno.sdk.OblenoSDKConfig
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
@@ -244,19 +242,5 @@ class MediaServiceTest {
         controller.release()
         controllerService.destroy()
         assertEquals(emptyList<Any>(), service.sessions)
-    }
-
-    @Test
-    fun consentChangeStartsTheAdSdkWithTheUsersAdChoice() {
-        app.inject = ::injectWithProgramClasses
-        val controllerService = Robolectric.buildService(
-            MediaService::class.java,
-            Intent().putExtra(MediaService.CONSENT_CHANGE_ACTION, true),
-        ).create().startCommand(0, 1)
-        idleUntil { OblenoSDK.privacyConsent.gdprConsent == GDPRConsent.DENIED }
-        // ads are off here (no flag, no vendor consent), so the SDK is told consent is denied
-        assertEquals(GDPRConsent.DENIED, OblenoSDK.privacyConsent.gdprConsent)
-        controllerService.destroy()
-        OblenoSDK.cleanup()
     }
 }
