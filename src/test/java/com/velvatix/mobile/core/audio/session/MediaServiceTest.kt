@@ -38,7 +38,15 @@ import com.velvatix.mobile.core.audio.model.PlayerState
 import com.velvatix.mobile.core.audio.notification.CustomBitmapLoader
 import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
 import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
+import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
+import com.velvatix.mobile.core.audio.player.AudioPlayerControllerImpl
 import com.velvatix.mobile.core.audio.player.PlayerStateHolder
+import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder
+import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
+import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
+import app.player.MediaDataSource
+import kotlinx.coroutines.launch
+import ui.placeholder.LiveStationPlaceholders
 import com.velvatix.mobile.core.database.MediaDatabase
 import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
 import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
@@ -242,5 +250,57 @@ class MediaServiceTest {
         controller.release()
         controllerService.destroy()
         assertEquals(emptyList<Any>(), service.sessions)
+    }
+
+    /** The app's side: the player controller the screens use connects to the service and plays a station. */
+    @Test
+    fun screensPlayAStationThroughThePlayerController() {
+        app.inject = ::injectWithProgramClasses
+        val controllerService = Robolectric.buildService(MediaService::class.java).create()
+        val service = controllerService.get()
+        val component = ComponentName(app, MediaService::class.java)
+        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
+            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+        }
+        val flags = object : FeatureFlags {
+            override fun initialize() = Unit
+            override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
+            override fun getVersion() = "1"
+            override fun getSourceName() = "test"
+        }
+        val placeholders = object : ConfigRepository by inert<ConfigRepository>() {
+            override fun getStation(stationId: String) = LiveStationPlaceholders(
+                "", 0, 0, "", Uri.EMPTY, 0, 0, 0, 0, 0, 0, 0, null, null, null, "file:///no/placeholder.png", 0,
+            )
+        }
+        val controller = AudioPlayerControllerImpl(
+            app, placeholders, scope, Dispatchers.Main, inert<MediaDataSource>(),
+            ObleNoEnabledUseCase(flags, inert()),
+            BelmeFenPlayer(
+                SendAudioMonitoringEventUseCase(inert(), inert(), AppModule().provideAppInfo(), Dispatchers.IO, scope),
+                AdParamsBuilder(inert(), AppModule().provideAppInfo(), inert(), inert(), flags),
+                placeholders, inert(), OblenoSDKConfig("player", "install"), inert(), Dispatchers.IO, scope,
+            ),
+            OblenoInitializer(OblenoSDKConfig("player", "install"), inert()),
+            FirebaseEventUseCase(inert(), flags),
+        )
+        val states = mutableListOf<PlayerState>()
+        val collecting = scope.launch(Dispatchers.Main) { controller.playbackState.collect { states += it } }
+        // the controller connects to the service's session on its own (its position is unset until then)
+        idleUntil { controller.currentPosition != androidx.media3.common.C.TIME_UNSET }
+
+        val url = "http://127.0.0.1:${server.address.port}/media/zensario.wav"
+        controller.playMedia(
+            NbMedia("[LIVE]+zensario+show-1", "zensario", "Breakfast", "7am - 10am", "", url, "", MediaType.Live, Duration.ofHours(3)),
+        )
+        // the short test stream is played through (Robolectric renders audio at once)
+        idleUntil { PlayerState.Ended in states }
+        assertEquals(PlayerState.Ended, playerStates.playbackState.value)
+        assertEquals("[LIVE]+zensario+show-1", service.sessions.single().player.currentMediaItem?.mediaId)
+
+        collecting.cancel()
+        controller.stop()
+        controllerService.destroy()
     }
 }
