@@ -75,7 +75,7 @@ class StationPickerViewModel @Inject constructor(
             StationPickerState.Loaded(stations, hasChanged)
         }
     }.stateIn(
-        viewModelScope, ConfigFlows.SharedFlow, StationPickerState.Loaded(emptyList(), false)
+        viewModelScope, ConfigFlows.sharedFlow, StationPickerState.Loaded(emptyList(), false)
     )
 
     val confirmed: Flow<Boolean> = confirmedState
@@ -108,8 +108,8 @@ class StationPickerViewModel @Inject constructor(
         // saved only locally.
         val userProfile = userProfileRepository.getUserProfile() ?: return
         userProfileRepository.addFavouriteStation(stationId)
-        // Only updateFavourites failures are caught and logged. An exception from setStation
-        // propagates out of onConfirm's coroutine.
+        // Only saveFavouriteStations failures are caught and logged. An exception from
+        // addFavouriteStation propagates out of onConfirm's coroutine.
         try {
             profileRepository.saveFavouriteStations(
                 userProfile.cpnOrEmpty, userProfile.cookie, listOf(stationId)

@@ -73,11 +73,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.car.app.connection.CarConnection
 import androidx.datastore.core.DataStoreFactory
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
@@ -95,6 +93,14 @@ import com.google.gson.Gson
 import com.tealium.internal.data.Dispatch
 import com.tealium.internal.listeners.DispatchQueuedListener
 import com.velvatix.mobile.R
+import app.evvanor.DurationFormatter
+import com.velvatix.mobile.core.common.result.DataError
+import com.velvatix.mobile.databinding.FragmentPodcastEpisodeDetailsBinding
+import com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsEntryPoint
+import com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsFragment
+import com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsFragment_MembersInjector
+import com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsViewModel
+import data.result.ApiResult
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -175,22 +181,9 @@ import com.velvatix.mobile.ui.sponsor.SponsorFragmentEntryPoint
 import com.velvatix.mobile.ui.sponsor.SponsorViewModel
 import com.welredor.android.Welredor
 import com.welredor.queryengine.queries.ProjectDefinition
-import dagger.hilt.android.ViewModelLifecycle
-import dagger.hilt.android.components.FragmentComponent
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.time.Clock
 import java.util.UUID
-import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -205,7 +198,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -215,10 +207,10 @@ import storage.SessionStorage
 import user.account.UserProfile
 
 /**
- * The screens joined from the older copy (jobs 9, 23, 24, 29, 32) open in a plain activity and show
- * their view model's state. The activity and application stand in for Hilt's generated components
- * (DaggerAppComponent is not in the build): they build each screen's view model from the program's
- * own classes and inject the fragment's members as its MembersInjector does.
+ * The screens whose sources were missing (jobs 9, 14, 15, 17, 22, 23, 24, 29, 32) open through
+ * [ScreenHost] and show their view model's state; each view model is built from the program's own
+ * classes, with stand-ins only for outside services (player session, OneSignal, sign-in server,
+ * consent UI, flags) and the podcast/station data sources.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHost.HostApp::class)
@@ -480,15 +472,20 @@ class ScreensTest {
             opened += "episodes $brandId/$podcastId"
         }
     }
+    private val episode = Episode(
+        "e7", "p1", "Morning Show", "https://img.localhost/e7.png", "Episode Seven", "All about seven",
+        java.time.LocalDateTime.of(2026, 12, 1, 8, 0), "https://audio.localhost/e7.mp3", 600, 3600,
+    )
     private val rail = PodcastsDiscovery("b1", "Brand One", listOf(Podcast("p1", "https://img.localhost/p1.png", "Morning Show", "About mornings")))
     private val podcasts = object : CacheSource {
         override suspend fun sync() {}
         override fun getPodcastsDiscovery(): Flow<List<PodcastsDiscovery>> = flowOf(listOf(rail))
         override suspend fun getPodcastsDiscoveryByBrandId(brandId: String) = rail.also { assertEquals("b1", brandId) }
-        override fun getEpisodeByIdFlow(episodeId: String): Flow<Episode?> = flowOf(null)
+        override fun getEpisodeByIdFlow(episodeId: String): Flow<Episode?> = flowOf(episode.takeIf { it.id == episodeId })
         override suspend fun getPodcastById(podcastId: String): Podcast? = null
         override suspend fun getEpisodeById(podcastId: String, episodeId: String): Episode? = null
-        override suspend fun getOrFetchEpisodeById(podcastId: String, episodeId: String) = error("not used")
+        override suspend fun getOrFetchEpisodeById(podcastId: String, episodeId: String): ApiResult<Episode, DataError.Network> =
+            ApiResult.Success(episode)
     }
 
     private fun RecyclerView.laidOut() = apply {
@@ -762,5 +759,34 @@ class ScreensTest {
         views.root.performClick()
         assertTrue(paused)
         assertEquals(listOf("player"), opened)
+    }
+
+    @Test
+    fun episodeDetailsShowTheEpisodeAndPlayIt() {
+        // Something else is on: the episode offers Play.
+        val player = Player(current = NbMedia("live", "s1", "t", "", "", "u", "a", MediaType.Live, java.time.Duration.ZERO))
+        val fragment = PodcastEpisodeDetailsFragment().apply {
+            arguments = Bundle().apply { putString("brandId", "b1"); putString("podcastId", "p1"); putString("episodeId", "e7") }
+        }
+        val screen = open(fragment, PodcastEpisodeDetailsEntryPoint::class.java, { handle ->
+            PodcastEpisodeDetailsViewModel(tracking, podcasts, player, pageParams, welredorPages, pages, DurationFormatter(app), handle)
+        }) {
+            PodcastEpisodeDetailsFragment_MembersInjector.injectPodcastActions(it as PodcastEpisodeDetailsFragment, podcastNavigator)
+            PodcastEpisodeDetailsFragment_MembersInjector.injectNavController(it, NavController(app))
+        }
+        val until = System.currentTimeMillis() + 5_000
+        val views = FragmentPodcastEpisodeDetailsBinding.bind(screen.requireView())
+        while (views.episodeTitle.text.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+
+        assertEquals(listOf("Morning Show", "Episode Seven", "All about seven"),
+            listOf(views.podcastTitle, views.episodeTitle, views.episodeDescription).map { it.text.toString() })
+        assertEquals("Brand One", views.toolbar.title.toString())
+        assertTrue(views.episodeDate.text.isNotEmpty())
+        assertTrue(views.mediaBar.labelEpisodeDuration.text.isNotEmpty())
+        assertEquals(1, pageNames().size)
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        views.mediaBar.playButton.performClick()
+        assertEquals(listOf("https://audio.localhost/e7.mp3"), player.played.map { it.urlValue })
     }
 }

@@ -40,8 +40,8 @@ public final class MessageOverlayViewModel_Factory implements Factory<ErrorScree
   }
 
   @Override
-  public m get() {
-    // Argument order must match m's constructor: tracking, page analytics, page params, then event
+  public ErrorScreenViewModel get() {
+    // Argument order must match ErrorScreenViewModel's constructor: tracking, page analytics, page params, then event
     // use case.
     return newInstance(analyticsTrackingUseCaseProvider.get(), errorMessageRepositoryProvider.get(), errorMessageUseCaseProvider.get(), overlayDismissUseCaseProvider.get());
   }
@@ -55,12 +55,12 @@ public final class MessageOverlayViewModel_Factory implements Factory<ErrorScree
   }
 
   /**
-   * Builds an m straight from ready values, with no providers involved.
+   * Builds an ErrorScreenViewModel straight from ready values, with no providers involved.
    */
   public static ErrorScreenViewModel newInstance(
       AnalyticsTrackingUseCase analyticsTrackingUseCase, PageAnalytics errorMessageRepository,
       AnalyticsPageParamsUseCase errorMessageUseCase,
       WelredorEventUseCase overlayDismissUseCase) {
-    return new m(analyticsTrackingUseCase, errorMessageRepository, errorMessageUseCase, overlayDismissUseCase);
+    return new ErrorScreenViewModel(analyticsTrackingUseCase, errorMessageRepository, errorMessageUseCase, overlayDismissUseCase);
   }
 }
