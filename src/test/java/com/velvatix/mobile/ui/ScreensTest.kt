@@ -493,6 +493,14 @@ class ScreensTest {
         layout(0, 0, 1080, 1920)
     }
 
+    // The lists fill from the view model's state flow, which may emit after the screen opens.
+    private fun RecyclerView.awaitRow(position: Int) {
+        val until = System.currentTimeMillis() + 5_000
+        while (laidOut().findViewHolderForAdapterPosition(position) == null && System.currentTimeMillis() < until) {
+            Thread.sleep(20); idle()
+        }
+    }
+
     @Test
     fun podcastDiscoveryShowsTheBrandRailsAndOpensAPodcastOrBrand() {
         val screen = open(PodcastsDiscoveryFragment(), PodcastsDiscoveryFragmentInjector::class.java, {
@@ -626,6 +634,7 @@ class ScreensTest {
             StationPickerViewModel(preferences, push, stationConfigs, pages, pageParams, tracking, welredorPages, server, profiles, handle)
         }) { StationPickerFragment_MembersInjector.injectNavigator(it as StationPickerFragment, bus) }
         val views = FragmentStationPickerBinding.bind(screen.requireView())
+        views.list.awaitRow(0)
         val first = CardPairBinding.bind(views.list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("Dublin’s Q102", first.caption.text.toString())
         assertFalse(views.actionButton.isEnabled)
@@ -650,7 +659,8 @@ class ScreensTest {
         host.navController.navigate(StationPickerSettingsRoute)
         idle()
         val screen = host.childFragmentManager.fragments.filterIsInstance<StationPickerSettingsFragment>().single()
-        val row = RadioRowBinding.bind(FragmentToolbarRecyclerBinding.bind(screen.requireView()).list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView)
+        val list = FragmentToolbarRecyclerBinding.bind(screen.requireView()).list.apply { awaitRow(1) }
+        val row = RadioRowBinding.bind(list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView)
         assertEquals("FM104", row.button.text.toString())
         row.button.performClick()
         val until = System.currentTimeMillis() + 10_000
