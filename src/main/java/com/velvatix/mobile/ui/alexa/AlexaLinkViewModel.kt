@@ -107,6 +107,11 @@ class AlexaLinkViewModel @Inject constructor(
         }
     }
 
+    /** Lets in-app messages that target linked users reach this user. */
+    fun makeAlexaDiscoverable() {
+        notificationProvider.addTrigger("alexaLinked", "true")
+    }
+
     private fun mapUrlResult(result: ApiResult<AlexaUrls, DataError>?): AlexaUrls? {
         return when (result) {
             is ApiResult.Success -> result.data

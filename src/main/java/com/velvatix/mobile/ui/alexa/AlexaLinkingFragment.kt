@@ -36,13 +36,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.config2.applyTopPadding
 import app.config2.setDebouncedClickListener
 import app.ui.accessibility.viewBinding
+import com.velvatix.mobile.R
 import com.velvatix.mobile.databinding.FragmentAlexaBinding
 import app.buildconfig2.AppResources
 import app.overlay.MessageOverlayActions
 import feature.web.WebActivityActions
-import icons.LinkIcons
-import colors.LinkColors
+import com.velvatix.mobile.core.common.result.DataError
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -77,7 +79,7 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
 
         val toolbar = binding.toolbar
         toolbar.setNavigationIcon(
-            context?.let { ContextCompat.getDrawable(it, LinkIcons.navigationIcon()) },
+            context?.let { ContextCompat.getDrawable(it, R.drawable.ic_back_arrow) },
         )
 
         toolbar.setNavigationOnClickListener {
@@ -100,7 +102,7 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
             // Network errors are shown only while the fragment is resumed. collectLatest drops a
             // pending update when a newer value arrives.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.networkError.collectLatest {
+                viewModel.errors.map { it is DataError.Network }.collectLatest {
                     if (it) {
                         messageOverlayActions.showAlexaError()
                     } else {
@@ -114,8 +116,8 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
             // Link status is collected only while the view is started. A true value also makes
             // Alexa discoverable and shows the linked snackbar.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.linkStatus.collect {
-                    if (it) {
+                viewModel.linkStatus.filterNot { it is AlexaLinkState.Loading }.collect {
+                    if (it is AlexaLinkState.Linked) {
                         updateLinkButton(true)
                         viewModel.makeAlexaDiscoverable()
                         showSnackbar(getString(AppResources.string.alexa_linked_message))
@@ -127,21 +129,26 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
     fun updateLinkButton(linked: Boolean) {
         // The progress bar is hidden in both states.
         binding.progressBar.visibility = View.GONE
         if (linked) {
             binding.actionButton.apply {
                 setTextColor(
-                    requireContext().getColor(LinkColors.linkedColor()),
+                    requireContext().getColor(R.color.linked_btn),
                 )
                 text = getString(AppResources.string.alexa_linked)
-                setStrokeColorResource(LinkColors.linkedColor())
+                setStrokeColorResource(R.color.linked_btn)
                 icon = AppCompatResources.getDrawable(
                     requireContext(),
-                    LinkIcons.linkIcon(),
+                    R.drawable.check_icon,
                 )
-                setIconTintResource(LinkColors.iconTint())
+                setIconTintResource(R.color.check_mark_green)
                 iconGravity = MaterialButton.ICON_GRAVITY_TEXT_END
                 isEnabled = false
                 // The linked state is final for this button. It is disabled, its click listener is
@@ -154,11 +161,11 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
         } else {
             binding.actionButton.apply {
                 setTextColor(
-                    requireContext().getColor(LinkColors.unlinkedColor()),
+                    requireContext().getColor(R.color.unlinked_btn),
                 )
                 text = getString(AppResources.string.alexa_link)
                 icon = null
-                setStrokeColorResource(LinkColors.unlinkedColor())
+                setStrokeColorResource(R.color.unlinked_btn)
                 isEnabled = true
                 // This replaces the not-clickable delegate set in the linked branch, so a switch
                 // back to unlinked makes the button actionable again.
@@ -203,7 +210,7 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
         ) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             // Drop the action and clickability so the view is not announced as actionable
-            info.removeAction(AccessibilityActionCompat.j)
+            info.removeAction(AccessibilityActionCompat.ACTION_CLICK)
             host.isLongClickable = false
             host.isClickable = false
         }
@@ -222,7 +229,7 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
         val anchorView: View = if (miniPlayer!!.visibility == View.VISIBLE) {
             miniPlayer
         } else {
-            navigationView
+            navigationView!!
         }
 
         Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).apply {
@@ -264,7 +271,7 @@ class AlexaLinkingFragment : Hilt_AlexaLinkingFragment(AppResources.layout.fragm
             // nothing is launched.
             if (urls != null) {
                 if (isAlexaUpToDate(context)) {
-                    val intent = createViewIntent(urls.readAlexaUrl()).apply {
+                    val intent = createViewIntent(urls.alexaUrl).apply {
                         // The explicit component sends the view intent straight to the Alexa main
                         // activity instead of offering an app chooser.
                         setComponent(ComponentName(ALEXA_PACKAGE_NAME, ALEXA_MAIN_ACTIVITY))
