@@ -10,10 +10,10 @@ sealed class ScreenState {
      * Plain class, not data, so two Flags with equal values are never equal.
      */
     class Flags(
-        val flagOne: Boolean,
-        val flagTwo: Boolean,
-        val flagThree: Boolean,
-        val flagFour: Boolean,
-        val flagFive: Boolean
+        val showAlexaLinking: Boolean,
+        val hidePushNotifications: Boolean,
+        val showAccountOptions: Boolean,
+        val showFavouriteStation: Boolean,
+        val showMyAccount: Boolean
     ) : ScreenState()
 }

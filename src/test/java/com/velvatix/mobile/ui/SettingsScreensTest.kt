@@ -57,6 +57,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.SessionStorage
+import androidx.datastore.core.DataStoreFactory
+import app.analytics.api.TrackingConfig2
+import app.auth.AuthConfig
+import app.di2.AppModule
+import app.settings.nav.SettingsActions
+import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
+import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
+import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
+import com.velvatix.mobile.databinding.FragmentSettingsBinding
+import com.velvatix.mobile.ui.settings.SettingPageViewModel
+import com.velvatix.mobile.ui.settings.SettingsFragment
+import com.velvatix.mobile.ui.settings.SettingsFragmentEntryPoint
+import com.velvatix.mobile.ui.settings.SettingsFragment_MembersInjector
+import com.velvatix.mobile.utils.ConsentCallbacks
+import java.io.File
+import kotlinx.coroutines.SupervisorJob
+import login.navigation.LoginActions
+import org.junit.Assert.assertFalse
 
 /** The Alexa, podcast episodes and settings screens open through [ScreenHost] and show their view model's state. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,5 +169,54 @@ class SettingsScreensTest {
         assertTrue(views.actionButton.isEnabled)
         assertEquals(View.GONE, views.progressBar.visibility)
         assertEquals("false", triggers["alexaLinked"])
+    }
+
+    @Test
+    fun settingsShowTheAccountRowsOfASignedInUser() {
+        val urls = AuthenticationUrls("http://localhost/", "http://localhost/", "profile", "product", "verify", "out", "prefs")
+        val preferences = UserPreferencesRepositoryImpl(
+            UserPreferencesDataSource(
+                DataStoreFactory.create(UserPreferencesSerializer(), scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
+                    File(app.filesDir, "user_${System.nanoTime()}.pb")
+                },
+                AppModule().provideAppInfo(),
+            ),
+        )
+        val inAppMessages = object : TrackingConfig2 {
+            override fun setUserId(userId: String) {}
+            override fun setConsent(allowWeb: Boolean) {}
+        }
+        val screen = ScreenHost.open(SettingsFragment(), SettingsFragmentEntryPoint::class.java, SettingPageViewModel::class.java, {
+            SettingPageViewModel(
+                AuthConfig("ilc", "app"), session, adId, helper, preferences, profiles, tracking, pageParams,
+                welredorPages, pages, urls, flags,
+            )
+        }, {
+            val fragment = it as SettingsFragment
+            SettingsFragment_MembersInjector.injectConsentInfoProvider(fragment, consent)
+            SettingsFragment_MembersInjector.injectShowTaldeZoUseCase(
+                fragment, ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
+            )
+            SettingsFragment_MembersInjector.injectAuthenticationUrls(fragment, urls)
+            SettingsFragment_MembersInjector.injectConsentProvider(fragment, object : ConsentCallbacks {
+                override fun onConsentAccepted() {}
+                override fun onConsentRejected() {}
+            })
+            SettingsFragment_MembersInjector.injectBuildInfoProvider(fragment, BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false))
+            SettingsFragment_MembersInjector.injectSettingsActions(fragment, java.lang.reflect.Proxy.newProxyInstance(
+                javaClass.classLoader, arrayOf(SettingsActions::class.java),
+            ) { _, _, _ -> null } as SettingsActions)
+            SettingsFragment_MembersInjector.injectLoginActions(fragment, object : LoginActions {
+                override fun navigateToLogin(isSignUp: Boolean, isLogout: Boolean, isRegistrationComplete: Boolean) {}
+            })
+            SettingsFragment_MembersInjector.injectWebActivityActions(fragment, web)
+        })
+        idle()
+        val views = FragmentSettingsBinding.bind(screen.requireView())
+        // Signed in with every flag on: the account rows show, the sign-in button does not.
+        assertTrue(views.buttonSignOut.visibility == View.VISIBLE)
+        assertTrue(views.settingsContent.buttonAlexaLinking.visibility == View.VISIBLE)
+        assertTrue(views.settingsContent.buttonPushNotifications.visibility == View.VISIBLE)
+        assertFalse(views.buttonRegisterOrSign.visibility == View.VISIBLE)
     }
 }

@@ -18,8 +18,8 @@ import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import dagger.hilt.android.lifecycle.HiltViewModel
 import flow.config.ConfigFlows
-import account.SessionStorage
-import account.UserProfileRepository
+import storage.SessionStorage
+import storage.UserProfileRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -47,7 +47,7 @@ class SettingPageViewModel @Inject constructor(
     private val featureConfig: FeatureFlags
 ) : ViewModel() {
 
-    private val viewState = MutableStateFlow<ScreenState>(ScreenState.Loading)
+    val viewState = MutableStateFlow<ScreenState>(ScreenState.Loading)
 
     /**
      * Resolved once for the settings screen when the view model is built.
@@ -67,28 +67,28 @@ class SettingPageViewModel @Inject constructor(
     /**
      * Takes only the first emitted user data, so later changes are not seen by this read.
      */
-    private suspend fun getUserCpn(): String {
+    suspend fun getUserCpn(): String {
         return userPreferences
-            .getUserDataFlow()
+            .observeUserData()
             .first()
-            .getUserCpnValue()
+            .userCpn
     }
 
     fun updateViewState() {
-        val isLoggedIn = sessionStorage.isLoggedIn()
+        val isLoggedIn = sessionStorage.hasCredentials()
         // Login state and flags are read on each call, so a changed flag only shows after the next
         // update. The logged-out state carries only the station selector and authentication flags.
         viewState.value =
             if (isLoggedIn) ScreenState.Flags(
-                isAlexaLinkingEnabled = featureConfig.isEnabled(FeatureFlag.IS_ALEXA_LINKING_ENABLED),
-                isPushNotificationsEnabled = featureConfig.isEnabled(FeatureFlag.IS_PUSH_NOTIFICATIONS_ENABLED),
-                isAuthenticationEnabled = featureConfig.isEnabled(FeatureFlag.IS_AUTHENTICATION_ENABLED),
-                isStationSelectorEnabled = featureConfig.isEnabled(FeatureFlag.STATION_SELECTOR),
-                isMyAccountEnabled = featureConfig.isEnabled(FeatureFlag.MY_ACC_ENABLED)
+                showAlexaLinking = featureConfig.isEnabled(FeatureFlag.IS_ALEXA_LINKING_ENABLED),
+                hidePushNotifications = !featureConfig.isEnabled(FeatureFlag.IS_PUSH_NOTIFICATIONS_ENABLED),
+                showAccountOptions = featureConfig.isEnabled(FeatureFlag.IS_AUTHENTICATION_ENABLED),
+                showFavouriteStation = featureConfig.isEnabled(FeatureFlag.STATION_SELECTOR),
+                showMyAccount = featureConfig.isEnabled(FeatureFlag.MY_ACC_ENABLED)
             )
             else ScreenState.LoggedOut(
-                isStationSelectorEnabled = featureConfig.isEnabled(FeatureFlag.STATION_SELECTOR),
-                isAuthenticationEnabled = featureConfig.isEnabled(FeatureFlag.IS_AUTHENTICATION_ENABLED)
+                isFavouriteStationEnabled = featureConfig.isEnabled(FeatureFlag.STATION_SELECTOR),
+                isAuthEnabled = featureConfig.isEnabled(FeatureFlag.IS_AUTHENTICATION_ENABLED)
             )
     }
 
@@ -98,11 +98,11 @@ class SettingPageViewModel @Inject constructor(
 
         // buildUpon keeps any query the preferences URL already has and appends these after it.
         // appendQueryParameter percent-encodes each value.
-        return authenticationUrls.getPreferencesUrl().toUri().buildUpon().apply {
+        return authenticationUrls.preferencesUrl.toUri().buildUpon().apply {
             // Append brand
-            appendQueryParameter("brand", authConfig.appIdAlias)
+            appendQueryParameter("brand", authConfig.appId)
 
-            appendQueryParameter("ILC", authConfig.clientIdAlias)
+            appendQueryParameter("ILC", authConfig.auth0Ilc)
 
             appendQueryParameter("vis_id", analyticsHelper.getAnalId())
             appendQueryParameter("targs", targs)

@@ -34,21 +34,20 @@ import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
 import com.velvatix.mobile.databinding.FragmentSettingsBinding
 import com.velvatix.mobile.utils.ConsentCallbacks
-import com.velvatix.mobile.utils.configure
+import com.velvatix.mobile.utils.setIdResource
 import com.velvatix.mobile.utils.getPackageInfoCompat
 import app.services.ConsentState
 import dagger.hilt.android.AndroidEntryPoint
 import design.R
 import app.config2.applyTopPadding
 import app.config2.setDebouncedClickListener
-import icons.ToolbarIcons
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import login.navigation.LoginActions
 import app.binding.ButtonsBinding
-import state.AlexaAuthorization
+import app.state.ScreenState
 import app.ui.accessibility.viewBinding
 import feature.web.WebActivityActions
 import java.util.Locale
@@ -95,7 +94,7 @@ class SettingsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment creation, not each time the view is recreated.
-        showTaldeZoUseCase.invoke(SCREEN_NAME)
+        showTaldeZoUseCase.obtain(SCREEN_NAME)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,13 +114,13 @@ class SettingsFragment :
         setupRowAccessibility()
 
         // Asks the view model for the state that the collector above renders.
-        viewModel.settingsViewState()
+        viewModel.updateViewState()
 
         val toolbar = binding.toolbar.apply {
-            configure(R.id.toolbar)
-            ViewCompat.J1(this, true)
+            setIdResource(R.id.toolbar)
+            ViewCompat.setAccessibilityHeading(this, true)
             // Without a context the navigation icon is set to null.
-            navigationIcon = context?.let { ContextCompat.getDrawable(it, ToolbarIcons.closeIcon()) }
+            navigationIcon = context?.let { ContextCompat.getDrawable(it, com.velvatix.mobile.R.drawable.ic_close) }
             setNavigationOnClickListener { navigateBack(this, it) }
         }
 
@@ -134,7 +133,7 @@ class SettingsFragment :
      * string, from 0 to its length.
      */
     private fun applyUnderline(tv: AppCompatTextView) {
-        if (!buildInfoProvider.isAlternateBrand()) {
+        if (!buildInfoProvider.isBulletinBrand) {
             val text = getString(R.string.account_deletion)
             val content = SpannableString(text)
             content.setSpan(UnderlineSpan(), 0, content.length, 33)
@@ -241,46 +240,46 @@ class SettingsFragment :
      * Each cast sits behind an && on its own `is` check, so it only runs for the matching state
      * subclass. Any other state hides every account row.
      */
-    private fun setRowsVisibility(alexaAuthorisation: AlexaAuthorization) {
-        val isAlexaEnabled = alexaAuthorisation is AlexaAuthorization.AlexaAuthEnabled
+    private fun setRowsVisibility(alexaAuthorisation: ScreenState) {
+        val isAlexaEnabled = alexaAuthorisation is ScreenState.Flags
         binding
             .apply {
                 settingsContent.myAcc.isVisible =
                     isAlexaEnabled &&
-                    (alexaAuthorisation as AlexaAuthorization.AlexaAuthEnabled).showMyAccount
+                    (alexaAuthorisation as ScreenState.Flags).showMyAccount
 
                 settingsContent.buttonAlexaLinking.isVisible =
                     isAlexaEnabled &&
-                    (alexaAuthorisation as AlexaAuthorization.AlexaAuthEnabled).showAlexaLinking
+                    (alexaAuthorisation as ScreenState.Flags).showAlexaLinking
 
                 settingsContent.buttonContactPreferences.isVisible =
                     isAlexaEnabled &&
-                    (alexaAuthorisation as AlexaAuthorization.AlexaAuthEnabled).showAccountOptions
+                    (alexaAuthorisation as ScreenState.Flags).showAccountOptions
 
-                val isAuthEnabled = alexaAuthorisation is AlexaAuthorization.AuthEnabled
+                val isAuthEnabled = alexaAuthorisation is ScreenState.LoggedOut
                 buttonRegisterOrSign.isVisible =
                     isAuthEnabled &&
-                    (alexaAuthorisation as AlexaAuthorization.AuthEnabled).showSignIn
+                    (alexaAuthorisation as ScreenState.LoggedOut).isAuthEnabled
                 buttonSignOut.isVisible =
                     isAlexaEnabled &&
-                    (alexaAuthorisation as AlexaAuthorization.AlexaAuthEnabled).showAccountOptions
+                    (alexaAuthorisation as ScreenState.Flags).showAccountOptions
                 buttonAccountDelete.isVisible =
                     isAlexaEnabled &&
-                    (alexaAuthorisation as AlexaAuthorization.AlexaAuthEnabled).showAccountOptions
+                    (alexaAuthorisation as ScreenState.Flags).showAccountOptions
 
                 // && binds tighter than ||, so the row shows when either the Alexa branch or the
                 // auth branch allows it. At most one branch can be true for a given state.
                 settingsContent.buttonFavouriteStation.isVisible =
                     isAlexaEnabled &&
-                    (alexaAuthorisation as AlexaAuthorization.AlexaAuthEnabled).showFavouriteStation ||
+                    (alexaAuthorisation as ScreenState.Flags).showFavouriteStation ||
                     isAuthEnabled &&
-                    (alexaAuthorisation as AlexaAuthorization.AuthEnabled).favouriteStationVisible
+                    (alexaAuthorisation as ScreenState.LoggedOut).isFavouriteStationEnabled
 
                 // Visible for every state except an Alexa-enabled state with hidePushNotifications
                 // set.
                 settingsContent.buttonPushNotifications.isVisible =
                     !isAlexaEnabled ||
-                    !(alexaAuthorisation as AlexaAuthorization.AlexaAuthEnabled).hidePushNotifications
+                    !(alexaAuthorisation as ScreenState.Flags).hidePushNotifications
 
                 // Consent is read again on each state emission. A consent change alone does not
                 // update these two rows until the next emission.
@@ -324,11 +323,11 @@ class SettingsFragment :
      * Sign-in and sign-out both go through loginActions, selected by a named flag.
      */
     fun signIn() {
-        loginActions(signIn = true)
+        loginActions.navigateToLogin()
     }
 
     fun signOut() {
-        loginActions(signOut = true)
+        loginActions.navigateToLogin(isLogout = true)
     }
 
     private fun getAppName() = getString(R.string.app_name)
@@ -347,7 +346,7 @@ class SettingsFragment :
         }
     }
 
-    private fun openConsentManager() = consentProvider.showConsentManager()
+    private fun openConsentManager() = consentProvider.onConsentAccepted()
 
     /**
      * Runs in the view lifecycle scope, so the work is cancelled if the view is destroyed before
@@ -535,7 +534,7 @@ class SettingsFragment :
                 // contactPreferencesUrl is called inside a coroutine on the fragment's lifecycle
                 // scope, not the view's.
                 lifecycleScope.launch {
-                    webActivityActions.openUrl(authenticationUrls.contactPreferencesUrl())
+                    webActivityActions.openUrl(viewModel.requestPreferenceUrl().toString())
                 }
             }
             buttonSignOut.setDebouncedClickListener {
