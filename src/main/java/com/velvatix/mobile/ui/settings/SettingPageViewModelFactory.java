@@ -14,8 +14,8 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import account.SessionStorage;
-import account.UserProfileRepository;
+import storage.SessionStorage;
+import storage.UserProfileRepository;
 
 import session.UserPreferences;
 
