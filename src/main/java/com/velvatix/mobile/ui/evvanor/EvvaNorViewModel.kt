@@ -24,6 +24,9 @@ import app.duration.PlayerAction
 import app.duration.isBuffering
 import app.duration.isPlaying
 import app.evvanor.indexOfFirstFrom
+import app.evvanor.repeatList
+import carousel.CarouselItem
+import carousel2.toCarouselItemForGame
 import settings.PageAnalytics
 import session.LocalSource
 import session.PlayerStateTracker
@@ -37,6 +40,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import flow.config.ConfigFlows
@@ -59,13 +63,14 @@ class EvvaNorViewModel @Inject constructor(
         const val RAIL_SIZE = 10
         const val VIDEO_CARD_POSITION = 1
         const val REELS_PAGE_SIZE = 20
+        const val INFINITE_REPEAT = 3
     }
 
     private var positionJob: Job? = null
     private var scrollDirection = ScrollDirection.RIGHT
 
     // region - Data for View
-    private val infiniteDrateNia = liveStationRepository.drateNia()
+    private val infiniteDrateNia = liveStationRepository.stations
         .filterNotStations()
         .infiniteDrateNia()
 
@@ -85,7 +90,7 @@ class EvvaNorViewModel @Inject constructor(
 
     private val liveStationCards = combine(
         audioPlayerController.playbackState,
-        audioPlayerController.currentMedia,
+        audioPlayerController.currentMediaFlow,
         infiniteDrateNia,
         reelsRepository.reels(REELS_PAGE_SIZE)
     ) { playbackState, mediaId, stations, reels ->
@@ -104,23 +109,23 @@ class EvvaNorViewModel @Inject constructor(
                         playbackState = playbackState
                     )
                     val currentReels = reels.filter {
-                        it.readStationId() == station.readBrand()
+                        it.stationId == station.brandId
                     }.map { reel ->
                         reel.toReelUiModel(
-                            stationBrand = station.readBrand()
+                            brandId = station.brandId
                         )
                     }
 
-                    val stationOrder = placeholderManager.getImageUri(station.stationId).toInt()
+                    val rootBackground = placeholderManager.getStation(station.stationId).rootBackground
 
                     add(
                         LivePagerUiState(
                             cards = cardsPerCarouselPosition,
                             reels = currentReels,
-                            isVideoRailEnabled = station.isVideoRailEnabled,
-                            stationName = station.readBrand(),
+                            isVideoRailEnabled = station.isRail,
+                            brandId = station.brandId,
                             stationId = station.stationId,
-                            stationOrder = stationOrder
+                            rootBackground = rootBackground
                         )
                     )
                 }
@@ -137,9 +142,9 @@ class EvvaNorViewModel @Inject constructor(
      */
     val currentPosition = combine(
         carousel.filterNot { it.isEmpty() },
-        userPreferences.userData
+        userPreferences.observeUserData()
     ) { items, pref ->
-        val selectedRadioId = pref.selectedStationIdValue
+        val selectedRadioId = pref.selectedStationId
         // -1 means no swipe has happened yet in this ViewModel.
         val position = if (selectedPosition > -1) {
             selectedPosition
@@ -184,14 +189,14 @@ class EvvaNorViewModel @Inject constructor(
     private fun buildStationCards(
         station: LiveStation,
         audioStations: List<LiveStation>,
-        currentPlayingMediaId: MediaId,
+        currentPlayingMediaId: MediaId?,
         playbackState: PlayerState
     ): List<LiveCardUiModel> {
         val items = buildList {
             // This includes the station itself and every other station of the same brand.
             // Duplicates are dropped first so no card repeats.
             val brandStations = audioStations.distinct().filter {
-                it.readBrand() == station.readBrand()
+                it.brandId == station.brandId
             }
 
             brandStations.forEach { brandStation ->
@@ -200,33 +205,33 @@ class EvvaNorViewModel @Inject constructor(
                 }
                 // Only the card whose station is currently loaded reflects buffering or playing.
                 // Every other card offers Play.
-                val action = if (brandStation.id == MediaIds.stationIdOf(currentPlayingMediaId)) {
+                val action = if (brandStation.stationId == MediaIds.stationIdOf(currentPlayingMediaId)) {
                     when {
-                        playbackState.isBuffering -> PlayerAction.Buffering
-                        playbackState.isPlaying -> PlayerAction.Stop
+                        playbackState.isBuffering() -> PlayerAction.Buffering
+                        playbackState.isPlaying() -> PlayerAction.Stop
                         else -> PlayerAction.Play
                     }
                 } else {
                     PlayerAction.Play
                 }
                 val audioStationCard = brandStation.createCard(
-                    imageUrl = placeholderManager.getImageUri(brandStation.stationId),
-                    cardType = CardType.Audio,
-                    isSponsored = buildInfoProvider.isOnic,
-                    isTimesRadio = brandStation.stationId == Station.TIMES_RADIO.id,
-                    playerAction = action
+                    placeholders = placeholderManager.getStation(brandStation.stationId),
+                    type = CardType.Audio,
+                    isOnicApp = buildInfoProvider.isOnic,
+                    isTimesStation = brandStation.stationId == Station.TIMES_RADIO.id,
+                    state = action
                 )
                 add(audioStationCard)
             }
 
-            if (station.isVideoRailEnabled) {
+            if (station.isRail) {
                 brandStations.forEach { brandStation ->
                     if (brandStation.isVideoStation) {
                         val videoStationCard = brandStation.createCard(
-                            imageUrl = placeholderManager.getImageUri(brandStation.stationId),
-                            cardType = CardType.Video,
-                            isSponsored = buildInfoProvider.isOnic,
-                            isTimesRadio = brandStation.stationId == Station.TIMES_RADIO.id
+                            placeholders = placeholderManager.getStation(brandStation.stationId),
+                            type = CardType.Video,
+                            isOnicApp = buildInfoProvider.isOnic,
+                            isTimesStation = brandStation.stationId == Station.TIMES_RADIO.id
                         )
                         // Each video card goes in at index 1, after the first audio card, so the
                         // list needs at least one audio card already. With several video stations,
@@ -237,10 +242,10 @@ class EvvaNorViewModel @Inject constructor(
                 }
             } else if (station.liveVideoType != LiveVideoType.NONE) {
                 val videoStationCard = station.createCard(
-                    imageUrl = placeholderManager.getImageUri(station.stationId),
-                    cardType = CardType.Video,
-                    isSponsored = buildInfoProvider.isOnic,
-                    isTimesRadio = station.stationId == Station.TIMES_RADIO.id
+                    placeholders = placeholderManager.getStation(station.stationId),
+                    type = CardType.Video,
+                    isOnicApp = buildInfoProvider.isOnic,
+                    isTimesStation = station.stationId == Station.TIMES_RADIO.id
                 )
                 add(VIDEO_CARD_POSITION, videoStationCard)
             }
@@ -260,9 +265,7 @@ class EvvaNorViewModel @Inject constructor(
         )
 
         val mediaPlayerModel = card.toPlayerModel()
-        audioPlayerController.play(
-            media = mediaPlayerModel
-        )
+        audioPlayerController.playMedia(mediaPlayerModel)
     }
 
     fun positionChanged(
@@ -285,7 +288,7 @@ class EvvaNorViewModel @Inject constructor(
             // The position must be a valid index into the carousel as it is now. The carousel is
             // empty until the stations load.
             val stationId = carousel.value[selectedPosition].stationIdValue
-            userPreferences.setStation(stationId)
+            userPreferences.setSelectedStationId(stationId)
 
             trackAction(
                 action = action,
@@ -301,15 +304,15 @@ class EvvaNorViewModel @Inject constructor(
 
     fun refreshVideoRail() {
         viewModelScope.launch {
-            val reelsStations = liveStationRepository.drateNia()
+            val reelsStations = liveStationRepository.stations
                 .first()
-                .filter { it.isVideoRailEnabled }
+                .filter { it.isRail }
 
             // The refreshes run concurrently on one snapshot of the station list. If one fails,
             // the launch is cancelled along with the remaining refreshes.
             val reelsDeferred = reelsStations.map { station ->
                 async {
-                    refreshVideoRailReels(station)
+                    reelsRepository.fetchReels(station.brandId)
                 }
             }
             reelsDeferred.awaitAll()
@@ -384,5 +387,52 @@ class EvvaNorViewModel @Inject constructor(
         )
         // The Welredor page name uses the same format and argument as the analytics pageName.
         welredorPageTrackUseCase.trackPageview(pmtvPageName)
+    }
+
+    // Stations the carousel has an icon for.
+    private fun Flow<List<LiveStation>>.filterNotStations() = map { stations ->
+        stations.filter { it.toCarouselItemForGame() != null }
+    }
+
+    // The list repeated, so the carousel and pager can be swiped round in either direction.
+    private fun Flow<List<LiveStation>>.infiniteDrateNia() = map { it.repeatList(INFINITE_REPEAT) }
+
+    private fun Flow<List<LiveStation>>.filterNotCarousel() = map { stations ->
+        stations.mapNotNull { it.toCarouselItemForGame() }
+    }
+
+    // Tint of the top icons: the title colour of the station now shown.
+    private fun iconsTintTransform(): Int {
+        val items = carousel.value
+        val radio = items.getOrNull(selectedPosition) ?: items.getOrNull(items.size / 2)
+        return placeholderManager.getStation(radio?.stationIdValue.orEmpty()).titleColor
+    }
+
+    private fun uiStateTransform(
+        liveCards: List<LivePagerUiState>,
+        carouselItems: List<CarouselItem>,
+        currentRadioPosition: Int
+    ): ViewState = ViewState.Loaded(liveCards, carouselItems, currentRadioPosition)
+
+    private fun trackActionEvent(
+        action: AnalyticsAction,
+        stationId: String?,
+        interactionMethod: String,
+        direction: ScrollDirection?,
+        cardType: CardType?,
+        imageUrl: String?,
+        clickedUrl: String?
+    ) {
+        val eventAction = hashMapOf(
+            "event_navigation_action" to "navigation",
+            "event_navigation_name" to (evvaNorAnalytics.actionMap?.get(action) ?: ""),
+            "event_navigation_browsing_method" to interactionMethod
+        )
+        stationId?.let { eventAction["station_id"] = it }
+        direction?.let { eventAction["event_navigation_direction"] = it.direction }
+        cardType?.let { eventAction["card_type"] = it.name.lowercase() }
+        imageUrl?.let { eventAction["image_url"] = it }
+        clickedUrl?.let { eventAction["clicked_url"] = it }
+        analyticsTrackingUseCase.track(TrackingEvent2.ActionEvent(eventAction))
     }
 }

@@ -20,36 +20,36 @@ fun LiveStation.createCard(
     isTimesStation: Boolean,
     state: PlayerAction? = null
 ): LiveCardUiModel = LiveCardUiModel(
-    id = id,
-    mediaId = scheduleKey(this),
+    id = identifier,
+    mediaId = scheduleKey(),
     streamUrl = streamUrl,
     longTitle = title,
-    shortTitle = readShortTitle(),
-    stationName = displayName,
+    shortTitle = appShortTitle,
+    stationName = brandId,
     startTime = startTime,
     endTime = endTime,
     fallbackImageBigCards = if (type === CardType.Video) {
         // Video cards use the same watch-live fallback for both big and small sizes.
-        placeholders.watchLiveFallbackRes
+        placeholders.watchLiveFallback
     } else {
-        placeholders.listenBigCardFallbackRes
+        placeholders.evvaNorFallbackBigCards
     },
     fallbackImageSmallCards = if (type === CardType.Video) {
-        placeholders.watchLiveFallbackRes
+        placeholders.watchLiveFallback
     } else {
-        placeholders.listenSmallCardFallbackRes
+        placeholders.evvaNorFallbackSmallCards
     },
-    logoId = placeholders.stationNameRes,
-    titleColor = placeholders.titleColorRes,
-    bgColorId = placeholders.backgroundColorRes,
-    bigCardRootBg = placeholders.bigCardRootBgRes,
-    bigCardBg = placeholders.bigCardBgRes,
-    smallCardBgImageId = placeholders.smallCardBgRes,
+    logoId = placeholders.stationNameImage,
+    titleColor = placeholders.titleColor,
+    bgColorId = placeholders.backgroundColor,
+    bigCardRootBg = placeholders.bigCardRootBg,
+    bigCardBg = placeholders.bigCardBg,
+    smallCardBgImageId = placeholders.smallCardBgImageId,
     image = if (type === CardType.Video) liveVideoThumbnail else presenterUrl,
     stationId = stationId,
     type = type,
     videoType = if (type === CardType.Video) liveVideoType else null,
-    videoId = if (type === CardType.Video) liveVideoId else null,
+    videoId = if (type === CardType.Video) videoId else null,
     sponsorText = sponsorshipText,
     isTimesStation = isTimesStation,
     isOnicApp = isOnicApp,
@@ -62,18 +62,18 @@ fun LiveStation.createCard(
  * analytics_id, separate from mediaId.
  */
 fun LiveCardUiModel.toPlayerModel() = NbMedia(
-    id = mediaId,
-    stationId = stationId,
-    title = shortTitle,
-    subtitle = "${formatDateTime(startTime)} - ${formatDateTime(endTime)}",
-    sponsorText = sponsorText.orEmpty(),
-    streamUrl = streamUrl,
-    type = MediaType.Live,
-    imageUrl = if (image.isNullOrEmpty()) "" else image,
-    startTime = startTime,
-    endTime = endTime,
-    duration = Duration.between(startTime, endTime),
-    extras = mapOf(
+    mediaIdValue = mediaId,
+    stationIdValue = stationId,
+    titleValue = shortTitle,
+    subTitleValue = "${startTime.formatDateTime()} - ${endTime.formatDateTime()}",
+    showSubtitle = sponsorText.orEmpty(),
+    urlValue = streamUrl,
+    mediaTypeValue = MediaType.Live,
+    artworkUrlValue = if (image.isNullOrEmpty()) "" else image,
+    startTimeOrNull = startTime,
+    endTimeOrNull = endTime,
+    durationValue = Duration.between(startTime, endTime),
+    extrasValue = mapOf(
         "analytics_id" to id,
         "station_id" to stationId
     )

@@ -11,11 +11,11 @@ import app.model.Reel
  * isMuted defaults to null, which leaves the mute state unset.
  */
 fun Reel.toReelUiModel(isMuted: Boolean? = null, brandId: String) = ReelUiModel(
-    id = readVideoId(),
-    titleValue = readTitle(),
-    urlValue = readUrl(),
-    thumbnailValue = readThumbnail(),
-    stationId = readStationId(),
+    videoId = id,
+    title = title,
+    url = videoUrl,
+    thumbnail = thumbnailUrl,
+    stationId = stationId,
     brandId = brandId,
     isMuted = isMuted
 )
@@ -24,12 +24,12 @@ fun ReelUiModel.toMediaItem(): MediaItem {
     // Builds a playable item from the reel URL. The title and thumbnail become its metadata, and
     // the thumbnail string is parsed into a Uri.
     return MediaItem.Builder()
-        .N(urlValue)
-        .E(urlValue)
+        .setMediaId(url)
+        .setUri(url)
         .setMediaMetadata(
             MediaMetadata.Builder()
-                .r0(titleValue)
-                .setArtworkUri(thumbnailValue.toUri())
+                .setTitle(title)
+                .setArtworkUri(thumbnail.toUri())
                 .build()
         ).build()
 }
