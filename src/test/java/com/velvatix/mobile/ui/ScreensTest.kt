@@ -131,6 +131,10 @@ import app.config.PlaceholderManagerImpl
 import app.media.MediaType
 import app.model.LiveStation
 import session.LocalSource
+import session.PlayerStateTracker
+import com.velvatix.mobile.core.model.data.config.Station
+import com.velvatix.mobile.ui.evvanor.EvvaNorViewModel
+import com.velvatix.mobile.ui.evvanor.ViewState
 import com.velvatix.mobile.databinding.FragmentAccountDeletionBinding
 import com.velvatix.mobile.databinding.FragmentPushNotificationsBinding
 import com.velvatix.mobile.databinding.FragmentPushNotificationsPopupBinding
@@ -188,6 +192,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
@@ -798,5 +803,41 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         views.mediaBar.playButton.performClick()
         assertEquals(listOf("https://audio.localhost/e7.mp3"), player.played.map { it.urlValue })
+    }
+
+    @Test
+    fun homeShowsTheStationsAndPlaysTheChosenCard() {
+        val now = java.time.ZonedDateTime.now()
+        fun live(id: String) = LiveStation(
+            id, id, "b", "Breakfast", "", "https://stream.localhost/$id", now, now.plusHours(1), "", "",
+            false, false, LiveVideoType.NONE, "", "", "Breakfast", null, null, null, false, false,
+        )
+        val stations = object : LocalSource {
+            override val stations: Flow<List<LiveStation>> = flowOf(listOf(live(Station.FM_104.id), live(Station.Q_102.id)))
+            override suspend fun getLiveStation(stationId: String) = null
+            override suspend fun sync() {}
+        }
+        val reels = object : PlayerStateTracker {
+            override fun reels(limit: Int): Flow<List<app.model.Reel>> = flowOf(emptyList())
+            override suspend fun getReel(brandId: String, reelId: String) = error("not used")
+            override suspend fun fetchReels(brandId: String) {}
+        }
+        val player = Player(current = NbMedia("m", "s1", "t", "", "", "u", "a", MediaType.Live, java.time.Duration.ZERO))
+        val home = EvvaNorViewModel(
+            preferences, player, stations, reels, pages, PlaceholderManagerImpl(app), pageParams, welredorPages, tracking,
+            BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
+        )
+        var state: ViewState = ViewState.Loading
+        val job = kotlinx.coroutines.GlobalScope.launch(Dispatchers.Main) { home.uiState.collect { state = it } }
+        val until = System.currentTimeMillis() + 10_000
+        while (state !is ViewState.Loaded && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        job.cancel()
+
+        val loaded = state as ViewState.Loaded
+        // Both stations in the carousel, each with its own page of cards.
+        assertEquals(listOf(Station.FM_104.id, Station.Q_102.id), loaded.carouselItems.map { it.stationIdValue }.distinct())
+        val card = loaded.stations.first { it.stationId == Station.Q_102.id }.cards.first { it.stationId == Station.Q_102.id }
+        home.playCard(card)
+        assertEquals(listOf(Station.Q_102.id to "https://stream.localhost/${Station.Q_102.id}"), player.played.map { it.stationId to it.urlValue })
     }
 }
