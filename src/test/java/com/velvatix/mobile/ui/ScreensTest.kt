@@ -1,6 +1,55 @@
 package com.velvatix.mobile.ui
 
 import android.app.Application
+import app.binding.ListRowBinding
+import com.velvatix.mobile.core.datastore.OnboardingPreferencesSerializer
+import com.velvatix.mobile.core.onboarding.OnboardingAssets
+import com.velvatix.mobile.core.onboarding.OnboardingPreferencesDataSourceImpl
+import com.velvatix.mobile.core.onboarding.OnboardingScreenMapper
+import com.velvatix.mobile.databinding.FragmentOnboardingBinding
+import com.velvatix.mobile.onboarding.OnboardingFragment
+import com.velvatix.mobile.onboarding.OnboardingFragmentEntryPoint
+import com.velvatix.mobile.onboarding.OnboardingFragment_MembersInjector
+import com.velvatix.mobile.onboarding.OnboardingViewModel
+import app.binding.RadioRowBinding
+import app.settings.nav.StationPickerSettingsRoute
+import com.velvatix.mobile.station_picker.StationPickerSettingsFragment
+import com.velvatix.mobile.station_picker.StationPickerSettingsFragmentEntryPoint
+import app.binding.CardPairBinding
+import app.stations.StationConfig
+import com.velvatix.mobile.databinding.FragmentStationPickerBinding
+import com.velvatix.mobile.station_picker.StationPickerFragment
+import com.velvatix.mobile.station_picker.StationPickerFragmentEntryPoint
+import com.velvatix.mobile.station_picker.StationPickerFragment_MembersInjector
+import com.velvatix.mobile.station_picker.StationPickerViewModel
+import session.FavoriteStationRepository
+import app.binding.InfoRowBinding
+import com.velvatix.mobile.databinding.FragmentNowPlayingBinding
+import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
+import com.velvatix.mobile.feature.full_screen_player.NowPlayingRoute
+import com.velvatix.mobile.ui.player.now_playing.NowPlayingFragment
+import com.velvatix.mobile.ui.player.now_playing.NowPlayingFragmentInjector
+import com.velvatix.mobile.ui.player.now_playing.NowPlayingFragment_MembersInjector
+import com.velvatix.mobile.ui.player.now_playing.nowPlayingArgsType
+import com.velvatix.mobile.ui.player.now_playing.toUiModel
+import kotlin.reflect.typeOf
+import recentlyplayed.RecentlyPlayed
+import android.content.Intent
+import analytics.tracking.TrackingEvent2
+import androidx.navigation.fragment.fragment
+import app.analytics.api.PlayerController
+import app.overlay.MessageOverlayNavGraph
+import app.overlay.MessageOverlayRoute
+import app.route.ExternalRoute
+import app.ui.injection.ExternalAppFragmentEntryPoint
+import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase
+import com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel
+import com.velvatix.mobile.ui.errorscreen.MessageOverlayFragment
+import com.velvatix.mobile.ui.errorscreen.MessageOverlayFragmentInjector
+import com.velvatix.mobile.ui.errorscreen.MessageOverlayFragment_MembersInjector
+import com.velvatix.mobile.ui.errorscreen.OverlayType
+import com.velvatix.mobile.ui.external.ExternalAppFragment
+import com.velvatix.mobile.ui.external.ExternalAppFragment_MembersInjector
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -182,7 +231,8 @@ class ScreensTest {
         override fun setPushEnabled(enabled: Boolean) { this.enabled = enabled }
         override fun isInitialized() = true
         override fun setNotificationHandler(onNotificationReceived: (Notification2) -> Unit) {}
-        override fun addTag(key: String, value: String) {}
+        val tags = mutableMapOf<String, String>()
+        override fun addTag(key: String, value: String) { tags[key] = value }
         override fun addTrigger(key: String, value: String?) {}
     }
     private class Player(current: NbMedia? = null) : AudioPlayerController {
@@ -497,5 +547,153 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         views.mediaBar.playButton.performClick()
         assertEquals(listOf("https://audio.localhost/e7.mp3"), player.played.map { it.urlValue })
+    }
+
+    private val loginActions = object : LoginActions {
+        override fun navigateToLogin(isSignUp: Boolean, isLogout: Boolean, isRegistrationComplete: Boolean) {}
+    }
+
+    @Test
+    fun messageOverlayShowsItsTypeFromTheRouteAndClosesOnContinue() {
+        val host = ScreenHost.openGraph(MessageOverlayFragmentInjector::class.java, ErrorScreenViewModel::class.java, {
+            ErrorScreenViewModel(tracking, pages, pageParams, welredorPages)
+        }, {
+            MessageOverlayFragment_MembersInjector.injectUserPreferences(it as MessageOverlayFragment, preferences)
+            MessageOverlayFragment_MembersInjector.injectLoginActions(it, loginActions)
+        }) { MessageOverlayNavGraph().configure(this) }
+        host.navController.navigate(MessageOverlayRoute(OverlayType.ALEXA_ERROR))
+        idle()
+        val overlay = host.childFragmentManager.fragments.filterIsInstance<MessageOverlayFragment>().single()
+        assertEquals(app.getString(R.string.error_title), overlay.binding.detailText.text.toString())
+        assertEquals(app.getString(R.string.alexa_error_message), overlay.binding.messageText.text.toString())
+        assertEquals(1, pageNames().size)
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        overlay.binding.buttonContinue.performClick()
+        idle()
+        assertEquals("start", host.navController.currentDestination!!.route)
+        assertEquals(listOf("view", "link"), sent.map { it.get("tealium_event_type") })
+    }
+
+    @Test
+    fun externalAppOpensTheConfiguredUrlElsewhereAndLeavesTheBackStack() {
+        val branch = mutableListOf<TrackingEvent2>()
+        val branchService = object : PlayerController {
+            override fun startPlayback() {}
+            override fun setListener(listener: TrackingEvent2) { branch += listener }
+            override fun setSource(source: String) {}
+            override fun isPlaying() = false
+            override fun initialize() {}
+        }
+        val host = ScreenHost.openGraph(ExternalAppFragmentEntryPoint::class.java, ErrorScreenViewModel::class.java, { error("none") }, {
+            ExternalAppFragment_MembersInjector.injectBranchTrackingUseCase(it as ExternalAppFragment, BranchEventUseCase(branchService, consent, flags))
+        }) { fragment<ExternalAppFragment, ExternalRoute>() }
+        host.navController.navigate(ExternalRoute)
+        idle()
+        val started = shadowOf(host.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to app.getString(R.string.external_app_url), started.action to started.dataString)
+        assertEquals(listOf<TrackingEvent2>(TrackingEvent2.NewsButtonEvent), branch)
+        assertEquals("start", host.navController.currentDestination!!.route)
+    }
+
+    @Test
+    fun nowPlayingListsTheRouteTracksWithThePlayingOneMarked() {
+        lateinit var host: androidx.navigation.fragment.NavHostFragment
+        host = ScreenHost.openGraph(NowPlayingFragmentInjector::class.java, ErrorScreenViewModel::class.java, { error("none") }, {
+            NowPlayingFragment_MembersInjector.injectNavController(it as NowPlayingFragment, host.navController)
+        }) { fragment<NowPlayingFragment, NowPlayingRoute>(typeMap = mapOf(typeOf<NowPlayingArgs>() to nowPlayingArgsType)) }
+        val now = java.time.ZonedDateTime.now()
+        val tracks = listOf(RecentlyPlayed("Ann", "Song A", now.plusMinutes(2)), RecentlyPlayed("Bob", "Song B", now.minusMinutes(1)))
+        host.navController.navigate(NowPlayingRoute(NowPlayingArgs(tracks.map { it.toUiModel(now) })))
+        idle()
+        val screen = host.childFragmentManager.fragments.filterIsInstance<NowPlayingFragment>().single()
+        val views = FragmentNowPlayingBinding.bind(screen.requireView())
+        val rows = (0..1).map { InfoRowBinding.bind(views.recentlyPlayedList.laidOut().findViewHolderForAdapterPosition(it)!!.itemView) }
+        assertEquals(listOf("Song A" to "Ann", "Song B" to "Bob"), rows.map { it.titleText.text.toString() to it.captionText.text.toString() })
+        assertEquals(listOf(true, false), rows.map { it.npIndicator.isVisible })
+        assertEquals("Song A by Ann", rows[0].root.contentDescription)
+        views.closeButton.performClick()
+        idle()
+        assertEquals("start", host.navController.currentDestination!!.route)
+    }
+
+    private val saved = mutableListOf<List<String>>()
+    private val server = object : AccountRepository {
+        override suspend fun getFromServer(cpn: String, cookie: String) = error("not used")
+        override suspend fun saveFavouriteStations(cpn: String, accessToken: String, favourites: List<String>) { saved += listOf(cpn, accessToken) + favourites }
+        override suspend fun deleteProfile(cpn: String, appId: String, header: String) {}
+    }
+    private val stationConfigs = object : FavoriteStationRepository {
+        override val enabledStationsFlow: Flow<List<StationConfig>> = flowOf(emptyList())
+        override val enabledStationsFromSchedule: Flow<List<StationConfig>> = flowOf(emptyList())
+        override suspend fun getStationById(stationId: String): StationConfig? = null
+        override fun initialize() {}
+    }
+
+    @Test
+    fun stationPickerSavesTheChosenStationLocallyOnTheProfileAndMovesOn() {
+        profiles.saveUserProfile(UserProfile("42", null, null, null, null, null, null, false, "c=1", null))
+        val push = Push(permission = true)
+        val screen = open(StationPickerFragment(), StationPickerFragmentEntryPoint::class.java, { handle ->
+            StationPickerViewModel(preferences, push, stationConfigs, pages, pageParams, tracking, welredorPages, server, profiles, handle)
+        }) { StationPickerFragment_MembersInjector.injectNavigator(it as StationPickerFragment, bus) }
+        val views = FragmentStationPickerBinding.bind(screen.requireView())
+        val first = CardPairBinding.bind(views.list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("Dublin’s Q102", first.caption.text.toString())
+        assertFalse(views.actionButton.isEnabled)
+
+        first.root.performClick()
+        idle()
+        assertTrue(views.actionButton.isEnabled)
+        views.actionButton.performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (events.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertTrue(events.single() is NavigationEvent.StationPickerComplete)
+        assertEquals("onicq102", runBlocking { preferences.observeUserData().first() }.defaultStationId)
+        assertEquals("onicq102", push.tags["favourite_station"])
+        assertEquals(listOf(listOf("42", "c=1", "onicq102")), saved)
+    }
+
+    @Test
+    fun stationPickerInSettingsSavesThePickedStationAndGoesBack() {
+        val host = ScreenHost.openGraph(StationPickerSettingsFragmentEntryPoint::class.java, StationPickerViewModel::class.java, { handle ->
+            StationPickerViewModel(preferences, Push(true), stationConfigs, pages, pageParams, tracking, welredorPages, server, profiles, handle)
+        }, {}) { fragment<StationPickerSettingsFragment, StationPickerSettingsRoute>() }
+        host.navController.navigate(StationPickerSettingsRoute)
+        idle()
+        val screen = host.childFragmentManager.fragments.filterIsInstance<StationPickerSettingsFragment>().single()
+        val row = RadioRowBinding.bind(FragmentToolbarRecyclerBinding.bind(screen.requireView()).list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("FM104", row.button.text.toString())
+        row.button.performClick()
+        val until = System.currentTimeMillis() + 10_000
+        while (host.navController.currentDestination!!.route != "start" && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertEquals("onicfm104", runBlocking { preferences.observeUserData().first() }.defaultStationId)
+        assertEquals("start", host.navController.currentDestination!!.route)
+    }
+
+    @Test
+    fun onboardingShowsTheUnseenPagesAndSkipCompletesIt() {
+        val store = OnboardingPreferencesDataSourceImpl(
+            DataStoreFactory.create(OnboardingPreferencesSerializer()) { File(app.filesDir, "onboarding_${System.nanoTime()}.pb") },
+        )
+        val assets = OnboardingScreenMapper { OnboardingAssets.BaseAssets(it.name, "About ${it.name}", 0, "Done") }
+        val screen = open(OnboardingFragment(), OnboardingFragmentEntryPoint::class.java, {
+            OnboardingViewModel(store, assets, pageParams, welredorPages, tracking, pages)
+        }) {
+            OnboardingFragment_MembersInjector.injectNavigator(it as OnboardingFragment, bus)
+            OnboardingFragment_MembersInjector.injectBuildInfoProvider(it, BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false))
+        }
+        val views = FragmentOnboardingBinding.bind(screen.requireView())
+        val until = System.currentTimeMillis() + 10_000
+        while (views.viewPager.adapter!!.itemCount == 0 && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertEquals(3, views.viewPager.adapter!!.itemCount)
+        val page = ListRowBinding.bind((views.viewPager.getChildAt(0) as RecyclerView).laidOut().findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("WELCOME" to "About WELCOME", page.titleText.text.toString() to page.dateText.text.toString())
+        assertTrue(views.buttonSkip.isVisible)
+
+        views.buttonSkip.performClick()
+        while (events.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertTrue(events.single() is NavigationEvent.OnboardingComplete)
+        assertTrue(runBlocking { store.isOnboardingComplete() })
     }
 }
