@@ -28,8 +28,8 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import userdata.AccountRepository;
-import userdata.UserProfileRepository;
+import repository.AccountRepository;
+import storage.UserProfileRepository;
 
 import session.UserPreferences;
 
