@@ -7,7 +7,7 @@ import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
 import com.velvatix.mobile.feature.full_screen_player.NowPlayingRoute
 import com.velvatix.mobile.ui.player.FullscreenPlayerFragment
 import com.velvatix.mobile.ui.player.now_playing.NowPlayingFragment
-import com.velvatix.mobile.ui.player.now_playing.NowPlayingNavigation
+import com.velvatix.mobile.ui.player.now_playing.nowPlayingArgsType
 import com.velvatix.mobile.ui.sleepTimer.SleepTimerFragment
 import javax.inject.Inject
 import kotlin.reflect.typeOf
@@ -26,7 +26,7 @@ internal class FullScreenNavGraph @Inject constructor() : Configurator<NavGraphB
             // route fails.
             fragment<NowPlayingFragment, NowPlayingRoute>(
                 typeMap = mapOf(
-                    typeOf<NowPlayingArgs>() to NowPlayingNavigation.nowPlayingArgsType,
+                    typeOf<NowPlayingArgs>() to nowPlayingArgsType,
                 ),
             )
         }
