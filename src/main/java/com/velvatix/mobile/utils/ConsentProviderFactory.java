@@ -16,10 +16,10 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import profile.UserProfileRepository;
+import storage.UserProfileRepository;
 
-import kotlinx.coroutines.l0_2;
-import kotlinx.coroutines.q0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import session.UserPreferences;
 
@@ -63,9 +63,9 @@ public final class ConsentProviderFactory implements Factory<MainActivityConsent
 
   public final Provider<BranchTrackingUseCase> observeConsentUseCaseProvider;
 
-  public final Provider<l0_2> dispatcherProvider;
+  public final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public final Provider<q0_2> coroutineScopeProvider;
+  public final Provider<CoroutineScope> coroutineScopeProvider;
 
   public ConsentProviderFactory(Provider<Context> contextProvider,
       Provider<SpConfig> spConfigProvider, Provider<ConsentState> consentRepositoryProvider,
@@ -75,8 +75,8 @@ public final class ConsentProviderFactory implements Factory<MainActivityConsent
       Provider<UserProfileRepository> sessionTrackerProvider,
       Provider<UserPreferences> welredorRepositoryProvider,
       Provider<BranchTrackingUseCase> observeConsentUseCaseProvider,
-      Provider<l0_2> dispatcherProvider,
-      Provider<q0_2> coroutineScopeProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     this.contextProvider = contextProvider;
     this.spConfigProvider = spConfigProvider;
     this.consentRepositoryProvider = consentRepositoryProvider;
@@ -105,8 +105,8 @@ public final class ConsentProviderFactory implements Factory<MainActivityConsent
       Provider<UserProfileRepository> sessionTrackerProvider,
       Provider<UserPreferences> welredorRepositoryProvider,
       Provider<BranchTrackingUseCase> observeConsentUseCaseProvider,
-      Provider<l0_2> dispatcherProvider,
-      Provider<q0_2> coroutineScopeProvider) {
+      Provider<CoroutineDispatcher> dispatcherProvider,
+      Provider<CoroutineScope> coroutineScopeProvider) {
     return new ConsentProviderFactory(contextProvider, spConfigProvider, consentRepositoryProvider, getConsentStateUseCaseProvider, saveConsentUseCaseProvider, startWelredorUseCaseProvider, sessionTrackerProvider, welredorRepositoryProvider, observeConsentUseCaseProvider, dispatcherProvider, coroutineScopeProvider);
   }
 
@@ -115,8 +115,8 @@ public final class ConsentProviderFactory implements Factory<MainActivityConsent
       ConsentState consentRepository, ComScoreUseCase getConsentStateUseCase,
       NorrilorProfileSyncUseCase saveConsentUseCase, StartWelredorUseCase startWelredorUseCase,
       UserProfileRepository sessionTracker, UserPreferences welredorRepository,
-      BranchTrackingUseCase observeConsentUseCase, l0_2 dispatcher,
-      q0_2 scope) {
+      BranchTrackingUseCase observeConsentUseCase, CoroutineDispatcher dispatcher,
+      CoroutineScope scope) {
     return new MainActivityConsentProvider(context, spConfig, consentRepository, getConsentStateUseCase, saveConsentUseCase, startWelredorUseCase, sessionTracker, welredorRepository, observeConsentUseCase, dispatcher, scope);
   }
 }
