@@ -537,35 +537,6 @@ class ScreensTest {
         assertEquals(listOf(PodcastsFragment.SCREEN_NAME), triggers)
     }
 
-    @Test
-    fun episodeDetailsShowTheEpisodeAndPlayIt() {
-        // Something else is on: the episode offers Play.
-        val player = Player(current = NbMedia("live", "s1", "t", "", "", "u", "a", MediaType.Live, java.time.Duration.ZERO))
-        val fragment = PodcastEpisodeDetailsFragment().apply {
-            arguments = Bundle().apply { putString("brandId", "b1"); putString("podcastId", "p1"); putString("episodeId", "e7") }
-        }
-        val screen = open(fragment, PodcastEpisodeDetailsEntryPoint::class.java, { handle ->
-            PodcastEpisodeDetailsViewModel(tracking, podcasts, player, pageParams, welredorPages, pages, DurationFormatter(app), handle)
-        }) {
-            PodcastEpisodeDetailsFragment_MembersInjector.injectPodcastActions(it as PodcastEpisodeDetailsFragment, podcastNavigator)
-            PodcastEpisodeDetailsFragment_MembersInjector.injectNavController(it, NavController(app))
-        }
-        val until = System.currentTimeMillis() + 5_000
-        val views = FragmentPodcastEpisodeDetailsBinding.bind(screen.requireView())
-        while (views.episodeTitle.text.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
-
-        assertEquals(listOf("Morning Show", "Episode Seven", "All about seven"),
-            listOf(views.podcastTitle, views.episodeTitle, views.episodeDescription).map { it.text.toString() })
-        assertEquals("Brand One", views.toolbar.title.toString())
-        assertTrue(views.episodeDate.text.isNotEmpty())
-        assertTrue(views.mediaBar.labelEpisodeDuration.text.isNotEmpty())
-        assertEquals(1, pageNames().size)
-
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        views.mediaBar.playButton.performClick()
-        assertEquals(listOf("https://audio.localhost/e7.mp3"), player.played.map { it.urlValue })
-    }
-
     private val loginActions = object : LoginActions {
         override fun navigateToLogin(isSignUp: Boolean, isLogout: Boolean, isRegistrationComplete: Boolean) {}
     }
@@ -788,5 +759,34 @@ class ScreensTest {
         views.root.performClick()
         assertTrue(paused)
         assertEquals(listOf("player"), opened)
+    }
+
+    @Test
+    fun episodeDetailsShowTheEpisodeAndPlayIt() {
+        // Something else is on: the episode offers Play.
+        val player = Player(current = NbMedia("live", "s1", "t", "", "", "u", "a", MediaType.Live, java.time.Duration.ZERO))
+        val fragment = PodcastEpisodeDetailsFragment().apply {
+            arguments = Bundle().apply { putString("brandId", "b1"); putString("podcastId", "p1"); putString("episodeId", "e7") }
+        }
+        val screen = open(fragment, PodcastEpisodeDetailsEntryPoint::class.java, { handle ->
+            PodcastEpisodeDetailsViewModel(tracking, podcasts, player, pageParams, welredorPages, pages, DurationFormatter(app), handle)
+        }) {
+            PodcastEpisodeDetailsFragment_MembersInjector.injectPodcastActions(it as PodcastEpisodeDetailsFragment, podcastNavigator)
+            PodcastEpisodeDetailsFragment_MembersInjector.injectNavController(it, NavController(app))
+        }
+        val until = System.currentTimeMillis() + 5_000
+        val views = FragmentPodcastEpisodeDetailsBinding.bind(screen.requireView())
+        while (views.episodeTitle.text.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+
+        assertEquals(listOf("Morning Show", "Episode Seven", "All about seven"),
+            listOf(views.podcastTitle, views.episodeTitle, views.episodeDescription).map { it.text.toString() })
+        assertEquals("Brand One", views.toolbar.title.toString())
+        assertTrue(views.episodeDate.text.isNotEmpty())
+        assertTrue(views.mediaBar.labelEpisodeDuration.text.isNotEmpty())
+        assertEquals(1, pageNames().size)
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        views.mediaBar.playButton.performClick()
+        assertEquals(listOf("https://audio.localhost/e7.mp3"), player.played.map { it.urlValue })
     }
 }
