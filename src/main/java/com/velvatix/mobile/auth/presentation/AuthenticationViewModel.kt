@@ -282,6 +282,8 @@ class AuthenticationViewModel @Inject constructor(
     }
 
     fun handleLogout() {
+        // The program's only holder of LogoutUseCase: playback stops, profile and session go.
+        logoutUseCase.logout()
         viewModelScope.launch {
             // Logout is emitted 100 ms after the call, so any state set during that window,
             // including by resetState, is overwritten.

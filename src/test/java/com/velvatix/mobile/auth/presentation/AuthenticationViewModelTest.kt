@@ -135,8 +135,9 @@ class AuthenticationViewModelTest {
         override fun seekBack() {}
         override fun seekForward() {}
         override fun seekToPosition(position: Long) {}
-        override fun stop() {}
+        override fun stop() { stopped = true }
     }
+    private var stopped = false
     private val sessionController = object : SessionController {
         override fun setRequiresConsent(hasConsent: Boolean) {}
         override fun setAnalyticsEnabled(isEnabled: Boolean) {}
@@ -238,6 +239,18 @@ class AuthenticationViewModelTest {
         val step2 = signIn(Accounts(404)) as AuthAction.Step2
         assertEquals("acs=v+1", step2.cookie)
         assertEquals(true, step2.profilePageURL.startsWith("http://localhost/auth/profile?brand=app-1&ILC=ilc-1"))
+    }
+
+    @Test
+    fun logoutStopsPlaybackAndForgetsTheAccount() {
+        assertEquals(AuthAction.Authorize, signIn(Accounts(200)))
+        val vm = viewModel(Accounts(200))
+        vm.handleLogout()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertEquals(AuthAction.Logout, (vm.stateFlow() as kotlinx.coroutines.flow.StateFlow<AuthAction>).value)
+        assertEquals(true, stopped)
+        assertEquals(null, profiles.getUserProfile())
+        assertEquals(0, saved.size)
     }
 
     @Test
