@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.audio.AudioPlayerController
+import app.player.AudioPlayerController
 import app.audio.media.episodeItem
 import app.audio.media.episodeKey
 import app.buildconfig2.AppResources
@@ -18,13 +18,13 @@ import app.duration.MediaIds
 import app.duration.PlayerAction
 import app.duration.isBuffering
 import app.duration.isPlaying
-import app.evvanor.DateFormatter as EvvaNorDateFormatter
+import app.evvanor.RelativeDayFormatter as EvvaNorDateFormatter
 import app.evvanor.DurationFormatter
 import app.media.NbMedia
-import app.media.isLive
 import analytics.PageAnalyticsData
 import analytics.TrackingEvent2
 import carousel.CarouselItem
+import carousel2.toCarouselItem
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import com.velvatix.mobile.core.audio.model.PlayerState
@@ -34,8 +34,8 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.result.ApiResult
-import dates.DateItem
-import episode.EpisodeData
+import ui.datepicker.DatePickerItem
+import app.schedule.EpisodeData
 import flow.config.ConfigFlows
 import flow.config.DateTimeFormats
 import java.time.Clock
@@ -88,10 +88,10 @@ class SchedulesViewModel @Inject constructor(
      * Empty station lists are dropped, so the carousel and dataFlows wait until at least one
      * enabled station exists.
      */
-    private val carousel = configRepository.enabledStations()
+    private val carousel = configRepository.enabledStationsFlow
         .filterNot { it.isEmpty() }
         .mapLatest { metadataList ->
-            metadataList.map { CarouselItem(it.stationIdValue, it.displayName) }
+            metadataList.map { CarouselItem(it.stationId, it.displayName, it.toCarouselItem()?.drawableRes ?: 0) }
         }
 
     /**
@@ -100,13 +100,13 @@ class SchedulesViewModel @Inject constructor(
      */
     private val dataFlows = combine(
         carousel,
-        schedulesRepository.schedules(),
+        schedulesRepository.schedulesFlow,
         selectedStationIndexFlow.filterNot { it == -1 },
         selectedDateFlow
     ) { carouselItems, networkResult, stationIndex, date ->
-        val dates = ( networkResult as? ApiResult.Success ) ?.let { success ->
-            if (success.dataValue.isNotEmpty()) {
-                buildDateItems(success.dataValue, date)
+        val dates = ( networkResult as? ApiResult.Success<List<EpisodeData>, DataError.Network> ) ?.let { success ->
+            if (success.data.isNotEmpty()) {
+                buildDateItems(success.data, date)
             } else {
                 emptyList()
             }
@@ -120,34 +120,34 @@ class SchedulesViewModel @Inject constructor(
      * matching show.
      */
     private val progress = combine(
-        audioPlayerController.playbackPosition(),
-        audioPlayerController.currentMedia()
+        audioPlayerController.currentPositionFlow,
+        audioPlayerController.currentMediaFlow
     ) { position, media -> media.mediaId to position }
 
-    val uiState: Flow<ScheduleUiState> = combine(
+    val uiState: Flow<ScheduleState> = combine(
         dataFlows,
         audioPlayerController.playbackState,
-        audioPlayerController.currentMedia(),
+        audioPlayerController.currentMediaFlow,
         progress
     ) { repositoryResult, playbackState, media, progressInfo ->
         val (playingMediaId, currentPosition) = progressInfo
         // Loading and Error ignore the playback inputs. Only Success maps shows.
         when(val result = repositoryResult.result) {
-            is ApiResult.Loading -> ScheduleUiState.Loading
-            is ApiResult.Error -> ScheduleUiState.Error(
-                when (result.errorValue) {
+            is ApiResult.Loading -> ScheduleState.Loading
+            is ApiResult.Error -> ScheduleState.Error(
+                when (result.error) {
                     DataError.Network.REQUEST_TIMEOUT -> AppResources.string.network_error
                     else -> AppResources.string.network_error
                 }
             )
             is ApiResult.Success -> {
                 // Shows are kept by day of year against the midnight-normalised selected date.
-                val showsForSelectedDay = result.dataValue.filter { it.startTime.dayOfYear == repositoryResult.selectedDate.dayOfYear }
+                val showsForSelectedDay = result.data.filter { it.start.dayOfYear == repositoryResult.selectedDate.dayOfYear }
                 val uiModels = mapShowsToUiModel(showsForSelectedDay, playbackState, playingMediaId, currentPosition)
                 val idx = findCurrentIndex(uiModels, media, playbackState)
                 // With no selected date item, the first one (index 0) is reported.
                 val selectedDateIdx = repositoryResult.dates.indexOfFirst { it.isSelected }.coerceAtLeast(0)
-                ScheduleUiState.Success(repositoryResult.carousel, repositoryResult.selectedIndex, repositoryResult.dates, selectedDateIdx, uiModels, idx)
+                ScheduleState.Loaded(repositoryResult.carousel, repositoryResult.selectedIndex, repositoryResult.dates, selectedDateIdx, uiModels, idx)
             }
 
         }
@@ -156,9 +156,9 @@ class SchedulesViewModel @Inject constructor(
     fun play(show: EpisodeData) {
         viewModelScope.launch {
             // If getEpisode returns null, nothing is played.
-            schedulesRepository.getEpisode(show.stationId, show.mediaId)?.let { episode ->
-                audioPlayerController.play(
-                    episode.episodeItem(ordinalDate.formatDate(episode.startTime), ZonedDateTime.now(clock))
+            schedulesRepository.getShowById(show.stationId, show.id)?.let { episode ->
+                audioPlayerController.playMedia(
+                    episode.episodeItem(ordinalDate.formatDate(episode.start), ZonedDateTime.now(clock))
                 )
             }
         }
@@ -172,14 +172,14 @@ class SchedulesViewModel @Inject constructor(
         viewModelScope.launch {
             // position must index the current enabled-station list; an out-of-range index throws
             // inside the coroutine.
-            val stationId = configRepository.enabledStations().first()[position].stationIdValue
+            val stationId = configRepository.enabledStationsFlow.first()[position].stationId
             saveLastViewedStationFilter(stationId)
             trackNavigation(stationId, isFirstChange)
             selectedStationIndexFlow.value = position
             // The date must be reset before trackScheduleView, which reads selectedDateFlow to
             // compute the day offset.
             selectedDateFlow.value = ZonedDateTime.now(clock).with(LocalTime.MIN)
-            userPreferences.saveLastViewedStation(stationId)
+            userPreferences.setSelectedStationId(stationId)
             trackScheduleView(stationId)
         }
     }
@@ -191,18 +191,18 @@ class SchedulesViewModel @Inject constructor(
         viewModelScope.launch {
             // Relies on a station already being selected, since the stored index is used directly
             // on the enabled-station list.
-            trackScheduleView(configRepository.enabledStations().first()[selectedStationIndexFlow.value].stationIdValue)
+            trackScheduleView(configRepository.enabledStationsFlow.first()[selectedStationIndexFlow.value].stationId)
         }
     }
 
-    private fun buildDateItems(shows: List<EpisodeData>, selectedDate: ZonedDateTime): List<DateItem> {
+    private fun buildDateItems(shows: List<EpisodeData>, selectedDate: ZonedDateTime): List<DatePickerItem> {
         val today = ZonedDateTime.now(clock).dayOfMonth
         // One DateItem per distinct start-of-day, in the order each day first appears in shows.
-        return shows.distinctBy { it.startTime.with(LocalTime.MIN) }
+        return shows.distinctBy { it.start.with(LocalTime.MIN) }
             .map { episodeData ->
-                val dateStart = episodeData.startTime.with(LocalTime.MIN)
-                DateItem(
-                    dateText = datesMapper.format(episodeData.startTime, today),
+                val dateStart = episodeData.start.with(LocalTime.MIN)
+                DatePickerItem(
+                    title = datesMapper.format(episodeData.start, today),
                     date = dateStart,
                     isSelected = dateStart.dayOfMonth == selectedDate.dayOfMonth
                 )
@@ -241,7 +241,7 @@ class SchedulesViewModel @Inject constructor(
             else {
                 // Example: a 60-minute show started 10:00, now 10:20, gives 1_200_000 ms. Before
                 // the start it is 0; past the player duration it is that duration.
-                val elapsed = Duration.between(data.startTime, now)
+                val elapsed = Duration.between(data.start, now)
                 when (elapsed.isNegative) {
                     true -> 0L
                     else -> when (elapsed >= Duration.ofMillis(playerDurationMs)) {
@@ -260,12 +260,12 @@ class SchedulesViewModel @Inject constructor(
 
     private suspend fun initialProgress(show: EpisodeData): Pair<String, Int> {
         // A show without a url gets empty text and 0%, and no lookup is made.
-        if (show.url.isEmpty()) {
+        if (show.streamUrl.isEmpty()) {
             return "" to 0
         }
         val savedPosition =
-            schedulesRepository.getEpisode(show.stationId, show.mediaId)
-                ?.positionMillis
+            schedulesRepository.getShowById(show.stationId, show.id)
+                ?.position
 
 
         // With no saved position, progress is empty text and 0%.
@@ -281,27 +281,27 @@ class SchedulesViewModel @Inject constructor(
     private suspend fun mapShowsToUiModel(
         stationsForSelectedDay: List<EpisodeData>,
         playbackState: PlayerState,
-        currentMediaId: MediaId,
+        currentMediaId: String,
         currentPosition: Long
-    ): List<IncludedLayoutBinding> {
+    ): List<ScheduleItem> {
         val currentTime = ZonedDateTime.now(clock)
         return stationsForSelectedDay.map { show ->
-            val isLive = currentTime.isBefore(show.endTime) && currentTime.isAfter(show.startTime)
-            val selectedMediaId = MediaIds.idOf(currentMediaId)
-            val isSameMedia = selectedMediaId == show.mediaId
+            val isLive = currentTime.isBefore(show.end) && currentTime.isAfter(show.start)
+            val selectedMediaId = MediaIds.idOf(MediaIds.parse(currentMediaId))
+            val isSameMedia = selectedMediaId == show.id
             val transportControls =
                 when {
                     // Buffering is checked before playing, so a buffering item shows the buffering
                     // control.
-                    isSameMedia && playbackState.isBuffering -> PlayerAction.Buffering
-                    isSameMedia && playbackState.isPlaying -> PlayerAction.Stop
+                    isSameMedia && playbackState.isBuffering() -> PlayerAction.Buffering
+                    isSameMedia && playbackState.isPlaying() -> PlayerAction.Stop
                     else -> PlayerAction.Play
                 }
-            val start = DateTimeFormats.formatTimeLowerCase(show.startTime)
-            val end = DateTimeFormats.formatTimeLowerCase(show.endTime)
+            val start = DateTimeFormats.formatTimeLowerCase(show.start)
+            val end = DateTimeFormats.formatTimeLowerCase(show.end)
 
             // Prefer the player's duration when it is known and differs from the scheduled one.
-            val durationMs = audioPlayerController.duration()
+            val durationMs = audioPlayerController.duration
             val playerAdjustedShowDuration =
                 if (durationMs > 0 && durationMs != show.duration.toMillis()) {
                     durationMs
@@ -318,10 +318,10 @@ class SchedulesViewModel @Inject constructor(
                 currentTime
             )
 
-            IncludedLayoutBinding(
+            ScheduleItem(
                 show = show,
-                placeholderUrl = placeholderManager.getShow(show.stationId).placeholderRes,
-                streamUrl = placeholderManager.getStation(show.stationId).streamUrlValue.toUri(),
+                placeholderUrl = placeholderManager.getShow(show.stationId).minibarPlaceholderUri,
+                streamUrl = configRepository.getStationById(show.stationId)?.streamUrl.orEmpty().toUri(),
                 scheduleTimeText = "$start - $end",
                 progressPercent = progressPercent,
                 progressText = progressText,
@@ -337,18 +337,18 @@ class SchedulesViewModel @Inject constructor(
      * episode key; && binds tighter than ||. Otherwise, or when unmatched, it uses the first live
      * row.
      */
-    private fun findCurrentIndex(list: List<IncludedLayoutBinding>, mediaItem: NbMedia, playerState: PlayerState): Int {
-        return if (playerState.isPlaying) {
+    private fun findCurrentIndex(list: List<ScheduleItem>, mediaItem: NbMedia, playerState: PlayerState): Int {
+        return if (playerState.isPlaying()) {
             var index = list.indexOfFirst {
-                it.show.url == mediaItem.url && it.show.title == mediaItem.title ||
+                it.show.streamUrl == mediaItem.url && it.show.title == mediaItem.title ||
                 it.show.episodeKey() == mediaItem.mediaId
             }
             if (index == -1) {
-                index = list.indexOfFirst { it.mediaType.isLive() }
+                index = list.indexOfFirst { it.isLive() }
             }
             index
         } else {
-            list.indexOfFirst { it.mediaType.isLive() }
+            list.indexOfFirst { it.isLive() }
         }.coerceAtLeast(0)
     }
 
@@ -358,7 +358,7 @@ class SchedulesViewModel @Inject constructor(
 
     private fun saveLastViewedStationFilter(stationId: String) {
         viewModelScope.launch {
-            userPreferences.saveLastViewedStation(stationId)
+            userPreferences.setSelectedStationId(stationId)
         }
     }
 
@@ -385,12 +385,12 @@ class SchedulesViewModel @Inject constructor(
 
     fun setStartingStation(deeplinkSegment: String = "") {
         viewModelScope.launch {
-            val enabledStations = configRepository.enabledStations().first()
+            val enabledStations = configRepository.enabledStationsFlow.first()
             // A deep-link station id overrides the saved preference. An unknown id falls back to
             // the first enabled station.
             val value = if (deeplinkSegment.isNotEmpty()) deeplinkSegment
-                else userPreferences.preferences().first().selectedStationIdValue
-            val index = enabledStations.indexOfFirst { it.stationIdValue == value }.coerceAtLeast(0)
+                else userPreferences.observeUserData().first().selectedStationId
+            val index = enabledStations.indexOfFirst { it.stationId == value }.coerceAtLeast(0)
             // isFirstChange suppresses the navigation event for this automatic selection.
             selectStation(index, isFirstChange = true)
         }
@@ -433,7 +433,7 @@ class SchedulesViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        schedulesRepository.stop()
+        schedulesRepository.clearCache()
         super.onCleared()
     }
 
@@ -453,7 +453,7 @@ class SchedulesViewModel @Inject constructor(
     class ScheduleSnapshot(
         val carousel: List<CarouselItem>,
         val result: ApiResult<List<EpisodeData>, DataError.Network>,
-        val dates: List<DateItem>,
+        val dates: List<DatePickerItem>,
         val selectedIndex: Int,
         val selectedDate: ZonedDateTime
     )
