@@ -94,6 +94,8 @@ import com.tealium.internal.data.Dispatch
 import com.tealium.internal.listeners.DispatchQueuedListener
 import com.velvatix.mobile.R
 import app.evvanor.DurationFormatter
+import app.evvanor.OrdinalDayFormatter
+import app.evvanor.RelativeDayFormatter
 import com.velvatix.mobile.core.common.result.DataError
 import com.velvatix.mobile.databinding.FragmentPodcastEpisodeDetailsBinding
 import com.velvatix.mobile.ui.podcasts.episodes.details.PodcastEpisodeDetailsEntryPoint
@@ -186,6 +188,7 @@ import java.time.Clock
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -798,5 +801,44 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         views.mediaBar.playButton.performClick()
         assertEquals(listOf("https://audio.localhost/e7.mp3"), player.played.map { it.urlValue })
+    }
+
+    @Test
+    fun scheduleListsTheStationsShowsAndPlaysTheChosenOne() {
+        val now = java.time.ZonedDateTime.now()
+        val live = EpisodeData("show-1", "Breakfast", "", "", "", "https://stream.localhost/s1", now.minusMinutes(30), now.plusMinutes(30), "s1", 0L, java.time.Duration.ofHours(1))
+        val earlier = live.copy(id = "show-0", title = "Early", streamUrl = "https://audio.localhost/s0.mp3", start = now.minusMinutes(90), end = now.minusMinutes(30))
+        // Nothing of this station is loaded in the player yet.
+        val player = Player(current = NbMedia("other", "s2", "t", "", "", "u", "a", MediaType.Live, java.time.Duration.ZERO))
+        val schedules = object : RemoteSource {
+            override val schedulesFlow = flowOf(data.result.ApiResult.Success<List<EpisodeData>, com.velvatix.mobile.core.common.result.DataError.Network>(listOf(earlier, live)))
+            override fun clearCache() {}
+            override suspend fun getShowById(stationId: String, id: String) = listOf(earlier, live).find { it.id == id }
+        }
+        val station = StationConfig("s1", "https://stream.localhost/s1", "", "", "Station One", false, false, false, false, "b1")
+        val oneStation = object : FavoriteStationRepository by stationConfigs {
+            override val enabledStationsFlow: Flow<List<StationConfig>> = flowOf(listOf(station))
+        }
+        val vm = com.velvatix.mobile.ui.schedule.SchedulesViewModel(
+            tracking, schedules, player, welredorPages, preferences, pages, pageParams, OrdinalDayFormatter(app),
+            RelativeDayFormatter(app, OrdinalDayFormatter(app)), oneStation, PlaceholderManagerImpl(app), DurationFormatter(app), Clock.systemDefaultZone(),
+        )
+        var state: com.velvatix.mobile.ui.schedule.ScheduleState? = null
+        val job = kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch { vm.uiState.collect { state = it } }
+        vm.setStartingStation()
+        val until = System.currentTimeMillis() + 10_000
+        while (state !is com.velvatix.mobile.ui.schedule.ScheduleState.Loaded && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        val loaded = state as com.velvatix.mobile.ui.schedule.ScheduleState.Loaded
+        assertEquals(listOf("Early", "Breakfast"), loaded.schedulesList.map { it.show.title })
+        // The list scrolls to the show on air, and the station carousel holds the one station.
+        assertEquals(1, loaded.scrollPosition)
+        assertEquals(listOf("Station One"), loaded.carouselItems.map { it.stationNameValue })
+
+        vm.play(loaded.schedulesList[0].show)
+        vm.play(loaded.schedulesList[1].show)
+        while (player.played.size < 2 && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        assertEquals(listOf(MediaType.CatchUp, MediaType.Live), player.played.map { it.mediaType })
+        assertEquals("https://audio.localhost/s0.mp3", player.played[0].urlValue)
+        job.cancel()
     }
 }
