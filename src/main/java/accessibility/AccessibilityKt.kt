@@ -14,10 +14,10 @@ fun View.setAccessibilityDescription(description: String) {
         override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             // The default node info is filled first, so the changes below override it.
             super.onInitializeAccessibilityNodeInfo(host, info)
-            info.W0(AccessibilityNodeInfoCompat.AccessibilityActionCompat.j)
-            info.l1(false)
-            info.K1(false)
-            info.p1(description)
+            info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK)
+            info.isCheckable = false
+            info.isLongClickable = false
+            info.contentDescription = description
             host.setLongClickable(false)
         }
     })

@@ -18,17 +18,17 @@ class RelativeDayFormatter @Inject constructor(
 ) : DateFormatter {
 
     /**
-     * Only day-of-month numbers are compared, never month or year. Tomorrow is checked first, then
-     * yesterday, then today.
+     * Only day-of-month numbers are compared, never month or year. [dayOfMonth] is today's: a date
+     * the day before it is yesterday (checked first), the day after it tomorrow, then today.
      */
     override fun format(date: ZonedDateTime, dayOfMonth: Int): String {
         return when {
             dayOfMonth == date.plusDays(1).dayOfMonth -> context.getString(
-                R.string.tomorrow
+                R.string.yesterday
             )
 
             dayOfMonth == date.minusDays(1).dayOfMonth -> context.getString(
-                R.string.yesterday
+                R.string.tomorrow
             )
 
             dayOfMonth == date.dayOfMonth -> context.getString(

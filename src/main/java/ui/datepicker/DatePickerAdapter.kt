@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardTextBinding
 import app.buildconfig2.AppResources
-import com.velvatix.mobile.utils.ViewExtensions
+import com.velvatix.mobile.utils.setIdResource
 import java.time.ZonedDateTime
 
 /**
@@ -50,7 +50,7 @@ class DatePickerAdapter(
             itemView.resources
                 .getIdentifier("datePickerTitle$position", "id", itemView.context.packageName)
                 .takeIf { it > 0 }
-                ?.let { ViewExtensions.setResourceId(itemView, it) }
+                ?.let { itemView.setIdResource(it) }
         }
     }
 

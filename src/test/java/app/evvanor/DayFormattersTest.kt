@@ -24,6 +24,7 @@ class DayFormattersTest {
         assertEquals(listOf("st", "nd", "th", "th", "st"), listOf(1, 22, 11, 13, 31).map { ordinal.formatDuration(it) })
 
         val relative = RelativeDayFormatter(context, ordinal)
-        assertEquals(listOf("Tomorrow", "Yesterday", "Today"), listOf(11, 9, 10).map { relative.format(day(10), it) })
+        // Seen on the 11th, the 10th was yesterday; seen on the 9th, it is tomorrow.
+        assertEquals(listOf("Yesterday", "Tomorrow", "Today"), listOf(11, 9, 10).map { relative.format(day(10), it) })
     }
 }

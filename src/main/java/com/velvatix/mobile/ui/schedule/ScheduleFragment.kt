@@ -70,10 +70,10 @@ class ScheduleFragment : Hilt_ScheduleFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collectLatest { state ->
                     when (state) {
-                        is ScheduleState.LoadingState ->
+                        is ScheduleState.Loading ->
                             showLoading()
 
-                        is ScheduleState.ErrorState -> {
+                        is ScheduleState.Error -> {
                             // Falls back to the generic message when the state carries no resource
                             // id.
                             val msg =
@@ -83,7 +83,7 @@ class ScheduleFragment : Hilt_ScheduleFragment(
                             showError(msg)
                         }
 
-                        is ScheduleState.LoadedState ->
+                        is ScheduleState.Loaded ->
                             showContent(state)
                     }
                 }
@@ -91,7 +91,7 @@ class ScheduleFragment : Hilt_ScheduleFragment(
         }
     }
 
-    private fun showContent(state: ScheduleState.LoadedState) {
+    private fun showContent(state: ScheduleState.Loaded) {
         binding.loading.visibility = View.GONE
         binding.schedulesRecyclerView.visibility = View.VISIBLE
         binding.dateScrollBar.visibility = View.VISIBLE
@@ -184,7 +184,7 @@ class ScheduleFragment : Hilt_ScheduleFragment(
                 setItemSelectListener(itemSelectListener)
             }
             stationsAdapter?.submitList(data)
-            ViewCompat.J1(stationsBinding.stationsCarousel, true)
+            ViewCompat.setAccessibilityHeading(stationsBinding.stationsCarousel, true)
             viewModel.setCarouselAccessibility(
                 stationsBinding.stationsCarousel,
                 getString(AppResources.string.stations_carousel_description),
@@ -216,12 +216,12 @@ class ScheduleFragment : Hilt_ScheduleFragment(
                 adapter = dateAdapter
                 addOnScrollListener(dateScrollState)
             }
-            ViewCompat.J1(binding.container, true)
+            ViewCompat.setAccessibilityHeading(binding.container, true)
         }
         // As with the schedules, the selected date is scrolled to only after the list is committed
         // and only when the date bar is not being scrolled.
         dateAdapter?.submitList(dates) {
-            if (!dateScrollState.isScrolling()) {
+            if (!dateScrollState.isScrolling) {
                 binding.dateScrollBar.post {
                     binding.dateScrollBar.scrollToItem(position, smooth = true)
                 }
@@ -272,7 +272,7 @@ class ScheduleFragment : Hilt_ScheduleFragment(
         // tracker reports a scroll in progress, so a user's drag is not overridden. post runs it
         // after the next layout pass.
         schedulesAdapter?.submitList(data) {
-            if (!schedulesScrollState.isScrolling()) {
+            if (!schedulesScrollState.isScrolling) {
                 binding.schedulesRecyclerView.post {
                     (binding.schedulesRecyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
                 }

@@ -1,6 +1,7 @@
 package com.velvatix.mobile.ui.schedule
 
 import android.net.Uri
+import androidx.annotation.ColorInt
 import app.duration.PlayerAction
 import app.schedule.EpisodeData
 import java.time.Clock
@@ -8,7 +9,8 @@ import java.time.ZonedDateTime
 
 /**
  * A row of the schedule list: the show with its times text, progress and the play control it
- * shows. Live while the clock is between the show's start and end.
+ * shows, on the station's card colour. Live while the clock is between the show's start and end;
+ * a show that has not started yet offers no playback.
  */
 data class ScheduleItem(
     val show: EpisodeData,
@@ -19,7 +21,10 @@ data class ScheduleItem(
     val progressText: String,
     val mediaType: PlayerAction,
     val playerDuration: Long,
+    @ColorInt val backgroundColor: Int,
     val clock: Clock
 ) {
     fun isLive(): Boolean = ZonedDateTime.now(clock).let { it.isAfter(show.start) && it.isBefore(show.end) }
+
+    val ignorePlayback: Boolean get() = ZonedDateTime.now(clock).isBefore(show.start)
 }

@@ -18,7 +18,6 @@ import accessibility.isTalkBackEnabled
 import app.binding.BarrierCardBinding
 import designsystem.R
 import app.duration.PlayerAction
-import media.isLive
 import app.schedule.EpisodeData
 import com.bumptech.glide.Glide
 import com.velvatix.mobile.core.audio.model.IdleState
@@ -39,7 +38,7 @@ class SchedulesAdapter(
     inner class ScheduleItemViewHolder(val binding: BarrierCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: ScheduleItem) {
-            val scheduledEpisode = item.episode
+            val scheduledEpisode = item.show
 
             val size = binding.root.context.resources.getDimensionPixelSize(R.dimen.schedule_image_size)
             // Card styling is reapplied on every bind because holders are recycled between items.
@@ -50,28 +49,28 @@ class SchedulesAdapter(
             //Setting image
             var padding = 0
             // An empty thumbnail URL switches to the fallback image with placeholder padding.
-            if (scheduledEpisode.thumbnailUrl.isEmpty()) {
+            if (scheduledEpisode.imageUrl.isEmpty()) {
                 padding = binding.root.context.resources.getDimensionPixelSize(R.dimen.image_placeholder_padding)
             }
             // Padding is always set, 0 when there is a thumbnail, so a recycled holder drops
             // padding left by an earlier item.
-            binding.showImage.setPadding(padding, padding, padding, padding)
-            val imageUrl = if (scheduledEpisode.thumbnailUrl.isEmpty()) item.fallbackImageUri else scheduledEpisode.thumbnailUrl.toUri()
+            binding.image.setPadding(padding, padding, padding, padding)
+            val imageUrl = if (scheduledEpisode.imageUrl.isEmpty()) item.placeholderUrl else scheduledEpisode.imageUrl.toUri()
 
             //a CircularProgressDrawable is passed as placeholder
-            Glide.with(binding.root.context).load(imageUrl).override(size).placeholder(createLoadingIndicator()).circleCrop().into(binding.showImage)
+            Glide.with(binding.root.context).load(imageUrl).override(size).placeholder(createLoadingIndicator()).circleCrop().into(binding.image)
 
             //display player ui
-            val isStreamingLive = isLive(item.status)
+            val isStreamingLive = item.isLive()
             bindPlaybackState(item)
             // This runs even when bindPlaybackState returned early, so the button state always
             // follows the item.
-            bindState(item.playerState)
+            bindState(item.mediaType)
 
             binding.footer.text = scheduledEpisode.title
-            binding.subtitle.text = item.subtitle
+            binding.subtitle.text = item.scheduleTimeText
             binding.titleText.text = scheduledEpisode.description
-            binding.liveTag.visibility = if (isStreamingLive) View.VISIBLE else View.GONE
+            binding.badge.visibility = if (isStreamingLive) View.VISIBLE else View.GONE
 
             //setting background depending on state
             if (isStreamingLive) {
@@ -95,12 +94,12 @@ class SchedulesAdapter(
          * while the image loads.
          */
         fun createLoadingIndicator(): CircularProgressDrawable {
-            val progressDrawable = CircularProgressDrawable(binding.showImage.context).apply {
-                u(progressStrokeWidth)
-                B(progressCenterRadius)
+            val progressDrawable = CircularProgressDrawable(binding.image.context).apply {
+                strokeWidth = progressStrokeWidth
+                centerRadius = progressCenterRadius
                 setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                        ContextCompat.getColor(binding.showImage.context, R.color.item_accent),
+                        ContextCompat.getColor(binding.image.context, R.color.item_accent),
                         BlendModeCompat.SRC_ATOP
                     )
                 )
@@ -130,9 +129,9 @@ class SchedulesAdapter(
                         // A null or empty description leaves the node's default description in
                         // place.
                         contentDescription?.takeIf { it.isNotEmpty() }?.let {
-                            info.p1(contentDescription)
+                            info.contentDescription = contentDescription
                         }
-                        info.b(
+                        info.addAction(
                             AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                                 AccessibilityNodeInfoCompat.ACTION_CLICK,
                                 label
@@ -147,11 +146,11 @@ class SchedulesAdapter(
          * icon, click handling, state and progress.
          */
         fun bindPlaybackState(scheduleItem: ScheduleItem) {
-            val isStreamingLive = isLive(scheduleItem.status)
+            val isStreamingLive = scheduleItem.isLive()
             val ignoreBinding = scheduleItem.ignorePlayback
 
             //hiding ui due to not relevant content
-            if (scheduleItem.episode.streamUrl.isEmpty() && !isStreamingLive || ignoreBinding) {
+            if (scheduleItem.show.streamUrl.isEmpty() && !isStreamingLive || ignoreBinding) {
                 binding.included.root.visibility = View.GONE
                 return
             }
@@ -174,7 +173,7 @@ class SchedulesAdapter(
             val context = playButton.context
             // Button actions are attached only without TalkBack. With TalkBack on, the button is
             // hidden from accessibility and the whole row takes the click instead.
-            if (!isTalkBackEnabled(context)) {
+            if (!context.isTalkBackEnabled()) {
                 playButton.setPlayButtonAction { handlePlayClick(playButton, this@SchedulesAdapter, scheduleItem) }
 
                 //Stop Action
@@ -182,10 +181,10 @@ class SchedulesAdapter(
             }
 
             // Initial layout state
-            bindState(scheduleItem.playerState)
+            bindState(scheduleItem.mediaType)
 
             //Making the whole item clickable when talkback is enabled
-            if (isTalkBackEnabled(binding.root.context)) {
+            if (binding.root.context.isTalkBackEnabled()) {
                 binding.root.setOnClickListener { handleItemClick(scheduleItem, this@SchedulesAdapter, it) }
             }
 
@@ -196,7 +195,7 @@ class SchedulesAdapter(
             binding.included.labelEpisodeDuration.visibility = visibilityValue
             if (!isStreamingLive) {
                 // Live items never bind progress; their progress views stay invisible.
-                bindProgress(scheduleItem.percentageProgress, scheduleItem.remainingTime)
+                bindProgress(scheduleItem.progressPercent, scheduleItem.progressText)
             }
         }
 
@@ -220,7 +219,7 @@ class SchedulesAdapter(
         ) {
             //Setting resource id on the button
             playButton.setIdResource(R.id.play_button_play)
-            adapter.onPlayClick.invoke(scheduleItem.episode)
+            adapter.onPlayClick.invoke(scheduleItem.show)
         }
 
         private fun handleStopClick(
@@ -238,8 +237,8 @@ class SchedulesAdapter(
             view: View?
         ) {
             // The Play state calls onPlayClick. Any other state calls onStopClick.
-            if (scheduleItem.playerState == PlayerAction.Play) {
-                adapter.onPlayClick.invoke(scheduleItem.episode)
+            if (scheduleItem.mediaType == PlayerAction.Play) {
+                adapter.onPlayClick.invoke(scheduleItem.show)
             } else {
                 adapter.onStopClick.invoke()
             }
@@ -286,36 +285,36 @@ class SchedulesAdapter(
          * True only when progress, remaining time and player state all match. Episode and image
          * fields are not compared here.
          */
-        override fun a(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
-            return oldItem.percentageProgress == newItem.percentageProgress
-                    && oldItem.remainingTime == newItem.remainingTime
-                    && oldItem.playerState == newItem.playerState
+        override fun areContentsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
+            return oldItem.progressPercent == newItem.progressPercent
+                    && oldItem.progressText == newItem.progressText
+                    && oldItem.mediaType == newItem.mediaType
         }
 
         /**
          * Compares stream URL, title, start time and fallback image only. Progress and player
          * state changes do not affect this result.
          */
-        override fun b(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
-            return oldItem.episode.streamUrl == newItem.episode.streamUrl
-                    && oldItem.episode.title == newItem.episode.title
-                    && oldItem.episode.startTime == newItem.episode.startTime
-                    && oldItem.fallbackImageUri == newItem.fallbackImageUri
+        override fun areItemsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
+            return oldItem.show.streamUrl == newItem.show.streamUrl
+                    && oldItem.show.title == newItem.show.title
+                    && oldItem.show.start == newItem.show.start
+                    && oldItem.placeholderUrl == newItem.placeholderUrl
         }
 
         override fun getChangePayload(oldItem: ScheduleItem, newItem: ScheduleItem): Any? {
             // A payload is produced only when a media-bar field differs. Otherwise super returns
             // null and the row gets a full rebind.
-            return if (oldItem.percentageProgress == newItem.percentageProgress
-                && oldItem.remainingTime == newItem.remainingTime
-                && oldItem.playerState == newItem.playerState
+            return if (oldItem.progressPercent == newItem.progressPercent
+                && oldItem.progressText == newItem.progressText
+                && oldItem.mediaType == newItem.mediaType
             ) {
                 super.getChangePayload(oldItem, newItem)
             } else {
                 ScheduleChange.MediaBarChange(
-                    newState = newItem.playerState,
-                    newPercentageProgress = newItem.percentageProgress,
-                    newRemainingTime = newItem.remainingTime
+                    newState = newItem.mediaType,
+                    newPercentageProgress = newItem.progressPercent,
+                    newRemainingTime = newItem.progressText
                 )
             }
         }

@@ -327,6 +327,7 @@ class SchedulesViewModel @Inject constructor(
                 progressText = progressText,
                 mediaType = transportControls,
                 playerDuration = playerAdjustedShowDuration,
+                backgroundColor = placeholderManager.getShow(show.stationId).minibarBackgroundColor,
                 clock = clock
             )
         }

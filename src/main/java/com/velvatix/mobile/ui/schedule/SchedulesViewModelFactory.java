@@ -1,7 +1,7 @@
 package com.velvatix.mobile.ui.schedule;
 
 import app.config.ConfigRepository;
-import config.DateFormatter;
+import app.config.DateFormatter;
 
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
@@ -13,7 +13,7 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import player.AudioPlayerController;
+import app.player.AudioPlayerController;
 
 import java.time.Clock;
 
@@ -24,6 +24,7 @@ import session.UserPreferences;
 import settings.PageAnalytics;
 
 import app.evvanor.DurationFormatter;
+import app.evvanor.RelativeDayFormatter;
 
 /**
  * Builds SchedulesViewModel from thirteen providers. Each get() asks every provider once and
@@ -50,10 +51,10 @@ public final class SchedulesViewModelFactory implements Factory<SchedulesViewMod
   public final Provider<DateFormatter> notifierProvider;
 
   /**
-   * This holds evvanor.DateFormatter, a different type from the imported DateFormatter in
+   * This holds RelativeDayFormatter, a different type from the imported DateFormatter in
    * notifierProvider. The two are not interchangeable.
    */
-  public final Provider<evvanor.DateFormatter> configProvider;
+  public final Provider<RelativeDayFormatter> configProvider;
 
   public final Provider<FavoriteStationRepository> mapperProvider;
 
@@ -77,7 +78,7 @@ public final class SchedulesViewModelFactory implements Factory<SchedulesViewMod
       Provider<UserPreferences> viewStateHolderProvider,
       Provider<PageAnalytics> filterUseCaseProvider,
       Provider<AnalyticsPageParamsUseCase> syncUseCaseProvider,
-      Provider<DateFormatter> notifierProvider, Provider<evvanor.DateFormatter> configProvider,
+      Provider<DateFormatter> notifierProvider, Provider<RelativeDayFormatter> configProvider,
       Provider<FavoriteStationRepository> mapperProvider,
       Provider<ConfigRepository> navigatorProvider,
       Provider<DurationFormatter> dispatcherProvider, Provider<Clock> clockProvider) {
@@ -114,7 +115,7 @@ public final class SchedulesViewModelFactory implements Factory<SchedulesViewMod
       Provider<UserPreferences> viewStateHolderProvider,
       Provider<PageAnalytics> filterUseCaseProvider,
       Provider<AnalyticsPageParamsUseCase> syncUseCaseProvider,
-      Provider<DateFormatter> notifierProvider, Provider<evvanor.DateFormatter> configProvider,
+      Provider<DateFormatter> notifierProvider, Provider<RelativeDayFormatter> configProvider,
       Provider<FavoriteStationRepository> mapperProvider,
       Provider<ConfigRepository> navigatorProvider,
       Provider<DurationFormatter> dispatcherProvider, Provider<Clock> clockProvider) {
@@ -131,7 +132,7 @@ public final class SchedulesViewModelFactory implements Factory<SchedulesViewMod
       WelredorEventUseCase commonUseCase, UserPreferences viewStateHolder,
       PageAnalytics filterUseCase,
       AnalyticsPageParamsUseCase syncUseCase, DateFormatter notifier,
-      evvanor.DateFormatter config, FavoriteStationRepository mapper,
+      RelativeDayFormatter config, FavoriteStationRepository mapper,
       ConfigRepository navigator, DurationFormatter dispatcher, Clock clock) {
     return new SchedulesViewModel(analyticsTrackingUseCase, dataSource, scheduleRepository, commonUseCase, viewStateHolder, filterUseCase, syncUseCase, notifier, config, mapper, navigator, dispatcher, clock);
   }

@@ -1,0 +1,297 @@
+package com.velvatix.mobile.ui.schedule
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.car.app.connection.CarConnection
+import androidx.datastore.core.DataStoreFactory
+import androidx.fragment.app.Fragment
+import androidx.room.Room
+import app.analytics.api.TrackingConfig2
+import app.analytics.welredor.WelredorServiceImpl
+import app.auth.NbCredentials
+import app.binding.BarrierCardBinding
+import app.binding.CardTextBinding
+import app.config.PlaceholderManagerImpl
+import app.di.TealiumModule
+import app.di2.AppModule
+import app.evvanor.DurationFormatter
+import app.evvanor.OrdinalDayFormatter
+import app.evvanor.RelativeDayFormatter
+import app.keys.BuildInfoProvider
+import app.media.MediaType
+import app.media.NbMedia
+import app.network.di.NetworkModule
+import app.norrilor.NorrilorServiceImpl
+import app.player.AudioPlayerController
+import app.services.ConsentState
+import app.services.FeatureFlags
+import app.stations.StationConfig
+import com.google.gson.Gson
+import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
+import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
+import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
+import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
+import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
+import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
+import com.velvatix.mobile.core.audio.model.PlayerState
+import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
+import com.velvatix.mobile.core.data.LocalApi
+import com.velvatix.mobile.core.data.repository.SchedulesRepositoryImpl
+import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
+import com.velvatix.mobile.core.database.MediaDatabase
+import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
+import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
+import com.velvatix.mobile.core.model.data.consent.Campaign
+import com.velvatix.mobile.core.model.data.consent.Vendor
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
+import com.velvatix.mobile.databinding.FragmentScheduleBinding
+import com.velvatix.mobile.ui.ScreenHost
+import com.welredor.android.Welredor
+import com.welredor.queryengine.queries.ProjectDefinition
+import java.io.File
+import java.time.Clock
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import schedulenav.ScheduleNavGraph
+import session.FavoriteStationRepository
+import storage.SessionStorage
+
+/**
+ * Job 12: the schedule screen with the program's view model and schedules repository, the content
+ * API served on this machine; only the media session player and outside services stand in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenHost.HostApp::class, qualifiers = "w400dp-h1600dp")
+class ScheduleScreenTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val api = LocalApi()
+    private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
+
+    // Noon of a fixed day in the machine's zone: the shows below fall on yesterday, today and tomorrow.
+    private val noon = LocalDate.of(2024, 3, 10).atTime(12, 0).atZone(ZoneId.systemDefault())
+    private val clock = Clock.fixed(noon.toInstant(), ZoneId.systemDefault())
+
+    private val consent = object : ConsentState {
+        override fun isConsentGranted() = true
+        override fun isConsentRequired() = true
+        override fun getConsentString() = "consent-1"
+        override fun getCampaignType(): Campaign? = Campaign.GDPR
+        override fun isVendorAllowed(vendor: Vendor) = true
+    }
+    private val flags = object : FeatureFlags {
+        override fun initialize() {}
+        override fun isEnabled(flag: FeatureFlag) = true
+        override fun getVersion() = "1"
+        override fun getSourceName() = "test"
+    }
+    private val session = object : SessionStorage {
+        override fun saveCredentials(nbCredentials: NbCredentials) {}
+        override suspend fun get(refresh: Boolean): NbCredentials? = null
+        override fun hasCredentials() = false
+        override fun clearCredentials() {}
+    }
+
+    /** The media session player: nothing loaded, paused. */
+    private class Player : AudioPlayerController {
+        val played = mutableListOf<NbMedia>()
+        override val currentMediaFlow = MutableStateFlow(NbMedia("", "", "", "", "", "", "", MediaType.Live, Duration.ZERO))
+        override val playbackState = MutableStateFlow(PlayerState.Paused)
+        override val currentPositionFlow = MutableStateFlow(0L)
+        override val duration = 0L
+        override val currentPosition = 0L
+        override fun playMedia(nbMedia: NbMedia) { played += nbMedia }
+        override fun pause() {}
+        override fun seekBack() {}
+        override fun seekForward() {}
+        override fun seekToPosition(position: Long) {}
+        override fun stop() {}
+    }
+
+    private val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
+    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
+    private val tracking = AnalyticsTrackingUseCase(
+        helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
+        BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
+        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
+        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
+    )
+    private val pages = PageAnalyticsProviderImpl(app)
+    private val welredorPages = WelredorEventUseCase(
+        WelredorServiceImpl(
+            Welredor(
+                app, UUID.randomUUID(), UUID.randomUUID(),
+                ProjectDefinition.fromJson(
+                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
+                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
+                ),
+            ),
+        ),
+        profiles, session, pages, consent, flags,
+    )
+    private val preferences = UserPreferencesRepositoryImpl(
+        UserPreferencesDataSource(
+            DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(app.filesDir, "sched_${System.nanoTime()}.pb") },
+            AppModule().provideAppInfo(),
+        ),
+    )
+    private val stations = object : FavoriteStationRepository {
+        override val enabledStationsFlow = flowOf(
+            listOf(
+                StationConfig("zensario", "https://live.localhost/zensario", "", "", "Zensario", true, false, false, false, "zensario"),
+                StationConfig("talkradio", "https://live.localhost/talkradio", "", "", "Talk Radio", true, false, false, false, "talkradio"),
+            ),
+        )
+        override val enabledStationsFromSchedule = enabledStationsFlow
+        override suspend fun getStationById(stationId: String) = null
+        override fun initialize() = Unit
+    }
+    private val player = Player()
+
+    private fun show(id: String, title: String, start: ZonedDateTime, hours: Long, catchUp: String?) =
+        """{"id":"$id","title":"$title","description":"About $title","thumbnailImage":"","originalImage":"",
+           ${catchUp?.let { "\"catchUpUrl\":\"$it\"," } ?: ""}"startTime":"${start.toInstant()}","endTime":"${start.plusHours(hours).toInstant()}"}"""
+
+    init {
+        api.answer(
+            "/audio/v2/schedules/zensario",
+            """{"streamUrl":"https://fallback.localhost","shows":[
+               ${show("y1", "Late Night", noon.minusHours(14), 2, "https://audio.localhost/y1.mp3")},
+               ${show("t1", "Breakfast", noon.minusHours(5), 4, "https://audio.localhost/t1.mp3")},
+               ${show("t2", "Midday", noon.minusHours(1), 2, null)},
+               ${show("t3", "Drive", noon.plusHours(4), 2, null)},
+               ${show("m1", "Tomorrow Breakfast", noon.plusHours(19), 3, null)}]}""",
+        )
+        api.answer(
+            "/audio/v2/schedules/talkradio",
+            """{"streamUrl":"https://fallback.localhost","shows":[${show("r1", "Talk Morning", noon.minusHours(1), 2, null)}]}""",
+        )
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        api.close()
+    }
+
+    private fun viewModel() = SchedulesViewModel(
+        tracking,
+        SchedulesRepositoryImpl(
+            RetrofitVelvaTixNetwork(NetworkModule.provideOkHttpClient(app), NetworkModule.provideGsonConverterFactory()),
+            preferences, db.timeMapDao(), stations, clock,
+        ),
+        player, welredorPages, preferences, pages, AnalyticsPageParamsUseCase(helper), OrdinalDayFormatter(app),
+        RelativeDayFormatter(app, OrdinalDayFormatter(app)), stations, PlaceholderManagerImpl(app), DurationFormatter(app), clock,
+    )
+
+    private fun inject(fragment: Fragment) {
+        val inAppMessages = object : TrackingConfig2 {
+            override fun setUserId(userId: String) {}
+            override fun setConsent(allowWeb: Boolean) {}
+        }
+        ScheduleFragment_MembersInjector.injectShowTaldeZoUseCase(
+            fragment as ScheduleFragment,
+            ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
+        )
+    }
+
+    /** Runs the main looper until [done] holds (the repository answers on its own threads). */
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun FragmentScheduleBinding.dates() =
+        (0 until dateScrollBar.childCount).map { CardTextBinding.bind(dateScrollBar.getChildAt(it)) }
+
+    private fun FragmentScheduleBinding.rows() =
+        (0 until schedulesRecyclerView.childCount).map { BarrierCardBinding.bind(schedulesRecyclerView.getChildAt(it)) }
+
+    private fun FragmentScheduleBinding.titles() = rows().map { it.footer.text.toString() }
+
+    private fun open(): FragmentScheduleBinding {
+        val screen = ScreenHost.open(ScheduleFragment(), ScheduleFragmentEntryPoint::class.java, SchedulesViewModel::class.java, { viewModel() }, ::inject)
+        return FragmentScheduleBinding.bind(screen.requireView()).also { views -> waitFor { views.titles().isNotEmpty() } }
+    }
+
+    @Test
+    fun scheduleShowsTheStationsTheDaysAndTheDaysShowsAndLoadsAnotherDay() {
+        val views = open()
+        assertEquals(2, views.stationsCarousel.adapter?.itemCount)
+        assertEquals(listOf("Yesterday", "Today", "Tomorrow"), views.dates().map { it.label.text.toString() })
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), views.dates().map { it.datePickerHighlightView.visibility })
+        assertEquals(listOf("Breakfast", "Midday", "Drive"), views.titles())
+
+        views.dates()[0].root.performClick()
+        waitFor { views.titles() == listOf("Late Night") }
+        assertEquals(listOf("Late Night"), views.titles())
+        assertEquals(View.VISIBLE, views.dates()[0].datePickerHighlightView.visibility)
+    }
+
+    @Test
+    fun theShowOnAirPlaysLiveEarlierShowsPlayAsCatchUpAndLaterOnesOfferNoPlay() {
+        val views = open()
+        val (earlier, onAir, later) = views.rows()
+        // Only the show on air carries the live tag; the one still to come has no play controls.
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), views.rows().map { it.badge.visibility })
+        assertEquals(View.VISIBLE, earlier.included.root.visibility)
+        assertEquals(View.VISIBLE, onAir.included.root.visibility)
+        assertEquals(View.GONE, later.included.root.visibility)
+        // A live show has no progress to show.
+        assertEquals(View.INVISIBLE, onAir.included.elapsedTimeProgress.visibility)
+
+        earlier.included.playButton.performClick()
+        onAir.included.playButton.performClick()
+        waitFor { player.played.size == 2 }
+        assertEquals(listOf(MediaType.CatchUp, MediaType.Live), player.played.map { it.mediaTypeValue })
+        assertEquals(listOf("https://audio.localhost/t1.mp3", "https://live.localhost/zensario"), player.played.map { it.urlValue })
+    }
+
+    @Test
+    fun aDeepLinkWithAStationSlugOpensThatStationsSchedule() {
+        val host = ScreenHost.openGraph(ScheduleFragmentEntryPoint::class.java, SchedulesViewModel::class.java, { viewModel() }, ::inject) {
+            ScheduleNavGraph(app).configure(this)
+        }
+        val link = Uri.parse("https://velvatix.local/schedule/talkradio")
+        host.requireActivity().intent = Intent(Intent.ACTION_VIEW, link)
+        host.navController.navigate(link)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as ScheduleFragment
+        val views = FragmentScheduleBinding.bind(screen.requireView())
+        waitFor { views.titles().isNotEmpty() }
+        assertEquals(listOf("Talk Morning"), views.titles())
+        assertEquals(1, views.stationsCarousel.selectedPosition)
+    }
+}
