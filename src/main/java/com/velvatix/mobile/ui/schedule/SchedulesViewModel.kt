@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -85,6 +86,12 @@ class SchedulesViewModel @Inject constructor(
     private val selectedStationIndexFlow = MutableStateFlow(-1)
 
     /**
+     * Raised by a retry: the schedules are collected afresh, so a load that failed is fetched again
+     * (re-selecting the same station changes no preference the repository follows).
+     */
+    private val reloads = MutableStateFlow(0)
+
+    /**
      * Empty station lists are dropped, so the carousel and dataFlows wait until at least one
      * enabled station exists.
      */
@@ -100,7 +107,7 @@ class SchedulesViewModel @Inject constructor(
      */
     private val dataFlows = combine(
         carousel,
-        schedulesRepository.schedulesFlow,
+        reloads.flatMapLatest { schedulesRepository.schedulesFlow },
         selectedStationIndexFlow.filterNot { it == -1 },
         selectedDateFlow
     ) { carouselItems, networkResult, stationIndex, date ->
@@ -354,6 +361,7 @@ class SchedulesViewModel @Inject constructor(
     }
 
     fun reselectCurrentStation() {
+        reloads.value++
         selectStation(selectedStationIndexFlow.value, force = true)
     }
 

@@ -280,6 +280,23 @@ class ScheduleScreenTest {
     }
 
     @Test
+    fun aFailedLoadShowsTheErrorAndRetryLoadsTheSchedule() {
+        val shows = api.answers.getValue("/audio/v2/schedules/zensario")
+        api.answer("/audio/v2/schedules/zensario", "{}", status = 500)
+        val screen = ScreenHost.open(ScheduleFragment(), ScheduleFragmentEntryPoint::class.java, SchedulesViewModel::class.java, { viewModel() }, ::inject)
+        val views = FragmentScheduleBinding.bind(screen.requireView())
+        waitFor { views.retryButton.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, views.retryText.visibility)
+        assertEquals(View.GONE, views.loading.visibility)
+
+        api.answers["/audio/v2/schedules/zensario"] = shows
+        views.retryButton.performClick()
+        waitFor { views.titles().isNotEmpty() }
+        assertEquals(listOf("Breakfast", "Midday", "Drive"), views.titles())
+        assertEquals(View.GONE, views.retryButton.visibility)
+    }
+
+    @Test
     fun aDeepLinkWithAStationSlugOpensThatStationsSchedule() {
         val host = ScreenHost.openGraph(ScheduleFragmentEntryPoint::class.java, SchedulesViewModel::class.java, { viewModel() }, ::inject) {
             ScheduleNavGraph(app).configure(this)
