@@ -6,7 +6,7 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 import com.velvatix.mobile.core.notifications.NotificationManager2;
 import app.auth.AuthenticationUrls;
-import session.SessionStorage;
+import storage.SessionStorage;
 import settings.AnalyticsHelper;
 import settings.GetGoogleAdId;
 import settings.PageAnalytics;
@@ -17,10 +17,10 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * The Dispatcher qualifier applies to one dependency, the l0_2 provider.
+ * The Dispatcher qualifier applies to one dependency, the CoroutineDispatcher provider.
  */
 @ScopeMetadata
 @QualifierMetadata("com.velvatix.mobile.core.common.network.Dispatcher")
@@ -48,7 +48,7 @@ public final class AlexaLinkViewModel_Factory implements Factory<AlexaLinkViewMo
 
   public final Provider<AuthenticationUrls> alexaRepositoryProvider;
 
-  public final Provider<l0_2> coroutineDispatcherProvider;
+  public final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
   public final Provider<AnalyticsHelper> resourceProvider;
 
@@ -64,7 +64,7 @@ public final class AlexaLinkViewModel_Factory implements Factory<AlexaLinkViewMo
       Provider<PageAnalytics> appConfigProvider,
       Provider<WelredorEventUseCase> alexaLinkUseCaseProvider,
       Provider<AuthenticationUrls> alexaRepositoryProvider,
-      Provider<l0_2> coroutineDispatcherProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
       Provider<AnalyticsHelper> resourceProvider, Provider<SessionStorage> eventLoggerProvider,
       Provider<NotificationManager2> notificationManagerProvider) {
     this.alexaLinkServiceProvider = alexaLinkServiceProvider;
@@ -95,7 +95,7 @@ public final class AlexaLinkViewModel_Factory implements Factory<AlexaLinkViewMo
       Provider<PageAnalytics> appConfigProvider,
       Provider<WelredorEventUseCase> alexaLinkUseCaseProvider,
       Provider<AuthenticationUrls> alexaRepositoryProvider,
-      Provider<l0_2> coroutineDispatcherProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider,
       Provider<AnalyticsHelper> resourceProvider, Provider<SessionStorage> eventLoggerProvider,
       Provider<NotificationManager2> notificationManagerProvider) {
     return new AlexaLinkViewModel_Factory(alexaLinkServiceProvider, sessionProvider, analyticsTrackingUseCaseProvider, useCaseProvider, appConfigProvider, alexaLinkUseCaseProvider, alexaRepositoryProvider, coroutineDispatcherProvider, resourceProvider, eventLoggerProvider, notificationManagerProvider);
@@ -107,7 +107,7 @@ public final class AlexaLinkViewModel_Factory implements Factory<AlexaLinkViewMo
       GetGoogleAdId session, AnalyticsTrackingUseCase analyticsTrackingUseCase,
       AnalyticsPageParamsUseCase useCase, PageAnalytics appConfig,
       WelredorEventUseCase alexaLinkUseCase, AuthenticationUrls alexaRepository,
-      l0_2 coroutineDispatcher, AnalyticsHelper resource, SessionStorage eventLogger,
+      CoroutineDispatcher coroutineDispatcher, AnalyticsHelper resource, SessionStorage eventLogger,
       NotificationManager2 notificationManager) {
     return new AlexaLinkViewModel(alexaLinkService, session, analyticsTrackingUseCase, useCase, appConfig, alexaLinkUseCase, alexaRepository, coroutineDispatcher, resource, eventLogger, notificationManager);
   }

@@ -6,10 +6,10 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import player.AudioPlayerController;
+import app.player.AudioPlayerController;
 
-import user.SessionStorage;
-import user.UserProfileRepository;
+import storage.SessionStorage;
+import storage.UserProfileRepository;
 
 /**
  * Empty scope metadata means the binding is unscoped. Every get() creates a new LogoutUseCase, so

@@ -10,8 +10,8 @@ import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-import user.SessionStorage;
-import user.UserProfileRepository;
+import storage.SessionStorage;
+import storage.UserProfileRepository;
 
 import settings.PageAnalytics;
 
