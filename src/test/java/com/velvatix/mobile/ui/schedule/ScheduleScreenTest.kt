@@ -258,6 +258,12 @@ class ScheduleScreenTest {
         waitFor { views.titles() == listOf("Late Night") }
         assertEquals(listOf("Late Night"), views.titles())
         assertEquals(View.VISIBLE, views.dates()[0].datePickerHighlightView.visibility)
+
+        // The carousel turned to the other station: its schedule, from today.
+        views.stationsCarousel.scrollToPosition(1)
+        waitFor { views.titles() == listOf("Talk Morning") }
+        assertEquals(listOf("Talk Morning"), views.titles())
+        assertEquals(listOf("Today"), views.dates().map { it.label.text.toString() })
     }
 
     @Test
@@ -273,6 +279,7 @@ class ScheduleScreenTest {
         assertEquals(View.INVISIBLE, onAir.included.elapsedTimeProgress.visibility)
 
         earlier.included.playButton.performClick()
+        waitFor { player.played.size == 1 }
         onAir.included.playButton.performClick()
         waitFor { player.played.size == 2 }
         assertEquals(listOf(MediaType.CatchUp, MediaType.Live), player.played.map { it.mediaTypeValue })
