@@ -21,7 +21,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.toRoute
-import app.auth.AccountProvider
 import app.buildconfig2.AppResources
 import app.config2.applyHorizontalBottomMargins
 import app.config2.applyHorizontalBottomPadding
@@ -32,8 +31,10 @@ import app.overlay.MessageOverlayActions
 import app.text.spans.CircleBulletSpan
 import app.text.spans.PaddedLineHeightSpan
 import app.ui.accessibility.viewBinding
+import com.auth0.android.Auth0
 import com.auth0.android.provider.WebAuthProvider
 import com.google.android.material.snackbar.Snackbar
+import com.velvatix.mobile.auth.presentation.AuthAction
 import com.velvatix.mobile.auth.presentation.AuthenticationViewModel
 import com.velvatix.mobile.core.auth.model.AuthError
 import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
@@ -56,7 +57,7 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
     lateinit var consentProvider: ConsentCallbacks
 
     @Inject
-    lateinit var account: AccountProvider
+    lateinit var account: Auth0
 
     @Inject
     lateinit var buildInfoProvider: BuildInfoProvider
@@ -79,7 +80,7 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
 
     private fun setAccessibilityText(view: View, text: String) {
         // Replaces what screen readers announce for the view without changing its visible text.
-        ViewCompat.I1(view, object : AccessibilityDelegateCompat() {
+        ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
             override fun onInitializeAccessibilityNodeInfo(
                 host: View,
                 info: AccessibilityNodeInfoCompat,
@@ -230,7 +231,7 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
         val primaryText = SpannableString(getString(AppResources.string.sign_in_button))
         // The underline spans the whole label and is applied only when the build does not hide
         // link underlines.
-        if (!buildInfoProvider.hidesLinkUnderline) {
+        if (!buildInfoProvider.isAthleticsBrand) {
             primaryText.setSpan(UnderlineSpan(), 0, primaryText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         binding.buttonSignIn.text = primaryText
@@ -243,7 +244,7 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
         if (viewModel.isSkipEnabled()) {
             binding.buttonSkip.visibility = View.VISIBLE
             // When underlines are hidden, the skip button keeps the text from its layout.
-            if (!buildInfoProvider.hidesLinkUnderline) {
+            if (!buildInfoProvider.isAthleticsBrand) {
                 val skipText = SpannableString(getString(AppResources.string.skip_button))
                 skipText.setSpan(UnderlineSpan(), 0, skipText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.buttonSkip.text = skipText
@@ -259,7 +260,7 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
     }
 
     fun setupDescription() {
-        if (buildInfoProvider.showsPlainDescription) {
+        if (buildInfoProvider.isAthleticsBrand) {
             binding.registrationDescription.text = getString(AppResources.string.registration_description)
             binding.registrationDescription.textAlignment = View.TEXT_ALIGNMENT_CENTER
         } else {
@@ -298,12 +299,15 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
     fun collectState() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stateFlow().collect { state ->
-                state.error?.let { handleAuthError(it) }
-                // Errors are handled even while processing. Only the entrance animation is skipped
-                // during processing.
-                if (state.isProcessing) return@collect
-                if (state.shouldAnimateEntrance) {
-                    animateEntrance(state.isLoggedIn)
+                when (state) {
+                    is AuthAction.Error -> handleAuthError(state.error)
+                    is AuthAction.Loading -> if (state.shouldAnimate) animateEntrance(state.isSponsorEnabled)
+                    // Signing in and skipping both go on to home.
+                    AuthAction.Authorize, AuthAction.Skip -> navigateToHome()
+                    is AuthAction.Step2 -> launchWebWithoutBack(state.cookie, state.profilePageURL)
+                    is AuthAction.EmailVerification ->
+                        launchLoginWeb(state.cookie.orEmpty(), state.emailVerificationPageURL.orEmpty())
+                    AuthAction.Logout -> launchLogoutWeb()
                 }
             }
         }
@@ -352,12 +356,12 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
         viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val extraParams = viewModel.getAuthParameters(isSignUp)
-                val builder = WebAuthProvider.j(account)
-                    .t(scope)
-                    .s(getString(AppResources.string.auth_scheme))
-                    .q(extraParams)
-                    .d(getString(AppResources.string.auth_audience))
-                val credentials = builder.a(requireContext())
+                val builder = WebAuthProvider.login(account)
+                    .withScope(scope)
+                    .withScheme(getString(AppResources.string.auth_scheme))
+                    .withParameters(extraParams)
+                    .withAudience(getString(AppResources.string.auth_audience))
+                val credentials = builder.await(requireContext())
                 viewModel.onCredentialsReceived(credentials, isSignUp)
             } catch (error: Exception) {
                 viewModel.onAuthError(error)

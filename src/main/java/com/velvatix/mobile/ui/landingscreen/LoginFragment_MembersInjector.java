@@ -15,7 +15,7 @@ import dagger.internal.InjectedFieldSignature;
 import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 
-import account.AccountProvider;
+import com.auth0.android.Auth0;
 
 /**
  * Fills LoginFragment's injected fields, one provider per field. The fields must stay non-private
@@ -28,7 +28,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
 
   public final Provider<ConsentCallbacks> consentProviderProvider;
 
-  public final Provider<AccountProvider> accountProvider;
+  public final Provider<Auth0> accountProvider;
 
   public final Provider<BuildInfoProvider> buildInfoProviderProvider;
 
@@ -44,7 +44,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
    */
   public LoginFragment_MembersInjector(
       Provider<ShowTaldeZoUseCase> showTaldeZoUseCaseProvider,
-      Provider<ConsentCallbacks> consentProviderProvider, Provider<AccountProvider> accountProvider,
+      Provider<ConsentCallbacks> consentProviderProvider, Provider<Auth0> accountProvider,
       Provider<BuildInfoProvider> buildInfoProviderProvider,
       Provider<NavigationEventBus> navigatorProvider,
       Provider<MessageOverlayActions> messageOverlayActionsProvider,
@@ -60,7 +60,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
 
   public static MembersInjector<LoginFragment> create(
       Provider<ShowTaldeZoUseCase> showTaldeZoUseCaseProvider,
-      Provider<ConsentCallbacks> consentProviderProvider, Provider<AccountProvider> accountProvider,
+      Provider<ConsentCallbacks> consentProviderProvider, Provider<Auth0> accountProvider,
       Provider<BuildInfoProvider> buildInfoProviderProvider,
       Provider<NavigationEventBus> navigatorProvider,
       Provider<MessageOverlayActions> messageOverlayActionsProvider,
@@ -100,7 +100,7 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
   }
 
   @InjectedFieldSignature("com.velvatix.mobile.ui.landingscreen.LoginFragment.account")
-  public static void injectAccount(LoginFragment instance, AccountProvider account) {
+  public static void injectAccount(LoginFragment instance, Auth0 account) {
     instance.account = account;
   }
 
