@@ -239,7 +239,7 @@ class LoginScreenTest {
 
         private fun b64(n: BigInteger) = url.encodeToString(n.toByteArray().dropWhile { it == 0.toByte() }.toByteArray())
 
-        private fun idToken(): String {
+        fun idToken(): String {
             val now = System.currentTimeMillis() / 1000
             val cookie = Base64.getEncoder().encodeToString("""{"cookieName":"acs","cookieValue":"c1"}""".toByteArray())
             val head = url.encodeToString("""{"alg":"RS256","typ":"JWT","kid":"k1"}""".toByteArray()) + "." +
@@ -391,16 +391,37 @@ class LoginScreenTest {
         assertEquals(emptyList<NbCredentials>(), saved)
     }
 
-    @Test
-    fun logoutRouteClearsTheAccountOpensTheSignOutPageAndGoesHomeAfterIt() {
-        saved += NbCredentials("id", "access-0", "Bearer", null, java.util.Date(), null)
-        val (host, _) = open(LoginRoute(isLogout = true))
+    private fun startedPage(host: NavHostFragment): Intent {
         var started: Intent? = null
-        waitFor("the sign-out page") {
+        waitFor("a web page") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             started = shadowOf(host.requireActivity()).nextStartedActivity
             started != null
         }
+        return started!!
+    }
+
+    @Test
+    fun incompleteRegistrationRouteOpensTheProfilePageWithoutBackAndGoesHomeAfterIt() {
+        saved += NbCredentials(server.idToken(), "access-0", "Bearer", null, java.util.Date(), null)
+        val (host, _) = open(LoginRoute(isRegistrationComplete = false))
+        val started = startedPage(host)
+        assertEquals(WDWebActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("web_url")!!.startsWith("http://localhost/auth/profile?brand=app-1&ILC=ilc-1"))
+        assertEquals("acs=c1", started.getStringExtra("web_cookie"))
+        assertTrue(started.getBooleanExtra("disable_back", false))
+
+        shadowOf(host.requireActivity()).receiveResult(started, Activity.RESULT_OK, Intent())
+        waitFor("home") { events.isNotEmpty() }
+        assertEquals(listOf<NavigationEvent>(NavigationEvent.LoginComplete), events)
+        assertEquals("cpn-7", profiles.getUserProfile()!!.cpnOrEmpty)
+    }
+
+    @Test
+    fun logoutRouteClearsTheAccountOpensTheSignOutPageAndGoesHomeAfterIt() {
+        saved += NbCredentials("id", "access-0", "Bearer", null, java.util.Date(), null)
+        val (host, _) = open(LoginRoute(isLogout = true))
+        val started: Intent? = startedPage(host)
         assertEquals(WDWebActivity::class.java.name, started!!.component!!.className)
         assertEquals("http://localhost/prefs/signout", started!!.getStringExtra("web_url"))
         assertTrue(started!!.getBooleanExtra("isLogOut", false))
