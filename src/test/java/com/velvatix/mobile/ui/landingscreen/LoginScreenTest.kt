@@ -421,10 +421,10 @@ class LoginScreenTest {
     fun logoutRouteClearsTheAccountOpensTheSignOutPageAndGoesHomeAfterIt() {
         saved += NbCredentials("id", "access-0", "Bearer", null, java.util.Date(), null)
         val (host, _) = open(LoginRoute(isLogout = true))
-        val started: Intent? = startedPage(host)
-        assertEquals(WDWebActivity::class.java.name, started!!.component!!.className)
-        assertEquals("http://localhost/prefs/signout", started!!.getStringExtra("web_url"))
-        assertTrue(started!!.getBooleanExtra("isLogOut", false))
+        val started = startedPage(host)
+        assertEquals(WDWebActivity::class.java.name, started.component!!.className)
+        assertEquals("http://localhost/prefs/signout", started.getStringExtra("web_url"))
+        assertTrue(started.getBooleanExtra("isLogOut", false))
         assertTrue(stopped)
         assertEquals(emptyList<NbCredentials>(), saved)
 
