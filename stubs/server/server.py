@@ -1,19 +1,24 @@
 #!/usr/bin/env python3
 """A small replacement for the app's outside servers, on this machine (a stand-in, not the real services).
 
-Serves the content and profile API (audio/v2/...), the Alexa service (alexa/v1/...) and the live-video service
-(simplestream/stream/..., simplestream/analytics/..., its pre-roll VAST ads/preroll) under one base URL, the one the app's setting `velvatix.api.baseUrl` points at.
+Serves the content and profile API (audio/v2/...), the Alexa service (alexa/v1/...), the live-video service
+(simplestream/stream/..., simplestream/analytics/..., its pre-roll VAST ads/preroll) and the sign-in service the
+sign-in SDK calls (authorize, oauth/token, oauth/revoke, .well-known/jwks.json, userinfo, v2/logout; the account's
+sign-out page preferences/sign-out) under one base
+URL, the one the app's setting `velvatix.api.baseUrl` points at. The sign-in SDK speaks only https: the same port
+answers https with a certificate for 127.0.0.1 made at start (served at signin/certificate.pem for the client to
+trust); the id tokens are signed RS256 with the same key, the account comes from data/signin.json.
 Answers come from the data files in data/ ("{base}" in them becomes this server's own address) and from what
 the calls ask: episodes and reels are paged, a profile is created on first sign-in, deleted on request and then
 answers 404, personalisation (the favourite station) is stored and returned, e-mail verification is recorded.
 Media URLs answer with a short silent WAV made here. Nothing is fetched from outside.
 
-Run: python3 stubs/server/server.py [port]   (default 8080)
+Run: python3 stubs/server/server.py [port]   (default 8080; 0 takes a free port, printed on the first line)
 """
-import io, json, os, re, struct, sys, threading, uuid, wave
-from datetime import datetime, timezone
+import base64, hashlib, io, json, math, os, re, secrets, socket, ssl, struct, sys, tempfile, threading, time, uuid, wave
+from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, urlparse
+from urllib.parse import parse_qs, urlencode, urlparse
 
 DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
 profiles, deleted, lock = {}, set(), threading.Lock()
@@ -42,7 +47,117 @@ def page_of(items, page, size):
     return items[page * size:(page + 1) * size] if page >= 0 and size > 0 else []
 
 
+# sign-in service (the sign-in SDK's endpoints): its own RSA key signs the id tokens (RS256, listed at
+# .well-known/jwks.json) and a self-signed certificate for this machine, since the SDK speaks only https; the
+# same port answers http and https.
+def der(tag, content):
+    n = len(content)
+    size = bytes([n]) if n < 128 else bytes([0x80 | ((n.bit_length() + 7) // 8)]) + n.to_bytes((n.bit_length() + 7) // 8, "big")
+    return bytes([tag]) + size + content
+
+
+def der_int(n):
+    return der(0x02, n.to_bytes(n.bit_length() // 8 + 1, "big"))
+
+
+def seq(*items):
+    return der(0x30, b"".join(items))
+
+
+def prime(bits):
+    small = [p for p in range(3, 2000, 2) if all(p % q for q in range(3, int(p ** 0.5) + 1, 2))]
+    while True:
+        n = secrets.randbits(bits) | (3 << (bits - 2)) | 1
+        if any(n % p == 0 for p in small):
+            continue
+        d, s = n - 1, 0
+        while d % 2 == 0:
+            d, s = d // 2, s + 1
+        for _ in range(32):
+            x = pow(secrets.randbelow(n - 3) + 2, d, n)
+            if x in (1, n - 1):
+                continue
+            for _ in range(s - 1):
+                x = pow(x, 2, n)
+                if x == n - 1:
+                    break
+            else:
+                break
+        else:
+            return n
+
+
+class RsaKey:
+    def __init__(self, bits=2048):
+        self.e = 65537
+        while True:
+            p, q = prime(bits // 2), prime(bits // 2)
+            phi = (p - 1) * (q - 1)
+            if p != q and math.gcd(self.e, phi) == 1:
+                break
+        self.p, self.q, self.n, self.d = p, q, p * q, pow(self.e, -1, phi)
+        self.kid = hashlib.sha256(str(self.n).encode()).hexdigest()[:16]
+
+    def encoded(self, data):  # EMSA-PKCS1-v1_5 with SHA-256
+        digest = bytes.fromhex("3031300d060960864801650304020105000420") + hashlib.sha256(data).digest()
+        size = (self.n.bit_length() + 7) // 8
+        return int.from_bytes(b"\x00\x01" + b"\xff" * (size - len(digest) - 3) + b"\x00" + digest, "big")
+
+    def sign(self, data):
+        return pow(self.encoded(data), self.d, self.n).to_bytes((self.n.bit_length() + 7) // 8, "big")
+
+    def verify(self, data, signature):
+        return pow(int.from_bytes(signature, "big"), self.e, self.n) == self.encoded(data)
+
+    def private_pem(self):
+        p, q, d = self.p, self.q, self.d
+        body = seq(*map(der_int, (0, self.n, self.e, d, p, q, d % (p - 1), d % (q - 1), pow(q, -1, p))))
+        return pem("RSA PRIVATE KEY", body)
+
+    def certificate(self, host="127.0.0.1"):
+        sha256_rsa = seq(der(0x06, bytes.fromhex("2a864886f70d01010b")), b"\x05\x00")
+        name = seq(der(0x31, seq(der(0x06, bytes.fromhex("550403")), der(0x0c, host.encode()))))
+        start = datetime.now(timezone.utc) - timedelta(days=1)
+        validity = seq(*(der(0x17, (start + timedelta(days=days)).strftime("%y%m%d%H%M%SZ").encode()) for days in (0, 366)))
+        public = seq(seq(der(0x06, bytes.fromhex("2a864886f70d010101")), b"\x05\x00"),
+                     der(0x03, b"\x00" + seq(der_int(self.n), der_int(self.e))))
+        names = der(0x87, bytes(map(int, host.split(".")))) + der(0x82, b"localhost")
+        extensions = der(0xa3, seq(seq(der(0x06, bytes.fromhex("551d11")), der(0x04, seq(names)))))
+        tbs = seq(der(0xa0, der_int(2)), der_int(secrets.randbits(63)), sha256_rsa, name, validity, name, public, extensions)
+        return pem("CERTIFICATE", seq(tbs, sha256_rsa, der(0x03, b"\x00" + self.sign(tbs))))
+
+
+def pem(kind, body):
+    text = base64.encodebytes(body).decode().replace("\n", "")
+    lines = "\n".join(text[i:i + 64] for i in range(0, len(text), 64))
+    return f"-----BEGIN {kind}-----\n{lines}\n-----END {kind}-----\n"
+
+
+def b64url(data):
+    return base64.urlsafe_b64encode(data).rstrip(b"=").decode()
+
+
+def unb64url(text):
+    return base64.urlsafe_b64decode(text + "=" * (-len(text) % 4))
+
+
+KEY = RsaKey()
+CERTIFICATE = KEY.certificate()
+TLS = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+with tempfile.TemporaryDirectory() as folder:
+    for file, text in (("cert.pem", CERTIFICATE), ("key.pem", KEY.private_pem())):
+        with open(os.path.join(folder, file), "w") as f:
+            f.write(text)
+    TLS.load_cert_chain(os.path.join(folder, "cert.pem"), os.path.join(folder, "key.pem"))
+
+
 class Api(BaseHTTPRequestHandler):
+    def setup(self):
+        # A TLS handshake (first byte 0x16) makes this an https connection: the sign-in SDK's calls.
+        if self.request.recv(1, socket.MSG_PEEK) == b"\x16":
+            self.request = TLS.wrap_socket(self.request, server_side=True)
+        super().setup()
+
     def base(self):
         return f"http://{self.headers.get('Host', '127.0.0.1')}/"
 
@@ -57,6 +172,12 @@ class Api(BaseHTTPRequestHandler):
     def body(self):
         length = int(self.headers.get("Content-Length") or 0)
         return json.loads(self.rfile.read(length) or b"{}")
+
+    def redirect(self, location):
+        self.send_response(302)
+        self.send_header("Location", location)
+        self.send_header("Content-Length", "0")
+        self.end_headers()
 
     def do_GET(self):
         self.route("GET")
@@ -191,14 +312,127 @@ class Api(BaseHTTPRequestHandler):
         self.send(200, {"verificationStatus": status, "verifiedTime": now() if status == "verified" else None,
                         "createdTime": now()})
 
+    # sign-in service: codes, access and refresh tokens it issued; the id tokens it signs carry the account
+    def issuer(self):
+        return f"https://{self.headers.get('Host', '127.0.0.1')}/"
+
+    def account(self, email=None):
+        accounts = load("signin.json", self.base())["accounts"]
+        return next((a for a in accounts if a["email"] == email), accounts[0])
+
+    def jwt(self, claims):
+        head = b64url(json.dumps({"alg": "RS256", "typ": "JWT", "kid": KEY.kid}).encode())
+        signed = f"{head}.{b64url(json.dumps(claims).encode())}"
+        return f"{signed}.{b64url(KEY.sign(signed.encode()))}"
+
+    def bearer(self):
+        """The claims of the bearer token: an id token this server signed, or an access token it issued; unexpired."""
+        token = (self.headers.get("Authorization") or "").removeprefix("Bearer ").strip()
+        parts = token.split(".")
+        with lock:
+            claims = access_tokens.get(token)
+        try:
+            if claims is None and len(parts) == 3 and KEY.verify(f"{parts[0]}.{parts[1]}".encode(), unb64url(parts[2])):
+                claims = json.loads(unb64url(parts[1]))
+        except ValueError:
+            return None
+        return claims if claims and claims["exp"] > time.time() else None
+
+    def authorize(self, query):
+        redirect_uri, client = query.get("redirect_uri"), query.get("client_id")
+        if not redirect_uri or not client:
+            return self.send(400, {"error": "invalid_request", "error_description": "client_id and redirect_uri are required"})
+        answer = {"state": query["state"]} if "state" in query else {}
+        if query.get("response_type") != "code" or query.get("code_challenge_method", "S256") != "S256":
+            answer.update(error="unsupported_response_type", error_description="Only the code flow with S256 is served")
+        else:
+            code = secrets.token_urlsafe(24)
+            with lock:
+                codes[code] = {"client": client, "redirect_uri": redirect_uri, "challenge": query.get("code_challenge"),
+                               "nonce": query.get("nonce"), "scope": query.get("scope", "openid"),
+                               "email": self.account(query.get("login_hint"))["email"], "until": time.time() + 300}
+            answer["code"] = code
+        self.redirect(redirect_uri + ("&" if "?" in redirect_uri else "?") + urlencode(answer))
+
+    def credentials(self, grant, scope, refresh_token):
+        spec, account, now = load("signin.json", self.base()), self.account(grant["email"]), int(time.time())
+        lifetime = spec["tokenSeconds"]
+        cookie = base64.b64encode(json.dumps(account["cookie"]).encode()).decode()
+        claims = {"iss": self.issuer(), "sub": account["sub"], "aud": grant["client"], "iat": now, "exp": now + lifetime,
+                  "email": account["email"], "name": account["name"], spec["claims"] + "cpn": account["cpn"],
+                  spec["claims"] + "acs_cookie": cookie}
+        if grant.get("nonce"):
+            claims["nonce"] = grant["nonce"]
+        access_token = secrets.token_urlsafe(32)
+        access_tokens[access_token] = {"sub": account["sub"], "email": account["email"], "name": account["name"],
+                                       "exp": now + lifetime}
+        answer = {"access_token": access_token, "id_token": self.jwt(claims), "token_type": "Bearer",
+                  "expires_in": lifetime, "scope": scope}
+        if refresh_token:
+            answer["refresh_token"] = refresh_token
+        return answer
+
+    def token(self, query):
+        request = self.body()
+        grant_type, client = request.get("grant_type"), request.get("client_id")
+        with lock:
+            if grant_type == "authorization_code":
+                grant = codes.pop(request.get("code", ""), None)
+                challenge = b64url(hashlib.sha256(request.get("code_verifier", "").encode()).digest())
+                if not grant or grant["client"] != client or grant["redirect_uri"] != request.get("redirect_uri") \
+                        or grant["until"] < time.time() or grant["challenge"] not in (None, challenge):
+                    return self.send(403, {"error": "invalid_grant", "error_description": "Invalid authorization code"})
+                refresh_token = None
+                if "offline_access" in grant["scope"].split():
+                    refresh_token = secrets.token_urlsafe(32)
+                    refresh_tokens[refresh_token] = {k: grant[k] for k in ("client", "scope", "email")}
+                return self.send(200, self.credentials(grant, grant["scope"], refresh_token))
+            if grant_type == "refresh_token":
+                grant = refresh_tokens.get(request.get("refresh_token", ""))
+                if not grant or grant["client"] != client:
+                    return self.send(403, {"error": "invalid_grant", "error_description": "Unknown or invalid refresh token."})
+                scope = request.get("scope") or grant["scope"]
+                if not set(scope.split()) <= set(grant["scope"].split()):
+                    return self.send(403, {"error": "invalid_scope", "error_description": "Scope exceeds the granted scope"})
+                return self.send(200, self.credentials(grant, scope, None))
+        self.send(400, {"error": "unsupported_grant_type", "error_description": f"Unsupported grant type: {grant_type}"})
+
+    def revoke(self, query):
+        request = self.body()
+        with lock:
+            grant = refresh_tokens.get(request.get("token", ""))
+            if grant and grant["client"] == request.get("client_id"):
+                refresh_tokens.pop(request["token"])
+        self.send(200, {})
+
+    def keys(self, query):
+        size = (KEY.n.bit_length() + 7) // 8
+        self.send(200, {"keys": [{"kty": "RSA", "use": "sig", "alg": "RS256", "kid": KEY.kid,
+                                  "n": b64url(KEY.n.to_bytes(size, "big")), "e": b64url(KEY.e.to_bytes(3, "big"))}]})
+
+    def userinfo(self, query):
+        claims = self.bearer()
+        if not claims:
+            return self.send(401, {"error": "invalid_token"})
+        self.send(200, {k: claims[k] for k in ("sub", "email", "name")})
+
+    def logout(self, query):
+        self.redirect(query["returnTo"]) if query.get("returnTo") else self.send(200, b"Signed out", "text/plain")
+
+    def sign_out_page(self, query):  # the account's sign-out page ends the sign-in session there
+        self.redirect(f"{self.base()}v2/logout")
+
+    def certificate(self, query):
+        self.send(200, CERTIFICATE.encode(), "application/x-pem-file")
+
     # Alexa service
     def alexa_status(self, query):
-        if not self.headers.get("Authorization"):
+        if not self.bearer():
             return self.send(401, {"error": "no token"})
         self.send(200, {"accountLinkStatus": "LINKED" if query.get("app") in linked else "NOT_LINKED"})
 
     def alexa_urls(self, query):
-        if not self.headers.get("Authorization"):
+        if not self.bearer():
             return self.send(401, {"error": "no token"})
         state = uuid.uuid4().hex
         self.send(200, {"appUrl": f"{self.base()}alexa/link?state={state}&app={query.get('app', '')}",
@@ -243,7 +477,16 @@ class Api(BaseHTTPRequestHandler):
 
 
 linked = set()
+codes, access_tokens, refresh_tokens = {}, {}, {}
 ROUTES = [
+    (r"GET authorize", Api.authorize),
+    (r"POST oauth/token", Api.token),
+    (r"POST oauth/revoke", Api.revoke),
+    (r"GET \.well-known/jwks\.json", Api.keys),
+    (r"GET userinfo", Api.userinfo),
+    (r"GET v2/logout", Api.logout),
+    (r"GET preferences/sign-out", Api.sign_out_page),
+    (r"GET signin/certificate\.pem", Api.certificate),
     (r"GET audio/v2/config", Api.config),
     (r"GET audio/v2/stations", Api.stations),
     (r"GET audio/v2/stations/([^/]+)", Api.station),
@@ -270,5 +513,6 @@ ROUTES = [
 
 if __name__ == "__main__":
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8080
-    print(f"serving on http://127.0.0.1:{port}/", flush=True)
-    ThreadingHTTPServer(("127.0.0.1", port), Api).serve_forever()
+    server = ThreadingHTTPServer(("127.0.0.1", port), Api)
+    print(f"serving on http://127.0.0.1:{server.server_address[1]}/", flush=True)
+    server.serve_forever()

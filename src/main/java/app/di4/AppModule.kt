@@ -28,12 +28,13 @@ import javax.inject.Singleton
 @InstallIn(SingletonComponent::class)
 object AppModule {
     /**
-     * Client id first, then domain, both from resources.
+     * Client id from resources, then domain: the sign-in service's host and port under [ApiHost]
+     * (the sign-in SDK adds https).
      */
     @Provides
     @Singleton
     fun provideAuth0(@ApplicationContext context: Context): Auth0 =
-        Auth0(context.getString(R.string.com_auth0_client_id), context.getString(R.string.com_auth0_app_domain))
+        Auth0(context.getString(R.string.com_auth0_client_id), ApiHost.baseUrl.substringAfter("://"))
 
     @Provides
     @Singleton

@@ -18,10 +18,10 @@ import app.analytics.api.SessionManager
 import app.analytics.api.StorageClient
 import app.analytics.api.TrackingConfig2
 import app.auth.AuthConfig
-import app.auth.AuthenticationUrls
 import app.auth.NbCredentials
 import app.di.TealiumModule
 import app.di2.AppModule
+import app.di4.AppModule as SignInModule
 import app.factory.RegistrationTracker
 import app.keys.BuildInfoProvider
 import app.media.NbMedia
@@ -32,11 +32,8 @@ import app.player.AudioPlayerController
 import app.services.ConsentState
 import app.services.FeatureFlags
 import app.services.SessionController
-import com.auth0.android.Auth0
+import com.auth0.android.provider.RedirectActivity
 import com.auth0.android.provider.WebAuthProvider
-import com.auth0.android.request.NetworkingClient
-import com.auth0.android.request.RequestOptions
-import com.auth0.android.request.ServerResponse
 import com.google.gson.Gson
 import com.velvatix.mobile.R
 import com.velvatix.mobile.auth.CredentialsRepositoryImpl
@@ -71,18 +68,13 @@ import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.notifications.NotificationManager2
 import com.velvatix.mobile.feature.navigation.NavigationEvent
 import com.velvatix.mobile.feature.navigation.NavigationEventBus2
+import com.velvatix.mobile.host.StandInServer
 import com.velvatix.mobile.ui.ScreenHost
 import com.velvatix.mobile.ui.web.WDWebActivity
 import com.velvatix.mobile.utils.ConsentCallbacks
 import java.io.File
-import java.math.BigInteger
-import java.net.URI
-import java.security.KeyPairGenerator
-import java.security.Signature
-import java.security.interfaces.RSAPublicKey
 import java.time.Clock
 import java.time.Duration
-import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -91,6 +83,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import login.navigation.LoginNavGraph
 import login.navigation.LoginRoute
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -105,8 +98,8 @@ import user.account.UserProfile
 
 /**
  * Job 30 (and the ends of jobs 2 and 31): the login screen opened from its nav graph with the program's
- * AuthenticationViewModel. Sign-in runs through the sign-in SDK; its browser page and its server (token and key
- * endpoints, reached through the SDK's networking client) are stand-ins on this machine.
+ * AuthenticationViewModel. Sign-in runs through the sign-in SDK against the sign-in service on this machine
+ * (stubs/server/server.py); the test plays the browser.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHost.HostApp::class)
@@ -223,7 +216,7 @@ class LoginScreenTest {
             adId, preferences, EmailAgeUseCase(), StartWelredorUseCase(storage, helper, adId, consent, flags, NoMonitoring),
             mapper, RegistrationTracker(BranchEventUseCase(branch, consent, flags)), pages, AnalyticsPageParamsUseCase(helper),
             tracking, WelredorEventUseCase(storage, profiles, session, pages, consent, flags),
-            AuthenticationUrls("http://localhost/auth/", "http://localhost/prefs/", "profile", "product", "verify", "signout", "prefs"),
+            SignInModule.provideEndpoints(),
             flags, AuthConfig("ilc-1", "app-1"), CredentialsRepositoryImpl(session, NoMonitoring, mapper, Dispatchers.Unconfined),
             helper, profiles, accounts, NorrilorProfileSyncUseCase(norrilor, consent, flags), sessionController, NoMonitoring, push,
             BranchTrackingUseCase(branch, consent, flags), buildInfo, FirebaseEventUseCase(helper, flags),
@@ -231,42 +224,9 @@ class LoginScreenTest {
         )
     }
 
-    /** The sign-in server: answers the authorization code with credentials whose id token its listed key signs. */
-    private inner class SignInServer : NetworkingClient {
-        private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        private val url = Base64.getUrlEncoder().withoutPadding()
-        var nonce = ""
-
-        private fun b64(n: BigInteger) = url.encodeToString(n.toByteArray().dropWhile { it == 0.toByte() }.toByteArray())
-
-        fun idToken(): String {
-            val now = System.currentTimeMillis() / 1000
-            val cookie = Base64.getEncoder().encodeToString("""{"cookieName":"acs","cookieValue":"c1"}""".toByteArray())
-            val head = url.encodeToString("""{"alg":"RS256","typ":"JWT","kid":"k1"}""".toByteArray()) + "." +
-                url.encodeToString(
-                    ("""{"iss":"https://sign-in.localhost/","sub":"auth0|7","aud":"client-1","iat":$now,"exp":${now + 3600},""" +
-                        """"nonce":"$nonce","https://acs.newsuk.co.uk/cpn":"cpn-7","https://acs.newsuk.co.uk/acs_cookie":"$cookie"}""")
-                        .toByteArray(),
-                )
-            val signature = Signature.getInstance("SHA256withRSA").apply { initSign(keys.private); update(head.toByteArray()) }.sign()
-            return head + "." + url.encodeToString(signature)
-        }
-
-        override fun load(url: String, options: RequestOptions): ServerResponse {
-            val key = keys.public as RSAPublicKey
-            val (status, body) = when {
-                URI(url).path == "/.well-known/jwks.json" ->
-                    200 to """{"keys":[{"alg":"RS256","use":"sig","kty":"RSA","kid":"k1","n":"${b64(key.modulus)}","e":"${b64(key.publicExponent)}"}]}"""
-                URI(url).path == "/oauth/token" && options.parameters["code"] == "code-1" ->
-                    200 to """{"id_token":"${idToken()}","access_token":"access-1","token_type":"Bearer","expires_in":3600,"refresh_token":"refresh-1","scope":"openid"}"""
-                else -> 403 to """{"error":"invalid_grant","error_description":"Unknown code"}"""
-            }
-            return ServerResponse(status, body.byteInputStream(), mapOf("Content-Type" to listOf("application/json")))
-        }
-    }
-
-    private val server = SignInServer()
-    private val account = Auth0("client-1", "sign-in.localhost").apply { networkingClient = server }
+    /** The sign-in service on this machine (stubs/server/server.py); the account is the program's own. */
+    private val server = StandInServer()
+    private val account = SignInModule.provideAuth0(app)
     private val events = mutableListOf<NavigationEvent>()
     private val bus = NavigationEventBus2().also { bus -> CoroutineScope(Dispatchers.Unconfined).launch { bus.events.collect { events += it } } }
     private val overlays = mutableListOf<String>()
@@ -331,11 +291,13 @@ class LoginScreenTest {
         return started!!.getParcelableExtra<Uri>("com.auth0.android.EXTRA_AUTHORIZE_URI")!!
     }
 
-    /** The browser returning to the app from the sign-in page with the given answer. */
-    private fun returnFromSignInPage(page: Uri, answer: String) {
-        server.nonce = page.getQueryParameter("nonce")!!
-        val state = page.getQueryParameter("state")!!
-        assertTrue(WebAuthProvider.resume(Intent().setData(Uri.parse("${page.getQueryParameter("redirect_uri")}?$answer&state=$state"))))
+    /** The browser returning to the app from the sign-in page: where the page sends it, or the given answer. */
+    private fun returnFromSignInPage(page: Uri, answer: String? = null) {
+        val back = if (answer == null) server.browse(page)
+        else Uri.parse("${page.getQueryParameter("redirect_uri")}?$answer&state=${page.getQueryParameter("state")}")
+        val handler = app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, back).addCategory(Intent.CATEGORY_BROWSABLE), 0)
+        assertEquals(RedirectActivity::class.java.name, handler?.activityInfo?.name)
+        assertTrue(WebAuthProvider.resume(Intent().setData(back)))
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -343,6 +305,9 @@ class LoginScreenTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    @After
+    fun tearDown() = server.close()
 
     @Test
     fun signInThroughTheSignInServiceKeepsTheAccountAndGoesHome() {
@@ -355,12 +320,12 @@ class LoginScreenTest {
         assertEquals("/authorize", page.path)
         assertEquals("openid profile email offline_access", page.getQueryParameter("scope"))
         assertEquals("login", page.getQueryParameter("prompt"))
-        returnFromSignInPage(page, "code=code-1")
+        returnFromSignInPage(page)
 
         waitFor("home") { events.isNotEmpty() }
         assertEquals(listOf<NavigationEvent>(NavigationEvent.LoginComplete), events)
-        assertEquals(listOf("access-1"), saved.map { it.accessToken })
-        assertEquals("cpn-7", profiles.getUserProfile()!!.cpnOrEmpty)
+        assertTrue(saved.single().accessToken.isNotEmpty() && saved.single().refreshToken != null)
+        assertEquals("cpn-local-1", profiles.getUserProfile()!!.cpnOrEmpty)
     }
 
     @Test
@@ -403,18 +368,18 @@ class LoginScreenTest {
 
     @Test
     fun incompleteRegistrationRouteOpensTheProfilePageWithoutBackAndGoesHomeAfterIt() {
-        saved += NbCredentials(server.idToken(), "access-0", "Bearer", null, java.util.Date(), null)
+        saved += server.signIn(account).run { NbCredentials(idToken, accessToken, type, refreshToken, expiresAt, scope) }
         val (host, _) = open(LoginRoute(isRegistrationComplete = false))
         val started = startedPage(host)
         assertEquals(WDWebActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getStringExtra("web_url")!!.startsWith("http://localhost/auth/profile?brand=app-1&ILC=ilc-1"))
-        assertEquals("acs=c1", started.getStringExtra("web_cookie"))
+        assertTrue(started.getStringExtra("web_url")!!.startsWith("${server.baseUrl}account/profile?brand=app-1&ILC=ilc-1"))
+        assertEquals("acs=local-session-1", started.getStringExtra("web_cookie"))
         assertTrue(started.getBooleanExtra("disable_back", false))
 
         shadowOf(host.requireActivity()).receiveResult(started, Activity.RESULT_OK, Intent())
         waitFor("home") { events.isNotEmpty() }
         assertEquals(listOf<NavigationEvent>(NavigationEvent.LoginComplete), events)
-        assertEquals("cpn-7", profiles.getUserProfile()!!.cpnOrEmpty)
+        assertEquals("cpn-local-1", profiles.getUserProfile()!!.cpnOrEmpty)
     }
 
     @Test
@@ -423,7 +388,8 @@ class LoginScreenTest {
         val (host, _) = open(LoginRoute(isLogout = true))
         val started = startedPage(host)
         assertEquals(WDWebActivity::class.java.name, started.component!!.className)
-        assertEquals("http://localhost/prefs/signout", started.getStringExtra("web_url"))
+        assertEquals("${server.baseUrl}preferences/sign-out", started.getStringExtra("web_url"))
+        assertEquals("/v2/logout", server.browse(Uri.parse(started.getStringExtra("web_url"))).path)
         assertTrue(started.getBooleanExtra("isLogOut", false))
         assertTrue(stopped)
         assertEquals(emptyList<NbCredentials>(), saved)
