@@ -50,7 +50,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
     public final ConstraintLayout controlsLayout;
 
     @NonNull
-    public final AppCompatTextView statusText;
+    public final AppCompatTextView durationText;
 
     @NonNull
     public final AppCompatImageView forward;
@@ -94,7 +94,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
     public final AppCompatImageView sleepTimerView;
 
     @NonNull
-    public final AppCompatTextView authorText;
+    public final AppCompatTextView remainingTimeTv;
 
     @NonNull
     public final AppCompatImageView closeImage;
@@ -137,7 +137,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
             @NonNull MediaRouteButton casting,
             @NonNull AppCompatImageView shareImage,
             @NonNull ConstraintLayout controlsLayout,
-            @NonNull AppCompatTextView statusText,
+            @NonNull AppCompatTextView durationText,
             @NonNull AppCompatImageView forward,
             @NonNull AppCompatImageView playImage,
             @NonNull ConstraintLayout progressLayout,
@@ -149,7 +149,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
             @NonNull LinearLayoutCompat nowPlayingView,
             @NonNull CardView cardView,
             @NonNull AppCompatImageView sleepTimerView,
-            @NonNull AppCompatTextView authorText,
+            @NonNull AppCompatTextView remainingTimeTv,
             @NonNull AppCompatImageView closeImage,
             @NonNull AppCompatSeekBar seekBar,
             @NonNull AppCompatImageView presenterImage,
@@ -168,7 +168,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
         this.casting = casting;
         this.shareImage = shareImage;
         this.controlsLayout = controlsLayout;
-        this.statusText = statusText;
+        this.durationText = durationText;
         this.forward = forward;
         this.playImage = playImage;
         this.progressLayout = progressLayout;
@@ -180,7 +180,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
         this.nowPlayingView = nowPlayingView;
         this.cardView = cardView;
         this.sleepTimerView = sleepTimerView;
-        this.authorText = authorText;
+        this.remainingTimeTv = remainingTimeTv;
         this.closeImage = closeImage;
         this.seekBar = seekBar;
         this.presenterImage = presenterImage;
@@ -230,8 +230,8 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
                         ConstraintLayout controlsLayout = ViewBindings.findChildViewById(view, id);
                         if (controlsLayout != null) {
                             id = AppResources.IdRes2.status_text;
-                            AppCompatTextView statusText = ViewBindings.findChildViewById(view, id);
-                            if (statusText != null) {
+                            AppCompatTextView durationText = ViewBindings.findChildViewById(view, id);
+                            if (durationText != null) {
                                 id = AppResources.IdRes2.next_image;
                                 AppCompatImageView forward = ViewBindings.findChildViewById(view, id);
                                 if (forward != null) {
@@ -266,8 +266,8 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
                                                                         AppCompatImageView sleepTimerView = ViewBindings.findChildViewById(view, id);
                                                                         if (sleepTimerView != null) {
                                                                             id = AppResources.IdRes2.author_text;
-                                                                            AppCompatTextView authorText = ViewBindings.findChildViewById(view, id);
-                                                                            if (authorText != null) {
+                                                                            AppCompatTextView remainingTimeTv = ViewBindings.findChildViewById(view, id);
+                                                                            if (remainingTimeTv != null) {
                                                                                 id = AppResources.IdRes2.close_image;
                                                                                 AppCompatImageView closeImage = ViewBindings.findChildViewById(view, id);
                                                                                 if (closeImage != null) {
@@ -309,7 +309,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
                                                                                                                             casting,
                                                                                                                             shareImage,
                                                                                                                             controlsLayout,
-                                                                                                                            statusText,
+                                                                                                                            durationText,
                                                                                                                             forward,
                                                                                                                             playImage,
                                                                                                                             progressLayout,
@@ -321,7 +321,7 @@ public final class FragmentFullScreenPlayerBinding implements ViewBinding {
                                                                                                                             nowPlayingView,
                                                                                                                             cardView,
                                                                                                                             sleepTimerView,
-                                                                                                                            authorText,
+                                                                                                                            remainingTimeTv,
                                                                                                                             closeImage,
                                                                                                                             seekBar,
                                                                                                                             presenterImage,

@@ -148,7 +148,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
                 launch {
                     viewModel.playerColors.collect { colors ->
                         applyBackground(colors.background)
-                        setIconTint(colors.icon, colors.iconColor)
+                        setIconTint(colors.icon, ContextCompat.getColor(requireContext(), colors.iconColor))
                     }
                 }
             }
@@ -170,11 +170,11 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
     * Loading changes no view, but announceState and hideBottomRow still run, so the footer
     * description becomes empty.
     */
-   private fun updateUi(ui: PlayerState) {
+   private fun updateUi(ui: PlayerState2) {
 
         when (ui) {
 
-            is PlayerState.Live -> {
+            is PlayerState2.LiveState -> {
                 setTitleAndTime(
                     ui.title + " " + ui.sponsorText,
                     ui.showInterval,
@@ -185,7 +185,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
                     ui.presenterPlaceholder,
                     ui.backgroundColor,
                     ui.backgroundImage,
-                    ui.cornerRadius
+                    ui.cornerRadiusId
                 )
                 // Hide Seek bar
                 binding.seekBar.hide()
@@ -197,7 +197,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
                 setIdleState(true)
             }
 
-            is PlayerState.Schedule -> {
+            is PlayerState2.ScheduleState -> {
                 setTitleAndTime(
                     ui.episodeTitle,
                     ui.date,
@@ -208,13 +208,13 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
                     ui.presenterPlaceholder,
                     ui.backgroundColor,
                     null,
-                    ui.cornerRadius
+                    ui.cornerRadiusId
                 )
                 setIdleState(false)
                 showSeekControls()
             }
 
-            is PlayerState.Podcast -> {
+            is PlayerState2.PodcastState -> {
 
                 setTitleAndSubtitle(
                     ui.episodeTitle,
@@ -225,7 +225,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
                 setIdleState(false)
                 showSeekControls()
             }
-            is PlayerState.Loading -> {
+            is PlayerState2.LoadingState -> {
             }
 
         }
@@ -332,14 +332,14 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
 
         // The indicator drawable is read from the media router theme so it can be tinted before
         // the button receives it.
-        val themedContext = ContextThemeWrapper(context, androidx.mediarouter.R.style.l)
+        val themedContext = ContextThemeWrapper(context, androidx.mediarouter.R.style.Theme_MediaRouter)
         val attr = themedContext.obtainStyledAttributes(
             null,
-            androidx.mediarouter.R.styleable.a,
-            androidx.mediarouter.R.attr.e,
+            androidx.mediarouter.R.styleable.MediaRouteButton,
+            androidx.mediarouter.R.attr.mediaRouteButtonStyle,
             0
         )
-        val drawable = attr.getDrawable(androidx.mediarouter.R.styleable.d)
+        val drawable = attr.getDrawable(androidx.mediarouter.R.styleable.MediaRouteButton_externalRouteEnabledDrawable)
         // The TypedArray must not be used after recycle, so the drawable is read first.
         attr.recycle()
 
@@ -448,11 +448,11 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
             requireContext().getString(R.string.closeDescription))
 
         binding.forward.setAccessibilityAction(
-            contentDescription = requireContext().getString(R.string.forwardDescription))
+            description = requireContext().getString(R.string.forwardDescription))
         binding.rewind.setAccessibilityAction(
-            contentDescription = requireContext().getString(R.string.rewindDescription))
+            description = requireContext().getString(R.string.rewindDescription))
 
-        binding.sleepTimerView.setAccessibilityAction(contentDescription = requireContext().getString(R.string.sleepTimerDescription))
+        binding.sleepTimerView.setAccessibilityAction(description = requireContext().getString(R.string.sleepTimerDescription))
         binding.playButton.setAccessibilityDescriptions(
             requireContext().getString(R.string.playTitle),
             requireContext().getString(R.string.playDescription),
@@ -463,30 +463,30 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
         )
     }
 
-    fun announceState(state: PlayerState) {
+    fun announceState(state: PlayerState2) {
         // Accessibility actions are rebuilt on every state update. Then the footer description is
         // set and a notification-change event is sent.
         setupAccessibility()
         val announcement = when (state) {
-            is PlayerState.Live -> requireContext().getString(
+            is PlayerState2.LiveState -> requireContext().getString(
                 R.string.liveAnnouncement,
                 state.title,
                 state.subTitle,
                 state.showInterval
             )
-            is PlayerState.Schedule -> requireContext().getString(
+            is PlayerState2.ScheduleState -> requireContext().getString(
                 R.string.scheduleAnnouncement,
                 state.episodeTitle,
                 state.date
             )
-            is PlayerState.Podcast -> requireContext().getString(
+            is PlayerState2.PodcastState -> requireContext().getString(
                 R.string.podcastAnnouncement,
                 state.podcastTitle,
                 state.episodeTitle,
                 state.date
             )
 
-            is PlayerState.Loading -> ""
+            is PlayerState2.LoadingState -> ""
         }
         binding.footerLayout.contentDescription = announcement
         binding.footerLayout.sendAccessibilityEvent(
@@ -521,12 +521,12 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
             // If some item isCurrentTrack, it is labelled as now playing with its own time.
             // Otherwise the first item is shown under the latest label. Indexing items[0] is valid
             // because the list is non-empty here.
-            val liveTrack = items.firstOrNull { it.isCurrentTrack() }
+            val liveTrack = items.firstOrNull { it.isNowPlaying }
             val (label, value) = liveTrack
                 ?.let {
-                    getString(R.string.nowPlayingLabel) to it.getTimeAgo()
+                    getString(R.string.nowPlayingLabel) to it.title
                 }
-                ?: (getString(R.string.latestLabel) to items[0].getTimeAgo())
+                ?: (getString(R.string.latestLabel) to items[0].title)
 
             binding.elapsedText.text = value
             binding.nowPlayingTitle.text = label
@@ -537,9 +537,9 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
                 }
 
             binding.nowPlayingView.contentDescription = liveTrack?.let {
-                "$label. ${it.getDescription()}"
+                "$label. ${it.contentDescription}"
             } ?: run {
-                "$label. ${items[0].getDescription()}"
+                "$label. ${items[0].contentDescription}"
             }
         } else {
 

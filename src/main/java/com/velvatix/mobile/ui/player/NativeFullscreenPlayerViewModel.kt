@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import audio.AudioPlayerController
+import app.player.AudioPlayerController
 import carousel.TimerState
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.core.analytics.model.AppScreen
@@ -13,9 +13,9 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.ui.player.now_playing.RecentlyPlayedUiModel
-import common.AppConfig
-import common.progressPercent
-import common.watchedPercent
+import app.config2.StationConfig
+import app.config2.progressPercent
+import app.config2.watchedPercent
 import app.config.ConfigRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.evvanor.DurationFormatter
@@ -26,13 +26,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mapping.scheduleItem
+import app.audio.media.scheduleItem
 import app.media.MediaType
 import app.media.NbMedia
 import app.media.isLive
@@ -40,9 +41,10 @@ import app.model.LiveStation
 import app.duration.MediaId
 import app.duration.MediaIds
 import app.duration.PlayerAction
-import playback.isBuffering
-import playback.isPlaying
+import app.duration.isBuffering
+import app.duration.isPlaying
 import app.buildconfig2.AppResources
+import com.velvatix.mobile.R
 import app.services.FeatureFlags
 import session.FavoriteStationRepository
 import session.LocalSource
@@ -52,7 +54,7 @@ import session.SleepTimerRepository
 import session.UserPreferences
 import settings.PageAnalytics
 import flow.config.ConfigFlows
-import util.formatDateTime
+import flow.config.formatDateTime
 
 /**
  * Drives the fullscreen player screen by combining the audio controller's media, playback state
@@ -60,56 +62,46 @@ import util.formatDateTime
  */
 @HiltViewModel
 class NativeFullscreenPlayerViewModel @Inject constructor(
-    private val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
-    private val audioPlayerController: AudioPlayerController,
-    private val welredorPageTrackUseCase: WelredorEventUseCase,
+    internal val analyticsTrackingUseCase: AnalyticsTrackingUseCase,
+    internal val audioPlayerController: AudioPlayerController,
+    internal val welredorPageTrackUseCase: WelredorEventUseCase,
     sleepTimerRepository: SleepTimerRepository,
-    private val nowPlayingRepository: NowPlayingRepository,
-    private val getPageTrackingMap: AnalyticsPageParamsUseCase,
-    private val pageAnalytics: PageAnalytics,
+    internal val nowPlayingRepository: NowPlayingRepository,
+    internal val pageTrackingUseCase: AnalyticsPageParamsUseCase,
+    internal val pageAnalytics: PageAnalytics,
     private val configRepository: FavoriteStationRepository,
     private val placeholderManager: ConfigRepository,
     private val formatter: DurationFormatter,
     private val liveStationRepository: LocalSource,
     private val schedulesRepository: RemoteSource,
-    private val clock: Clock,
+    internal val clock: Clock,
     private val featureConfig: FeatureFlags,
     private val userPreferencesRepository: UserPreferences,
 ) : ViewModel() {
 
     /**
-     * flatMapLatest drops the previous media's now-playing subscription as soon as the media
-     * changes, so a list for an old station is never shown.
+     * mapLatest drops the previous media's now-playing lookup as soon as the media changes, so a
+     * list for an old station is never shown.
      */
-    val recentlyPlayed: StateFlow<List<RecentlyPlayedUiModel>> = audioPlayerController.nowPlayingMedia()
-        .flatMapLatest { media ->
-            if (isNowPlayingEnabled(media)) {
-                // The playing item is filtered out so it never appears in its own recently played
-                // list.
-                nowPlayingRepository.getNowPlaying(media)
-                    .map { recentlyPlayedItems ->
-                        recentlyPlayedItems
-                            .filter { it.media.mediaIdValue != media.mediaIdValue }
-                            .map { RecentlyPlayedUiModel.from(it) }
-                    }
-            } else {
-                // Media that is not live, or whose station does not enable recently played, always
-                // yields an empty list.
-                flowOf(emptyList())
-            }
+    val recentlyPlayed: StateFlow<List<RecentlyPlayedUiModel>> = audioPlayerController.currentMediaFlow
+        .mapLatest { media ->
+            // Media that is not live, or whose station does not enable recently played, always
+            // yields an empty list.
+            flow { nowPlayingSongs(this@NativeFullscreenPlayerViewModel, media) }.toList()
+                .filterIsInstance<RecentlyPlayedUiModel>()
         }.stateIn(viewModelScope, ConfigFlows.sharedFlow, emptyList())
 
 
-    val progress: Flow<FullScreenProgress> = combine(
-        audioPlayerController.getPlaybackState(),
-        audioPlayerController.nowPlayingMedia(),
-        audioPlayerController.currentPosition()
+    val controlsState: Flow<FullScreenProgress> = combine(
+        audioPlayerController.playbackState,
+        audioPlayerController.currentMediaFlow,
+        audioPlayerController.currentPositionFlow
 
     ) { playbackState, localNowPlayingMedia, position ->
 
         // "[NO_MEDIA]" means nothing is loaded yet, so the default station takes its place
         val nowPlayingMedia =
-            if (localNowPlayingMedia.mediaIdValue == "[NO_MEDIA]") getDefaultStation().scheduleItem()
+            if (localNowPlayingMedia.mediaIdValue == "[NO_MEDIA]") getDefaultStation()?.scheduleItem() ?: localNowPlayingMedia
             else localNowPlayingMedia
 
         // Buffering is checked first, so it takes precedence over the playing state when choosing
@@ -124,14 +116,14 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
         // A duration of zero or less counts as unknown, and the media's own duration is used
         // instead.
         val playerDuration =
-            audioPlayerController.duration().takeIf { it > 0L }
+            audioPlayerController.duration.takeIf { it > 0L }
 
         val progressValue = if (isLiveMedia) {
             nowPlayingMedia.watchedPercent(ZonedDateTime.now(clock))
         } else {
             progressPercent(
-                duration = playerDuration ?: nowPlayingMedia.durationValue.toMillis(),
-                currentPosition = position
+                durationMs = playerDuration ?: nowPlayingMedia.durationValue.toMillis(),
+                progressMs = position
             )
         }
 
@@ -149,34 +141,47 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
         }
 
         FullScreenProgress(
-            progress = progressValue,
-            currentTime = currentTime,
-            totalTime = formatter.formatElapsedMillis(totalTime),
+            barProgress = progressValue,
+            time = currentTime,
+            duration = formatter.formatElapsedMillis(totalTime),
             buttonState = playerAction,
             isLive = isLiveMedia
         )
     }
 
-    val sleepTimerState: Flow<TimerState> = sleepTimerRepository.sleepTimer()
+    val sleepTimerState: Flow<TimerState> = sleepTimerRepository.remainingTime
+
+    /**
+     * The screen's background for the playing media (the station's, or the podcast colour) and
+     * the close icon with its tint.
+     */
+    val playerColors: Flow<PlayerColors> = audioPlayerController.currentMediaFlow.map { media ->
+        PlayerColors(
+            background = if (media.mediaTypeValue == MediaType.Podcast) AppResources.Dimens.podcastBackgroundColor
+            else placeholderManager.getStation(media.stationIdValue).rootBackground,
+            icon = R.drawable.player4_close,
+            iconColor = AppResources.Dimens.playerIconColor,
+        )
+    }
 
     /**
      * Resolves the default live station.
-     * If the station selector feature is not enabled [AppConfig] is used,
+     * If the station selector feature is not enabled [StationConfig] is used,
      * otherwise the station saved in the user preferences,
-     * finally falls back on [AppConfig].
+     * finally falls back on [StationConfig]; null when no such live station is stored.
      */
-    private suspend fun getDefaultStation(): LiveStation {
+    private suspend fun getDefaultStation(): LiveStation? {
         val stationId = if (!featureConfig.isEnabled(FeatureFlag.STATION_SELECTOR)) {
-            AppConfig.getStation().id
+            StationConfig.INSTANCE.station.id
         } else {
             // Takes a single snapshot of the preferences, so a later change is picked up only on
             // the next call. An empty saved id falls back to the app config station.
-            userPreferencesRepository.userData().first()
-                .defaultStationIdValue.takeIf { it.isNotEmpty() } ?: AppConfig.getStation().id
+            userPreferencesRepository.observeUserData().first()
+                .defaultStationId.takeIf { it.isNotEmpty() } ?: StationConfig.INSTANCE.station.id
         }
 
         val station = liveStationRepository.getLiveStation(
-            stationKey = stationId
+            stationId = stationId
         )
 
         return station
@@ -185,12 +190,12 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
     /**
      * Empty station ids and non-live media return false without a station lookup.
      */
-    private suspend fun isNowPlayingEnabled(media: NbMedia): Boolean {
+    internal suspend fun checkNowPlayingEnabled(media: NbMedia): Boolean {
         if (media.stationIdValue.isEmpty()) return false
         if (media.mediaTypeValue != MediaType.Live) return false
 
-        val station = configRepository.getStation(media.stationIdValue)
-        return station.isRecentlyPlayed
+        val station = configRepository.getStationById(media.stationIdValue)
+        return station?.hasRecentlyPlayed == true
     }
 
     /**
@@ -198,10 +203,10 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
      * media cannot overwrite newer state. LoadingState shows until the first mapping completes.
      */
     val uiState: StateFlow<PlayerState2> =
-        audioPlayerController.nowPlayingMedia()
+        audioPlayerController.currentMediaFlow
             .mapLatest { media ->
                 val localMedia =
-                    if (media.mediaIdValue != "[NO_MEDIA]") media else getDefaultStation().scheduleItem()
+                    if (media.mediaIdValue != "[NO_MEDIA]") media else getDefaultStation()?.scheduleItem() ?: media
                 mapMediaToState(localMedia)
             }
             .stateIn(viewModelScope, ConfigFlows.sharedFlow, PlayerState2.LoadingState)
@@ -219,9 +224,9 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
                 // Schedule shows take their art from the episode. A missing episode or an empty
                 // image URL leaves the art URI null. Other catch-up ids use the media's artwork.
                 if (mediaId is MediaId.ScheduleShow) {
-                    val audioUrl = schedulesRepository.getEpisode(
-                        station = mediaId.stationKey,
-                        showId = mediaId.showKey
+                    val audioUrl = schedulesRepository.getShowById(
+                        stationId = mediaId.stationKey,
+                        id = mediaId.showKey
                     )
                         ?.imageUrl
                         ?.takeIf { it.isNotEmpty() }
@@ -235,13 +240,13 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
                 }
 
                 PlayerState2.ScheduleState(
-                    artUrl = imgUrl,
-                    defaultArt = placeholderManager.getStation(media.stationIdValue).presenterPlaceholder,
-                    artBackgroundColor = backgroundColor,
-                    details = media.subTitleValue,
-                    showTitle = media.titleValue.uppercase(),
-                    sponsorText = sponsorText,
-                    iconColor = AppResources.Dimens.playerIconColor
+                    presenterImageUrl = imgUrl,
+                    presenterPlaceholder = placeholderManager.getStation(media.stationIdValue).fullScreenPresenter,
+                    backgroundColor = backgroundColor,
+                    date = media.subTitleValue,
+                    episodeTitle = media.titleValue.uppercase(),
+                    subTitle = sponsorText,
+                    cornerRadiusId = AppResources.dimens.cornerRadiusDefault
                 )
             }
 
@@ -252,7 +257,7 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
                 // renders using the config colours and placeholders.
                 val station = try {
                     liveStationRepository.getLiveStation(
-                        stationKey = media.stationIdValue
+                        stationId = media.stationIdValue
                     )
                 } catch (e: Exception) {
                     null
@@ -260,12 +265,12 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
 
                 // An empty thumbnail gives no logo rather than an empty URI.
                 val logo = (station)?.let {
-                    if (it.thumbnailUrl.isNotEmpty()) it.thumbnailUrl.toUri() else null
+                    if (it.thumbNailUrl.isNotEmpty()) it.thumbNailUrl.toUri() else null
                 }
 
                 val subTitle =
                     (station)?.let {
-                        it.subTitle ?: ""
+                        it.appSubTitle ?: ""
                     } ?: ""
 
                 // No station info for the default "LISTEN NOW" prompt
@@ -273,30 +278,30 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
                     if (station != null) {
                         // A missing station gives "", while the "LISTEN NOW" station gives null.
                         // These are different values for the consumer.
-                        if (station.shortTitle == "LISTEN NOW") null else media.subTitleValue
+                        if (station.appShortTitle == "LISTEN NOW") null else media.subTitleValue
                     } else ""
 
                 PlayerState2.LiveState(
-                    artUrl = logo,
-                    defaultArt = placeholderManager.getStation(media.stationIdValue).presenterPlaceholder,
-                    artBackgroundColor = backgroundColor,
-                    stationInfo = stationDetails,
+                    presenterImageUrl = logo,
+                    presenterPlaceholder = placeholderManager.getStation(media.stationIdValue).fullScreenPresenter,
+                    backgroundColor = backgroundColor,
+                    showInterval = stationDetails,
                     title = media.titleValue.uppercase(),
-                    showTitle = subTitle,
+                    subTitle = subTitle,
                     sponsorText = media.sponsorTextValue,
-                    iconColor = AppResources.Dimens.playerIconColor,
+                    cornerRadiusId = AppResources.dimens.cornerRadiusDefault,
                     backgroundImage = placeholderManager
-                        .getStation(media.stationIdValue).backgroundImage
+                        .getStation(media.stationIdValue).fspBackground
                 )
             }
 
             MediaType.Podcast -> {
                 PlayerState2.PodcastState(
-                    imgUrl = media.artworkUrlValue,
-                    releaseDate = media.startTimeOrNull?.formatDateTime() ?: "",
+                    imageUrl = media.artworkUrlValue,
+                    date = media.startTimeOrNull?.formatDateTime() ?: "",
                     podcastTitle = media.subTitleValue,
                     episodeTitle = media.titleValue.uppercase(),
-                    backgroundColor = AppResources.Dimens.podcastBackgroundColor
+                    cornerRadiusId = AppResources.dimens.cornerRadiusPodcast
                 )
             }
         }
@@ -308,16 +313,7 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
      */
     fun trackPage(screen: AppScreen) {
         viewModelScope.launch {
-            val params = getPageTrackingMap(screen)
-
-            analyticsTrackingUseCase(
-                screen = screen,
-                customParams = params,
-                isComscoreEnabled = true,
-            )
-
-            pageAnalytics.track(screen)
-            welredorPageTrackUseCase(params)
+            trackPage(this@NativeFullscreenPlayerViewModel, screen)
         }
     }
 
@@ -325,11 +321,11 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
         viewModelScope.launch {
             // Reads the current media once, at the moment of the tap, and falls back to the
             // default station when nothing is loaded.
-            val localNowPlayingMedia = audioPlayerController.nowPlayingMedia().first()
+            val localNowPlayingMedia = audioPlayerController.currentMediaFlow.first()
             val nowPlayingMedia =
-                if (localNowPlayingMedia.mediaIdValue == "[NO_MEDIA]") getDefaultStation().scheduleItem()
+                if (localNowPlayingMedia.mediaIdValue == "[NO_MEDIA]") getDefaultStation()?.scheduleItem() ?: localNowPlayingMedia
                 else localNowPlayingMedia
-            audioPlayerController.play(nowPlayingMedia)
+            audioPlayerController.playMedia(nowPlayingMedia)
         }
     }
 
@@ -344,7 +340,7 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
     }
 
     fun seekToPercent(progress: Int) {
-        val totalDuration = audioPlayerController.duration().toDouble()
+        val totalDuration = audioPlayerController.duration.toDouble()
         if (totalDuration > 0) {
             // progress is treated as a percent of the player duration. For example, 25 of a 200000
             // ms duration seeks to 50000 ms. With no known duration there is no seek, but the
@@ -361,8 +357,8 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
 
     fun trackAction(
         action: AnalyticsAction,
-        actionTap: Boolean, // button tap
-        actionSlider: Boolean = false, // slider adjusted
+        forceNative: Boolean, // adds the media name
+        networkTriggered: Boolean = false, // adds the media as parent name
     ) {
         // An action with no configured label is tracked with an empty navigation name.
         val actionDetail = pageAnalytics.getPageData(AppScreen.FULL_SCREEN).actionMap?.get(action) ?: ""
@@ -374,12 +370,7 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
         )
 
         viewModelScope.launch {
-            analyticsTrackingUseCase(
-                screen = AppScreen.FULL_SCREEN,
-                isActionTap = actionTap,
-                isSlider = actionSlider,
-                customParams = cmsParams
-            )
+            trackAction(this@NativeFullscreenPlayerViewModel, forceNative, cmsParams, networkTriggered)
         }
     }
 

@@ -12,11 +12,11 @@ import dagger.internal.ScopeMetadata;
 
 import java.time.Clock;
 
-import audio.AudioPlayerController;
+import app.player.AudioPlayerController;
 import app.config.ConfigRepository;
 import app.evvanor.DurationFormatter;
 import app.services.FeatureFlags;
-import session.CastRepository;
+import session.NowPlayingRepository;
 import session.FavoriteStationRepository;
 import session.LocalSource;
 import session.RemoteSource;
@@ -42,7 +42,7 @@ public final class NativeFullscreenPlayerViewModel_Factory implements Factory<Na
    */
   public final Provider<SleepTimerRepository> playbackProvider;
 
-  public final Provider<CastRepository> castProvider;
+  public final Provider<NowPlayingRepository> castProvider;
 
   public final Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider;
 
@@ -87,7 +87,7 @@ public final class NativeFullscreenPlayerViewModel_Factory implements Factory<Na
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<AudioPlayerController> trackerProvider,
       Provider<WelredorEventUseCase> sessionUseCaseProvider,
-      Provider<SleepTimerRepository> playbackProvider, Provider<CastRepository> castProvider,
+      Provider<SleepTimerRepository> playbackProvider, Provider<NowPlayingRepository> castProvider,
       Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider,
       Provider<PageAnalytics> adsProvider,
       Provider<FavoriteStationRepository> controllerProvider,
@@ -123,7 +123,7 @@ public final class NativeFullscreenPlayerViewModel_Factory implements Factory<Na
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<AudioPlayerController> trackerProvider,
       Provider<WelredorEventUseCase> sessionUseCaseProvider,
-      Provider<SleepTimerRepository> playbackProvider, Provider<CastRepository> castProvider,
+      Provider<SleepTimerRepository> playbackProvider, Provider<NowPlayingRepository> castProvider,
       Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider,
       Provider<PageAnalytics> adsProvider,
       Provider<FavoriteStationRepository> controllerProvider,
@@ -141,7 +141,7 @@ public final class NativeFullscreenPlayerViewModel_Factory implements Factory<Na
    */
   public static NativeFullscreenPlayerViewModel newInstance(
       AnalyticsTrackingUseCase analyticsTrackingUseCase, AudioPlayerController tracker,
-      WelredorEventUseCase sessionUseCase, SleepTimerRepository playback, CastRepository cast,
+      WelredorEventUseCase sessionUseCase, SleepTimerRepository playback, NowPlayingRepository cast,
       AnalyticsPageParamsUseCase settingsUseCase, PageAnalytics ads,
       FavoriteStationRepository controller, ConfigRepository notification,
       DurationFormatter network, LocalSource stream, RemoteSource state, Clock clock,

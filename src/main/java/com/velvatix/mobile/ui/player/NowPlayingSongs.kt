@@ -1,7 +1,7 @@
 package com.velvatix.mobile.ui.player
 
 import app.media.NbMedia
-import com.velvatix.mobile.ui.player.now_playing.NowPlayingNavigation
+import com.velvatix.mobile.ui.player.now_playing.toUiModel
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
@@ -18,7 +18,7 @@ suspend fun FlowCollector<Any>.nowPlayingSongs(viewModel: NativeFullscreenPlayer
         val now = ZonedDateTime.now(viewModel.clock)
         viewModel.nowPlayingRepository.getNowPlayingList(media.stationIdValue)
             .map { song ->
-                NowPlayingNavigation.toUiModel(song, now)
+                song.toUiModel(now)
             }
     } else emptyList()
     emitAll(

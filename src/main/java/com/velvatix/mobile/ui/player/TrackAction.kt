@@ -6,18 +6,18 @@ import kotlinx.coroutines.flow.first
 /**
  * Adds keys to the caller's map before sending it, so the map itself is changed.
  */
-private suspend fun trackAction(
+internal suspend fun trackAction(
     viewModel: NativeFullscreenPlayerViewModel,
     sendMediaName: Boolean, data: HashMap<String, String>,
     sendParentName: Boolean
 ) {
     if (sendMediaName) {
-        data["media_name"] = viewModel.audioPlayerController.currentMedia().first().titleValue
+        data["media_name"] = viewModel.audioPlayerController.currentMediaFlow.first().titleValue
     }
 
     if (sendParentName) {
         // Each flag reads the current media again, and both keys receive its title.
-        data["article_parent_name"] = viewModel.audioPlayerController.currentMedia().first().titleValue
+        data["article_parent_name"] = viewModel.audioPlayerController.currentMediaFlow.first().titleValue
     }
 
     viewModel.analyticsTrackingUseCase.track(

@@ -4,7 +4,7 @@ import analytics.TrackingEvent2
 import com.velvatix.mobile.core.analytics.model.AppScreen
 import kotlinx.coroutines.flow.first
 
-private suspend fun trackPage(viewModel: NativeFullscreenPlayerViewModel, screen: AppScreen) {
+internal suspend fun trackPage(viewModel: NativeFullscreenPlayerViewModel, screen: AppScreen) {
     // Now-playing uses its page config as is; every other screen uses the full-screen templates
     // filled with the media type.
     val appScreen = if (screen == AppScreen.NOW_PLAYING) {
@@ -12,7 +12,7 @@ private suspend fun trackPage(viewModel: NativeFullscreenPlayerViewModel, screen
     } else {
         // A placeholder "[NO_MEDIA]" entry counts as no media
         val nbMedia =
-            viewModel.audioPlayerController.currentMedia().first().takeUnless { it.mediaIdValue == "[NO_MEDIA]" }
+            viewModel.audioPlayerController.currentMediaFlow.first().takeUnless { it.mediaIdValue == "[NO_MEDIA]" }
         // With no media the templates receive the text "null".
         with(viewModel.pageAnalytics.getPageData(AppScreen.FULL_SCREEN)) {
             copy(

@@ -1,0 +1,406 @@
+package com.velvatix.mobile.ui.player
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import androidx.core.view.isVisible
+import androidx.datastore.core.DataStoreFactory
+import androidx.media3.common.Player
+import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaSessionService
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.room.Room
+import app.audio.media.PackageValidator
+import app.cast.CastMediaItemConverter
+import app.config.ConfigRepository
+import app.config.PlaceholderManagerImpl
+import app.di2.AppModule
+import app.duration.PlayerAction
+import app.evvanor.DurationFormatter
+import app.keys.MediaLibraryVersionProvider
+import app.media.MediaType
+import app.media.NbMedia
+import app.player.MediaDataSource
+import app.services.AppLogger
+import app.services.EventFlowSource
+import app.services.FeatureFlags
+import app.stations.StationConfig
+import com.obleno.sdk.OblenoSDKConfig
+import com.sun.net.httpserver.HttpServer
+import com.velvatix.mobile.R
+import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
+import com.velvatix.mobile.core.audio.inert
+import com.velvatix.mobile.core.audio.listeners.AudioAnalyticsListener
+import com.velvatix.mobile.core.audio.listeners.DurationInconsistenciesUpdater
+import com.velvatix.mobile.core.audio.listeners.HeartBeatAnalyticsPlayerListener
+import com.velvatix.mobile.core.audio.listeners.MediaItemTransitionListener
+import com.velvatix.mobile.core.audio.listeners.MediaTrackingListener
+import com.velvatix.mobile.core.audio.listeners.PlaybackStateListener
+import com.velvatix.mobile.core.audio.listeners.PlayerErrorListener
+import com.velvatix.mobile.core.audio.listeners.PositionUpdater
+import com.velvatix.mobile.core.audio.listeners.SubscriptionUpdater
+import com.velvatix.mobile.core.audio.notification.CustomBitmapLoader
+import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
+import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
+import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
+import com.velvatix.mobile.core.audio.player.AudioPlayerControllerImpl
+import com.velvatix.mobile.core.audio.player.PlayerStateHolder
+import com.velvatix.mobile.core.audio.session.LibrarySessionCallback
+import com.velvatix.mobile.core.audio.session.MediaDataSourceImpl
+import com.velvatix.mobile.core.audio.session.MediaItemProvider
+import com.velvatix.mobile.core.audio.session.MediaService
+import com.velvatix.mobile.core.audio.session.MediaServiceInjector
+import com.velvatix.mobile.core.audio.session.MediaService_MembersInjector
+import com.velvatix.mobile.core.data.repository.SleepTimerRepositoryImpl
+import com.velvatix.mobile.core.database.MediaDatabase
+import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
+import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
+import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
+import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase
+import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics
+import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2
+import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
+import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase
+import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
+import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
+import com.velvatix.mobile.databinding.FragmentFullScreenPlayerBinding
+import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
+import com.velvatix.mobile.ui.ScreenHost
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.io.File
+import java.io.OutputStream
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Clock
+import java.time.Duration
+import java.time.ZonedDateTime
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import player.di.PlayerModule
+import player.nav.FullScreenActions
+import player.nav.FullScreenNavGraph
+import player.nav.FullScreenNavigator
+import player.nav.SleepTimerRoute
+import recentlyplayed.RecentlyPlayed
+import session.FavoriteStationRepository
+import session.LocalSource
+import session.NowPlayingRepository
+import settings.GetGoogleAdId
+import ui.placeholder.LiveStationPlaceholders
+
+/**
+ * The Hilt application of this test: its component injects MediaService with the program's
+ * classes and answers the Hilt fragments' context-fix flag.
+ */
+class FullscreenPlayerTestApp : Application(), GeneratedComponentManager<Any> {
+    var inject: (MediaService) -> Unit = {}
+
+    override fun generatedComponent(): Any = object : ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+        override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+            override fun service(service: Service): ServiceComponentBuilder = this
+            override fun build(): ServiceComponent = object : ServiceComponent, MediaServiceInjector, GeneratedComponent {
+                override fun inject(mediaService: MediaService) = this@FullscreenPlayerTestApp.inject(mediaService)
+            }
+        }
+    }
+}
+
+/**
+ * Job 7: the full-screen player, opened the way the minibar opens it, over the program's player
+ * controller connected to the playback service (injected with the program's classes).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FullscreenPlayerTestApp::class)
+class FullscreenPlayerTest {
+    private val app = RuntimeEnvironment.getApplication() as FullscreenPlayerTestApp
+    private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** A live stream: a WAV header for an hour of audio, then silence sent a little faster than it plays. */
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
+        createContext("/stream") { exchange ->
+            exchange.sendResponseHeaders(200, 0)
+            runCatching { exchange.responseBody.use { out -> out.stream() } }
+        }
+        start()
+    }
+    private val stream = "http://127.0.0.1:${server.address.port}/stream"
+
+    private fun OutputStream.stream(rate: Int = 8000, seconds: Int = 3600) {
+        write(
+            ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+                put("RIFF".toByteArray()); putInt(36 + rate * 2 * seconds); put("WAVE".toByteArray())
+                put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2)
+                putShort(2); putShort(16); put("data".toByteArray()); putInt(rate * 2 * seconds)
+            }.array(),
+        )
+        repeat(seconds * 4) { write(ByteArray(rate)); flush(); Thread.sleep(50) }
+    }
+
+    private val flags = object : FeatureFlags {
+        override fun initialize() = Unit
+        override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
+        override fun getVersion() = "1"
+        override fun getSourceName() = "test"
+    }
+    private val placeholders = object : ConfigRepository by inert<ConfigRepository>() {
+        override fun getStation(stationId: String) = LiveStationPlaceholders(
+            "", 0, 0, "", Uri.EMPTY, 0, 0, 0, 0, 0, 0, 0, null, null, null, "file:///no/placeholder.png", 0,
+        )
+    }
+    private val controller by lazy {
+        AudioPlayerControllerImpl(
+            app, placeholders, scope, Dispatchers.Main, inert<MediaDataSource>(),
+            ObleNoEnabledUseCase(flags, inert()),
+            BelmeFenPlayer(
+                SendAudioMonitoringEventUseCase(inert(), inert(), AppModule().provideAppInfo(), Dispatchers.IO, scope),
+                AdParamsBuilder(inert(), AppModule().provideAppInfo(), inert(), inert(), flags),
+                placeholders, inert(), OblenoSDKConfig("player", "install"), inert(), Dispatchers.IO, scope,
+            ),
+            OblenoInitializer(OblenoSDKConfig("player", "install"), inert()),
+            FirebaseEventUseCase(inert(), flags),
+        )
+    }
+    private val playerStates = PlayerStateHolder()
+    private lateinit var running: ServiceController<MediaService>
+    private val service get() = running.get()
+    private val sessionPlayer: Player get() = service.sessions.single().player
+
+    private val now = ZonedDateTime.now()
+    private val songs = object : NowPlayingRepository {
+        override suspend fun getNowPlayingList(stationId: String) =
+            if (stationId == "zensario") listOf(RecentlyPlayed("Ann", "Song A", now.plusMinutes(2)), RecentlyPlayed("Bob", "Song B", now.minusMinutes(1))) else emptyList()
+    }
+    private val stations = object : FavoriteStationRepository {
+        override val enabledStationsFlow: Flow<List<StationConfig>> = emptyFlow()
+        override val enabledStationsFromSchedule: Flow<List<StationConfig>> = emptyFlow()
+        override suspend fun getStationById(stationId: String) =
+            StationConfig(stationId, stream, "", "", "Zensario", true, false, false, false, "b1")
+        override fun initialize() = Unit
+    }
+    private val liveStations = object : LocalSource {
+        override val stations = emptyFlow<List<app.model.LiveStation>>()
+        override suspend fun getLiveStation(stationId: String) = null
+        override suspend fun sync() = Unit
+    }
+
+    private fun viewModel(): NativeFullscreenPlayerViewModel {
+        val pages = PageAnalyticsProviderImpl(app)
+        val tracking = AnalyticsTrackingUseCase(
+            inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
+            AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
+        )
+        return NativeFullscreenPlayerViewModel(
+            tracking, controller, WelredorEventUseCase(inert(), inert(), inert(), pages, inert(), flags), SleepTimerRepositoryImpl(),
+            songs, AnalyticsPageParamsUseCase(inert()), pages, stations, PlaceholderManagerImpl(app), DurationFormatter(app),
+            liveStations, inert(), Clock.systemUTC(), flags, inert(),
+        )
+    }
+
+    private lateinit var host: NavHostFragment
+
+    /** The sleep timer and the now-playing list are other screens (jobs 8, 9): their opening is recorded. */
+    private val opened = mutableListOf<Any>()
+    private val actions = object : FullScreenActions {
+        override fun popBack() = FullScreenNavigator(host.navController).popBack()
+        override fun navigateToFullscreenPlayer(options: NavOptions?, extras: Navigator.Extras?) =
+            FullScreenNavigator(host.navController).navigateToFullscreenPlayer(options, extras)
+        override fun navigateToSleepTimer(options: NavOptions?, extras: Navigator.Extras?) { opened += SleepTimerRoute }
+        override fun navigateToNowPlaying(args: NowPlayingArgs, options: NavOptions?, extras: Navigator.Extras?) { opened += args }
+    }
+
+    private fun idleUntil(check: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    /** Sets the service's fields with the program's classes, as its generated MembersInjector would. */
+    private fun injectWithProgramClasses(service: MediaService) {
+        val monitoring = inert<AppLogger>()
+        val serviceScope = PlayerModule.provideCoroutineScope(Dispatchers.Default)
+        val placeholders = inert<ConfigRepository>()
+        val tracking = AnalyticsTrackingUseCase(
+            inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
+            AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
+        )
+        val buildAnalytics = BuildMediaAnalytics(inert(), MediaLibraryVersionProvider("1"))
+        val provider = MediaItemProvider(
+            MediaDataSourceImpl(
+                object : LocalSource {
+                    override val stations = emptyFlow<List<app.model.LiveStation>>()
+                    override suspend fun getLiveStation(stationId: String) = null
+                    override suspend fun sync() = Unit
+                },
+                inert(), inert(), db.mediaHistoryDao(), inert(), db.timeMapDao(), inert(), placeholders,
+                Clock.systemDefaultZone(), Dispatchers.IO,
+                UserPreferencesDataSource(
+                    DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(app.filesDir, "svc_prefs.pb") },
+                    AppModule().provideAppInfo(),
+                ),
+            ),
+            placeholders,
+        )
+        val player = PlayerModule.providePlayer(PlayerModule.provideExoPlayer(app), app, CastMediaItemConverter(placeholders))
+        MediaService_MembersInjector.injectServiceScope(service, serviceScope)
+        MediaService_MembersInjector.injectPackageValidator(service, PackageValidator(app))
+        MediaService_MembersInjector.injectOblenoInitializer(service, OblenoInitializer(OblenoSDKConfig("player", "install"), monitoring))
+        MediaService_MembersInjector.injectSyncManager(service, inert())
+        MediaService_MembersInjector.injectCustomBitmapLoader(service, CustomBitmapLoader(app, Dispatchers.IO, scope))
+        MediaService_MembersInjector.injectLibrarySessionCallback(
+            service, LibrarySessionCallback(app, PackageValidator(app), provider, inert(), serviceScope),
+        )
+        MediaService_MembersInjector.injectAnalyticsPlayerListener(
+            service, AudioAnalyticsListener(buildAnalytics, tracking, BranchEventUseCase(inert(), inert(), flags)),
+        )
+        MediaService_MembersInjector.injectPlayerErrorListener(
+            service, PlayerErrorListener(app, flags, inert<EventFlowSource>(), tracking, serviceScope, Dispatchers.Main),
+        )
+        MediaService_MembersInjector.injectMarketingPlayerListener(
+            service, MediaTrackingListener(NorrilorEventUseCase(inert(), inert(), flags), ComScoreUseCase2(inert(), inert(), flags)),
+        )
+        MediaService_MembersInjector.injectSessionCommandsUpdater(service, SessionCommandsUpdater())
+        MediaService_MembersInjector.injectSubscriptionUpdater(service, SubscriptionUpdater(provider, serviceScope, Dispatchers.Main))
+        MediaService_MembersInjector.injectMediaItemTransitionListener(service, MediaItemTransitionListener(db.mediaHistoryDao(), serviceScope))
+        MediaService_MembersInjector.injectDurationInconsistenciesUpdater(
+            service, DurationInconsistenciesUpdater(db.timeMapDao(), serviceScope, Dispatchers.IO),
+        )
+        MediaService_MembersInjector.injectPositionUpdater(service, PositionUpdater(db.timeMapDao(), serviceScope, Dispatchers.Main))
+        MediaService_MembersInjector.injectPlaybackStateListener(service, PlaybackStateListener(playerStates))
+        MediaService_MembersInjector.injectHeartBeatAnalyticsPlayerListener(
+            service, HeartBeatAnalyticsPlayerListener(buildAnalytics, tracking, serviceScope, Dispatchers.Main),
+        )
+        MediaService_MembersInjector.injectReplaceableForwardingPlayer(service, player)
+        MediaService_MembersInjector.injectSyncPreferencesDataSource(
+            service,
+            SyncPreferencesDataSource(DataStoreFactory.create(SyncPreferencesSerializer(), scope = scope) { File(app.filesDir, "svc_sync.pb") }),
+        )
+        MediaService_MembersInjector.injectMonitoringService(service, monitoring)
+        MediaService_MembersInjector.injectObleNoEnabled(service, ObleNoEnabledUseCase(flags, inert()))
+    }
+
+    /** Starts the service, lets the player controller connect to it and plays [media] through it. */
+    private fun play(media: NbMedia) {
+        app.inject = ::injectWithProgramClasses
+        running = Robolectric.buildService(MediaService::class.java).create()
+        val component = ComponentName(app, MediaService::class.java)
+        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
+            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+        }
+        idleUntil { controller.currentPosition != androidx.media3.common.C.TIME_UNSET }
+        controller.playMedia(media)
+        idleUntil { sessionPlayer.playWhenReady && sessionPlayer.currentMediaItem?.mediaId == media.mediaId }
+    }
+
+    /** Opens the program's full-screen graph from a start page, as the minibar does. */
+    private fun openPlayer(): FragmentFullScreenPlayerBinding {
+        val viewModel = viewModel()
+        host = ScreenHost.openGraph(FullscreenPlayerFragmentEntryPoint::class.java, NativeFullscreenPlayerViewModel::class.java, { viewModel }, {
+            FullscreenPlayerFragment_MembersInjector.injectFspActions(it as FullscreenPlayerFragment, actions)
+        }) { FullScreenNavGraph().configure(this) }
+        actions.navigateToFullscreenPlayer()
+        idleUntil { host.childFragmentManager.fragments.any { it is FullscreenPlayerFragment && it.view != null } }
+        val screen = host.childFragmentManager.fragments.filterIsInstance<FullscreenPlayerFragment>().single()
+        return FragmentFullScreenPlayerBinding.bind(screen.requireView())
+    }
+
+    @After
+    fun tearDown() {
+        if (::running.isInitialized) {
+            controller.stop()
+            running.destroy()
+        }
+        scope.cancel()
+        server.stop(0)
+        db.close()
+    }
+
+    @Test
+    fun stationPausesAndResumesFromThePlayerWhichOpensTheSleepTimerAndTheRecentSongs() {
+        play(NbMedia("[LIVE]+zensario+show-1", "zensario", "Breakfast", "7am - 10am", "", stream, "", MediaType.Live, Duration.ofHours(3)))
+        val views = openPlayer()
+        idleUntil { views.title.text.startsWith("BREAKFAST") && views.playButton.state != PlayerAction.Play }
+        // Live radio offers no skipping.
+        assertFalse(views.forward.isVisible || views.rewind.isVisible)
+
+        views.playButton.performClick()
+        idleUntil { !sessionPlayer.playWhenReady && views.playButton.state == PlayerAction.Play }
+        views.playButton.performClick()
+        idleUntil { sessionPlayer.playWhenReady && views.playButton.state != PlayerAction.Play }
+
+        // The playing song of the station is shown under the now-playing label and opens the list.
+        idleUntil { views.nowPlayingView.isVisible }
+        assertEquals(app.getString(R.string.nowPlayingLabel) to "Song A", views.nowPlayingTitle.text.toString() to views.elapsedText.text.toString())
+        views.sleepTimerView.performClick()
+        views.nowPlayingView.performClick()
+        assertEquals(SleepTimerRoute, opened[0])
+        assertEquals(listOf("Song A", "Song B"), (opened[1] as NowPlayingArgs).nowPlayingItems.map { it.title })
+
+        views.closeBtn.performClick()
+        idleUntil { host.navController.currentDestination?.route == "start" }
+        assertTrue(sessionPlayer.playWhenReady)
+    }
+
+    @Test
+    fun podcastSkipsForwardAndBackAndSeeksToTheSeekBarsShare() {
+        play(NbMedia("episode-7", "", "Episode Seven", "Morning Show", "", stream, "", MediaType.Podcast, Duration.ofHours(1)))
+        val views = openPlayer()
+        idleUntil { views.forward.isVisible && controller.duration > 0 }
+        views.playButton.performClick()
+        idleUntil { !sessionPlayer.playWhenReady }
+
+        val start = sessionPlayer.currentPosition
+        views.forward.performClick()
+        idleUntil { sessionPlayer.currentPosition >= start + 10_000 }
+        val skipped = sessionPlayer.currentPosition
+        views.rewind.performClick()
+        idleUntil { sessionPlayer.currentPosition <= skipped - 5_000 }
+
+        // A key step on the seek bar seeks at once to that share of the episode.
+        views.seekBar.progress = 40
+        views.seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        val target = controller.duration * views.seekBar.progress / 100
+        idleUntil { sessionPlayer.currentPosition in target - 1_000..target + 1_000 }
+    }
+}
