@@ -518,7 +518,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
         if (items.isNotEmpty()) {
             binding.nowPlayingView.isVisible = true
 
-            // If some item isCurrentTrack, it is labelled as now playing with its own time.
+            // If some item isNowPlaying, its title is shown under the now-playing label.
             // Otherwise the first item is shown under the latest label. Indexing items[0] is valid
             // because the list is non-empty here.
             val liveTrack = items.firstOrNull { it.isNowPlaying }

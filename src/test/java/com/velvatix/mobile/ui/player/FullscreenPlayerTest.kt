@@ -384,9 +384,12 @@ class FullscreenPlayerTest {
 
     @Test
     fun podcastSkipsForwardAndBackAndSeeksToTheSeekBarsShare() {
-        play(NbMedia("episode-7", "", "Episode Seven", "Morning Show", "", stream, "", MediaType.Podcast, Duration.ofHours(1)))
+        play(NbMedia("episode-7", "zensario", "Episode Seven", "Morning Show", "", stream, "", MediaType.Podcast, Duration.ofHours(1)))
         val views = openPlayer()
         idleUntil { views.forward.isVisible && controller.duration > 0 }
+        assertEquals("EPISODE SEVEN", views.title.text.toString())
+        // Recent songs belong to live radio only, even on a station that has them.
+        assertFalse(views.nowPlayingView.isVisible)
         views.playButton.performClick()
         idleUntil { !sessionPlayer.playWhenReady }
 
