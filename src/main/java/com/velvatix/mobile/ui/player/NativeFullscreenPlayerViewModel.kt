@@ -308,8 +308,8 @@ class NativeFullscreenPlayerViewModel @Inject constructor(
     }
 
     /**
-     * The page params are fetched once and shared by the analytics, page and Welredor trackers,
-     * in that order.
+     * The page params are built once for the analytics page event; Welredor gets the page name
+     * (see TrackPage.kt).
      */
     fun trackPage(screen: AppScreen) {
         viewModelScope.launch {
