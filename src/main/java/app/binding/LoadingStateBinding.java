@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.buildconfig.ResourceIds;
+import app.R;
 
 /** ViewBinding for the loading state layout with a retry button. */
 public final class LoadingStateBinding implements ViewBinding {
@@ -54,7 +54,7 @@ public final class LoadingStateBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot is false so the inflated root is returned; parent only supplies the layout
         // params until addView below.
-        View root = inflater.inflate(ResourceIds.Menus.loadingState, parent, false);
+        View root = inflater.inflate(R.layout.loading_state, parent, false);
         // parent must be non-null when attachToParent is true, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -71,19 +71,19 @@ public final class LoadingStateBinding implements ViewBinding {
         // Left set to the id of the failed lookup, so the exception names that view.
         int id;
         missingId: {
-            id = ResourceIds.Ids.loadingTitle;
+            id = R.id.loadingTitle;
             MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.loadingProgress;
+            id = R.id.loadingProgress;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.loadingRetryButton;
+            id = R.id.loadingRetryButton;
             MaterialButton retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;

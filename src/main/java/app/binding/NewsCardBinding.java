@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.buildconfig.ResourceIds;
+import app.R;
 
 /** ViewBinding for the news card layout. */
 public final class NewsCardBinding implements ViewBinding {
@@ -59,7 +59,7 @@ public final class NewsCardBinding implements ViewBinding {
             boolean attachToParent) {
         // attachToRoot is false so the card's own root is returned; parent only supplies layout
         // params until it is added below.
-        View root = inflater.inflate(ResourceIds.Menus.newsCard, parent, false);
+        View root = inflater.inflate(R.layout.news_card, parent, false);
         // A true attachToParent needs a non-null parent, or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -77,7 +77,7 @@ public final class NewsCardBinding implements ViewBinding {
         missingId: {
             // The MaterialCardView is a child found under the newsCard id; the root is the
             // ConstraintLayout around it.
-            id = ResourceIds.Ids.newsCard;
+            id = R.id.newsCard;
             // findChildViewById does not match the root itself, so newsCard must be on a child
             // view.
             MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class NewsCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.newsImage;
+            id = R.id.newsImage;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.newsTitle;
+            id = R.id.newsTitle;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ResourceIds.Ids.newsSummary;
+            id = R.id.newsSummary;
             AppCompatTextView summaryText = ViewBindings.findChildViewById(rootView, id);
             if (summaryText == null) {
                 break missingId;

@@ -17,18 +17,18 @@ class EpisodeAccessibilityDelegate(
     override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
         super.onInitializeAccessibilityNodeInfo(host, info)
 
-        info.n1(null)
+        info.setCollectionItemInfo(null)
 
         // Only announce a click action when a label was given
         if (action.isNotEmpty()) {
             // An empty label, as the podcast card passes, adds no click action.
-            info.b(
+            info.addAction(
                 AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                     AccessibilityNodeInfoCompat.ACTION_CLICK,
                     action
                 )
             )
         }
-        info.p1(description)
+        info.contentDescription = description
     }
 }

@@ -19,7 +19,8 @@ import com.velvatix.mobile.ui.podcasts.episodes.EpisodeListItem
 import app.binding.BarrierCardBinding
 import app.binding.NewsCardBinding
 import app.config2.setDebouncedClickListener
-import formatting.formatDateTime
+import flow.config.atSystemZone
+import flow.config.formatDateTime
 import podcast.model.Episode
 import podcast.model.Podcast
 import app.duration.PlayerAction
@@ -58,7 +59,7 @@ class EpisodeAdapter(
 
         when (holder) {
             is EpisodeViewHolder -> holder.bind(item as EpisodeListItem.EpisodeModel)
-            is EpisodeProgressViewHolder -> holder.bindEpisode((item as EpisodeListItem.PodcastInfoCard).podcastCardValue)
+            is EpisodeProgressViewHolder -> holder.bindEpisode((item as EpisodeListItem.PodcastInfoCard).podcastCard)
         }
     }
 
@@ -67,7 +68,7 @@ class EpisodeAdapter(
 
         // Apply partial updates from the diff payload, otherwise do a full bind
         if (holder is EpisodeViewHolder) {
-            when (val payload = r0_2.L2(payloads)) {
+            when (val payload = payloads.firstOrNull()) {
                 is EpisodeUpdate.State -> holder.setState(payload.newState)
                 is EpisodeUpdate.Progress -> {
                     holder.setProgress(payload.percentageProgress)
@@ -109,44 +110,44 @@ class EpisodeAdapter(
     inner class EpisodeViewHolder(val binding: BarrierCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: EpisodeListItem.EpisodeModel) {
-            val episode = item.episodeValue
+            val episode = item.episode
 
             // Play button
-            binding.included.playButton.setPlayButtonAction { onPlay(item.episodeValue) }
+            binding.included.playButton.setPlayButtonAction { onPlay(item.episode) }
             binding.included.playButton.setStopButtonAction(onStop)
             binding.included.playButton.setIdleState(IdleState.PAUSE)
 
             // Progress
-            setProgress(item.percentageProgressValue)
-            setRemainingTime(item.remainingTimeValue)
-            setState(item.stateValue)
+            setProgress(item.percentageProgress)
+            setRemainingTime(item.remainingTime)
+            setState(item.state)
 
             with(binding) {
-                footer.text = episode.headline
+                footer.text = episode.title
                 // The name is unique per episode, e.g. id 42 gives "image_42", and root is passed
                 // as the shared element on click.
-                root.transitionName = "image_${episode.episodeId}"
+                root.transitionName = "image_${episode.id}"
 
                 // Falls back to 180 px when no context is available. override makes the request
                 // square at that size.
                 val imageSize = root.context?.resources?.getDimensionPixelSize(AppResources.Dimens.list_image_size) ?: 180
-                Glide.with(root.context).load(episode.thumbnailUrl).override(imageSize).addListener(imageListener).into(badge)
+                Glide.with(root.context).load(episode.imageUrl).override(imageSize).addListener(imageListener).into(badge)
 
                 // Hide the play button and its children from accessibility services
                 included.playButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
-                subtitle.text = formatDateTime(episode.publishDate)
-                titleText.text = episode.summary
+                subtitle.text = episode.publishDate.atSystemZone().formatDateTime()
+                titleText.text = episode.description
 
                 // root is passed as the CardView the click callback expects.
                 root.setDebouncedClickListener { onEpisodeClick(episode, root) }
 
                 // Accessibility description
-                setAccessibilityInfo(root, root.context.resources.getString(AppResources.string.accessibility_click_action), "${episode.headline} ${episode.summary}")
+                setAccessibilityInfo(root, root.context.resources.getString(AppResources.string.accessibility_click_action), "${episode.title} ${episode.description}")
             }
         }
 
         fun setProgress(progress: Int) {
-            binding.included.progressBar.progress = progress
+            binding.included.elapsedTimeProgress.progress = progress
         }
 
         fun setState(state: PlayerAction) {
@@ -154,7 +155,7 @@ class EpisodeAdapter(
         }
 
         fun setRemainingTime(remainingTime: String) {
-            binding.included.remainingTime.text = remainingTime
+            binding.included.labelEpisodeDuration.text = remainingTime
         }
     }
 
@@ -198,30 +199,30 @@ class EpisodeAdapter(
     }
 
     object EpisodeDiffCallback : DiffUtil.ItemCallback<EpisodeListItem>() {
-        override fun a(oldItem: EpisodeListItem, newItem: EpisodeListItem): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: EpisodeListItem, newItem: EpisodeListItem): Boolean = oldItem == newItem
 
-        override fun b(oldItem: EpisodeListItem, newItem: EpisodeListItem): Boolean =
+        override fun areItemsTheSame(oldItem: EpisodeListItem, newItem: EpisodeListItem): Boolean =
             when {
                 // Cards match by podcast id and episodes by episode id, so edits to other fields
                 // count as the same row.
-                oldItem is EpisodeListItem.PodcastInfoCard && newItem is EpisodeListItem.PodcastInfoCard -> oldItem.podcastCardValue.podcastId == newItem.podcastCardValue.podcastId
+                oldItem is EpisodeListItem.PodcastInfoCard && newItem is EpisodeListItem.PodcastInfoCard -> oldItem.podcastCard.podcastId == newItem.podcastCard.podcastId
 
-                oldItem is EpisodeListItem.EpisodeModel && newItem is EpisodeListItem.EpisodeModel -> oldItem.episodeValue.episodeId == newItem.episodeValue.episodeId
+                oldItem is EpisodeListItem.EpisodeModel && newItem is EpisodeListItem.EpisodeModel -> oldItem.episode.id == newItem.episode.id
 
                 else -> oldItem == newItem
             }
 
-        override fun c(oldItem: EpisodeListItem, newItem: EpisodeListItem): Any? =
+        override fun getChangePayload(oldItem: EpisodeListItem, newItem: EpisodeListItem): Any? =
             when {
                 // State is checked first. If state and play position both changed, only the State
                 // payload is produced.
-                oldItem is EpisodeListItem.EpisodeModel && newItem is EpisodeListItem.EpisodeModel && oldItem.stateValue != newItem.stateValue -> EpisodeUpdate.State(newItem.stateValue)
+                oldItem is EpisodeListItem.EpisodeModel && newItem is EpisodeListItem.EpisodeModel && oldItem.state != newItem.state -> EpisodeUpdate.State(newItem.state)
 
                 // Triggered by a play position change, but it carries the precomputed remaining
                 // time and percentage from the new item.
-                oldItem is EpisodeListItem.EpisodeModel && newItem is EpisodeListItem.EpisodeModel && oldItem.episodeValue.playPosition != newItem.episodeValue.playPosition -> EpisodeUpdate.Progress(newItem.remainingTimeValue, newItem.percentageProgressValue)
+                oldItem is EpisodeListItem.EpisodeModel && newItem is EpisodeListItem.EpisodeModel && oldItem.episode.position != newItem.episode.position -> EpisodeUpdate.Progress(newItem.remainingTime, newItem.percentageProgress)
 
-                else -> super.c(oldItem, newItem)
+                else -> super.getChangePayload(oldItem, newItem)
             }
     }
 }

@@ -55,7 +55,7 @@ class EpisodesLoadingStateAdapter(
             binding.progressBar.isVisible = loadState is LoadState.Loading
             val error = loadState is LoadState.Error
             binding.retryButton.isVisible = error
-            binding.errorMsg.isVisible = error
+            binding.titleText.isVisible = error
             (loadState as? LoadState.Error)?.error?.let { throwable ->
                 val context = binding.root.context
                 // Timeouts and unresolved hosts count as connection errors; any other throwable
@@ -67,7 +67,7 @@ class EpisodesLoadingStateAdapter(
                     } else {
                         context.getString(R.string.generic_error)
                     }
-                binding.errorMsg.text = errorType
+                binding.titleText.text = errorType
             }
         }
     }

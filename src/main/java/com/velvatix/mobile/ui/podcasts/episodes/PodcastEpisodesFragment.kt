@@ -1,7 +1,7 @@
 package com.velvatix.mobile.ui.podcasts.episodes
 
 import app.podcasts.adapters.EpisodeAdapter
-import app.podcasts.adapters.EpisodesLoadStateAdapter
+import app.podcasts.adapters.EpisodesLoadingStateAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -24,7 +24,6 @@ import com.velvatix.mobile.R
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
 import com.velvatix.mobile.databinding.FragmentToolbarRecyclerBinding
 import dagger.hilt.android.AndroidEntryPoint
-import icons.LinkIcons
 import app.config2.applyTopPadding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -59,34 +58,34 @@ import app.ui.accessibility.viewBinding
             navController.getBackStackEntry<PodcastEpisodesRoute>().toRoute<PodcastEpisodesRoute>()
 
         binding.toolbar.apply {
-            ViewCompat.J1(this, true)
-            navigationIcon = AppCompatResources.getDrawable(context, LinkIcons.backIcon())
+            ViewCompat.setAccessibilityHeading(this, true)
+            navigationIcon = AppCompatResources.getDrawable(context, R.drawable.ic_back_arrow)
             setNavigationOnClickListener {
                 // Tracking and navigating back happen only when the clicked view is an
                 // AppCompatImageButton.
                 if (it is AppCompatImageButton) {
-                    viewModel.trackBackClick(analyticsAction = AnalyticsAction.BACK_BUTTON)
+                    viewModel.trackAction(action = AnalyticsAction.BACK_BUTTON)
                     podcastActions.navigateBack()
                 }
             }
             applyTopPadding()
         }
 
-        // Delay the shared-element enter transition until the list has drawn. Line 95 releases it;
+        // Delay the shared-element enter transition until the list has drawn. The doOnPreDraw below releases it;
         // without that release the screen never appears.
         postponeEnterTransition()
-        viewModel.start()
+        viewModel.trackPage()
 
         // This name must match the name the opening screen gave its shared view, or the container
         // transform has nothing to pair with.
-        binding.list.transitionName = "podcast_${route.podcastIdAlias}"
+        binding.list.transitionName = "podcast_${route.podcastId}"
 
         val episodesAdapter =
             EpisodeAdapter(
-                onEpisodeClick = ::onEpisodeClick,
-                onImageClick = ::navigateToEpisode,
-                onPlay = { viewModel.playEpisode(it.episodeId) },
-                onReload = ::reload,
+                onEpisodeClick = ::navigateToEpisode,
+                startTransition = ::startPostponedEnterTransition,
+                onPlay = { viewModel.playEpisode(it) },
+                onStop = viewModel::pause,
             )
 
         val divider =
@@ -94,8 +93,8 @@ import app.ui.accessibility.viewBinding
 
         binding.list.apply {
             setHasFixedSize(true)
-            adapter = episodesAdapter.n1(
-                EpisodesLoadStateAdapter(retry = { episodesAdapter.O0() })
+            adapter = episodesAdapter.withLoadStateFooter(
+                EpisodesLoadingStateAdapter(retryCallback = { episodesAdapter.retry() })
             )
             addItemDecoration(divider)
 
@@ -106,32 +105,28 @@ import app.ui.accessibility.viewBinding
         // submitData when newer paging data arrives.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.title.collectLatest { binding.toolbar.title = it } }
-                launch { viewModel.episodes.collectLatest { episodesAdapter.submitData(it) } }
+                launch { viewModel.toolbarTitle.collectLatest { binding.toolbar.title = it } }
+                launch { viewModel.uiState.collectLatest { episodesAdapter.submitData(it) } }
             }
         }
     }
 
-    private fun reload() = viewModel.reload()
-
     private fun navigateToEpisode(episode: Episode, view: CardView) {
-        viewModel.trackEpisodeClick(analyticsLabel = episode.headline, analyticsAction = AnalyticsAction.BUTTON)
+        viewModel.trackAction(episodeTitle = episode.title, action = AnalyticsAction.BUTTON)
         // Set the Hold before navigating so this screen stays visible under the outgoing container
         // transform. The 500 ms matches the enter transform.
         setupExitTransition()
         val route: PodcastEpisodesRoute =
             navController.getBackStackEntry<PodcastEpisodesRoute>().toRoute<PodcastEpisodesRoute>()
         podcastActions.navigateToPodcastEpisodeDetails(
-            brandIdAlias = route.brandIdAlias,
-            podcastIdAlias = episode.showId,
-            episodeIdAlias = episode.episodeId,
-            sharedElementExtras = FragmentNavigatorExtras(
-                view to "image_${episode.episodeId}"
+            brandId = route.brandId,
+            podcastId = episode.podcastId,
+            episodeId = episode.id,
+            fragmentNavigatorExtras = FragmentNavigatorExtras(
+                view to "image_${episode.id}"
             )
         )
     }
-
-    private fun onEpisodeClick(episode: Episode) = viewModel.onEpisodeClick(episode)
 
     private fun setupExitTransition() {
         exitTransition = Hold().also { it.duration = 500L }
