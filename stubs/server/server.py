@@ -126,8 +126,8 @@ class Api(BaseHTTPRequestHandler):
 
     def episodes_of(self, podcast):
         return [{"id": f"{podcast['id']}-ep-{n}", "imageUrl": podcast["imageUrl"], "title": f"{podcast['title']} #{n}",
-                 "description": f"Episode {n} of {podcast['title']}", "date": f"2026-{1 + n % 12:02d}-01",
-                 "stream": {"url": f"{self.base()}media/{podcast['id']}-{n}.wav", "duration": f"{20 + n}:00"}}
+                 "description": f"Episode {n} of {podcast['title']}", "date": f"2026-01-{n:02d}T10:00:00Z",
+                 "stream": {"url": f"{self.base()}media/{podcast['id']}-{n}.wav", "duration": f"PT{20 + n}M"}}
                 for n in range(podcast["episodes"], 0, -1)]
 
     def episodes(self, query, podcast_id):
@@ -135,7 +135,7 @@ class Api(BaseHTTPRequestHandler):
         if podcast is None:
             return self.send(404, {"error": "no such podcast"})
         episodes = self.episodes_of(podcast)
-        page = page_of(episodes, int(query.get("page", 0)), int(query.get("pageSize", 10)))
+        page = page_of(episodes, int(query.get("page", 1)) - 1, int(query.get("pageSize", 10)))
         self.send(200, {"episodeCount": len(episodes), "episodes": page})
 
     def episode(self, query, podcast_id, episode_id):

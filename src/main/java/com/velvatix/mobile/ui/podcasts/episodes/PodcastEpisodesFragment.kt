@@ -71,8 +71,8 @@ import app.ui.accessibility.viewBinding
             applyTopPadding()
         }
 
-        // Delay the shared-element enter transition until the list has drawn. The doOnPreDraw below releases it;
-        // without that release the screen never appears.
+        // Delay the shared-element enter transition until the list has drawn. The doOnPreDraw below
+        // releases it; without that release the screen never appears.
         postponeEnterTransition()
         viewModel.trackPage()
 

@@ -1,0 +1,416 @@
+package com.velvatix.mobile.ui.podcasts
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.datastore.core.DataStoreFactory
+import androidx.media3.common.C
+import androidx.media3.session.MediaLibraryService
+import androidx.media3.session.MediaSessionService
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.audio.media.PackageValidator
+import app.audio.media.showItem
+import app.binding.BarrierCardBinding
+import app.binding.LoadingStateBinding
+import app.cast.CastMediaItemConverter
+import app.config.ConfigRepository
+import app.di2.AppModule
+import app.duration.PlayerAction
+import app.evvanor.DurationFormatter
+import app.keys.MediaLibraryVersionProvider
+import app.network.di.NetworkModule
+import app.player.MediaDataSource
+import app.podcasts.adapters.EpisodeAdapter
+import app.podcasts.adapters.EpisodesLoadingStateAdapter
+import app.podcasts.nav.PodcastDiscoveryRoute
+import app.podcasts.nav.PodcastNavigator
+import app.podcasts.nav.PodcastEpisodesRoute
+import app.podcasts.nav.PodcastsEpisodesDetailsRoute
+import app.podcasts.nav.PodcastsNavGraph
+import app.podcasts.nav.PodcastsNavigator
+import app.services.FeatureFlags
+import com.obleno.sdk.OblenoSDKConfig
+import com.velvatix.mobile.R
+import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
+import com.velvatix.mobile.core.audio.inert
+import com.velvatix.mobile.core.audio.listeners.AudioAnalyticsListener
+import com.velvatix.mobile.core.audio.listeners.DurationInconsistenciesUpdater
+import com.velvatix.mobile.core.audio.listeners.HeartBeatAnalyticsPlayerListener
+import com.velvatix.mobile.core.audio.listeners.MediaItemTransitionListener
+import com.velvatix.mobile.core.audio.listeners.MediaTrackingListener
+import com.velvatix.mobile.core.audio.listeners.PlaybackStateListener
+import com.velvatix.mobile.core.audio.listeners.PlayerErrorListener
+import com.velvatix.mobile.core.audio.listeners.PositionUpdater
+import com.velvatix.mobile.core.audio.listeners.SubscriptionUpdater
+import com.velvatix.mobile.core.audio.model.PlayerState
+import com.velvatix.mobile.core.audio.notification.CustomBitmapLoader
+import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
+import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
+import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
+import com.velvatix.mobile.core.audio.player.AudioPlayerControllerImpl
+import com.velvatix.mobile.core.audio.player.PlayerStateHolder
+import com.velvatix.mobile.core.audio.session.LibrarySessionCallback
+import com.velvatix.mobile.core.audio.session.MediaDataSourceImpl
+import com.velvatix.mobile.core.audio.session.MediaItemProvider
+import com.velvatix.mobile.core.audio.session.MediaService
+import com.velvatix.mobile.core.audio.session.MediaServiceInjector
+import com.velvatix.mobile.core.audio.session.MediaService_MembersInjector
+import com.velvatix.mobile.core.data.repository.PodcastsRepositoryImplementation
+import com.velvatix.mobile.core.database.MediaDatabase
+import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
+import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
+import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
+import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase
+import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics
+import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2
+import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
+import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase
+import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
+import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
+import com.velvatix.mobile.core.network.ApiHost
+import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
+import com.velvatix.mobile.databinding.FragmentToolbarRecyclerBinding
+import com.velvatix.mobile.podcasts.PodcastsPagingSourceImpl
+import com.velvatix.mobile.ui.ScreenHost
+import com.velvatix.mobile.ui.podcasts.episodes.EpisodeListItem
+import com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesEntryPoint
+import com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesFragment
+import com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesFragment_MembersInjector
+import com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesViewModel
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.SocketTimeoutException
+import java.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import player.di.PlayerModule
+import podcast.model.Episode
+import session.LocalSource
+import settings.GetGoogleAdId
+import ui.placeholder.LiveStationPlaceholders
+
+/**
+ * The application of this test: the playback service's component (MediaService is injected with the
+ * program's classes, as in MediaServiceTest) and the fragment flag Hilt reads from the application;
+ * the screen itself gets its members and view model from [ScreenHost].
+ */
+class EpisodesTestApp : Application(), GeneratedComponentManager<Any> {
+    var inject: (MediaService) -> Unit = {}
+
+    override fun generatedComponent(): Any = object : ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+        override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+            override fun service(service: Service): ServiceComponentBuilder = this
+            override fun build(): ServiceComponent = object : ServiceComponent, MediaServiceInjector, GeneratedComponent {
+                override fun inject(mediaService: MediaService) = this@EpisodesTestApp.inject(mediaService)
+            }
+        }
+    }
+}
+
+/**
+ * Job 16: the podcast's episodes screen, opened through the podcasts nav graph, pages the episodes of
+ * the replacement server (stubs/server/server.py) 10 at a time and plays one through the player
+ * controller and MediaService.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EpisodesTestApp::class)
+class EpisodesScreenTest {
+    private val app = RuntimeEnvironment.getApplication() as EpisodesTestApp
+    private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val port = ServerSocket(0).use { it.localPort }
+    private var server: Process? = null
+
+    private val flags = object : FeatureFlags {
+        override fun initialize() = Unit
+        override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
+        override fun getVersion() = "1"
+        override fun getSourceName() = "test"
+    }
+    private val config = object : ConfigRepository by inert<ConfigRepository>() {
+        override fun getAllBrands() = listOf("radio-one")
+        override fun getStation(stationId: String) = LiveStationPlaceholders(
+            "", 0, 0, "", Uri.EMPTY, 0, 0, 0, 0, 0, 0, 0, null, null, null, "file:///no/placeholder.png", 0,
+        )
+    }
+    private val tracking = AnalyticsTrackingUseCase(
+        inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
+        AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
+    )
+    private val playerStates = PlayerStateHolder()
+
+    @After
+    fun tearDown() {
+        server?.destroy()
+        System.clearProperty(ApiHost.PROPERTY)
+        db.close()
+    }
+
+    private fun idleUntil(check: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun startServer() {
+        server = ProcessBuilder("python3", "stubs/server/server.py", "$port").redirectErrorStream(true)
+            .redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:$port/")
+        idleUntil { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
+    }
+
+    private fun injectService(service: MediaService) {
+        val serviceScope = PlayerModule.provideCoroutineScope(Dispatchers.Default)
+        val buildAnalytics = BuildMediaAnalytics(inert(), MediaLibraryVersionProvider("1"))
+        val stations = object : LocalSource {
+            override val stations = emptyFlow<List<app.model.LiveStation>>()
+            override suspend fun getLiveStation(stationId: String) = null
+            override suspend fun sync() = Unit
+        }
+        val preferences = UserPreferencesDataSource(
+            DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(app.filesDir, "episodes_prefs.pb") },
+            AppModule().provideAppInfo(),
+        )
+        val provider = MediaItemProvider(
+            MediaDataSourceImpl(
+                stations, inert(), inert(), db.mediaHistoryDao(), inert(), db.timeMapDao(), inert(), config,
+                Clock.systemDefaultZone(), Dispatchers.IO, preferences,
+            ),
+            config,
+        )
+        val player = PlayerModule.providePlayer(PlayerModule.provideExoPlayer(app), app, CastMediaItemConverter(config))
+        MediaService_MembersInjector.injectServiceScope(service, serviceScope)
+        MediaService_MembersInjector.injectPackageValidator(service, PackageValidator(app))
+        MediaService_MembersInjector.injectOblenoInitializer(service, OblenoInitializer(OblenoSDKConfig("player", "install"), inert()))
+        MediaService_MembersInjector.injectSyncManager(service, inert())
+        MediaService_MembersInjector.injectCustomBitmapLoader(service, CustomBitmapLoader(app, Dispatchers.IO, scope))
+        MediaService_MembersInjector.injectLibrarySessionCallback(
+            service, LibrarySessionCallback(app, PackageValidator(app), provider, inert(), serviceScope),
+        )
+        MediaService_MembersInjector.injectAnalyticsPlayerListener(
+            service, AudioAnalyticsListener(buildAnalytics, tracking, BranchEventUseCase(inert(), inert(), flags)),
+        )
+        MediaService_MembersInjector.injectPlayerErrorListener(
+            service, PlayerErrorListener(app, flags, inert(), tracking, serviceScope, Dispatchers.Main),
+        )
+        MediaService_MembersInjector.injectMarketingPlayerListener(
+            service, MediaTrackingListener(NorrilorEventUseCase(inert(), inert(), flags), ComScoreUseCase2(inert(), inert(), flags)),
+        )
+        MediaService_MembersInjector.injectSessionCommandsUpdater(service, SessionCommandsUpdater())
+        MediaService_MembersInjector.injectSubscriptionUpdater(service, SubscriptionUpdater(provider, serviceScope, Dispatchers.Main))
+        MediaService_MembersInjector.injectMediaItemTransitionListener(service, MediaItemTransitionListener(db.mediaHistoryDao(), serviceScope))
+        MediaService_MembersInjector.injectDurationInconsistenciesUpdater(
+            service, DurationInconsistenciesUpdater(db.timeMapDao(), serviceScope, Dispatchers.IO),
+        )
+        MediaService_MembersInjector.injectPositionUpdater(service, PositionUpdater(db.timeMapDao(), serviceScope, Dispatchers.Main))
+        MediaService_MembersInjector.injectPlaybackStateListener(service, PlaybackStateListener(playerStates))
+        MediaService_MembersInjector.injectHeartBeatAnalyticsPlayerListener(
+            service, HeartBeatAnalyticsPlayerListener(buildAnalytics, tracking, serviceScope, Dispatchers.Main),
+        )
+        MediaService_MembersInjector.injectReplaceableForwardingPlayer(service, player)
+        MediaService_MembersInjector.injectSyncPreferencesDataSource(
+            service,
+            SyncPreferencesDataSource(DataStoreFactory.create(SyncPreferencesSerializer(), scope = scope) { File(app.filesDir, "episodes_sync.pb") }),
+        )
+        MediaService_MembersInjector.injectMonitoringService(service, inert())
+        MediaService_MembersInjector.injectObleNoEnabled(service, ObleNoEnabledUseCase(flags, inert()))
+    }
+
+    /** The playback service, bound as a controller binds it, and the player controller the screens use. */
+    private fun playerController(): Pair<MediaService, AudioPlayerControllerImpl> {
+        app.inject = ::injectService
+        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        val component = ComponentName(app, MediaService::class.java)
+        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
+            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+        }
+        val controller = AudioPlayerControllerImpl(
+            app, config, scope, Dispatchers.Main, inert<MediaDataSource>(), ObleNoEnabledUseCase(flags, inert()),
+            BelmeFenPlayer(
+                SendAudioMonitoringEventUseCase(inert(), inert(), AppModule().provideAppInfo(), Dispatchers.IO, scope),
+                AdParamsBuilder(inert(), AppModule().provideAppInfo(), inert(), inert(), flags),
+                config, inert(), OblenoSDKConfig("player", "install"), inert(), Dispatchers.IO, scope,
+            ),
+            OblenoInitializer(OblenoSDKConfig("player", "install"), inert()),
+            FirebaseEventUseCase(inert(), flags),
+        )
+        idleUntil { controller.currentPosition != C.TIME_UNSET }
+        return service to controller
+    }
+
+    private fun RecyclerView.laidOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 800)
+    }
+
+    @Test
+    fun episodesOpenFromTheGraphTenAPageAndPlayThroughThePlayerController() {
+        startServer()
+        val network = RetrofitVelvaTixNetwork(NetworkModule.provideOkHttpClient(app), NetworkModule.provideGsonConverterFactory())
+        val podcasts = PodcastsRepositoryImplementation(network, db, config, Dispatchers.IO)
+        runBlocking { podcasts.sync() }
+        val (service, player) = playerController()
+        val states = mutableListOf<PlayerState>()
+        val collecting = scope.launch(Dispatchers.Main) { player.playbackState.collect { states += it } }
+
+        val details = mutableListOf<String>()
+        lateinit var host: androidx.navigation.fragment.NavHostFragment
+        host = ScreenHost.openGraph(PodcastEpisodesEntryPoint::class.java, PodcastEpisodesViewModel::class.java, { handle ->
+            PodcastEpisodesViewModel(
+                tracking, podcasts, player, AnalyticsPageParamsUseCase(inert()),
+                WelredorEventUseCase(inert(), inert(), inert(), PageAnalyticsProviderImpl(app), inert(), flags),
+                PageAnalyticsProviderImpl(app), PodcastsPagingSourceImpl(db, network), DurationFormatter(app), handle,
+            )
+        }, {
+            // The program's navigator; opening the details screen is only recorded (its screen has its own component).
+            val navigator = object : PodcastNavigator by PodcastsNavigator(host.navController) {
+                override fun navigateToPodcastEpisodeDetails(
+                    brandId: String, podcastId: String, episodeId: String, navOptions: NavOptions?, fragmentNavigatorExtras: Navigator.Extras?,
+                ) { details += "$brandId/$podcastId/$episodeId" }
+            }
+            PodcastEpisodesFragment_MembersInjector.injectPodcastActions(it as PodcastEpisodesFragment, navigator)
+        }) { PodcastsNavGraph(app).configure(this) }
+        host.navController.navigate(PodcastEpisodesRoute(brandId = "radio-one", podcastId = "pod-1"))
+        idleUntil { host.childFragmentManager.fragments.any { it is PodcastEpisodesFragment } }
+        val screen = host.childFragmentManager.fragments.filterIsInstance<PodcastEpisodesFragment>().single()
+        val views = FragmentToolbarRecyclerBinding.bind(screen.requireView())
+        val episodes = (views.list.adapter as ConcatAdapter).adapters.filterIsInstance<EpisodeAdapter>().single()
+        fun titles() = episodes.snapshot().items.map {
+            when (it) {
+                is EpisodeListItem.PodcastInfoCard -> it.podcastCard.title
+                is EpisodeListItem.EpisodeModel -> it.episode.title
+            }
+        }
+
+        // The podcast card heads the server's first page, newest first; the last page waits for the scroll.
+        idleUntil { views.list.laidOut(); titles().size > 10 }
+        assertEquals(listOf("Daily Briefing") + (23 downTo 14).map { "Daily Briefing #$it" }, titles().take(11))
+        assertEquals("Radio One", views.toolbar.title.toString())
+        assertFalse("Daily Briefing #1" in titles())
+        idleUntil { views.list.scrollToPosition(episodes.itemCount - 1); views.list.laidOut(); "Daily Briefing #1" in titles() }
+        assertEquals(24, titles().size)
+
+        // Play on the newest episode's row plays it through the controller in the service's session.
+        views.list.scrollToPosition(0)
+        views.list.laidOut()
+        val newest = (episodes.snapshot().items[1] as EpisodeListItem.EpisodeModel).episode
+        val row = BarrierCardBinding.bind(views.list.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("Daily Briefing #23", row.footer.text.toString())
+        row.included.playButton.performClick()
+        idleUntil { PlayerState.Ended in states }
+        assertEquals(newest.showItem().mediaIdValue, service.sessions.single().player.currentMediaItem?.mediaId)
+
+        // Tapping the row opens the episode's details.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        views.list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(listOf("radio-one/pod-1/${newest.id}"), details)
+        collecting.cancel()
+    }
+
+    /** A FragmentNavigator that records where the graph leads instead of running fragment transactions. */
+    @Navigator.Name("fragment")
+    private class RoutesOnly(app: Application) :
+        FragmentNavigator(app, Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get().supportFragmentManager, 0) {
+        override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
+            entries.forEach { state.push(it) }
+        }
+    }
+
+    @Test
+    fun theGraphStartsAtDiscoveryAndRoutesToEpisodesAndTheirDetails() {
+        val nav = NavHostController(app).apply { navigatorProvider.addNavigator(RoutesOnly(app)) }
+        nav.graph = nav.createGraph(startDestination = navigation2.NavigationDestination.PodcastGraph) { PodcastsNavGraph(app).configure(this) }
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute(PodcastDiscoveryRoute::class))
+
+        val navigator = PodcastsNavigator(nav)
+        navigator.navigateToPodcastEpisodes(brandId = "radio-one", podcastId = "pod-1")
+        assertEquals(PodcastEpisodesRoute("radio-one", "pod-1"), nav.currentBackStackEntry!!.toRoute<PodcastEpisodesRoute>())
+        navigator.navigateToPodcastEpisodeDetails(brandId = "radio-one", podcastId = "pod-1", episodeId = "pod-1-ep-3")
+        assertEquals(PodcastsEpisodesDetailsRoute("radio-one", "pod-1", "pod-1-ep-3"), nav.currentBackStackEntry!!.toRoute<PodcastsEpisodesDetailsRoute>())
+    }
+
+    @Test
+    fun rowsMatchByEpisodeAndRedrawOnlyTheButtonOrTheProgress() {
+        val episode = Episode("e1", "p1", "Show", "", "One", "About one", java.time.LocalDateTime.of(2026, 1, 1, 10, 0), "u", 0, 600_000)
+        val row = EpisodeListItem.EpisodeModel(episode, PlayerAction.Play, "10 min", 0)
+        val diff = EpisodeAdapter.EpisodeDiffCallback
+        assertTrue(diff.areItemsTheSame(row, row.copy(episode = episode.copy(title = "New"))))
+        assertFalse(diff.areContentsTheSame(row, row.copy(remainingTime = "9 min")))
+        // A new button state wins over a moved position; a moved position alone redraws the progress.
+        val listened = episode.copy(position = 60_000)
+        assertEquals(EpisodeAdapter.EpisodeUpdate.State(PlayerAction.Stop), diff.getChangePayload(row, row.copy(episode = listened, state = PlayerAction.Stop)))
+        assertEquals(
+            EpisodeAdapter.EpisodeUpdate.Progress("9 min", 10),
+            diff.getChangePayload(row, row.copy(episode = listened, remainingTime = "9 min", percentageProgress = 10)),
+        )
+    }
+
+    @Test
+    fun theFooterTellsAConnectionErrorFromOtherErrorsAndRetries() {
+        var retried = 0
+        val footer = EpisodesLoadingStateAdapter { retried++ }
+        val holder = footer.onCreateViewHolder(FrameLayout(ContextThemeWrapper(app, R.style.Theme_App)), LoadState.Loading)
+        val views = LoadingStateBinding.bind(holder.itemView)
+        footer.onBindViewHolder(holder, LoadState.Loading)
+        assertTrue(views.progressBar.isVisible && !views.retryButton.isVisible && !views.titleText.isVisible)
+
+        footer.onBindViewHolder(holder, LoadState.Error(SocketTimeoutException()))
+        assertEquals(app.getString(R.string.connection_error), views.titleText.text.toString())
+        assertTrue(views.retryButton.isVisible && !views.progressBar.isVisible)
+        footer.onBindViewHolder(holder, LoadState.Error(IllegalStateException()))
+        assertEquals(app.getString(R.string.generic_error), views.titleText.text.toString())
+        views.retryButton.performClick()
+        assertEquals(1, retried)
+    }
+}
