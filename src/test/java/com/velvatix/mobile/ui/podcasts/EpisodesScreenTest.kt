@@ -167,6 +167,7 @@ class EpisodesScreenTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val port = ServerSocket(0).use { it.localPort }
     private var server: Process? = null
+    private var service: org.robolectric.android.controller.ServiceController<MediaService>? = null
 
     private val flags = object : FeatureFlags {
         override fun initialize() = Unit
@@ -189,6 +190,8 @@ class EpisodesScreenTest {
     @After
     fun tearDown() {
         server?.destroy()
+        // The session is registered process-wide (its id must be unique): the service ends with the test.
+        service?.destroy()
         System.clearProperty(ApiHost.PROPERTY)
         db.close()
     }
@@ -269,7 +272,7 @@ class EpisodesScreenTest {
     /** The playback service, bound as a controller binds it, and the player controller the screens use. */
     private fun playerController(): Pair<MediaService, AudioPlayerControllerImpl> {
         app.inject = ::injectService
-        val service = Robolectric.buildService(MediaService::class.java).create().get()
+        val service = Robolectric.buildService(MediaService::class.java).create().also { this.service = it }.get()
         val component = ComponentName(app, MediaService::class.java)
         listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
             val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
