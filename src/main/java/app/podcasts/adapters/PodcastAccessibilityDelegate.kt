@@ -13,9 +13,9 @@ class PodcastAccessibilityDelegate(
         host: View, info: AccessibilityNodeInfoCompat,
     ) {
         super.onInitializeAccessibilityNodeInfo(host, info)
-        info.className = null
+        info.setCollectionItemInfo(null)
         // Always adds the click action, even when the label is empty.
         info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfoCompat.ACTION_CLICK, action))
-        info.stateDescription = text
+        info.contentDescription = text
     }
 }
