@@ -482,7 +482,7 @@ class ScreensTest {
     }
     private val episode = Episode(
         "e7", "p1", "Morning Show", "https://img.localhost/e7.png", "Episode Seven", "All about seven",
-        java.time.LocalDateTime.of(2026, 12, 1, 8, 0), "https://audio.localhost/e7.mp3", 600, 3600,
+        java.time.LocalDateTime.of(2026, 12, 1, 8, 0), "https://audio.localhost/e7.mp3", 600_000, 3_600_000,
     )
     private val rail = PodcastsDiscovery("b1", "Brand One", listOf(Podcast("p1", "https://img.localhost/p1.png", "Morning Show", "About mornings")))
     private val podcasts = object : CacheSource {
@@ -800,7 +800,7 @@ class ScreensTest {
             listOf(views.podcastTitle, views.episodeTitle, views.episodeDescription).map { it.text.toString() })
         assertEquals("Brand One", views.toolbar.title.toString())
         assertTrue(views.episodeDate.text.isNotEmpty())
-        assertTrue(views.mediaBar.labelEpisodeDuration.text.isNotEmpty())
+        assertEquals(DurationFormatter(app).formatDurationOrEmpty(3_000_000), views.mediaBar.labelEpisodeDuration.text.toString())
         assertEquals(1, pageNames().size)
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))

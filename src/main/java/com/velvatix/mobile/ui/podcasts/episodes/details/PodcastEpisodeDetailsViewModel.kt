@@ -171,10 +171,10 @@ class PodcastEpisodeDetailsViewModel @Inject constructor(
                         } else {
                             PlayerAction.Play
                         }
-                    // For example, length 3600 and position 600 leave 3000, which safeDurationMs
-                    // then converts with a factor of 1000.
+                    // Duration and position are both milliseconds, as the formatter takes them;
+                    // safeDurationMs keeps the rest from going below zero.
                     val remainingLeft = episode.duration - episode.position
-                    val remainingSeconds = remainingLeft.safeDurationMs(1000L)
+                    val remainingSeconds = remainingLeft.safeDurationMs(1L)
                     val percentage = progressPercent(episode.duration, episode.position)
                     EpisodeDetailsState.Loaded(
                         brandTitle = displayName ?: "",
