@@ -17,7 +17,7 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.velvatix.mobile.ui.evvanor.ReelUiModel
 import databinding.PlayerLayoutBinding
-import app.buildconfig.ResourceIds
+import com.velvatix.mobile.R
 import app.buildconfig2.AppResources
 
 class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
@@ -49,7 +49,7 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
             field = value
             player?.let {
                 if (it.currentMediaItem == null) {
-                    it.K(value!!)
+                    it.setMediaSource(value!!)
                 }
             }
         }
@@ -58,15 +58,17 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
     fun bindModel(model: ReelUiModel?) {
         // A null model is ignored, which also makes a retry with no bound item a no-op.
         if (model == null) return
-        playerPool.releaseAll()
+        // Releasing the whole pool here left this page's own player released, so no reel played.
+        // prepare() reloads a player that stopped on an error and does nothing to a prepared one.
+        player?.prepare()
         // This only runs after bind has set an index.
         this.itemIndex?.let { index ->
-            this.preloadControl.setCurrentIndex(index)
-            this.preloadManager.I(index)
+            this.preloadControl.currentIndex = index
+            this.preloadManager.setCurrentPlayingIndex(index)
         }
-        this.preloadManager.p()
-        player?.j(playerListener)
-        player?.k(playerListener)
+        this.preloadManager.invalidate()
+        player?.removeListener(playerListener)
+        player?.addListener(playerListener)
         // The player may be null here, in which case the view is cleared and nothing starts
         // playing.
         playerView.player = player
@@ -80,7 +82,7 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
             }
         }
         isBound = true
-        updateMuteState(playerPool.isMuted())
+        updateMuteState(playerPool.isMuted)
     }
 
     fun detachPlayer(exoPlayer: ExoPlayer?) {
@@ -111,7 +113,7 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
                         // Accessibility labels are refreshed only when the play/pause intent
                         // changed in the same event batch.
                         if (events.contains(Player.EVENT_PLAY_WHEN_READY_CHANGED)) {
-                            updateAccessibility(player.currentMediaItem?.mediaMetadata?.a)
+                            updateAccessibility(player.currentMediaItem?.mediaMetadata?.title)
                         }
                         binding.playerViews.visibility = View.VISIBLE
                         binding.errorViews.visibility = View.GONE
@@ -151,18 +153,18 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
             // buffering or ending do not show the play icon.
             if (player?.playbackState == Player.STATE_READY) {
                 val analytics = ReelsAnalytics(
-                    title = currentModel?.title ?: "",
-                    videoId = currentModel?.videoId ?: "",
-                    timeStampDuration = player?.duration ?: -1,
-                    timeStampCurrentPosition = player?.currentPosition ?: -1
+                    titleText = currentModel?.title ?: "",
+                    videoIdText = currentModel?.videoId ?: "",
+                    durationMs = player?.duration ?: -1,
+                    timeOfEventMs = player?.currentPosition ?: -1
                 )
                 setPauseState(exoplayer, analytics)
                 binding.playIcon.visibility = if (exoplayer) View.GONE else View.VISIBLE
             }
         }
 
-        override fun r(error: PlaybackException) {
-            super.r(error)
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
             binding.playerViews.visibility = View.GONE
             binding.errorViews.visibility = View.VISIBLE
         }
@@ -179,7 +181,7 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
         binding.errorViews.visibility = View.GONE
         binding.playerViews.visibility = View.VISIBLE
         binding.retryButton.visibility = View.GONE
-        player?.j(playerListener)
+        player?.removeListener(playerListener)
         bindModel(currentModel)
         // The overlays are shown after rebinding, and the ready-state callback hides them again.
         binding.thumbnailView.visibility = View.VISIBLE
@@ -203,7 +205,7 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
         player = newPlayer
         // Each repeat of the single item raises repeatCount through the transition callback.
         newPlayer.repeatMode = Player.REPEAT_MODE_ONE
-        mediaSource?.let { newPlayer.K(it) }
+        mediaSource?.let { newPlayer.setMediaSource(it) }
         // Set the player and playback state.
         newPlayer.seekTo(newPlayer.currentPosition)
         newPlayer.prepare()
@@ -215,9 +217,9 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
 
     private fun showMutedState() {
         playerPool.unmute()
-        binding.thumbnail.setImageResource(ResourceIds.drawable.ic_volume_mute)
+        binding.thumbnail.setImageResource(R.drawable.ic_volume_mute)
         binding.durationText.text = binding.thumbnail.context.resources
-            .getString(ResourceIds.string.mute)
+            .getString(R.string.mute)
         binding.muteClickArea.setAccessibilityAction(
             binding.root.context.getString(AppResources.string.muted_state_hint)
         )
@@ -264,10 +266,10 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
                 isSnapped = true
                 player?.let { playerPool.playExclusive(it) }
                 val analytics = ReelsAnalytics(
-                    title = currentModel?.title ?: "",
-                    videoId = currentModel?.videoId ?: "",
-                    timeStampDuration = player?.duration ?: -1,
-                    timeStampCurrentPosition = player?.currentPosition ?: -1
+                    titleText = currentModel?.title ?: "",
+                    videoIdText = currentModel?.videoId ?: "",
+                    durationMs = player?.duration ?: -1,
+                    timeOfEventMs = player?.currentPosition ?: -1
                 )
                 // Direction comes from the previous frame's y. For example, 150 then 0 gives DOWN,
                 // and -150 then 0 gives UP. With the initial lastScrollY of 30000, a first frame
@@ -348,29 +350,29 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
         // repeat count.
         if (binding.playerView.player != null) {
             val analytics = ReelsAnalytics(
-                title = currentModel?.title ?: "",
-                videoId = currentModel?.videoId ?: "",
-                timeStampDuration = player?.duration ?: -1,
-                timeStampCurrentPosition = player?.currentPosition ?: -1,
+                titleText = currentModel?.title ?: "",
+                videoIdText = currentModel?.videoId ?: "",
+                durationMs = player?.duration ?: -1,
+                timeOfEventMs = player?.currentPosition ?: -1,
                 repeatCount
             )
             trackDetach(analytics)
         }
-        player?.j(playerListener)
+        player?.removeListener(playerListener)
         binding.playerView.player = null
     }
 
     private val playerView: PlayerView = binding.playerView
 
     private fun onMuteClick(model: ReelUiModel, it: View) {
-        setMuteState(playerPool.isMuted(), model.title)
+        setMuteState(playerPool.isMuted, model.title)
     }
 
     private fun showUnmutedState() {
         playerPool.mute()
-        binding.thumbnail.setImageResource(ResourceIds.drawable.ic_volume)
+        binding.thumbnail.setImageResource(R.drawable.ic_volume)
         binding.durationText.text = binding.thumbnail.context.resources
-            .getString(ResourceIds.string.unmute)
+            .getString(R.string.unmute)
 
         binding.muteClickArea.setAccessibilityAction(
             binding.root.context.getString(AppResources.string.unmuted_state_hint)

@@ -1,12 +1,12 @@
 package com.velvatix.mobile.ui.reelsviewer
 
 /**
- * timesLooped is null unless the caller supplies it.
+ * timesLoopedCount is null unless the caller supplies it.
  */
 data class ReelsAnalytics(
-    val title: String,
-    val videoId: String,
-    val duration: Long,
-    val timeOfEvent: Long,
-    val timesLooped: Int? = null
+    val titleText: String,
+    val videoIdText: String,
+    val durationMs: Long,
+    val timeOfEventMs: Long,
+    val timesLoopedCount: Int? = null
 )

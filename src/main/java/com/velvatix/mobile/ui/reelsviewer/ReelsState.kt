@@ -4,14 +4,14 @@ import androidx.paging.PagingData
 import com.velvatix.mobile.ui.evvanor.ReelUiModel
 
 sealed class ReelsState {
-    data object Loading : ReelsState()
+    data object LoadingState : ReelsState()
 
     /**
-     * The flow may be null even in the Loaded state, so consumers must handle that.
+     * The flow may be null even in the LoadedState, so consumers must handle that.
      */
-    data class Loaded(
+    data class LoadedState(
         val reelsFlow: PagingData<ReelUiModel>?
     ) : ReelsState()
 
-    data object Error : ReelsState()
+    data object ErrorState : ReelsState()
 }

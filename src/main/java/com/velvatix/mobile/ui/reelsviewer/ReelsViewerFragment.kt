@@ -17,6 +17,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
 import androidx.navigation.fragment.findNavController
+import androidx.paging.map
 import app.config2.applyTopMargins
 import app.ui.accessibility.viewBinding
 import com.bumptech.glide.Glide
@@ -27,6 +28,7 @@ import com.velvatix.mobile.databinding.FragmentReelsViewerBinding
 import com.velvatix.mobile.ui.evvanor.ReelUiModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.branch.referral.BranchError
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -67,8 +69,8 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
     }
 
     private fun shareQuickLink(reelUiModel: ReelUiModel) {
-        viewModel.trackNavigation(reelUiModel.getTitleValue(), "click", AnalyticsAction.SHARE)
-        viewModel.businessOrganizationBranchLink(
+        viewModel.trackNavigation(reelUiModel.title, "click", AnalyticsAction.SHARE)
+        viewModel.buildDeepLink(
                 reelUiModel,
                 requireContext().getString(R.string.deeplinkcontentdesc),
                 requireContext().getString(R.string.fallbackurl)
@@ -85,12 +87,12 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
     private fun reportPlayState(isPlaying: Boolean, analyticData: ReelsAnalytics) {
         // Play and pause changes are only reported while the fragment is resumed.
         if (isResumed) {
-            viewModel.trackVideoEvent(
-                analyticData.getTitleText(),
-                analyticData.getVideoIdText(),
+            viewModel.trackPlayerAction(
+                analyticData.titleText,
+                analyticData.videoIdText,
                 if (isPlaying) AnalyticsAction.PLAY else AnalyticsAction.PAUSE,
-                analyticData.getDurationMs(),
-                analyticData.getTimeOfEventMs()
+                analyticData.durationMs,
+                analyticData.timeOfEventMs
             )
         }
     }
@@ -115,7 +117,7 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
                 playerPool = PlayerPool(it)
                 preloadManager = it.build()
             }
-        preloadManager.p()
+        preloadManager.invalidate()
     }
 
     private fun updateCurrentTitle(isPlaying: Boolean, title: String) {
@@ -123,19 +125,19 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
     }
 
     private fun trackReelAnalytics(analyticsData: ReelsAnalytics) {
-        viewModel.trackAnalyticsData(analyticsData)
+        viewModel.trackVideoMilestones(analyticsData)
     }
 
     private fun onPageChanged(analyticsData: ReelsAnalytics, direction: Direction) {
         if(isResumed) {
             // The first reel seen reports a page view. Later reels report a swipe only when the
             // data differs, labelled "new,previous".
-            if ((viewModel.getAnalyticsData() == null)) {
-                viewModel.trackPageView(analyticsData.getTitleText(), "")
-            } else if (viewModel.getAnalyticsData() != analyticsData) {
+            if ((viewModel.analyticsData == null)) {
+                viewModel.trackPageView(analyticsData.titleText, "")
+            } else if (viewModel.analyticsData != analyticsData) {
                 viewModel.trackNavigation(
-                    analyticsData.getTitleText() + "," + (viewModel.getAnalyticsData()
-                        ?.getTitleText() ?: ""),
+                    analyticsData.titleText + "," + (viewModel.analyticsData
+                        ?.titleText ?: ""),
                     "swipe",
                     if (direction == Direction.UP) {
                         AnalyticsAction.PAGER_SWIPE_UP
@@ -144,7 +146,7 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
                 )
             }
             // Stored even on the first page, so the next change has a previous title to report.
-            viewModel.setAnalyticsData(analyticsData)
+            viewModel.analyticsData = analyticsData
         }
     }
 
@@ -152,14 +154,14 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
         // Navigation starts first. The stored reel data is read afterwards, and STOP is sent only
         // if a reel was recorded.
         backPressCallback.handleOnBackPressed()
-        this.viewModel.trackNavigation(this.viewModel.getAnalyticsData()?.getTitleText() ?: "", "click", AnalyticsAction.CANCEL_BUTTON)
-        this.viewModel.getAnalyticsData()?.also {
-            this.viewModel.trackVideoEvent(
-                it.getTitleText(),
-                it.getVideoIdText(),
+        this.viewModel.trackNavigation(this.viewModel.analyticsData?.titleText ?: "", "click", AnalyticsAction.CANCEL_BUTTON)
+        this.viewModel.analyticsData?.also {
+            this.viewModel.trackPlayerAction(
+                it.titleText,
+                it.videoIdText,
                 AnalyticsAction.STOP,
-                it.getDurationMs(),
-                it.getTimeOfEventMs()
+                it.durationMs,
+                it.timeOfEventMs
             )
         }
     }
@@ -203,7 +205,7 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
         // The listener is attached only while resumed, so no transitions or play changes are
         // handled in the background.
         playerPool.removeListener(playerListener)
-        playerPool.pauseOthers()
+        playerPool.pauseAny()
         super.onPause()
     }
 
@@ -220,7 +222,7 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
-        val muted = viewModel.getSystemVolumeListener().getDeviceVolume()
+        val muted = viewModel.systemVolumeListener.getDeviceVolume()
         reelsAdapter = ReelsAdapter(playerPool, preloadManager, preloadControl, muted,
             { isPlaying, analytics ->
                 reportPlayState(isPlaying, analytics)
@@ -253,11 +255,22 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
                     viewModel.collectReelState { model ->
                         Glide.with(pager.context)
                             .asBitmap()
-                            .load(model.getThumbnailValue())
+                            .load(model.thumbnail)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .preload(pager.width, pager.height)
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Hands each loaded set of reels to the pager; [preload] sees every reel as it is paged in.
+     */
+    private suspend fun ReelsViewerViewModel.collectReelState(preload: (ReelUiModel) -> Unit) {
+        uiState.collectLatest { state ->
+            if (state is ReelsState.LoadedState) {
+                state.reelsFlow?.let { reels -> reelsAdapter.submitData(reels.map { preload(it); it }) }
             }
         }
     }

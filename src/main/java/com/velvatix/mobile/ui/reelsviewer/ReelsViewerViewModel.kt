@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import androidx.paging.TerminalSeparatorType
 import androidx.paging.cachedIn
 import androidx.paging.filter
-import androidx.paging.h
+import androidx.paging.insertHeaderItem
 import androidx.paging.map
 import app.model.Reel
 import com.velvatix.mobile.core.analytics.model.AnalyticsAction
@@ -60,7 +60,7 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
      */
     private val pagedReels: Flow<PagingData<Reel>> =
         brandIdState.flatMapLatest { brandId ->
-            reelsPagingSource.getPagedReels(brandId)
+            reelsPagingSource.getReels(brandId)
         }.cachedIn(viewModelScope)
 
     /**
@@ -82,7 +82,7 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
             val uiModel = reel.toReelUiModel(isMutedState, brandIdState.value)
             // The flag is never reset, so once the requested reel has been mapped, no later reel
             // is added to reels on any emission.
-            if (uiModel.videoIdValue == reelId) {
+            if (uiModel.videoId == reelId) {
                 targetReached = true
             }
             // Reels paged in before the requested one are remembered so they can be filtered out later
@@ -105,7 +105,7 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
                     // Drops every reel collected before the requested one, plus the paged copy of
                     // the requested reel, since it was added to reels just above.
                     var reOrderedPaging = uiPagingData.filter { reels.contains(it).not() }
-                    reOrderedPaging = reOrderedPaging.h(TerminalSeparatorType.SOURCE_COMPLETE, current)
+                    reOrderedPaging = reOrderedPaging.insertHeaderItem(TerminalSeparatorType.SOURCE_COMPLETE, current)
                     ReelsState.LoadedState(reOrderedPaging)
                 } ?: ReelsState.ErrorState
             }
@@ -120,8 +120,8 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
         appUri: String
     ): Pair<BranchUniversalObject, LinkProperties> {
         val deeplinkPath = appUri + "://" + deeplinkHost + "/reels/" +
-                item.stationIdValue + "/" +
-                item.videoIdValue
+                item.stationId + "/" +
+                item.videoId
 
         // The same path is set for the iOS, Android and generic deeplink keys.
         val linkProperties = LinkProperties()
@@ -130,9 +130,9 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
             .addControlParameter("\$deeplink_path", deeplinkPath)
 
         val universalObject = BranchUniversalObject()
-            .P(item.titleValue)
-            .J(item.thumbnailValue)
-            .K(BranchUniversalObject.CONTENT_INDEX_MODE.PRIVATE)
+            .setTitle(item.title)
+            .setContentImageUrl(item.thumbnail)
+            .setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PRIVATE)
 
         return Pair(universalObject, linkProperties)
     }

@@ -2,7 +2,7 @@ package com.velvatix.mobile.ui.reelsviewer;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import analytics.PageAnalytics;
+import settings.PageAnalytics;
 
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase;
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase;
