@@ -167,6 +167,8 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
             super.onPlayerError(error)
             binding.playerViews.visibility = View.GONE
             binding.errorViews.visibility = View.VISIBLE
+            // A retry hides the button; a retry that fails again must offer it again.
+            binding.retryButton.visibility = View.VISIBLE
         }
     }
 

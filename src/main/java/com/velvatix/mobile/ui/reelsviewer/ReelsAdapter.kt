@@ -46,9 +46,9 @@ class ReelsAdapter(
             null -> Unit
         }
         val mediaItem = item.toMediaItem()
+        // Preloading runs when a page becomes current (bindModel), around that page's position.
         val mediaSource = preloadManager.getMediaSource(mediaItem) ?: run {
             preloadManager.add(mediaItem, position)
-            preloadManager.invalidate()
             preloadManager.getMediaSource(mediaItem)!!
         }
         holder.bind(item, position, mediaSource)

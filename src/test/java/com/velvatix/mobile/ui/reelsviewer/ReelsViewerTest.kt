@@ -1,0 +1,268 @@
+package com.velvatix.mobile.ui.reelsviewer
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.car.app.connection.CarConnection
+import androidx.datastore.core.DataStoreFactory
+import androidx.media3.common.Player
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import app.auth.NbCredentials
+import app.di.TealiumModule
+import app.keys.BuildInfoProvider
+import app.keys.MediaLibraryVersionProvider
+import app.navigation.ReelsNavGraph
+import app.navigation.ReelsRoute
+import app.network.di.NetworkModule
+import app.norrilor.NorrilorServiceImpl
+import app.analytics.welredor.WelredorServiceImpl
+import app.services.ConsentState
+import app.services.FeatureFlags
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import com.velvatix.mobile.R
+import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
+import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
+import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
+import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
+import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
+import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
+import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
+import com.velvatix.mobile.core.data.repository.ReelsRepositoryImpl
+import com.velvatix.mobile.core.database.MediaDatabase
+import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
+import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.VideoAnalyticsUseCase
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
+import com.velvatix.mobile.core.model.data.consent.Campaign
+import com.velvatix.mobile.core.model.data.consent.Vendor
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.core.network.ApiHost
+import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
+import com.velvatix.mobile.databinding.FragmentReelsViewerBinding
+import com.velvatix.mobile.reels.ReelsPagingSourceImpl
+import com.velvatix.mobile.ui.ScreenHost
+import com.welredor.android.Welredor
+import com.welredor.queryengine.queries.ProjectDefinition
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Clock
+import java.time.Duration
+import java.util.Date
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.SessionStorage
+
+/** Job 18: the reels viewer opens at the chosen reel, swipes, mutes, retries a failed video and closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenHost.HostApp::class)
+class ReelsViewerTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** Media paths that answer 404 until removed. */
+    private val failing = mutableSetOf<String>()
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val reel = Regex("/audio/v2/reels/[^/]+/([^/]+)").matchEntire(path)?.groupValues?.get(1)
+            val (status, kind, body) = when {
+                reel != null -> Triple(200, "application/json", reelJson(reel.removePrefix("r").toInt()).toByteArray())
+                path.startsWith("/audio/v2/reels/") -> Triple(200, "application/json", """{"videos":[${(1..3).joinToString(",") { reelJson(it) }}]}""".toByteArray())
+                path.startsWith("/media/") && path !in failing -> Triple(200, "audio/wav", silentWav())
+                else -> Triple(404, "application/json", "{}".toByteArray())
+            }
+            exchange.responseHeaders.add("Content-Type", kind)
+            exchange.sendResponseHeaders(status, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    private val base: String = "http://127.0.0.1:${server.address.port}".also { System.setProperty(ApiHost.PROPERTY, it) }
+
+    private fun reelJson(n: Int) =
+        """{"id":"r$n","name":"Reel $n","url":"$base/media/r$n.wav","thumbnail":"$base/images/r$n.png","updated_at":"2024-02-0${n}T10:00:00"}"""
+
+    private fun silentWav(): ByteArray {
+        val rate = 8000
+        val data = ByteArray(rate * 2)
+        return ByteArrayOutputStream().apply {
+            fun int(v: Int, bytes: Int) = repeat(bytes) { write((v shr (8 * it)) and 0xff) }
+            write("RIFF".toByteArray()); int(36 + data.size, 4); write("WAVEfmt ".toByteArray())
+            int(16, 4); int(1, 2); int(1, 2); int(rate, 4); int(rate * 2, 4); int(2, 2); int(16, 2)
+            write("data".toByteArray()); int(data.size, 4); write(data)
+        }.toByteArray()
+    }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).build()
+    private val network = RetrofitVelvaTixNetwork(NetworkModule.provideOkHttpClient(app), NetworkModule.provideGsonConverterFactory())
+    private val reels = ReelsRepositoryImpl(
+        network, db,
+        SyncPreferencesDataSource(DataStoreFactory.create(SyncPreferencesSerializer(), scope = scope) { File(app.filesDir, "sync_${System.nanoTime()}.pb") }),
+        Clock.systemUTC(), Dispatchers.IO,
+    )
+
+    private val consent = object : ConsentState {
+        override fun isConsentGranted() = true
+        override fun isConsentRequired() = true
+        override fun getConsentString() = "consent-1"
+        override fun getCampaignType(): Campaign? = Campaign.GDPR
+        override fun isVendorAllowed(vendor: Vendor) = true
+    }
+    private val flags = object : FeatureFlags {
+        override fun initialize() {}
+        override fun isEnabled(flag: FeatureFlag) = true
+        override fun getVersion() = "1"
+        override fun getSourceName() = "test"
+    }
+    private val session = object : SessionStorage {
+        override fun saveCredentials(nbCredentials: NbCredentials) {}
+        override suspend fun get(refresh: Boolean): NbCredentials? = null
+        override fun hasCredentials() = false
+        override fun clearCredentials() {}
+    }
+    private val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
+    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
+    private val tracking = AnalyticsTrackingUseCase(
+        helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
+        BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
+        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
+        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
+    )
+    private val pages = PageAnalyticsProviderImpl(app)
+    private val welredorPages = WelredorEventUseCase(
+        WelredorServiceImpl(
+            Welredor(
+                app, UUID.randomUUID(), UUID.randomUUID(),
+                ProjectDefinition.fromJson(
+                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
+                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
+                ),
+            ),
+        ),
+        profiles, session, pages, consent, flags,
+    )
+    private lateinit var viewModel: ReelsViewerViewModel
+    private var shown: NavHostFragment? = null
+
+    @After
+    fun tearDown() {
+        System.clearProperty(ApiHost.PROPERTY)
+        server.stop(0)
+        scope.cancel()
+        db.close()
+    }
+
+    /** Robolectric lays the window out but draws no frames: each idle also dispatches the frame's draw callbacks. */
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        shown?.requireActivity()?.window?.decorView?.viewTreeObserver?.dispatchOnDraw()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < until)
+            // The player's retries wait on the clock, which moves only when the test moves it.
+            Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); idle()
+        }
+    }
+
+    /** Opens the program's reels graph at [reelId] of the brand whose reels the sync stored. */
+    private fun open(reelId: String): NavHostFragment {
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC) / 2, 0)
+        runBlocking { reels.fetchReels("talkradio") }
+        val host = ScreenHost.openGraph(ReelsViewerFragmentInjector::class.java, ReelsViewerViewModel::class.java, { handle ->
+            ReelsViewerViewModel(
+                reels, SystemVolumeListenerImpl(app), tracking, pages, VideoAnalyticsUseCase(MediaLibraryVersionProvider("1.5.1")),
+                AnalyticsPageParamsUseCase(helper), welredorPages, ReelsPagingSourceImpl(db, network), handle,
+            ).also { viewModel = it }
+        }, {}) { ReelsNavGraph(app).configure(this) }
+        shown = host
+        host.navController.navigate(ReelsRoute("talkradio", reelId))
+        idle()
+        return host
+    }
+
+    private val NavHostFragment.views
+        get() = FragmentReelsViewerBinding.bind(childFragmentManager.fragments.filterIsInstance<ReelsViewerFragment>().single().requireView())
+
+    private fun NavHostFragment.page(position: Int): ReelPlayerItemViewHolder? =
+        ((views.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as ReelPlayerItemViewHolder?)
+
+    private fun ReelPlayerItemViewHolder.player() = getBinding().playerView.player
+
+    @Test
+    fun viewerOpensAtTheChosenReelSwipesMutesAndCloses() {
+        val host = open("r2")
+        await("the reels") { host.views.pager.adapter!!.itemCount == 3 }
+        // The chosen reel comes first, then the brand's other reels.
+        val urls = (host.views.pager.adapter as ReelsAdapter).snapshot().items.map { it.url.substringAfterLast("/") }
+        assertEquals(listOf("r2.wav", "r1.wav", "r3.wav"), urls)
+        await("the first reel playing") { host.page(0)?.player()?.isPlaying == true }
+        assertEquals("$base/media/r2.wav", host.page(0)!!.player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        host.views.pager.currentItem = 1
+        await("the next reel playing") { host.page(1)?.player()?.isPlaying == true }
+        assertEquals("$base/media/r1.wav", host.page(1)!!.player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertFalse(host.page(0)?.player()?.playWhenReady == true)
+        assertEquals("Reel 1", viewModel.analyticsData!!.titleText)
+
+        // The mute area mutes every player and then offers to unmute; a second tap brings the sound back.
+        val muteLabel = { host.page(1)?.getBinding()?.durationText?.text?.toString() }
+        assertEquals(app.getString(R.string.mute), muteLabel())
+        host.page(1)!!.getBinding().muteClickArea.performClick()
+        await("the reels muted") { muteLabel() == app.getString(R.string.unmute) }
+        assertEquals(0f, host.page(1)!!.player()!!.volume)
+        host.page(1)!!.getBinding().muteClickArea.performClick()
+        await("the reels unmuted") { muteLabel() == app.getString(R.string.mute) }
+        assertEquals(1f, host.page(1)!!.player()!!.volume)
+
+        host.views.closeBtn.performClick()
+        idle()
+        assertEquals("start", host.navController.currentDestination!!.route)
+    }
+
+    @Test
+    fun aReelThatFailsToLoadOffersRetryAndRetryPlaysIt() {
+        failing += "/media/r1.wav"
+        val host = open("r1")
+        // The player retries a failed load a few times, a second apart, before it reports the error.
+        await("the load error") { host.page(0)?.getBinding()?.errorViews?.visibility == View.VISIBLE }
+        val views = host.page(0)!!.getBinding()
+        assertEquals(View.GONE, views.playerViews.visibility)
+        assertEquals(View.VISIBLE, views.retryButton.visibility)
+
+        // A retry that fails again offers retry again; once the video is served, retry plays it.
+        views.retryButton.performClick()
+        await("the load error again") { views.errorViews.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, views.retryButton.visibility)
+        failing.clear()
+        views.retryButton.performClick()
+        await("the reel playing after retry") { host.page(0)?.player()?.playbackState == Player.STATE_READY }
+        assertEquals(View.VISIBLE, views.playerViews.visibility)
+        assertEquals(View.GONE, views.errorViews.visibility)
+    }
+}
