@@ -103,8 +103,9 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
                 currentReel?.let { current ->
                     reels.add(current)
                     // Drops every reel collected before the requested one, plus the paged copy of
-                    // the requested reel, since it was added to reels just above.
-                    var reOrderedPaging = uiPagingData.filter { reels.contains(it).not() }
+                    // the requested reel, since it was added to reels just above. Matched by id: a
+                    // volume change maps the reels again with another mute state.
+                    var reOrderedPaging = uiPagingData.filter { item -> reels.none { it.videoId == item.videoId } }
                     reOrderedPaging = reOrderedPaging.insertHeaderItem(TerminalSeparatorType.SOURCE_COMPLETE, current)
                     ReelsState.LoadedState(reOrderedPaging)
                 } ?: ReelsState.ErrorState

@@ -2,6 +2,8 @@ package com.velvatix.mobile.ui.reelsviewer
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.car.app.connection.CarConnection
@@ -15,7 +17,7 @@ import app.di.TealiumModule
 import app.keys.BuildInfoProvider
 import app.keys.MediaLibraryVersionProvider
 import app.navigation.ReelsNavGraph
-import app.navigation.ReelsRoute
+import app.navigation.ReelsNavigator
 import app.network.di.NetworkModule
 import app.norrilor.NorrilorServiceImpl
 import app.analytics.welredor.WelredorServiceImpl
@@ -189,8 +191,8 @@ class ReelsViewerTest {
         }
     }
 
-    /** Opens the program's reels graph at [reelId] of the brand whose reels the sync stored. */
-    private fun open(reelId: String): NavHostFragment {
+    /** Opens the program's reels graph, through [navigate], on the brand whose reels the sync stored. */
+    private fun open(navigate: (NavHostFragment) -> Unit): NavHostFragment {
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as android.media.AudioManager
         audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC) / 2, 0)
         runBlocking { reels.fetchReels("talkradio") }
@@ -201,7 +203,7 @@ class ReelsViewerTest {
             ).also { viewModel = it }
         }, {}) { ReelsNavGraph(app).configure(this) }
         shown = host
-        host.navController.navigate(ReelsRoute("talkradio", reelId))
+        navigate(host)
         idle()
         return host
     }
@@ -216,19 +218,19 @@ class ReelsViewerTest {
 
     @Test
     fun viewerOpensAtTheChosenReelSwipesMutesAndCloses() {
-        val host = open("r2")
-        await("the reels") { host.views.pager.adapter!!.itemCount == 3 }
-        // The chosen reel comes first, then the brand's other reels.
+        // The home reel rail opens the viewer at the tapped reel, followed by the reels after it.
+        val host = open { ReelsNavigator(it.navController).onNavigate("talkradio", "r2", true) }
+        await("the reels") { host.views.pager.adapter!!.itemCount == 2 }
         val urls = (host.views.pager.adapter as ReelsAdapter).snapshot().items.map { it.url.substringAfterLast("/") }
-        assertEquals(listOf("r2.wav", "r1.wav", "r3.wav"), urls)
+        assertEquals(listOf("r2.wav", "r3.wav"), urls)
         await("the first reel playing") { host.page(0)?.player()?.isPlaying == true }
         assertEquals("$base/media/r2.wav", host.page(0)!!.player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
 
         host.views.pager.currentItem = 1
         await("the next reel playing") { host.page(1)?.player()?.isPlaying == true }
-        assertEquals("$base/media/r1.wav", host.page(1)!!.player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals("$base/media/r3.wav", host.page(1)!!.player()!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertFalse(host.page(0)?.player()?.playWhenReady == true)
-        assertEquals("Reel 1", viewModel.analyticsData!!.titleText)
+        assertEquals("Reel 3", viewModel.analyticsData!!.titleText)
 
         // The mute area mutes every player and then offers to unmute; a second tap brings the sound back.
         val muteLabel = { host.page(1)?.getBinding()?.durationText?.text?.toString() }
@@ -248,7 +250,9 @@ class ReelsViewerTest {
     @Test
     fun aReelThatFailsToLoadOffersRetryAndRetryPlaysIt() {
         failing += "/media/r1.wav"
-        val host = open("r1")
+        // A deep link opens the viewer at its reel, with the brand's other reels after it.
+        val host = open { it.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("velvatix://velvatix.local/talkradio/r1"))) }
+        await("the reels") { host.views.pager.adapter!!.itemCount == 3 }
         // The player retries a failed load a few times, a second apart, before it reports the error.
         await("the load error") { host.page(0)?.getBinding()?.errorViews?.visibility == View.VISIBLE }
         val views = host.page(0)!!.getBinding()
