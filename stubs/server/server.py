@@ -2,10 +2,10 @@
 """A small replacement for the app's outside servers, on this machine (a stand-in, not the real services).
 
 Serves the content and profile API (audio/v2/...), the Alexa service (alexa/v1/...), the live-video service
-(simplestream/stream/..., simplestream/analytics/..., its pre-roll VAST ads/preroll) and the sign-in service the
-sign-in SDK calls (authorize, oauth/token, oauth/revoke, .well-known/jwks.json, userinfo, v2/logout; the account's
-sign-out page preferences/sign-out) under one base
-URL, the one the app's setting `velvatix.api.baseUrl` points at. The sign-in SDK speaks only https: the same port
+(simplestream/stream/..., simplestream/analytics/..., its pre-roll VAST ads/preroll) and the sign-in service
+(what the sign-in SDK calls: authorize, oauth/token, oauth/revoke, .well-known/jwks.json, userinfo, v2/logout; and
+the account's sign-out page preferences/sign-out) under one base URL, the one the app's setting
+`velvatix.api.baseUrl` points at. The sign-in SDK speaks only https: the same port
 answers https with a certificate for 127.0.0.1 made at start (served at signin/certificate.pem for the client to
 trust); the id tokens are signed RS256 with the same key, the account comes from data/signin.json.
 Answers come from the data files in data/ ("{base}" in them becomes this server's own address) and from what
