@@ -27,6 +27,7 @@ import app.media.NbMedia
 import app.network.di.NetworkModule
 import app.norrilor.NorrilorServiceImpl
 import app.player.AudioPlayerController
+import app.storage.keys.MediaPlaybackEntity
 import app.services.ConsentState
 import app.services.FeatureFlags
 import app.stations.StationConfig
@@ -70,6 +71,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -268,6 +270,8 @@ class ScheduleScreenTest {
 
     @Test
     fun theShowOnAirPlaysLiveEarlierShowsPlayAsCatchUpAndLaterOnesOfferNoPlay() {
+        // An hour of the earlier show was heard before.
+        runBlocking { db.timeMapDao().insert(MediaPlaybackEntity("https://audio.localhost/t1.mp3", 3_600_000, 14_400_000)) }
         val views = open()
         val (earlier, onAir, later) = views.rows()
         // Only the show on air carries the live tag; the one still to come has no play controls.
@@ -277,6 +281,9 @@ class ScheduleScreenTest {
         assertEquals(View.GONE, later.included.root.visibility)
         // A live show has no progress to show.
         assertEquals(View.INVISIBLE, onAir.included.elapsedTimeProgress.visibility)
+        // The earlier one shows where it was left, and resumes there.
+        assertEquals(25, earlier.included.elapsedTimeProgress.progress)
+        assertEquals("3 hr", earlier.included.labelEpisodeDuration.text.toString())
 
         earlier.included.playButton.performClick()
         waitFor { player.played.size == 1 }
@@ -284,6 +291,7 @@ class ScheduleScreenTest {
         waitFor { player.played.size == 2 }
         assertEquals(listOf(MediaType.CatchUp, MediaType.Live), player.played.map { it.mediaTypeValue })
         assertEquals(listOf("https://audio.localhost/t1.mp3", "https://live.localhost/zensario"), player.played.map { it.urlValue })
+        assertEquals(3_600_000L, player.played[0].positionOrNull)
     }
 
     @Test
