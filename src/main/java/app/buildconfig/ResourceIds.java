@@ -11,6 +11,10 @@ public final class ResourceIds {
 
     public static final class Strings {
 
+        /** Labels of the live cards' play button. */
+        public static int playLabel = com.velvatix.mobile.R.string.live_play_label;
+        public static int videoLabel = com.velvatix.mobile.R.string.live_video_label;
+
         /**
          * stringLower_a to stringLower_z run one apart from 2131099768 to 2131099793. stringUpperA
          * to stringUpperZ continue from 2131099794 to 2131099819, and stringLower_a0 to
@@ -564,6 +568,10 @@ public final class ResourceIds {
     }
 
     public static final class Drawables {
+
+        /** Icons of the live cards' play button. */
+        public static int audioPlayIcon = com.velvatix.mobile.R.drawable.ic_play_small;
+        public static int videoPlayIcon = com.velvatix.mobile.R.drawable.ic_video;
 
         /**
          * Each suffix group is a block of 26 consecutive values: a–z from 2131230982, A–Z from

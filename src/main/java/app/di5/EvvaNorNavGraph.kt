@@ -49,7 +49,7 @@ class EvvaNorNavGraph @Inject constructor(
         ) {
             // Route type must match startDestination, or the graph has no start node.
             FragmentNavigatorDestinationBuilder(
-                navigator = graphBuilder.navigatorProvider[FragmentNavigator::class],
+                navigator = graphBuilder.provider[FragmentNavigator::class],
                 route = EvvaNorRoute::class,
                 typeMap = emptyMap(),
                 fragmentClass = EvvaNorFragment::class,

@@ -7,11 +7,11 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 
 /**
- * Replaces any accessibility delegate already set on this view. An empty actionText or description
- * adds nothing; with the default actionId, actionText relabels the click action.
+ * Replaces any accessibility delegate already set on this view. An empty label or description
+ * adds nothing; with the default actionId, label relabels the click action.
  */
 fun View.setAccessibilityAction(
-    actionText : String = "",
+    label : String = "",
     description : String = "",
     actionId : Int = AccessibilityNodeInfoCompat.ACTION_CLICK,
     clearNodeInfo : Boolean = false
@@ -26,8 +26,8 @@ fun View.setAccessibilityAction(
                 // Super runs first so the default node info is filled before anything is added.
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 info.apply {
-                    if (actionText.isNotEmpty()){
-                        addAction(AccessibilityActionCompat(actionId, actionText))
+                    if (label.isNotEmpty()){
+                        addAction(AccessibilityActionCompat(actionId, label))
                     }
                     if (description.isNotEmpty()){
                         contentDescription = description

@@ -71,7 +71,7 @@ class CardsAdapter(
                 // Any state other than Play shows the playing label with the animation.
                 if (item.state != PlayerAction.Play) {
                     // Button text and visibility
-                    binding.contentBinding.label.setText(AppResources.string.playingLabel)
+                    binding.contentBinding.title.setText(AppResources.string.playingLabel)
 
                     // INVISIBLE keeps the icon's space so the label does not shift while the
                     // animation runs.
@@ -79,7 +79,7 @@ class CardsAdapter(
                     binding.contentBinding.playAnimation.visibility = View.VISIBLE
                 } else {
                     // Button text and visibility
-                    binding.contentBinding.label.setText(ResourceIds.Strings.playLabel)
+                    binding.contentBinding.title.setText(ResourceIds.Strings.playLabel)
 
                     binding.contentBinding.playIcon.visibility = View.VISIBLE
                     binding.contentBinding.playAnimation.visibility = View.GONE
@@ -96,7 +96,7 @@ class CardsAdapter(
                 binding.root.setOnClickListener { videoItemClick(item) }
 
                 binding.contentBinding.playIcon.setImageResource(ResourceIds.Drawables.videoPlayIcon)
-                binding.contentBinding.label.setText(ResourceIds.Strings.videoLabel)
+                binding.contentBinding.title.setText(ResourceIds.Strings.videoLabel)
 
                 // Video Cell
                 loadImage(item.image, binding.thumbnailIv, item.fallbackImageSmallCards, item.cardType)
@@ -208,7 +208,7 @@ class CardsAdapter(
             oldItem: LiveCardUiModel,
             newItem: LiveCardUiModel
         ): Boolean =
-            oldItem.contentId == newItem.contentId && oldItem.cardType == newItem.cardType
+            oldItem.id == newItem.id && oldItem.cardType == newItem.cardType
 
     }
 

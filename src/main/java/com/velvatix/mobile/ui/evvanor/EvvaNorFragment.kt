@@ -84,7 +84,7 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance, not each time the view is recreated.
-        showTaldeZoUseCase.invoke(SCREEN_NAME)
+        showTaldeZoUseCase.obtain(SCREEN_NAME)
     }
 
     /**
@@ -108,11 +108,12 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
-                    carouselAdapter.submitList(uiState.stations)
-                    pagerAdapter.submitList(uiState.cards)
+                    if (uiState !is ViewState.Loaded) return@collect
+                    carouselAdapter.submitList(uiState.carouselItems)
+                    pagerAdapter.submitList(uiState.stations)
                     // The tint is reapplied on every emission, not only when the color changes.
                     applyCastTint(uiState.castIconColor)
-                    scrollCarouselsToPosition(uiState.selectedPosition)
+                    scrollCarouselsToPosition(uiState.startPosition)
                 }
             }
         }
@@ -150,8 +151,7 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
                 viewModel.trackAction(
                     AnalyticsAction.ON_AIR_CLICK,
                     stationId,
-                    widgetValue = stationId,
-                    interactionVideo = streamUrl
+                    clickedUrl = streamUrl
                 )
                 watchLiveActions.navigateToVideo(videoId)
             }
@@ -160,8 +160,7 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
                 viewModel.trackAction(
                     AnalyticsAction.ON_AIR_CLICK,
                     stationId,
-                    widgetValue = stationId,
-                    interactionVideo = streamUrl
+                    clickedUrl = streamUrl
                 )
                 // getZensaRioNotice throws IllegalStateException for any station not in its list.
                 // That case is logged with the station id and shows a short error toast instead of
@@ -201,35 +200,33 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
     }
 
     private fun initializeAdapters(): Pair<CarouselAdapter, LivePagerAdapter> {
-        val carouselAdapter = CarouselAdapter(onItemClick = ::onCarouselItemClick)
+        val carouselAdapter = CarouselAdapter(onClick = ::onCarouselItemClick)
         // With PREVENT, RecyclerView does not restore its saved scroll state. The selected
         // position comes only from uiState.selectedPosition.
         carouselAdapter.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT
 
         val pagerAdapter = LivePagerAdapter(
-            onPlayClick = ::onPlayClick,
-            onVideoClick = ::playLiveVideo,
-            onReelsRefresh = { viewModel.refreshVideoRail() },
-            onReelsTouched = ::setPagerUserInputEnabled,
-            onReelClick = ::onReelClick,
-            onVideoScrollEnd = { idStasiun, cardType, dir, positionIndex ->
+            playStation = ::onPlayClick,
+            videoCardClick = ::playLiveVideo,
+            refreshReels = { viewModel.refreshVideoRail() },
+            recyclerViewTouched = ::setPagerUserInputEnabled,
+            reelClick = ::onReelClick,
+            trackOnAirScroll = { idStasiun, cardType, dir, positionIndex ->
                 viewModel.trackAction(
                     AnalyticsAction.ON_AIR_SWIPE,
                     stationId = idStasiun,
-                    label = "swipe",
-                    eventValue = dir,
-                    cardType = cardType,
-                    widgetValue = "p$positionIndex"
+                    interactionMethod = "swipe",
+                    direction = dir,
+                    cardType = cardType
                 )
             },
-            onReelScrollEnd = { idStasiun, dir, positionIndex ->
+            trackReelsScroll = { idStasiun, dir, positionIndex ->
                 viewModel.trackAction(
                     AnalyticsAction.REELS_SWIPE,
                     stationId = idStasiun,
-                    label = "swipe",
-                    eventValue = dir,
-                    widgetValue = "p$positionIndex"
+                    interactionMethod = "swipe",
+                    direction = dir
                 )
             }
         )
@@ -239,7 +236,7 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
         // The pager content is inset by the carousel's bottom edge, for example y 24 plus height
         // 120 gives 144. Before layout both may still be 0, so the value is computed again below.
         val bottomNavHeight = binding.carouselLayout.y + binding.carouselLayout.height
-        pagerAdapter.setTopInset(bottomNavHeight)
+        pagerAdapter.topInset = bottomNavHeight
 
         // When carouselScrollPending is set, the next center change came from code or a click and
         // is not a swipe. It is skipped once and the flag is cleared.
@@ -259,7 +256,7 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
         // it again.
         if (carouselLayout.isLaidOut && !carouselLayout.isLayoutRequested) {
             val bottomNavHeight = binding.carouselLayout.y + binding.carouselLayout.height
-            pagerAdapter.setTopInset(bottomNavHeight)
+            pagerAdapter.topInset = bottomNavHeight
         } else {
             carouselLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -275,7 +272,7 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
                 ) {
                     view.removeOnLayoutChangeListener(this)
                     val bottomNavHeight = binding.carouselLayout.y + binding.carouselLayout.height
-                    pagerAdapter.setTopInset(bottomNavHeight)
+                    pagerAdapter.topInset = bottomNavHeight
                 }
             })
         }
@@ -330,11 +327,10 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
         viewModel.pausePlayback()
         viewModel.trackAction(
             AnalyticsAction.REELS_CLICK,
-            stationId = reel.idStasiun,
-            widgetValue = "p$position",
-            interactionVideo = reel.title
+            stationId = reel.stationId,
+            clickedUrl = reel.title
         )
-        reelNavActions.onReelClick(reel.channelId, reel.videoId, true)
+        reelNavActions.onNavigate(reel.brandId, reel.videoId, true)
     }
 
     private fun clearFocusAndAnnounce() {
@@ -358,13 +354,13 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
 
         // The attributes are read with the style and attribute set here. The array is recycled
         // right after the drawable is taken.
-        val typedArray = ContextThemeWrapper(context, R.style.l).obtainStyledAttributes(
+        val typedArray = ContextThemeWrapper(context, R.style.Theme_MediaRouter).obtainStyledAttributes(
             null,
-            R.styleable.a,
-            R.attr.e,
+            R.styleable.MediaRouteButton,
+            R.attr.mediaRouteButtonStyle,
             0,
         )
-        val castDrawable = typedArray.getDrawable(R.styleable.d)
+        val castDrawable = typedArray.getDrawable(R.styleable.MediaRouteButton_externalRouteEnabledDrawable)
         typedArray.recycle()
 
         castDrawable?.colorFilter = BlendModeColorFilterCompat

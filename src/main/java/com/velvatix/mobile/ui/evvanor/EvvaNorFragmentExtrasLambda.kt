@@ -1,6 +1,5 @@
 package com.velvatix.mobile.ui.evvanor
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -10,6 +9,6 @@ class EvvaNorFragmentExtrasLambda(private val extrasProducer: (() -> CreationExt
     override fun invoke(): CreationExtras {
         // The owner is resolved only when the producer is absent or returns null, so a null from
         // the producer never reaches the caller.
-        return extrasProducer?.invoke() ?: FragmentViewModelLazyKt.b(ownerDelegate).let { owner -> if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty }
+        return extrasProducer?.invoke() ?: ownerDelegate.value.let { owner -> if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty }
     }
 }

@@ -1,7 +1,6 @@
 package com.velvatix.mobile.ui.evvanor
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 
@@ -10,6 +9,6 @@ class EvvaNorFragmentFactoryLambda(private val fragment: Fragment, private val o
     override fun invoke(): ViewModelProvider.Factory {
         // An owner without default-factory support falls back to the fragment's own factory, so a
         // factory is always returned.
-        return (FragmentViewModelLazyKt.b(ownerDelegate) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -268,7 +268,7 @@ class EvvaNorViewModel @Inject constructor(
         audioPlayerController.playMedia(mediaPlayerModel)
     }
 
-    fun positionChanged(
+    fun onPositionChanged(
         position: Int,
         action: AnalyticsAction
     ) {
@@ -412,7 +412,7 @@ class EvvaNorViewModel @Inject constructor(
         liveCards: List<LivePagerUiState>,
         carouselItems: List<CarouselItem>,
         currentRadioPosition: Int
-    ): ViewState = ViewState.Loaded(liveCards, carouselItems, currentRadioPosition)
+    ): ViewState = ViewState.Loaded(liveCards, carouselItems, currentRadioPosition, iconsTintTransform())
 
     private fun trackActionEvent(
         action: AnalyticsAction,

@@ -7,7 +7,7 @@ import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase;
 import app.config.ConfigRepository;
 import app.keys.BuildInfoProvider;
 
-import audio.AudioPlayerController;
+import app.player.AudioPlayerController;
 
 import session.LocalSource;
 import session.PlayerStateTracker;

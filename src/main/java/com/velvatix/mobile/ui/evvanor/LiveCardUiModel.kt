@@ -22,7 +22,7 @@ data class LiveCardUiModel(
     val image: String?,
     @DrawableRes val fallbackImageBigCards: Int,
     @DrawableRes val fallbackImageSmallCards: Int,
-    val type: CardType,
+    val cardType: CardType,
     @DrawableRes val logoId: Int,
     @ColorRes val titleColor: Int,
     @ColorRes val bgColorId: Int,

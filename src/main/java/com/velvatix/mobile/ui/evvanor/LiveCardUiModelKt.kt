@@ -47,7 +47,7 @@ fun LiveStation.createCard(
     smallCardBgImageId = placeholders.smallCardBgImageId,
     image = if (type === CardType.Video) liveVideoThumbnail else presenterUrl,
     stationId = stationId,
-    type = type,
+    cardType = type,
     videoType = if (type === CardType.Video) liveVideoType else null,
     videoId = if (type === CardType.Video) videoId else null,
     sponsorText = sponsorshipText,

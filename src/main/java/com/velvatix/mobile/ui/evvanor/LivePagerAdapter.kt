@@ -25,14 +25,14 @@ import com.bumptech.glide.request.target.Target
 import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
 import com.velvatix.mobile.ui.utils.ScrollDirection
 import app.ui.accessibility.setAccessibilityAction
-import databinding.ArticleCardBinding
+import app.binding.ArticleCardBinding2 as ArticleCardBinding
 import app.binding.ScrollListBinding
 import designsystem.R as DesignR
 import designsystem.R.string as STRING
 import app.duration.PlayerAction
-import uiresources.R.drawable as DRAWABLE
-import uiresources.R.string as DIMENS
-import uiresources.R.style as STYLE
+import designsystem.R.drawable as DRAWABLE
+import designsystem.R.string as DIMENS
+import designsystem.R.style as STYLE
 
 class LivePagerAdapter(
     private val playStation: (LiveCardUiModel) -> Unit,
@@ -103,7 +103,7 @@ class LivePagerAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return if (item.isVideoRailEnabledValue) VIEW_TYPE_WITH_REELS else VIEW_TYPE_WITHOUT_REELS
+        return if (item.isVideoRailEnabled) VIEW_TYPE_WITH_REELS else VIEW_TYPE_WITHOUT_REELS
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -212,7 +212,7 @@ class LivePagerAdapter(
                             if (lastReelPosition < firstPosition) ScrollDirection.LEFT
                             else ScrollDirection.RIGHT
                         trackReelsScroll(
-                            item.stationIdValue,
+                            item.stationId,
                             direction,
                             firstPosition + 1
                         )
@@ -240,7 +240,7 @@ class LivePagerAdapter(
             }
             // An empty reels list shows the error panel, whose button asks for a reload. The reels
             // adapter is left untouched in that case.
-            if (item.reelsValue.isEmpty()) {
+            if (item.reels.isEmpty()) {
                 binding.errorPanel.visibility = View.VISIBLE
                 binding.videoRail.visibility = View.GONE
                 binding.actionButton.setOnClickListener {
@@ -249,10 +249,10 @@ class LivePagerAdapter(
             } else {
                 binding.errorPanel.visibility = View.GONE
                 binding.videoRail.visibility = View.VISIBLE
-                reelsAdapter?.submitList(item.reelsValue)
+                reelsAdapter?.submitList(item.reels)
             }
-            stationsAdapter?.submitList(item.cardsValue)
-            binding.root.setBackgroundResource(item.rootBackgroundValue)
+            stationsAdapter?.submitList(item.cards)
+            binding.root.setBackgroundResource(item.rootBackground)
         }
 
         private fun playVideo(card: LiveCardUiModel) {
@@ -406,7 +406,7 @@ class LivePagerAdapter(
     ): RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: LivePagerUiState) {
-            bindContent(item.stationIdValue, item.cardsValue)
+            bindContent(item.stationId, item.cards)
             bindPadding(item)
         }
 
@@ -602,7 +602,7 @@ class LivePagerAdapter(
 
         private fun bindPadding(item: LivePagerUiState) {
             binding.root.updatePadding(top = topInset.toInt())
-            binding.root.setBackgroundResource(item.rootBackgroundValue)
+            binding.root.setBackgroundResource(item.rootBackground)
         }
     }
 
@@ -615,11 +615,11 @@ class LivePagerAdapter(
         override fun areContentsTheSame(
             oldItem: LivePagerUiState,
             newItem: LivePagerUiState,
-        ): Boolean = oldItem.stationIdValue == newItem.stationIdValue
+        ): Boolean = oldItem.stationId == newItem.stationId
 
         override fun getChangePayload(oldItem: LivePagerUiState, newItem: LivePagerUiState): Any? {
-            val cardsOld = oldItem.cardsValue
-            val cardsNew = newItem.cardsValue
+            val cardsOld = oldItem.cards
+            val cardsNew = newItem.cards
             var isContentSame = true
             var isPlayStateSame = true
             // Cards are matched by stationId and cardType. A missing match or any differing
@@ -649,19 +649,19 @@ class LivePagerAdapter(
             }
             // Priority is reels first, then card content, then play state. Only one payload is
             // returned even if several parts changed.
-            return if (oldItem.reelsValue != newItem.reelsValue) {
+            return if (oldItem.reels != newItem.reels) {
                 Payload.Reels(
-                    newItem = newItem.reelsValue,
+                    newItem = newItem.reels,
                 )
             } else if (!isContentSame) {
                 Payload.CardInfo(
                     newItem = cardsNew,
-                    stationId = newItem.stationIdValue,
+                    stationId = newItem.stationId,
                 )
             } else if (!isPlayStateSame) {
                 Payload.PlayState(
                     newItem = cardsNew,
-                    stationId = newItem.stationIdValue,
+                    stationId = newItem.stationId,
                 )
             } else {
                 // Falls back to the default (null), which makes the adapter rebind the whole item.

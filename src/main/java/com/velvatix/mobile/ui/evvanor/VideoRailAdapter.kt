@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PlayerLayoutBinding
-import design.DesignResources
+import design.R as DesignResources
 import app.buildconfig2.AppResources
 import app.ui.accessibility.setAccessibilityAction
 import com.bumptech.glide.Glide

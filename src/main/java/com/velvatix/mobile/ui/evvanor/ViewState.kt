@@ -7,6 +7,6 @@ import carousel.CarouselItem
  */
 sealed class ViewState {
     data object Loading : ViewState()
-    data class Loaded(val stations: List<LivePagerUiState>, val carouselItems: List<CarouselItem>, val startPosition: Int) : ViewState()
+    data class Loaded(val stations: List<LivePagerUiState>, val carouselItems: List<CarouselItem>, val startPosition: Int, val castIconColor: Int) : ViewState()
     data class Error(val error: Exception) : ViewState()
 }
