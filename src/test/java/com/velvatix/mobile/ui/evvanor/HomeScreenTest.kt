@@ -1,0 +1,286 @@
+package com.velvatix.mobile.ui.evvanor
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import app.analytics.api.TrackingConfig2
+import app.analytics.welredor.WelredorServiceImpl
+import app.auth.NbCredentials
+import app.brightcove.nav.BrightCoveActions
+import app.config.PlaceholderManagerImpl
+import app.di.TealiumModule
+import app.di2.AppModule
+import app.keys.BuildInfoProvider
+import app.media.MediaType
+import app.media.NbMedia
+import app.model.LiveStation
+import app.navigation.NavigationListener
+import app.norrilor.NorrilorServiceImpl
+import app.player.AudioPlayerController
+import app.services.ConsentState
+import app.services.FeatureFlags
+import app.settings.nav.SettingsActions
+import app.video.navigation.VideoNavigator
+import androidx.car.app.connection.CarConnection
+import com.google.gson.Gson
+import com.velvatix.mobile.R
+import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
+import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
+import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
+import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
+import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
+import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
+import com.velvatix.mobile.core.audio.model.PlayerState
+import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
+import com.velvatix.mobile.core.data.NoMonitoring
+import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
+import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
+import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
+import com.velvatix.mobile.core.model.data.config.Station
+import com.velvatix.mobile.core.model.data.consent.Campaign
+import com.velvatix.mobile.core.model.data.consent.Vendor
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
+import com.velvatix.mobile.databinding.FragmentEvvaNorBinding
+import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
+import com.velvatix.mobile.feature.navigation.NavigationEvent
+import com.velvatix.mobile.feature.navigation.NavigationEventBus
+import com.velvatix.mobile.ui.ScreenHost
+import com.velvatix.mobile.utils.ConsentCallbacks
+import com.welredor.android.Welredor
+import com.welredor.queryengine.queries.ProjectDefinition
+import java.io.File
+import java.time.Clock
+import java.time.Duration
+import java.time.ZonedDateTime
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import player.nav.FullScreenActions
+import session.LocalSource
+import session.PlayerStateTracker
+import storage.SessionStorage
+
+/**
+ * Job 5: the home screen opens through [ScreenHost] with the program's [EvvaNorViewModel] (analytics,
+ * preferences and placeholders are the program's own; the live stations, reels and the media
+ * session player are stand-ins), shows the station carousel and plays the station whose card is
+ * tapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenHost.HostApp::class)
+class HomeScreenTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private val consent = object : ConsentState {
+        override fun isConsentGranted() = true
+        override fun isConsentRequired() = false
+        override fun getConsentString() = ""
+        override fun getCampaignType(): Campaign? = null
+        override fun isVendorAllowed(vendor: Vendor) = true
+    }
+    private val flags = object : FeatureFlags {
+        override fun initialize() {}
+        override fun isEnabled(flag: FeatureFlag) = true
+        override fun getVersion() = "1"
+        override fun getSourceName() = "test"
+    }
+    private val session = object : SessionStorage {
+        override fun saveCredentials(nbCredentials: NbCredentials) {}
+        override suspend fun get(refresh: Boolean): NbCredentials? = null
+        override fun hasCredentials() = true
+        override fun clearCredentials() {}
+    }
+    private val buildInfo = BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false)
+    private val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
+    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
+    private val tracking = AnalyticsTrackingUseCase(
+        helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app), buildInfo,
+        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
+        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
+    )
+    private val pages = PageAnalyticsProviderImpl(app)
+    private val welredorPages = WelredorEventUseCase(
+        WelredorServiceImpl(
+            Welredor(
+                app, UUID.randomUUID(), UUID.randomUUID(),
+                ProjectDefinition.fromJson(
+                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
+                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
+                ),
+            ),
+        ),
+        profiles, session, pages, consent, flags,
+    )
+    private val preferences = UserPreferencesRepositoryImpl(
+        UserPreferencesDataSource(
+            DataStoreFactory.create(UserPreferencesSerializer(), scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
+                File(app.filesDir, "user_${System.nanoTime()}.pb")
+            },
+            AppModule().provideAppInfo(),
+        ),
+    )
+
+    // The media session player: records what it is asked to play.
+    private val played = mutableListOf<NbMedia>()
+    private val player = object : AudioPlayerController {
+        override val currentMediaFlow: Flow<NbMedia> =
+            flowOf(NbMedia("other", "s0", "t", "", "", "u", "a", MediaType.Live, Duration.ZERO))
+        override val playbackState: Flow<PlayerState> = flowOf(PlayerState.Stopped)
+        override val currentPositionFlow: Flow<Long> = flowOf(0L)
+        override val duration = 0L
+        override val currentPosition = 0L
+        override fun playMedia(nbMedia: NbMedia) { played += nbMedia }
+        override fun pause() {}
+        override fun seekBack() {}
+        override fun seekForward() {}
+        override fun seekToPosition(position: Long) {}
+        override fun stop() {}
+    }
+
+    private val opened = mutableListOf<String>()
+    private val now = ZonedDateTime.now()
+    private fun live(id: String, title: String) = LiveStation(
+        id, "show-$id", id, title, "", "https://stream.localhost/$id", now, now.plusHours(1), "", "",
+        false, false, LiveVideoType.NONE, "", "", title, null, null, null, false, false,
+    )
+    private val stations = object : LocalSource {
+        override val stations: Flow<List<LiveStation>> =
+            flowOf(listOf(live(Station.FM_104.id, "Breakfast"), live(Station.Q_102.id, "Drive")))
+        override suspend fun getLiveStation(stationId: String) = null
+        override suspend fun sync() {}
+    }
+    private val reels = object : PlayerStateTracker {
+        override fun reels(limit: Int): Flow<List<app.model.Reel>> = flowOf(emptyList())
+        override suspend fun getReel(brandId: String, reelId: String) = error("not used")
+        override suspend fun fetchReels(brandId: String) {}
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+    }
+
+    private fun openHome(): FragmentEvvaNorBinding {
+        val screen = ScreenHost.open(EvvaNorFragment(), EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, { _: SavedStateHandle ->
+            EvvaNorViewModel(
+                preferences, player, stations, reels, pages, PlaceholderManagerImpl(app), AnalyticsPageParamsUseCase(helper),
+                welredorPages, tracking, buildInfo,
+            )
+        }) {
+            val home = it as EvvaNorFragment
+            val inAppMessages = object : TrackingConfig2 {
+                override fun setUserId(userId: String) {}
+                override fun setConsent(allowWeb: Boolean) {}
+            }
+            EvvaNorFragment_MembersInjector.injectShowTaldeZoUseCase(
+                home, ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
+            )
+            EvvaNorFragment_MembersInjector.injectConsentProvider(home, object : ConsentCallbacks {
+                override fun onConsentAccepted() {}
+                override fun onConsentRejected() {}
+            })
+            EvvaNorFragment_MembersInjector.injectBuildInfoProvider(home, buildInfo)
+            EvvaNorFragment_MembersInjector.injectMonitoringService(home, NoMonitoring)
+            EvvaNorFragment_MembersInjector.injectFullScreenActions(home, object : FullScreenActions {
+                override fun popBack() {}
+                override fun navigateToSleepTimer(options: NavOptions?, extras: Navigator.Extras?) {}
+                override fun navigateToNowPlaying(args: NowPlayingArgs, options: NavOptions?, extras: Navigator.Extras?) {}
+                override fun navigateToFullscreenPlayer(options: NavOptions?, extras: Navigator.Extras?) { opened += "full player" }
+            })
+            EvvaNorFragment_MembersInjector.injectReelNavActions(home, object : NavigationListener {
+                override fun onNavigate(route: String, brandId: String, isReel: Boolean) { opened += "reel $brandId" }
+                override fun onNavigateBack() {}
+            })
+            EvvaNorFragment_MembersInjector.injectWatchLiveActions(home, object : VideoNavigator {
+                override fun navigateToVideo(videoId: String) { opened += "video $videoId" }
+                override fun navigateUp() {}
+            })
+            EvvaNorFragment_MembersInjector.injectBrightCoveActions(home, object : BrightCoveActions {
+                override fun popBackStack() {}
+                override fun navigateToPlayer(stationId: String, title: String) { opened += "live video $stationId" }
+            })
+            EvvaNorFragment_MembersInjector.injectSettingsActions(home, object : SettingsActions {
+                override fun openAlexaSettings() {}
+                override fun openNotificationSettings() {}
+                override fun openAudioQualitySettings() {}
+                override fun openFavouriteStation() {}
+                override fun openAccountDeletion() {}
+                override fun openSettings() { opened += "settings" }
+            })
+            EvvaNorFragment_MembersInjector.injectNavigator(home, object : NavigationEventBus {
+                override val events: Flow<NavigationEvent> = MutableSharedFlow()
+                override fun emit(navigationEvent: NavigationEvent) {}
+            })
+        }
+        idle()
+        return FragmentEvvaNorBinding.bind(screen.requireView())
+    }
+
+    /** The page the pager shows now, once it is laid out. */
+    private fun FragmentEvvaNorBinding.currentPage(): View? =
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+
+    @Test
+    fun homeShowsTheStationCarouselAndPlaysTheTappedStation() {
+        val views = openHome()
+        // Two stations, repeated three times so the carousel can be swiped round; one page each.
+        idleUntil { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
+        assertEquals(6, views.pager.adapter!!.itemCount)
+        // With no station chosen yet, carousel and pager start in the middle (the second run's second station).
+        assertEquals(3, views.pager.currentItem)
+        assertEquals(3, views.stationsCarousel.selectedPosition)
+        val page = views.currentPage()!!
+        assertEquals("Drive", page.findViewById<android.widget.TextView>(R.id.article_title)!!.text.toString())
+
+        page.findViewById<View>(R.id.article_status)!!.performClick()
+        idleUntil { played.isNotEmpty() }
+        assertEquals(listOf(Station.Q_102.id to "https://stream.localhost/${Station.Q_102.id}"), played.map { it.stationId to it.urlValue })
+        assertEquals(listOf("full player"), opened)
+
+        views.settingsIcon.performClick()
+        assertEquals("settings", opened.last())
+    }
+
+    @Test
+    fun swipingToAnotherStationSavesItAndMovesTheCarouselAlong() {
+        val views = openHome()
+        idleUntil { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
+
+        fun chosen() = runBlocking { preferences.observeUserData().first().selectedStationId }
+        assertEquals("", chosen())
+
+        // A swipe of the pager (not a scroll the screen starts itself) picks the next station.
+        views.pager.setCurrentItem(4, false)
+        idleUntil { chosen() == Station.FM_104.id }
+        assertEquals(Station.FM_104.id, runBlocking { preferences.observeUserData().first().selectedStationId })
+        idleUntil { views.stationsCarousel.selectedPosition == 4 }
+        assertEquals(4, views.stationsCarousel.selectedPosition)
+        assertEquals(4, views.pager.currentItem)
+    }
+}
