@@ -176,7 +176,7 @@ class EvvaNorViewModel @Inject constructor(
      */
     val uiState: Flow<ViewState> = combine(
         liveStationCards,
-        carousel,
+        carousel.filterNot { it.isEmpty() },
         currentPosition
     ) { liveCards, carouselItems, currentRadioPosition ->
         uiStateTransform(liveCards, carouselItems, currentRadioPosition)

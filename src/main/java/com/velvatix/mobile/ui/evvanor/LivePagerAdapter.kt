@@ -610,12 +610,12 @@ class LivePagerAdapter(
         override fun areItemsTheSame(
             oldItem: LivePagerUiState,
             newItem: LivePagerUiState,
-        ): Boolean = oldItem == newItem
+        ): Boolean = oldItem.stationId == newItem.stationId
 
         override fun areContentsTheSame(
             oldItem: LivePagerUiState,
             newItem: LivePagerUiState,
-        ): Boolean = oldItem.stationId == newItem.stationId
+        ): Boolean = oldItem == newItem
 
         override fun getChangePayload(oldItem: LivePagerUiState, newItem: LivePagerUiState): Any? {
             val cardsOld = oldItem.cards

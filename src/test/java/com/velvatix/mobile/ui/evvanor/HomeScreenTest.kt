@@ -70,10 +70,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.model.Reel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import app.binding.ScrollListBinding
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -163,20 +169,24 @@ class HomeScreenTest {
 
     private val opened = mutableListOf<String>()
     private val now = ZonedDateTime.now()
-    private fun live(id: String, title: String) = LiveStation(
+    private fun live(id: String, title: String, video: LiveVideoType = LiveVideoType.NONE, rail: Boolean = false) = LiveStation(
         id, "show-$id", id, title, "", "https://stream.localhost/$id", now, now.plusHours(1), "", "",
-        false, false, LiveVideoType.NONE, "", "", title, null, null, null, false, false,
+        video != LiveVideoType.NONE, false, video, "video-$id", "", title, null, null, null, false, rail,
     )
+    private var liveStations = listOf(live(Station.FM_104.id, "Breakfast"), live(Station.Q_102.id, "Drive"))
     private val stations = object : LocalSource {
-        override val stations: Flow<List<LiveStation>> =
-            flowOf(listOf(live(Station.FM_104.id, "Breakfast"), live(Station.Q_102.id, "Drive")))
+        override val stations: Flow<List<LiveStation>> get() = flowOf(liveStations)
         override suspend fun getLiveStation(stationId: String) = null
         override suspend fun sync() {}
     }
+    // The reel rails: empty until a brand's reels are fetched.
+    private val storedReels = MutableStateFlow(emptyList<Reel>())
     private val reels = object : PlayerStateTracker {
-        override fun reels(limit: Int): Flow<List<app.model.Reel>> = flowOf(emptyList())
+        override fun reels(limit: Int): Flow<List<Reel>> = storedReels
         override suspend fun getReel(brandId: String, reelId: String) = error("not used")
-        override suspend fun fetchReels(brandId: String) {}
+        override suspend fun fetchReels(brandId: String) {
+            storedReels.update { it + Reel("r-$brandId", "Goal", "https://video.localhost/$brandId.mp4", "", brandId) }
+        }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -214,7 +224,7 @@ class HomeScreenTest {
                 override fun navigateToFullscreenPlayer(options: NavOptions?, extras: Navigator.Extras?) { opened += "full player" }
             })
             EvvaNorFragment_MembersInjector.injectReelNavActions(home, object : NavigationListener {
-                override fun onNavigate(route: String, brandId: String, isReel: Boolean) { opened += "reel $brandId" }
+                override fun onNavigate(route: String, brandId: String, isReel: Boolean) { opened += "reel $route $brandId" }
                 override fun onNavigateBack() {}
             })
             EvvaNorFragment_MembersInjector.injectWatchLiveActions(home, object : VideoNavigator {
@@ -282,5 +292,47 @@ class HomeScreenTest {
         idleUntil { views.stationsCarousel.selectedPosition == 4 }
         assertEquals(4, views.stationsCarousel.selectedPosition)
         assertEquals(4, views.pager.currentItem)
+    }
+
+    @Test
+    fun theOnAirVideoCardOpensTheVideoItsStationCanShow() {
+        liveStations = listOf(
+            live(Station.FM_104.id, "Breakfast", LiveVideoType.YOUTUBE),
+            live(Station.ONIC_ZENSARIO.id, "Sport", LiveVideoType.SIMPLE_STREAM),
+            live(Station.Q_102.id, "Drive", LiveVideoType.SIMPLE_STREAM),
+        )
+        val views = openHome()
+        idleUntil { views.stationsCarousel.adapter?.itemCount == 9 && views.currentPage() != null }
+        fun watchOnPage(position: Int) {
+            views.pager.setCurrentItem(position, false)
+            idleUntil { views.currentPage()?.findViewById<View>(R.id.article_footer)?.isShown == true }
+            views.currentPage()!!.findViewById<View>(R.id.article_footer)!!.performClick()
+            idle()
+        }
+
+        watchOnPage(3)
+        watchOnPage(4)
+        // Only the listed stations have a live-video player id: the third one gets an error toast.
+        watchOnPage(5)
+        assertEquals(listOf("video video-${Station.FM_104.id}", "live video ${app.getString(R.string.zensario_brightcove_id)}"), opened)
+        assertEquals(app.getString(R.string.video_unavailable_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theReelRailReloadsAfterAnErrorAndOpensTheTappedReel() {
+        liveStations = listOf(live(Station.FM_104.id, "Breakfast", rail = true), live(Station.Q_102.id, "Drive", rail = true))
+        val views = openHome()
+        idleUntil { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
+        val page = ScrollListBinding.bind(views.currentPage()!!)
+        // No reels yet: the error panel offers a reload instead of the rail.
+        assertTrue(page.errorPanel.isShown)
+        page.actionButton.performClick()
+        // The page keeps its place and its rail now shows the reels.
+        fun reel() = views.currentPage()?.let { ScrollListBinding.bind(it).videoRail }?.takeIf { it.isShown }
+            ?.findViewHolderForAdapterPosition(0)
+        idleUntil { reel() != null }
+
+        reel()!!.itemView.performClick()
+        assertEquals(listOf("reel ${Station.Q_102.id} r-${Station.Q_102.id}"), opened)
     }
 }
