@@ -2,7 +2,15 @@ package com.velvatix.mobile.ui.evvanor
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
+import app.di5.EvvaNorNavGraph
+import app.di5.EvvaNorRoute
+import app.services.SessionController
+import com.velvatix.mobile.utils.SyncLifecycleCallbacks
 import android.view.View
 import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.SavedStateHandle
@@ -196,58 +204,60 @@ class HomeScreenTest {
         while (!done() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
     }
 
-    private fun openHome(): FragmentEvvaNorBinding {
-        val screen = ScreenHost.open(EvvaNorFragment(), EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, { _: SavedStateHandle ->
-            EvvaNorViewModel(
-                preferences, player, stations, reels, pages, PlaceholderManagerImpl(app), AnalyticsPageParamsUseCase(helper),
-                welredorPages, tracking, buildInfo,
-            )
-        }) {
-            val home = it as EvvaNorFragment
-            val inAppMessages = object : TrackingConfig2 {
-                override fun setUserId(userId: String) {}
-                override fun setConsent(allowWeb: Boolean) {}
-            }
-            EvvaNorFragment_MembersInjector.injectShowTaldeZoUseCase(
-                home, ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
-            )
-            EvvaNorFragment_MembersInjector.injectConsentProvider(home, object : ConsentCallbacks {
-                override fun onConsentAccepted() {}
-                override fun onConsentRejected() {}
-            })
-            EvvaNorFragment_MembersInjector.injectBuildInfoProvider(home, buildInfo)
-            EvvaNorFragment_MembersInjector.injectMonitoringService(home, NoMonitoring)
-            EvvaNorFragment_MembersInjector.injectFullScreenActions(home, object : FullScreenActions {
-                override fun popBack() {}
-                override fun navigateToSleepTimer(options: NavOptions?, extras: Navigator.Extras?) {}
-                override fun navigateToNowPlaying(args: NowPlayingArgs, options: NavOptions?, extras: Navigator.Extras?) {}
-                override fun navigateToFullscreenPlayer(options: NavOptions?, extras: Navigator.Extras?) { opened += "full player" }
-            })
-            EvvaNorFragment_MembersInjector.injectReelNavActions(home, object : NavigationListener {
-                override fun onNavigate(route: String, brandId: String, isReel: Boolean) { opened += "reel $route $brandId" }
-                override fun onNavigateBack() {}
-            })
-            EvvaNorFragment_MembersInjector.injectWatchLiveActions(home, object : VideoNavigator {
-                override fun navigateToVideo(videoId: String) { opened += "video $videoId" }
-                override fun navigateUp() {}
-            })
-            EvvaNorFragment_MembersInjector.injectBrightCoveActions(home, object : BrightCoveActions {
-                override fun popBackStack() {}
-                override fun navigateToPlayer(stationId: String, title: String) { opened += "live video $stationId" }
-            })
-            EvvaNorFragment_MembersInjector.injectSettingsActions(home, object : SettingsActions {
-                override fun openAlexaSettings() {}
-                override fun openNotificationSettings() {}
-                override fun openAudioQualitySettings() {}
-                override fun openFavouriteStation() {}
-                override fun openAccountDeletion() {}
-                override fun openSettings() { opened += "settings" }
-            })
-            EvvaNorFragment_MembersInjector.injectNavigator(home, object : NavigationEventBus {
-                override val events: Flow<NavigationEvent> = MutableSharedFlow()
-                override fun emit(navigationEvent: NavigationEvent) {}
-            })
+    private fun homeViewModel(handle: SavedStateHandle) = EvvaNorViewModel(
+        preferences, player, stations, reels, pages, PlaceholderManagerImpl(app), AnalyticsPageParamsUseCase(helper),
+        welredorPages, tracking, buildInfo,
+    )
+
+    private fun inject(fragment: Fragment) {
+        val home = fragment as EvvaNorFragment
+        val inAppMessages = object : TrackingConfig2 {
+            override fun setUserId(userId: String) {}
+            override fun setConsent(allowWeb: Boolean) {}
         }
+        EvvaNorFragment_MembersInjector.injectShowTaldeZoUseCase(
+            home, ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
+        )
+        EvvaNorFragment_MembersInjector.injectConsentProvider(home, object : ConsentCallbacks {
+            override fun onConsentAccepted() {}
+            override fun onConsentRejected() {}
+        })
+        EvvaNorFragment_MembersInjector.injectBuildInfoProvider(home, buildInfo)
+        EvvaNorFragment_MembersInjector.injectMonitoringService(home, NoMonitoring)
+        EvvaNorFragment_MembersInjector.injectFullScreenActions(home, object : FullScreenActions {
+            override fun popBack() {}
+            override fun navigateToSleepTimer(options: NavOptions?, extras: Navigator.Extras?) {}
+            override fun navigateToNowPlaying(args: NowPlayingArgs, options: NavOptions?, extras: Navigator.Extras?) {}
+            override fun navigateToFullscreenPlayer(options: NavOptions?, extras: Navigator.Extras?) { opened += "full player" }
+        })
+        EvvaNorFragment_MembersInjector.injectReelNavActions(home, object : NavigationListener {
+            override fun onNavigate(route: String, brandId: String, isReel: Boolean) { opened += "reel $route $brandId" }
+            override fun onNavigateBack() {}
+        })
+        EvvaNorFragment_MembersInjector.injectWatchLiveActions(home, object : VideoNavigator {
+            override fun navigateToVideo(videoId: String) { opened += "video $videoId" }
+            override fun navigateUp() {}
+        })
+        EvvaNorFragment_MembersInjector.injectBrightCoveActions(home, object : BrightCoveActions {
+            override fun popBackStack() {}
+            override fun navigateToPlayer(stationId: String, title: String) { opened += "live video $stationId" }
+        })
+        EvvaNorFragment_MembersInjector.injectSettingsActions(home, object : SettingsActions {
+            override fun openAlexaSettings() {}
+            override fun openNotificationSettings() {}
+            override fun openAudioQualitySettings() {}
+            override fun openFavouriteStation() {}
+            override fun openAccountDeletion() {}
+            override fun openSettings() { opened += "settings" }
+        })
+        EvvaNorFragment_MembersInjector.injectNavigator(home, object : NavigationEventBus {
+            override val events: Flow<NavigationEvent> = MutableSharedFlow()
+            override fun emit(navigationEvent: NavigationEvent) {}
+        })
+    }
+
+    private fun openHome(): FragmentEvvaNorBinding {
+        val screen = ScreenHost.open(EvvaNorFragment(), EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, ::homeViewModel, ::inject)
         idle()
         return FragmentEvvaNorBinding.bind(screen.requireView())
     }
@@ -334,5 +344,39 @@ class HomeScreenTest {
 
         reel()!!.itemView.performClick()
         assertEquals(listOf("reel ${Station.Q_102.id} r-${Station.Q_102.id}"), opened)
+    }
+
+    @Test
+    fun aHomeLinkWithAStationOpensTheHomeScreen() {
+        val host = ScreenHost.openGraph(EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, ::homeViewModel, ::inject) {
+            EvvaNorNavGraph(app).configure(this)
+        }
+        host.navController.navigate(Uri.parse("https://velvatix.local/listen-live/${Station.Q_102.id}"))
+        idle()
+
+        val entry = host.navController.currentBackStackEntry!!
+        assertTrue(entry.destination.hasRoute<EvvaNorRoute>())
+        assertEquals(Station.Q_102.id, entry.toRoute<EvvaNorRoute>().stationId)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is EvvaNorFragment)
+    }
+
+    @Test
+    fun theHomeScreenRefreshesStationsAndReelsWhileItIsShown() {
+        val sync = mutableListOf<String>()
+        app.registerActivityLifecycleCallbacks(SyncLifecycleCallbacks(object : SessionController {
+            override fun setRequiresConsent(hasConsent: Boolean) { sync += "live $hasConsent" }
+            override fun setAnalyticsEnabled(isEnabled: Boolean) { sync += "all $isEnabled" }
+            override fun setCrashReportingEnabled(isEnabled: Boolean) { sync += "reels $isEnabled" }
+            override fun setExpiry(date: ZonedDateTime) {}
+            override fun clear() { sync += "podcasts" }
+            override fun reset() { sync += "follow playback" }
+        }))
+        val screen = ScreenHost.open(EvvaNorFragment(), EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, ::homeViewModel, ::inject)
+        idle()
+        // Shown: live stations and reels are refreshed at once.
+        assertEquals(listOf("live true", "reels true"), sync)
+
+        screen.parentFragmentManager.beginTransaction().remove(screen).commitNow()
+        assertEquals(listOf("live true", "reels true", "follow playback"), sync)
     }
 }
