@@ -102,7 +102,8 @@ import storage.SessionStorage
  * Job 5: the home screen opens through [ScreenHost] with the program's [EvvaNorViewModel] (analytics,
  * preferences and placeholders are the program's own; the live stations, reels and the media
  * session player are stand-ins), shows the station carousel and plays the station whose card is
- * tapped.
+ * tapped; it is the way into the full player (7), the reels viewer (18), live video (19, 20) and keeps the
+ * background sync (11) going while it is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHost.HostApp::class)
