@@ -1,0 +1,383 @@
+package com.velvatix.mobile.ui.evvanor
+
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
+import app.di5.EvvaNorNavGraph
+import app.di5.EvvaNorRoute
+import app.services.SessionController
+import com.velvatix.mobile.utils.SyncLifecycleCallbacks
+import android.view.View
+import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import app.analytics.api.TrackingConfig2
+import app.analytics.welredor.WelredorServiceImpl
+import app.auth.NbCredentials
+import app.brightcove.nav.BrightCoveActions
+import app.config.PlaceholderManagerImpl
+import app.di.TealiumModule
+import app.di2.AppModule
+import app.keys.BuildInfoProvider
+import app.media.MediaType
+import app.media.NbMedia
+import app.model.LiveStation
+import app.navigation.NavigationListener
+import app.norrilor.NorrilorServiceImpl
+import app.player.AudioPlayerController
+import app.services.ConsentState
+import app.services.FeatureFlags
+import app.settings.nav.SettingsActions
+import app.video.navigation.VideoNavigator
+import androidx.car.app.connection.CarConnection
+import com.google.gson.Gson
+import com.velvatix.mobile.R
+import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
+import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
+import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
+import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
+import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
+import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
+import com.velvatix.mobile.core.audio.model.PlayerState
+import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
+import com.velvatix.mobile.core.data.NoMonitoring
+import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
+import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
+import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
+import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
+import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
+import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
+import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
+import com.velvatix.mobile.core.model.data.config.Station
+import com.velvatix.mobile.core.model.data.consent.Campaign
+import com.velvatix.mobile.core.model.data.consent.Vendor
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
+import com.velvatix.mobile.databinding.FragmentEvvaNorBinding
+import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
+import com.velvatix.mobile.feature.navigation.NavigationEvent
+import com.velvatix.mobile.feature.navigation.NavigationEventBus
+import com.velvatix.mobile.ui.ScreenHost
+import com.velvatix.mobile.utils.ConsentCallbacks
+import com.welredor.android.Welredor
+import com.welredor.queryengine.queries.ProjectDefinition
+import java.io.File
+import java.time.Clock
+import java.time.Duration
+import java.time.ZonedDateTime
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import app.model.Reel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import app.binding.ScrollListBinding
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import player.nav.FullScreenActions
+import session.LocalSource
+import session.PlayerStateTracker
+import storage.SessionStorage
+
+/**
+ * Job 5: the home screen opens through [ScreenHost] with the program's [EvvaNorViewModel] (analytics,
+ * preferences and placeholders are the program's own; the live stations, reels and the media
+ * session player are stand-ins), shows the station carousel and plays the station whose card is
+ * tapped; it is the way into the full player (7), the reels viewer (18), live video (19, 20) and keeps the
+ * background sync (11) going while it is shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenHost.HostApp::class)
+class HomeScreenTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private val consent = object : ConsentState {
+        override fun isConsentGranted() = true
+        override fun isConsentRequired() = false
+        override fun getConsentString() = ""
+        override fun getCampaignType(): Campaign? = null
+        override fun isVendorAllowed(vendor: Vendor) = true
+    }
+    private val flags = object : FeatureFlags {
+        override fun initialize() {}
+        override fun isEnabled(flag: FeatureFlag) = true
+        override fun getVersion() = "1"
+        override fun getSourceName() = "test"
+    }
+    private val session = object : SessionStorage {
+        override fun saveCredentials(nbCredentials: NbCredentials) {}
+        override suspend fun get(refresh: Boolean): NbCredentials? = null
+        override fun hasCredentials() = true
+        override fun clearCredentials() {}
+    }
+    private val buildInfo = BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false)
+    private val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
+    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
+    private val tracking = AnalyticsTrackingUseCase(
+        helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app), buildInfo,
+        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
+        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
+    )
+    private val pages = PageAnalyticsProviderImpl(app)
+    private val welredorPages = WelredorEventUseCase(
+        WelredorServiceImpl(
+            Welredor(
+                app, UUID.randomUUID(), UUID.randomUUID(),
+                ProjectDefinition.fromJson(
+                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
+                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
+                ),
+            ),
+        ),
+        profiles, session, pages, consent, flags,
+    )
+    private val preferences = UserPreferencesRepositoryImpl(
+        UserPreferencesDataSource(
+            DataStoreFactory.create(UserPreferencesSerializer(), scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
+                File(app.filesDir, "user_${System.nanoTime()}.pb")
+            },
+            AppModule().provideAppInfo(),
+        ),
+    )
+
+    // The media session player: records what it is asked to play.
+    private val played = mutableListOf<NbMedia>()
+    private val player = object : AudioPlayerController {
+        override val currentMediaFlow: Flow<NbMedia> =
+            flowOf(NbMedia("other", "s0", "t", "", "", "u", "a", MediaType.Live, Duration.ZERO))
+        override val playbackState: Flow<PlayerState> = flowOf(PlayerState.Stopped)
+        override val currentPositionFlow: Flow<Long> = flowOf(0L)
+        override val duration = 0L
+        override val currentPosition = 0L
+        override fun playMedia(nbMedia: NbMedia) { played += nbMedia }
+        override fun pause() {}
+        override fun seekBack() {}
+        override fun seekForward() {}
+        override fun seekToPosition(position: Long) {}
+        override fun stop() {}
+    }
+
+    private val opened = mutableListOf<String>()
+    private val now = ZonedDateTime.now()
+    private fun live(id: String, title: String, video: LiveVideoType = LiveVideoType.NONE, rail: Boolean = false) = LiveStation(
+        id, "show-$id", id, title, "", "https://stream.localhost/$id", now, now.plusHours(1), "", "",
+        video != LiveVideoType.NONE, false, video, "video-$id", "", title, null, null, null, false, rail,
+    )
+    private var liveStations = listOf(live(Station.FM_104.id, "Breakfast"), live(Station.Q_102.id, "Drive"))
+    private val stations = object : LocalSource {
+        override val stations: Flow<List<LiveStation>> get() = flowOf(liveStations)
+        override suspend fun getLiveStation(stationId: String) = null
+        override suspend fun sync() {}
+    }
+    // The reel rails: empty until a brand's reels are fetched.
+    private val storedReels = MutableStateFlow(emptyList<Reel>())
+    private val reels = object : PlayerStateTracker {
+        override fun reels(limit: Int): Flow<List<Reel>> = storedReels
+        override suspend fun getReel(brandId: String, reelId: String) = error("not used")
+        override suspend fun fetchReels(brandId: String) {
+            storedReels.update { it + Reel("r-$brandId", "Goal", "https://video.localhost/$brandId.mp4", "", brandId) }
+        }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+    }
+
+    private fun homeViewModel(handle: SavedStateHandle) = EvvaNorViewModel(
+        preferences, player, stations, reels, pages, PlaceholderManagerImpl(app), AnalyticsPageParamsUseCase(helper),
+        welredorPages, tracking, buildInfo,
+    )
+
+    private fun inject(fragment: Fragment) {
+        val home = fragment as EvvaNorFragment
+        val inAppMessages = object : TrackingConfig2 {
+            override fun setUserId(userId: String) {}
+            override fun setConsent(allowWeb: Boolean) {}
+        }
+        EvvaNorFragment_MembersInjector.injectShowTaldeZoUseCase(
+            home, ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
+        )
+        EvvaNorFragment_MembersInjector.injectConsentProvider(home, object : ConsentCallbacks {
+            override fun onConsentAccepted() {}
+            override fun onConsentRejected() {}
+        })
+        EvvaNorFragment_MembersInjector.injectBuildInfoProvider(home, buildInfo)
+        EvvaNorFragment_MembersInjector.injectMonitoringService(home, NoMonitoring)
+        EvvaNorFragment_MembersInjector.injectFullScreenActions(home, object : FullScreenActions {
+            override fun popBack() {}
+            override fun navigateToSleepTimer(options: NavOptions?, extras: Navigator.Extras?) {}
+            override fun navigateToNowPlaying(args: NowPlayingArgs, options: NavOptions?, extras: Navigator.Extras?) {}
+            override fun navigateToFullscreenPlayer(options: NavOptions?, extras: Navigator.Extras?) { opened += "full player" }
+        })
+        EvvaNorFragment_MembersInjector.injectReelNavActions(home, object : NavigationListener {
+            override fun onNavigate(route: String, brandId: String, isReel: Boolean) { opened += "reel $route $brandId" }
+            override fun onNavigateBack() {}
+        })
+        EvvaNorFragment_MembersInjector.injectWatchLiveActions(home, object : VideoNavigator {
+            override fun navigateToVideo(videoId: String) { opened += "video $videoId" }
+            override fun navigateUp() {}
+        })
+        EvvaNorFragment_MembersInjector.injectBrightCoveActions(home, object : BrightCoveActions {
+            override fun popBackStack() {}
+            override fun navigateToPlayer(stationId: String, title: String) { opened += "live video $stationId" }
+        })
+        EvvaNorFragment_MembersInjector.injectSettingsActions(home, object : SettingsActions {
+            override fun openAlexaSettings() {}
+            override fun openNotificationSettings() {}
+            override fun openAudioQualitySettings() {}
+            override fun openFavouriteStation() {}
+            override fun openAccountDeletion() {}
+            override fun openSettings() { opened += "settings" }
+        })
+        EvvaNorFragment_MembersInjector.injectNavigator(home, object : NavigationEventBus {
+            override val events: Flow<NavigationEvent> = MutableSharedFlow()
+            override fun emit(navigationEvent: NavigationEvent) {}
+        })
+    }
+
+    private fun openHome(): FragmentEvvaNorBinding {
+        val screen = ScreenHost.open(EvvaNorFragment(), EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, ::homeViewModel, ::inject)
+        idle()
+        return FragmentEvvaNorBinding.bind(screen.requireView())
+    }
+
+    /** The page the pager shows now, once it is laid out. */
+    private fun FragmentEvvaNorBinding.currentPage(): View? =
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+
+    @Test
+    fun homeShowsTheStationCarouselAndPlaysTheTappedStation() {
+        val views = openHome()
+        // Two stations, repeated three times so the carousel can be swiped round; one page each.
+        idleUntil { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
+        assertEquals(6, views.pager.adapter!!.itemCount)
+        // With no station chosen yet, carousel and pager start in the middle (the second run's second station).
+        assertEquals(3, views.pager.currentItem)
+        assertEquals(3, views.stationsCarousel.selectedPosition)
+        val page = views.currentPage()!!
+        assertEquals("Drive", page.findViewById<android.widget.TextView>(R.id.article_title)!!.text.toString())
+
+        page.findViewById<View>(R.id.article_status)!!.performClick()
+        idleUntil { played.isNotEmpty() }
+        assertEquals(listOf(Station.Q_102.id to "https://stream.localhost/${Station.Q_102.id}"), played.map { it.stationId to it.urlValue })
+        assertEquals(listOf("full player"), opened)
+
+        views.settingsIcon.performClick()
+        assertEquals("settings", opened.last())
+    }
+
+    @Test
+    fun swipingToAnotherStationSavesItAndMovesTheCarouselAlong() {
+        val views = openHome()
+        idleUntil { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
+
+        fun chosen() = runBlocking { preferences.observeUserData().first().selectedStationId }
+        assertEquals("", chosen())
+
+        // A swipe of the pager (not a scroll the screen starts itself) picks the next station.
+        views.pager.setCurrentItem(4, false)
+        idleUntil { chosen() == Station.FM_104.id }
+        assertEquals(Station.FM_104.id, runBlocking { preferences.observeUserData().first().selectedStationId })
+        idleUntil { views.stationsCarousel.selectedPosition == 4 }
+        assertEquals(4, views.stationsCarousel.selectedPosition)
+        assertEquals(4, views.pager.currentItem)
+    }
+
+    @Test
+    fun theOnAirVideoCardOpensTheVideoItsStationCanShow() {
+        liveStations = listOf(
+            live(Station.FM_104.id, "Breakfast", LiveVideoType.YOUTUBE),
+            live(Station.ONIC_ZENSARIO.id, "Sport", LiveVideoType.SIMPLE_STREAM),
+            live(Station.Q_102.id, "Drive", LiveVideoType.SIMPLE_STREAM),
+        )
+        val views = openHome()
+        idleUntil { views.stationsCarousel.adapter?.itemCount == 9 && views.currentPage() != null }
+        fun watchOnPage(position: Int) {
+            views.pager.setCurrentItem(position, false)
+            idleUntil { views.currentPage()?.findViewById<View>(R.id.article_footer)?.isShown == true }
+            views.currentPage()!!.findViewById<View>(R.id.article_footer)!!.performClick()
+            idle()
+        }
+
+        watchOnPage(3)
+        watchOnPage(4)
+        // Only the listed stations have a live-video player id: the third one gets an error toast.
+        watchOnPage(5)
+        assertEquals(listOf("video video-${Station.FM_104.id}", "live video ${app.getString(R.string.zensario_brightcove_id)}"), opened)
+        assertEquals(app.getString(R.string.video_unavailable_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theReelRailReloadsAfterAnErrorAndOpensTheTappedReel() {
+        liveStations = listOf(live(Station.FM_104.id, "Breakfast", rail = true), live(Station.Q_102.id, "Drive", rail = true))
+        val views = openHome()
+        idleUntil { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
+        val page = ScrollListBinding.bind(views.currentPage()!!)
+        // No reels yet: the error panel offers a reload instead of the rail.
+        assertTrue(page.errorPanel.isShown)
+        page.actionButton.performClick()
+        // The page keeps its place and its rail now shows the reels.
+        fun reel() = views.currentPage()?.let { ScrollListBinding.bind(it).videoRail }?.takeIf { it.isShown }
+            ?.findViewHolderForAdapterPosition(0)
+        idleUntil { reel() != null }
+
+        reel()!!.itemView.performClick()
+        assertEquals(listOf("reel ${Station.Q_102.id} r-${Station.Q_102.id}"), opened)
+    }
+
+    @Test
+    fun aHomeLinkWithAStationOpensTheHomeScreen() {
+        val host = ScreenHost.openGraph(EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, ::homeViewModel, ::inject) {
+            EvvaNorNavGraph(app).configure(this)
+        }
+        host.navController.navigate(Uri.parse("https://velvatix.local/listen-live/${Station.Q_102.id}"))
+        idle()
+
+        val entry = host.navController.currentBackStackEntry!!
+        assertTrue(entry.destination.hasRoute<EvvaNorRoute>())
+        assertEquals(Station.Q_102.id, entry.toRoute<EvvaNorRoute>().stationId)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is EvvaNorFragment)
+    }
+
+    @Test
+    fun theHomeScreenRefreshesStationsAndReelsWhileItIsShown() {
+        val sync = mutableListOf<String>()
+        app.registerActivityLifecycleCallbacks(SyncLifecycleCallbacks(object : SessionController {
+            override fun setRequiresConsent(hasConsent: Boolean) { sync += "live $hasConsent" }
+            override fun setAnalyticsEnabled(isEnabled: Boolean) { sync += "all $isEnabled" }
+            override fun setCrashReportingEnabled(isEnabled: Boolean) { sync += "reels $isEnabled" }
+            override fun setExpiry(date: ZonedDateTime) {}
+            override fun clear() { sync += "podcasts" }
+            override fun reset() { sync += "follow playback" }
+        }))
+        val screen = ScreenHost.open(EvvaNorFragment(), EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, ::homeViewModel, ::inject)
+        idle()
+        // Shown: live stations and reels are refreshed at once.
+        assertEquals(listOf("live true", "reels true"), sync)
+
+        screen.parentFragmentManager.beginTransaction().remove(screen).commitNow()
+        assertEquals(listOf("live true", "reels true", "follow playback"), sync)
+    }
+}
