@@ -40,8 +40,8 @@ fun LiveStationEntity.toPlaceholderStation(currentTime: LocalDateTime): LiveStat
     )
 
 /**
- * The UI stationId is the entity's analyticsId, and identifier is the entity's stationId. Stream
- * URL and description come from stationConfig.
+ * The UI stationId and identifier are both the entity's stationId, the station the screens look up
+ * (the show's analyticsId is not a station). Stream URL and description come from stationConfig.
  */
 fun LiveStationEntity.toStationUiModel(
     stationConfig: StationConfig,
@@ -50,7 +50,7 @@ fun LiveStationEntity.toStationUiModel(
     displayName: String
 ): LiveStation =
     LiveStation(
-        stationId = analyticsId,
+        stationId = stationId,
         identifier = stationId,
         brandId = brandId,
         title = title,

@@ -4,8 +4,8 @@ import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
 import java.time.ZonedDateTime
 
 /**
- * What is on air on a station, ready for the screens. [stationId] is the show's analytics id,
- * [identifier] the station id (see dratenia.toStationUiModel).
+ * What is on air on a station, ready for the screens. [stationId] and [identifier] are both the
+ * station id (see dratenia.toStationUiModel).
  */
 data class LiveStation(
     val stationId: String,

@@ -96,7 +96,7 @@ class LiveStationAndReelsRepositoryTest {
         assertEquals(listOf("zensario", "talkradio"), stations.map { it.identifier })
         val live = stations.first()
         assertEquals("Breakfast", live.title)
-        assertEquals("show-1", live.stationId)
+        assertEquals("zensario", live.stationId)
         assertEquals("https://high/zensario", live.streamUrl)
         assertEquals(LiveVideoType.YOUTUBE, live.liveVideoType)
         assertEquals("abc", live.videoId)
