@@ -2,7 +2,9 @@ package com.velvatix.mobile.core.notifications
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+import com.velvatix.mobile.core.network.ApiHost
 import com.onesignal.OneSignal
+import com.onesignal.core.internal.config.ConfigModelStore
 import com.onesignal.notifications.INotificationClickEvent
 import com.onesignal.notifications.INotificationClickListener
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -67,6 +69,9 @@ internal class OneSignalNotificationProvider @Inject constructor(
 
     override fun initialize() {
         OneSignal.initWithContext(context, "YOUR_ONESIGNAL_APP_ID")
+        // The SDK's calls go to the app's API host (this machine), not the vendor's servers; its
+        // first call leaves on a worker after initWithContext returns.
+        OneSignal.services.getService(ConfigModelStore::class.java).model.apiUrl = ApiHost.baseUrl + "onesignal/"
         OneSignal.Location.isShared = false
 
         // Runs asynchronously, so initialize() returns before in-app pausing is decided.

@@ -273,6 +273,8 @@ class ScheduleScreenTest {
         assertEquals(View.INVISIBLE, onAir.included.elapsedTimeProgress.visibility)
 
         earlier.included.playButton.performClick()
+        // Each play looks its show up off the main thread first: the second tap waits for the first play.
+        waitFor { player.played.size == 1 }
         onAir.included.playButton.performClick()
         waitFor { player.played.size == 2 }
         assertEquals(listOf(MediaType.CatchUp, MediaType.Live), player.played.map { it.mediaTypeValue })

@@ -1,0 +1,111 @@
+package com.velvatix.mobile
+
+import android.os.Looper
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.fragment.NavHostFragment
+import com.velvatix.mobile.application.WDApp
+import com.velvatix.mobile.core.network.ApiHost
+import com.velvatix.mobile.host.HostServices
+import com.velvatix.mobile.ui.MainActivity
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.security.Permission
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import navigation2.NavigationDestination
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 1 and 2: the program starts as its host starts it - WDApp from the manifest, its start-up steps, then
+ * MainActivity from the launcher intent - against the replacement server on this machine, and the start state
+ * resolves to the first screen (home or login). No connection leaves this machine meanwhile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun launcherIntentReachesTheFirstScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue("the manifest's application is ${app.javaClass.name}", app is WDApp)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launch.component?.className)
+
+        val service = HostServices.bindMediaService(app)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, launch).setup()
+        try {
+            val activity = controller.get()
+            val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            var waited = 0
+            while (host.navController.currentDestination == null && waited++ < 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            val destination = host.navController.currentDestination!!
+            assertTrue(
+                "first screen is home or login, not ${destination.route}",
+                destination.hierarchy.any {
+                    it.hasRoute(NavigationDestination.EvvaNorGraph::class) || it.hasRoute(NavigationDestination.LoginGraph::class)
+                },
+            )
+        } finally {
+            controller.pause().stop().destroy()
+            service.destroy()
+        }
+        assertEquals(emptyList<String>(), outside.toList())
+    }
+
+    companion object {
+        private lateinit var server: Process
+
+        /** Hosts the program tried to resolve or connect to that are not this machine. */
+        private val outside = CopyOnWriteArrayList<String>()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            server = ProcessBuilder("python3", "stubs/server/server.py", "$port")
+                .redirectOutput(File("target/start-test-server.log"))
+                .redirectErrorStream(true)
+                .start()
+            var waited = 0
+            while (runCatching { Socket("127.0.0.1", port).close() }.isFailure && waited++ < 50) {
+                Thread.sleep(100)
+            }
+            System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:$port/")
+            // Every name lookup and connection passes here; one to another machine is noted and refused.
+            System.setSecurityManager(object : SecurityManager() {
+                override fun checkPermission(perm: Permission) = Unit
+                override fun checkPermission(perm: Permission, context: Any?) = Unit
+                override fun checkConnect(host: String, port: Int) {
+                    val local = host == "localhost" || host.startsWith("127.") || host.trim('[', ']') in setOf("::1", "0:0:0:0:0:0:0:1")
+                    if (!local) {
+                        outside += "$host:$port"
+                        throw SecurityException("not this machine: $host")
+                    }
+                }
+                override fun checkConnect(host: String, port: Int, context: Any?) = checkConnect(host, port)
+            })
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.setSecurityManager(null)
+            System.clearProperty(ApiHost.PROPERTY)
+            server.destroy()
+            server.waitFor(5, TimeUnit.SECONDS)
+        }
+    }
+}
