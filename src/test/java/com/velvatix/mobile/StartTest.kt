@@ -15,6 +15,11 @@ import java.security.Permission
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import navigation2.NavigationDestination
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -37,8 +42,7 @@ class StartTest {
 
     @Test
     fun launcherIntentReachesTheFirstScreen() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue("the manifest's application is ${app.javaClass.name}", app is WDApp)
+        val app = RuntimeEnvironment.getApplication() as WDApp
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(MainActivity::class.java.name, launch.component?.className)
 
@@ -58,11 +62,27 @@ class StartTest {
                     it.hasRoute(NavigationDestination.EvvaNorGraph::class) || it.hasRoute(NavigationDestination.LoginGraph::class)
                 },
             )
+            // WDApp's start-up: the station config reached the database and the launch was counted.
+            val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
+            assertEquals(listOf("talkradio", "zensario"), stations?.map { it.stationId })
+            assertEquals(1, awaitOnMainLooper { app.userPreferences.observeUserData().first().appLaunches })
         } finally {
             controller.pause().stop().destroy()
             service.destroy()
         }
         assertEquals(emptyList<String>(), outside.toList())
+    }
+
+    /** Runs [read] off the main thread while the main looper runs, for at most ten seconds. */
+    private fun <T> awaitOnMainLooper(read: suspend () -> T): T? {
+        val result = AtomicReference<T>()
+        val job = CoroutineScope(Dispatchers.IO).launch { result.set(read()) }
+        var waited = 0
+        while (result.get() == null && waited++ < 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        job.cancel()
+        return result.get()
     }
 
     companion object {
