@@ -258,6 +258,12 @@ class ScheduleScreenTest {
         waitFor { views.titles() == listOf("Late Night") }
         assertEquals(listOf("Late Night"), views.titles())
         assertEquals(View.VISIBLE, views.dates()[0].datePickerHighlightView.visibility)
+
+        // The carousel turned to the other station: its schedule, from today.
+        views.stationsCarousel.scrollToPosition(1)
+        waitFor { views.titles() == listOf("Talk Morning") }
+        assertEquals(listOf("Talk Morning"), views.titles())
+        assertEquals(listOf("Today"), views.dates().map { it.label.text.toString() })
     }
 
     @Test
@@ -273,12 +279,28 @@ class ScheduleScreenTest {
         assertEquals(View.INVISIBLE, onAir.included.elapsedTimeProgress.visibility)
 
         earlier.included.playButton.performClick()
-        // Each play looks its show up off the main thread first: the second tap waits for the first play.
         waitFor { player.played.size == 1 }
         onAir.included.playButton.performClick()
         waitFor { player.played.size == 2 }
         assertEquals(listOf(MediaType.CatchUp, MediaType.Live), player.played.map { it.mediaTypeValue })
         assertEquals(listOf("https://audio.localhost/t1.mp3", "https://live.localhost/zensario"), player.played.map { it.urlValue })
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndRetryLoadsTheSchedule() {
+        val shows = api.answers.getValue("/audio/v2/schedules/zensario")
+        api.answer("/audio/v2/schedules/zensario", "{}", status = 500)
+        val screen = ScreenHost.open(ScheduleFragment(), ScheduleFragmentEntryPoint::class.java, SchedulesViewModel::class.java, { viewModel() }, ::inject)
+        val views = FragmentScheduleBinding.bind(screen.requireView())
+        waitFor { views.retryButton.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, views.retryText.visibility)
+        assertEquals(View.GONE, views.loading.visibility)
+
+        api.answers["/audio/v2/schedules/zensario"] = shows
+        views.retryButton.performClick()
+        waitFor { views.titles().isNotEmpty() }
+        assertEquals(listOf("Breakfast", "Midday", "Drive"), views.titles())
+        assertEquals(View.GONE, views.retryButton.visibility)
     }
 
     @Test
