@@ -51,10 +51,7 @@ class StartTest {
         try {
             val activity = controller.get()
             val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-            var waited = 0
-            while (host.navController.currentDestination == null && waited++ < 100) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
+            runMainLooperUntil { host.navController.currentDestination != null }
             val destination = host.navController.currentDestination!!
             assertTrue(
                 "first screen is home or login, not ${destination.route}",
@@ -77,12 +74,18 @@ class StartTest {
     private fun <T> awaitOnMainLooper(read: suspend () -> T): T? {
         val result = AtomicReference<T>()
         val job = CoroutineScope(Dispatchers.IO).launch { result.set(read()) }
-        var waited = 0
-        while (result.get() == null && waited++ < 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        runMainLooperUntil { result.get() != null }
         job.cancel()
         return result.get()
+    }
+
+    /** Runs the main looper until [done] holds, for at most ten seconds of real time (work also runs on other threads). */
+    private fun runMainLooperUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
     }
 
     companion object {

@@ -359,8 +359,6 @@ class EpisodesScreenTest {
         views.list.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(listOf("radio-one/pod-1/${newest.id}"), details)
         collecting.cancel()
-        // Sessions are registered process-wide by id: releasing this one lets later tests' services start theirs.
-        service.onDestroy()
     }
 
     /** A FragmentNavigator that records where the graph leads instead of running fragment transactions. */
