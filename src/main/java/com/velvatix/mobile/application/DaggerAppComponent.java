@@ -323,6 +323,7 @@ import app.video.navigation.WatchLiveNavGraph;
 import app.video.navigation.WatchLiveNavigator;
 import feature.web.WebNavigatorImpl;
 import feature.web.WebActivityNavGraph;
+import app.route.ExternalNavGraph;
 
 import java.time.Clock;
 import java.util.Map;
@@ -1953,11 +1954,11 @@ public final class DaggerAppComponent {
 
     public Set<Configurator<NavGraphBuilder>> createSetOfNavGraphs() {
       // ImmutableSet keeps insertion order and drops elements equal to one already added. A null
-      // element throws NullPointerException. There are 17 graphs; if two graphs ever compare
+      // element throws NullPointerException. There are 18 graphs; if two graphs ever compare
       // equal, the set ends up smaller.
       return ImmutableSet.<Configurator<NavGraphBuilder>>of(new BrightCoveNavGraph(), new AlexaNavGraph(), new FullScreenNavGraph(), singletonCImpl.createEvvaNorNavGraph(), singletonCImpl.createLiveGamesNavGraph(), new LoginNavGraph(),
           new MessageOverlayNavGraph(), new OnboardingNavGraph(), singletonCImpl.createPodcastsNavGraph(), new PushNotificationsNavGraph(), singletonCImpl.createReelsNavGraph(), singletonCImpl.createScheduleNavGraph(), singletonCImpl.createSettingsNavGraph(), new SponsorNavGraph(),
-          new StationPickerNavGraph(), new WatchLiveNavGraph(), new WebActivityNavGraph());
+          new StationPickerNavGraph(), new WatchLiveNavGraph(), new WebActivityNavGraph(), new ExternalNavGraph());
     }
 
     public ComScoreUseCase createInitComscoreUseCase() {

@@ -56,6 +56,7 @@ import app.buildconfig2.AppResources
 import app.logging2.AppLogger
 import navigation2.Configurator
 import navigation2.NavigationDestination
+import login.navigation.LoginRoute
 import app.overlay.MessageOverlayActions
 import app.overlay.MessageOverlayRoute
 import app.ui.binding.BottomNavBinding
@@ -404,6 +405,12 @@ class MainActivity : Hilt_MainActivity() {
         binding.bottomNavigation.setupWithNavController(navController, false, ::sendAnalytics)
         // Reselecting the current tab does nothing.
         binding.bottomNavigation.setOnItemReselectedListener { /* no-op */ }
+        // A forced logout or an unfinished registration found at start-up reaches login through its route.
+        (startState as? StartState.LoginState)?.takeIf { it.forceLogOut || it.resumeRegistration }?.let {
+            navController.navigate(LoginRoute(isLogout = it.forceLogOut, isRegistrationComplete = !it.resumeRegistration)) {
+                popUpTo(NavigationDestination.LoginGraph)
+            }
+        }
         // The optional first destination is pushed on top of the graph's start destination.
         startState.userFirstDestination?.let { navController.navigate(it) }
     }
