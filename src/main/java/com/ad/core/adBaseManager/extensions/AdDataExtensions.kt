@@ -6,7 +6,7 @@ import com.ad.core.utils.common.extension.parseToDurationInDouble
 
 @Keep
 fun AdRecord.getCurrentPositionFromVastExtensions(): Double? {
-    // Only the first "AdServer" companion is read. The result is null when there is none or its
+    // Only the first "AdServer" extension is read. The result is null when there is none or its
     // position is null.
-    return this.companions.firstOrNull { it.type == "AdServer" }?.position?.parseToDurationInDouble()
+    return this.verification.firstOrNull { it.type == "AdServer" }?.position?.parseToDurationInDouble()
 }
