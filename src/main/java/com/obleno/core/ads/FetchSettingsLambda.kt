@@ -6,7 +6,7 @@ internal class FetchSettingsLambda {
     /**
      * Suspends until advertising info is available; failures reach the caller.
      */
-    suspend operator fun invoke(): AdvertisementSettings.AdvertisingInfo {
+    suspend operator fun invoke(): AdvertisementSettings.Advertising {
 
         val info = AdvertisementSettings.awaitAdvertisingInfo()
         return info

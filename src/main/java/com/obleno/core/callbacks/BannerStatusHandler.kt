@@ -18,8 +18,8 @@ internal class BannerStatusHandler(
     private val callback: ResponseBodyHandler
 ) : (Any?) -> Any {
     override fun invoke(item: Any?): Any {
-        val result = item as DataResult<*>
-        val headers = (result.value as ApiResponse?)?.responseHeaders
+        val result = item as DataResult<*, *>
+        val headers = (result.success as ApiResponse?)?.responseHeaders
         val bannerStatusCode = headers?.get("X-ObleNo-Banner-Status-Code")
 
         // A missing banner status header is treated the same as status 0, meaning shown.
@@ -36,14 +36,14 @@ internal class BannerStatusHandler(
                     callback.invoke(result)
                 }
                 1 -> {
-                    CompanionAdHandler.controller.reportError(Error("Companion size mismatch"))
+                    CompanionAdHandler.controller.notifyError(Error("Companion size mismatch"))
                     manager.reportCompanionError(streamKey, adUrl, (manager.currentAdItem() as? AdPlayback), params)
-                    callback.invoke(DataResult.Failure<Any>(SDKError.create(SDKError.SDKErrorCode.AFR_ERROR)))
+                    callback.invoke(DataResult.Failure<Any, SDKError>(SDKError.create(SDKError.SDKErrorCode.AFR_ERROR)))
                 }
                 else -> {
-                    CompanionAdHandler.controller.reportError(Error("Companion unknown error - error code: ${bannerStatusCode[0].toInt()}"))
+                    CompanionAdHandler.controller.notifyError(Error("Companion unknown error - error code: ${bannerStatusCode[0].toInt()}"))
                     manager.reportCompanionError(streamKey, adUrl, manager.currentAdItem() as? AdPlayback, params)
-                    callback.invoke(DataResult.Failure<Any>(SDKError.create(SDKError.SDKErrorCode.AFR_ERROR)))
+                    callback.invoke(DataResult.Failure<Any, SDKError>(SDKError.create(SDKError.SDKErrorCode.AFR_ERROR)))
                 }
             }
         } else {

@@ -14,9 +14,9 @@ internal class ResponseBodyHandler(
     private val adDetails: AdDetails
 ) : (Any?) -> Any {
     override fun invoke(item: Any?): Any {
-        val result = item as DataResult<*>
+        val result = item as DataResult<*, *>
 
-        (result.value as ApiResponse?)?.rawBody?.let {
+        (result.success as ApiResponse?)?.rawBody?.let {
             // Empty or missing bodies, and ads without an id, are dropped without any report to
             // the manager.
             if (it.isNotEmpty()) {

@@ -1,13 +1,13 @@
 package com.obleno.core.network
 
-import connectivity.DataConnectionListener
+import app.connectivity.LegacyDataConnectionListener
 import app.connectivity.TelephonyStateMonitor
 
-class LifecycleProviderFactory(
+internal class LifecycleProviderFactory(
     private val source: TelephonyStateMonitor
-) : (() -> DataConnectionListener) {
+) : (() -> LegacyDataConnectionListener) {
     /**
      * Each call returns a new listener wrapping the same telephony monitor.
      */
-    override fun invoke(): DataConnectionListener = DataConnectionListener(source)
+    override fun invoke(): LegacyDataConnectionListener = LegacyDataConnectionListener(source)
 }

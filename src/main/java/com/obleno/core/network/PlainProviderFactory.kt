@@ -3,7 +3,7 @@ package com.obleno.core.network
 import app.connectivity.DefaultNetworkCallback
 import app.connectivity.NetworkMonitor
 
-class PlainProviderFactory(
+internal class PlainProviderFactory(
     private val source: NetworkMonitor
 ) : (() -> DefaultNetworkCallback) {
     /**

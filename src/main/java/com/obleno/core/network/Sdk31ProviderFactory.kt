@@ -4,7 +4,7 @@ import android.os.Build
 import app.connectivity.ForwardingNetworkCallback
 import app.connectivity.NetworkMonitor
 
-class Sdk31ProviderFactory(
+internal class Sdk31ProviderFactory(
     private val factory: NetworkMonitor
 ) : (() -> ForwardingNetworkCallback?) {
 
