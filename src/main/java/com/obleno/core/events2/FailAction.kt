@@ -4,7 +4,7 @@ import ads.playlist.AdPlaylist
 
 class FailAction(private val manager: AdPlaylist, private val error: Error) {
     suspend operator fun invoke() {
-        // Passes the error straight to onError2 and does nothing else.
-        manager.onError2(error)
+        // Passes the error straight to onError and does nothing else.
+        manager.onError(error)
     }
 }
