@@ -7,7 +7,7 @@ import kotlin.time.toDuration
 
 class ConstructUrlRequestConfig(private val url: String) {
     operator fun invoke(options: RequestOptions) {
-        options.url = url
+        options.urlString = url
         options.method = HttpMethodEnum.GET
         // Headers and body are cleared rather than kept, so a bare GET is sent.
         options.headers = null
