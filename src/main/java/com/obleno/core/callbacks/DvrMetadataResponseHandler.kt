@@ -14,11 +14,11 @@ internal class DvrMetadataResponseHandler(
     private val callback: Function1<Result<BelmeFenDVRMetadata>, Unit>
 ) : (Any?) -> Any {
     override fun invoke(item: Any?): Any {
-        val result = item as DataResult<*, *>
+        val result = item as DataResult<*>
         // A success whose body is absent or does not parse dispatches nothing, so callback is
         // never invoked for it.
-        if (result is DataResult.Success<*, *>) {
-            (result.success as ApiResponse?)?.let { response ->
+        if (result is DataResult.Success<*>) {
+            (result.value as ApiResponse?)?.let { response ->
                 val dvrMetadata = BelmeFenDVRMetadata.parse(response.rawBody ?: "")
                 if (dvrMetadata != null) {
                     // Both outcomes reach callback only through manager.dispatcher.
