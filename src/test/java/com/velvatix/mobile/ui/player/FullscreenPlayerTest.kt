@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.core.view.isVisible
-import androidx.datastore.core.DataStoreFactory
 import androidx.media3.common.Player
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSessionService
@@ -16,19 +15,14 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
-import app.audio.media.PackageValidator
-import app.cast.CastMediaItemConverter
 import app.config.ConfigRepository
 import app.config.PlaceholderManagerImpl
 import app.di2.AppModule
 import app.duration.PlayerAction
 import app.evvanor.DurationFormatter
-import app.keys.MediaLibraryVersionProvider
 import app.media.MediaType
 import app.media.NbMedia
 import app.player.MediaDataSource
-import app.services.AppLogger
-import app.services.EventFlowSource
 import app.services.FeatureFlags
 import app.stations.StationConfig
 import com.obleno.sdk.OblenoSDKConfig
@@ -36,41 +30,18 @@ import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.R
 import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
 import com.velvatix.mobile.core.audio.inert
-import com.velvatix.mobile.core.audio.listeners.AudioAnalyticsListener
-import com.velvatix.mobile.core.audio.listeners.DurationInconsistenciesUpdater
-import com.velvatix.mobile.core.audio.listeners.HeartBeatAnalyticsPlayerListener
-import com.velvatix.mobile.core.audio.listeners.MediaItemTransitionListener
-import com.velvatix.mobile.core.audio.listeners.MediaTrackingListener
-import com.velvatix.mobile.core.audio.listeners.PlaybackStateListener
-import com.velvatix.mobile.core.audio.listeners.PlayerErrorListener
-import com.velvatix.mobile.core.audio.listeners.PositionUpdater
-import com.velvatix.mobile.core.audio.listeners.SubscriptionUpdater
-import com.velvatix.mobile.core.audio.notification.CustomBitmapLoader
-import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
 import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
 import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
 import com.velvatix.mobile.core.audio.player.AudioPlayerControllerImpl
 import com.velvatix.mobile.core.audio.player.PlayerStateHolder
-import com.velvatix.mobile.core.audio.session.LibrarySessionCallback
-import com.velvatix.mobile.core.audio.session.MediaDataSourceImpl
-import com.velvatix.mobile.core.audio.session.MediaItemProvider
 import com.velvatix.mobile.core.audio.session.MediaService
 import com.velvatix.mobile.core.audio.session.MediaServiceInjector
-import com.velvatix.mobile.core.audio.session.MediaService_MembersInjector
 import com.velvatix.mobile.core.data.repository.SleepTimerRepositoryImpl
 import com.velvatix.mobile.core.database.MediaDatabase
-import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
-import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
-import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
-import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
 import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase
-import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics
-import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2
 import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
-import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase
 import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
 import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
@@ -83,7 +54,6 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import java.io.File
 import java.io.OutputStream
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
@@ -110,7 +80,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import player.di.PlayerModule
 import player.nav.FullScreenActions
 import player.nav.FullScreenNavGraph
 import player.nav.FullScreenNavigator
@@ -256,68 +225,8 @@ class FullscreenPlayerTest {
     }
 
     /** Sets the service's fields with the program's classes, as its generated MembersInjector would. */
-    private fun injectWithProgramClasses(service: MediaService) {
-        val monitoring = inert<AppLogger>()
-        val serviceScope = PlayerModule.provideCoroutineScope(Dispatchers.Default)
-        val placeholders = inert<ConfigRepository>()
-        val tracking = AnalyticsTrackingUseCase(
-            inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
-            AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
-        )
-        val buildAnalytics = BuildMediaAnalytics(inert(), MediaLibraryVersionProvider("1"))
-        val provider = MediaItemProvider(
-            MediaDataSourceImpl(
-                object : LocalSource {
-                    override val stations = emptyFlow<List<app.model.LiveStation>>()
-                    override suspend fun getLiveStation(stationId: String) = null
-                    override suspend fun sync() = Unit
-                },
-                inert(), inert(), db.mediaHistoryDao(), inert(), db.timeMapDao(), inert(), placeholders,
-                Clock.systemDefaultZone(), Dispatchers.IO,
-                UserPreferencesDataSource(
-                    DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(app.filesDir, "svc_prefs.pb") },
-                    AppModule().provideAppInfo(),
-                ),
-            ),
-            placeholders,
-        )
-        val player = PlayerModule.providePlayer(PlayerModule.provideExoPlayer(app), app, CastMediaItemConverter(placeholders))
-        MediaService_MembersInjector.injectServiceScope(service, serviceScope)
-        MediaService_MembersInjector.injectPackageValidator(service, PackageValidator(app))
-        MediaService_MembersInjector.injectOblenoInitializer(service, OblenoInitializer(OblenoSDKConfig("player", "install"), monitoring))
-        MediaService_MembersInjector.injectSyncManager(service, inert())
-        MediaService_MembersInjector.injectCustomBitmapLoader(service, CustomBitmapLoader(app, Dispatchers.IO, scope))
-        MediaService_MembersInjector.injectLibrarySessionCallback(
-            service, LibrarySessionCallback(app, PackageValidator(app), provider, inert(), serviceScope),
-        )
-        MediaService_MembersInjector.injectAnalyticsPlayerListener(
-            service, AudioAnalyticsListener(buildAnalytics, tracking, BranchEventUseCase(inert(), inert(), flags)),
-        )
-        MediaService_MembersInjector.injectPlayerErrorListener(
-            service, PlayerErrorListener(app, flags, inert<EventFlowSource>(), tracking, serviceScope, Dispatchers.Main),
-        )
-        MediaService_MembersInjector.injectMarketingPlayerListener(
-            service, MediaTrackingListener(NorrilorEventUseCase(inert(), inert(), flags), ComScoreUseCase2(inert(), inert(), flags)),
-        )
-        MediaService_MembersInjector.injectSessionCommandsUpdater(service, SessionCommandsUpdater())
-        MediaService_MembersInjector.injectSubscriptionUpdater(service, SubscriptionUpdater(provider, serviceScope, Dispatchers.Main))
-        MediaService_MembersInjector.injectMediaItemTransitionListener(service, MediaItemTransitionListener(db.mediaHistoryDao(), serviceScope))
-        MediaService_MembersInjector.injectDurationInconsistenciesUpdater(
-            service, DurationInconsistenciesUpdater(db.timeMapDao(), serviceScope, Dispatchers.IO),
-        )
-        MediaService_MembersInjector.injectPositionUpdater(service, PositionUpdater(db.timeMapDao(), serviceScope, Dispatchers.Main))
-        MediaService_MembersInjector.injectPlaybackStateListener(service, PlaybackStateListener(playerStates))
-        MediaService_MembersInjector.injectHeartBeatAnalyticsPlayerListener(
-            service, HeartBeatAnalyticsPlayerListener(buildAnalytics, tracking, serviceScope, Dispatchers.Main),
-        )
-        MediaService_MembersInjector.injectReplaceableForwardingPlayer(service, player)
-        MediaService_MembersInjector.injectSyncPreferencesDataSource(
-            service,
-            SyncPreferencesDataSource(DataStoreFactory.create(SyncPreferencesSerializer(), scope = scope) { File(app.filesDir, "svc_sync.pb") }),
-        )
-        MediaService_MembersInjector.injectMonitoringService(service, monitoring)
-        MediaService_MembersInjector.injectObleNoEnabled(service, ObleNoEnabledUseCase(flags, inert()))
-    }
+    private fun injectWithProgramClasses(service: MediaService) =
+        com.velvatix.mobile.core.audio.session.injectWithProgramClasses(service, app, db, scope, flags, playerStates)
 
     /** Starts the service, lets the player controller connect to it and plays [media] through it. */
     private fun play(media: NbMedia) {

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.datastore.core.DataStoreFactory
 import androidx.media3.common.C
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSessionService
@@ -26,16 +25,13 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import app.audio.media.PackageValidator
 import app.audio.media.showItem
 import app.binding.BarrierCardBinding
 import app.binding.LoadingStateBinding
-import app.cast.CastMediaItemConverter
 import app.config.ConfigRepository
 import app.di2.AppModule
 import app.duration.PlayerAction
 import app.evvanor.DurationFormatter
-import app.keys.MediaLibraryVersionProvider
 import app.network.di.NetworkModule
 import app.player.MediaDataSource
 import app.podcasts.adapters.EpisodeAdapter
@@ -51,42 +47,20 @@ import com.obleno.sdk.OblenoSDKConfig
 import com.velvatix.mobile.R
 import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
 import com.velvatix.mobile.core.audio.inert
-import com.velvatix.mobile.core.audio.listeners.AudioAnalyticsListener
-import com.velvatix.mobile.core.audio.listeners.DurationInconsistenciesUpdater
-import com.velvatix.mobile.core.audio.listeners.HeartBeatAnalyticsPlayerListener
-import com.velvatix.mobile.core.audio.listeners.MediaItemTransitionListener
-import com.velvatix.mobile.core.audio.listeners.MediaTrackingListener
-import com.velvatix.mobile.core.audio.listeners.PlaybackStateListener
-import com.velvatix.mobile.core.audio.listeners.PlayerErrorListener
-import com.velvatix.mobile.core.audio.listeners.PositionUpdater
-import com.velvatix.mobile.core.audio.listeners.SubscriptionUpdater
 import com.velvatix.mobile.core.audio.model.PlayerState
-import com.velvatix.mobile.core.audio.notification.CustomBitmapLoader
-import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
 import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
 import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
 import com.velvatix.mobile.core.audio.player.AudioPlayerControllerImpl
 import com.velvatix.mobile.core.audio.player.PlayerStateHolder
-import com.velvatix.mobile.core.audio.session.LibrarySessionCallback
-import com.velvatix.mobile.core.audio.session.MediaDataSourceImpl
-import com.velvatix.mobile.core.audio.session.MediaItemProvider
 import com.velvatix.mobile.core.audio.session.MediaService
 import com.velvatix.mobile.core.audio.session.MediaServiceInjector
-import com.velvatix.mobile.core.audio.session.MediaService_MembersInjector
+import com.velvatix.mobile.core.audio.session.injectWithProgramClasses
 import com.velvatix.mobile.core.data.repository.PodcastsRepositoryImplementation
 import com.velvatix.mobile.core.database.MediaDatabase
-import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
-import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
-import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
-import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
 import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase
-import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics
-import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2
 import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
-import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase
 import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
 import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
@@ -106,15 +80,12 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.SocketTimeoutException
-import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -128,9 +99,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import player.di.PlayerModule
 import podcast.model.Episode
-import session.LocalSource
 import settings.GetGoogleAdId
 import ui.placeholder.LiveStationPlaceholders
 
@@ -212,62 +181,8 @@ class EpisodesScreenTest {
         idleUntil { runCatching { Socket("127.0.0.1", port).close() }.isSuccess }
     }
 
-    private fun injectService(service: MediaService) {
-        val serviceScope = PlayerModule.provideCoroutineScope(Dispatchers.Default)
-        val buildAnalytics = BuildMediaAnalytics(inert(), MediaLibraryVersionProvider("1"))
-        val stations = object : LocalSource {
-            override val stations = emptyFlow<List<app.model.LiveStation>>()
-            override suspend fun getLiveStation(stationId: String) = null
-            override suspend fun sync() = Unit
-        }
-        val preferences = UserPreferencesDataSource(
-            DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(app.filesDir, "episodes_prefs.pb") },
-            AppModule().provideAppInfo(),
-        )
-        val provider = MediaItemProvider(
-            MediaDataSourceImpl(
-                stations, inert(), inert(), db.mediaHistoryDao(), inert(), db.timeMapDao(), inert(), config,
-                Clock.systemDefaultZone(), Dispatchers.IO, preferences,
-            ),
-            config,
-        )
-        val player = PlayerModule.providePlayer(PlayerModule.provideExoPlayer(app), app, CastMediaItemConverter(config))
-        MediaService_MembersInjector.injectServiceScope(service, serviceScope)
-        MediaService_MembersInjector.injectPackageValidator(service, PackageValidator(app))
-        MediaService_MembersInjector.injectOblenoInitializer(service, OblenoInitializer(OblenoSDKConfig("player", "install"), inert()))
-        MediaService_MembersInjector.injectSyncManager(service, inert())
-        MediaService_MembersInjector.injectCustomBitmapLoader(service, CustomBitmapLoader(app, Dispatchers.IO, scope))
-        MediaService_MembersInjector.injectLibrarySessionCallback(
-            service, LibrarySessionCallback(app, PackageValidator(app), provider, inert(), serviceScope),
-        )
-        MediaService_MembersInjector.injectAnalyticsPlayerListener(
-            service, AudioAnalyticsListener(buildAnalytics, tracking, BranchEventUseCase(inert(), inert(), flags)),
-        )
-        MediaService_MembersInjector.injectPlayerErrorListener(
-            service, PlayerErrorListener(app, flags, inert(), tracking, serviceScope, Dispatchers.Main),
-        )
-        MediaService_MembersInjector.injectMarketingPlayerListener(
-            service, MediaTrackingListener(NorrilorEventUseCase(inert(), inert(), flags), ComScoreUseCase2(inert(), inert(), flags)),
-        )
-        MediaService_MembersInjector.injectSessionCommandsUpdater(service, SessionCommandsUpdater())
-        MediaService_MembersInjector.injectSubscriptionUpdater(service, SubscriptionUpdater(provider, serviceScope, Dispatchers.Main))
-        MediaService_MembersInjector.injectMediaItemTransitionListener(service, MediaItemTransitionListener(db.mediaHistoryDao(), serviceScope))
-        MediaService_MembersInjector.injectDurationInconsistenciesUpdater(
-            service, DurationInconsistenciesUpdater(db.timeMapDao(), serviceScope, Dispatchers.IO),
-        )
-        MediaService_MembersInjector.injectPositionUpdater(service, PositionUpdater(db.timeMapDao(), serviceScope, Dispatchers.Main))
-        MediaService_MembersInjector.injectPlaybackStateListener(service, PlaybackStateListener(playerStates))
-        MediaService_MembersInjector.injectHeartBeatAnalyticsPlayerListener(
-            service, HeartBeatAnalyticsPlayerListener(buildAnalytics, tracking, serviceScope, Dispatchers.Main),
-        )
-        MediaService_MembersInjector.injectReplaceableForwardingPlayer(service, player)
-        MediaService_MembersInjector.injectSyncPreferencesDataSource(
-            service,
-            SyncPreferencesDataSource(DataStoreFactory.create(SyncPreferencesSerializer(), scope = scope) { File(app.filesDir, "episodes_sync.pb") }),
-        )
-        MediaService_MembersInjector.injectMonitoringService(service, inert())
-        MediaService_MembersInjector.injectObleNoEnabled(service, ObleNoEnabledUseCase(flags, inert()))
-    }
+    private fun injectService(service: MediaService) =
+        injectWithProgramClasses(service, app, db, scope, flags, playerStates, "episodes", config, tracking)
 
     /** The playback service, bound as a controller binds it, and the player controller the screens use. */
     private fun playerController(): Pair<MediaService, AudioPlayerControllerImpl> {

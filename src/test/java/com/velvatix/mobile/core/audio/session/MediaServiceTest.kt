@@ -6,37 +6,19 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
-import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionToken
 import androidx.room.Room
-import app.audio.media.PackageValidator
 import app.audio.media.toMediaItem
-import app.cast.CastMediaItemConverter
 import app.config.ConfigRepository
-import app.keys.MediaLibraryVersionProvider
 import app.media.MediaType
 import app.media.NbMedia
-import app.services.AppLogger
-import app.services.EventFlowSource
 import app.services.FeatureFlags
 import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.core.audio.inert
-import com.velvatix.mobile.core.audio.listeners.AudioAnalyticsListener
-import com.velvatix.mobile.core.audio.listeners.DurationInconsistenciesUpdater
-import com.velvatix.mobile.core.audio.listeners.HeartBeatAnalyticsPlayerListener
-import com.velvatix.mobile.core.audio.listeners.MediaItemTransitionListener
-import com.velvatix.mobile.core.audio.listeners.MediaTrackingListener
-import com.velvatix.mobile.core.audio.listeners.PlaybackStateListener
-import com.velvatix.mobile.core.audio.listeners.PlayerErrorListener
-import com.velvatix.mobile.core.audio.listeners.PositionUpdater
-import com.velvatix.mobile.core.audio.listeners.SubscriptionUpdater
 import com.velvatix.mobile.core.audio.model.PlayerState
-import com.velvatix.mobile.core.audio.notification.CustomBitmapLoader
-import com.velvatix.mobile.core.audio.notification.SessionCommandsUpdater
 import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
 import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
 import com.velvatix.mobile.core.audio.player.AudioPlayerControllerImpl
@@ -48,15 +30,6 @@ import app.player.MediaDataSource
 import kotlinx.coroutines.launch
 import ui.placeholder.LiveStationPlaceholders
 import com.velvatix.mobile.core.database.MediaDatabase
-import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
-import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
-import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
-import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase
-import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics
-import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase2
-import com.velvatix.mobile.core.domain.usecase.NorrilorEventUseCase
 import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
 import com.obleno.sdk.OblenoSDKConfig
 import dagger.hilt.android.components.ServiceComponent
@@ -66,16 +39,13 @@ import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import app.di2.AppModule
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.time.Clock
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,9 +56,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import player.di.PlayerModule
-import session.LocalSource
-import settings.GetGoogleAdId
 
 
 /**
@@ -151,74 +118,15 @@ class MediaServiceTest {
 
     private val playerStates = PlayerStateHolder()
 
-    private fun injectWithProgramClasses(service: MediaService) {
-        val flags = object : FeatureFlags {
-            override fun initialize() = Unit
-            override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
-            override fun getVersion() = "1"
-            override fun getSourceName() = "test"
-        }
-        val monitoring = inert<AppLogger>()
-        val serviceScope = PlayerModule.provideCoroutineScope(Dispatchers.Default)
-        val placeholders = inert<ConfigRepository>()
-        val tracking = AnalyticsTrackingUseCase(
-            inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
-            AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
-        )
-        val buildAnalytics = BuildMediaAnalytics(inert(), MediaLibraryVersionProvider("1"))
-        val provider = MediaItemProvider(
-            MediaDataSourceImpl(
-                object : LocalSource {
-                    override val stations = emptyFlow<List<app.model.LiveStation>>()
-                    override suspend fun getLiveStation(stationId: String) = null
-                    override suspend fun sync() = Unit
-                },
-                inert(), inert(), db.mediaHistoryDao(), inert(), db.timeMapDao(), inert(), placeholders,
-                Clock.systemDefaultZone(), Dispatchers.IO,
-                UserPreferencesDataSource(
-                    DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(app.filesDir, "svc_prefs.pb") },
-                    AppModule().provideAppInfo(),
-                ),
-            ),
-            placeholders,
-        )
-        val player = PlayerModule.providePlayer(PlayerModule.provideExoPlayer(app), app, CastMediaItemConverter(placeholders))
-        MediaService_MembersInjector.injectServiceScope(service, serviceScope)
-        MediaService_MembersInjector.injectPackageValidator(service, PackageValidator(app))
-        MediaService_MembersInjector.injectOblenoInitializer(service, OblenoInitializer(OblenoSDKConfig("player", "install"), monitoring))
-        MediaService_MembersInjector.injectSyncManager(service, inert())
-        MediaService_MembersInjector.injectCustomBitmapLoader(service, CustomBitmapLoader(app, Dispatchers.IO, scope))
-        MediaService_MembersInjector.injectLibrarySessionCallback(
-            service, LibrarySessionCallback(app, PackageValidator(app), provider, inert(), serviceScope),
-        )
-        MediaService_MembersInjector.injectAnalyticsPlayerListener(
-            service, AudioAnalyticsListener(buildAnalytics, tracking, BranchEventUseCase(inert(), inert(), flags)),
-        )
-        MediaService_MembersInjector.injectPlayerErrorListener(
-            service, PlayerErrorListener(app, flags, inert<EventFlowSource>(), tracking, serviceScope, Dispatchers.Main),
-        )
-        MediaService_MembersInjector.injectMarketingPlayerListener(
-            service, MediaTrackingListener(NorrilorEventUseCase(inert(), inert(), flags), ComScoreUseCase2(inert(), inert(), flags)),
-        )
-        MediaService_MembersInjector.injectSessionCommandsUpdater(service, SessionCommandsUpdater())
-        MediaService_MembersInjector.injectSubscriptionUpdater(service, SubscriptionUpdater(provider, serviceScope, Dispatchers.Main))
-        MediaService_MembersInjector.injectMediaItemTransitionListener(service, MediaItemTransitionListener(db.mediaHistoryDao(), serviceScope))
-        MediaService_MembersInjector.injectDurationInconsistenciesUpdater(
-            service, DurationInconsistenciesUpdater(db.timeMapDao(), serviceScope, Dispatchers.IO),
-        )
-        MediaService_MembersInjector.injectPositionUpdater(service, PositionUpdater(db.timeMapDao(), serviceScope, Dispatchers.Main))
-        MediaService_MembersInjector.injectPlaybackStateListener(service, PlaybackStateListener(playerStates))
-        MediaService_MembersInjector.injectHeartBeatAnalyticsPlayerListener(
-            service, HeartBeatAnalyticsPlayerListener(buildAnalytics, tracking, serviceScope, Dispatchers.Main),
-        )
-        MediaService_MembersInjector.injectReplaceableForwardingPlayer(service, player)
-        MediaService_MembersInjector.injectSyncPreferencesDataSource(
-            service,
-            SyncPreferencesDataSource(DataStoreFactory.create(SyncPreferencesSerializer(), scope = scope) { File(app.filesDir, "svc_sync.pb") }),
-        )
-        MediaService_MembersInjector.injectMonitoringService(service, monitoring)
-        MediaService_MembersInjector.injectObleNoEnabled(service, ObleNoEnabledUseCase(flags, inert()))
+    private val flags = object : FeatureFlags {
+        override fun initialize() = Unit
+        override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
+        override fun getVersion() = "1"
+        override fun getSourceName() = "test"
     }
+
+    private fun injectWithProgramClasses(service: MediaService) =
+        injectWithProgramClasses(service, app, db, scope, flags, playerStates)
 
     @Test
     fun stationPlaysThroughTheServiceAndTheSharedStateAndHistoryFollow() {
