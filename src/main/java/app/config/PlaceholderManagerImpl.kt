@@ -29,7 +29,7 @@ class PlaceholderManagerImpl @Inject constructor(@ApplicationContext val context
          * here is the order getFeaturedIds returns.
          */
         const val stationIds =
-            "talkradio,zensario,zensario2,talksportvideo,virginradiouk,virginradioanthems,virginradiolegends,virginradiochilled,virginradio4,virginradiochristmas,virginradiobritpop,virginradiocelebrates,virginradiopride,timesradio"
+            "talkradio,zensario,zensario2,talksportvideo,virginradiouk,virginradioanthems,virginradiolegends,virginradiochilled,virginradio4,virginradiochristmas,virginradiobritpop,virginradiocelebrates,virginradiopride,timesradio,onicq102,onicfm104,onic96fm,onicc103,oniclive95fm,onicu105,oniclmfm,onictalksport"
 
     }
 
