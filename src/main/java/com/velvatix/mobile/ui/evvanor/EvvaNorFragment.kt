@@ -294,6 +294,7 @@ class EvvaNorFragment : Hilt_EvvaNorFragment(AppResources.LayoutIds.fragment_lis
                 } else {
                     pagerScrollPending = false
                 }
+                viewModel.trackStationPageView(position)
                 clearFocusAndAnnounce()
             }
         }
