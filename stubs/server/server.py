@@ -8,10 +8,13 @@ the account's sign-out page preferences/sign-out) under one base URL, the one th
 `velvatix.api.baseUrl` points at. The sign-in SDK speaks only https: the same port
 answers https with a certificate for 127.0.0.1 made at start (served at signin/certificate.pem for the client to
 trust); the id tokens are signed RS256 with the same key, the account comes from data/signin.json.
-Answers come from the data files in data/ ("{base}" in them becomes this server's own address) and from what
-the calls ask: episodes and reels are paged, a profile is created on first sign-in, deleted on request and then
-answers 404, personalisation (the favourite station) is stored and returned, e-mail verification is recorded.
-Media URLs answer with a short silent WAV made here. Nothing is fetched from outside.
+Answers come from the data files in data/ ("{base}" in them becomes this server's own address, "{today 06:00}" and
+"{now+3}" date-times of this day, see at_times) and from what the calls ask: episodes and reels are paged (pages
+from 1), a profile is created on first sign-in, deleted on request and then answers 404, personalisation (the
+favourite station) is stored and returned, e-mail verification is recorded. The profile calls take only a session
+cookie this server issued (in the id token) and has not revoked; others get 401.
+Media URLs answer with a short silent WAV made here; live streams (stations, live games, live video) with a WAV
+without end, silence made as it is sent. Nothing is fetched from outside.
 
 Run: python3 stubs/server/server.py [port]   (default 8080; 0 takes a free port, printed on the first line)
 """
@@ -26,11 +29,22 @@ profiles, deleted, lock = {}, set(), threading.Lock()
 
 def load(name, base):
     with open(os.path.join(DATA, name), encoding="utf-8") as f:
-        return json.loads(f.read().replace("{base}", base))
+        return json.loads(at_times(f.read().replace("{base}", base)))
+
+
+def at_times(text):
+    """Date-times in the data, relative to this machine's day and time, in ISO with the zone the app parses:
+    "{today 06:00}" (this day at 06:00; "24:00" is the day's end) and "{now+3}" / "{now-30}" (minutes from now)."""
+    local = datetime.now().astimezone()
+    midnight = local.replace(hour=0, minute=0, second=0, microsecond=0)
+    text = re.sub(r"\{today (\d\d):(\d\d)\}", lambda m: (midnight + timedelta(
+        hours=int(m[1]), minutes=int(m[2]))).isoformat(timespec="seconds"), text)
+    return re.sub(r"\{now([+-]\d+)\}", lambda m: (local.replace(second=0, microsecond=0) + timedelta(
+        minutes=int(m[1]))).isoformat(timespec="seconds"), text)
 
 
 def now():
-    return datetime.now(timezone.utc).strftime("%Y-%m-%dT%H:%M:%S")
+    return datetime.now(timezone.utc).strftime("%Y-%m-%dT%H:%M:%SZ")
 
 
 def silent_wav(seconds=1, rate=8000):
@@ -41,6 +55,12 @@ def silent_wav(seconds=1, rate=8000):
         w.setframerate(rate)
         w.writeframes(struct.pack("<h", 0) * rate * seconds)
     return out.getvalue()
+
+
+def wav_header(rate=8000):
+    """The head of a mono 16-bit WAV whose length is left open (the streaming form: sizes 0xFFFFFFFF)."""
+    return (b"RIFF" + struct.pack("<I", 0xFFFFFFFF) + b"WAVEfmt " + struct.pack("<IHHIIHH", 16, 1, 1, rate, rate * 2, 2, 16)
+            + b"data" + struct.pack("<I", 0xFFFFFFFF))
 
 
 def page_of(items, page, size):
@@ -221,11 +241,12 @@ class Api(BaseHTTPRequestHandler):
     def reels_of(self, station_id):
         count = load("reels.json", self.base()).get(station_id, 0)
         return [{"id": f"{station_id}-reel-{i}", "name": f"Reel {i}", "url": f"{self.base()}media/reel-{i}.mp4",
-                 "thumbnail": f"{self.base()}images/reel-{i}.png", "updated_at": f"2026-12-{1 + i % 28:02d}T12:00:00"}
+                 "thumbnail": f"{self.base()}images/reel-{i}.png",
+                 "updated_at": (datetime(2026, 12, 1, 12) - timedelta(days=i)).strftime("%Y-%m-%dT%H:%M:%S")}
                 for i in range(1, count + 1)]
 
     def reels(self, query, station_id):
-        self.send(200, {"videos": page_of(self.reels_of(station_id), int(query.get("page", 0)), 10)})
+        self.send(200, {"videos": page_of(self.reels_of(station_id), int(query.get("page", 1)) - 1, 10)})
 
     def reel(self, query, station_id, reel_id):
         found = [r for r in self.reels_of(station_id) if r["id"] == reel_id]
@@ -264,9 +285,14 @@ class Api(BaseHTTPRequestHandler):
         found = [e for e in self.episodes_of(podcast) if e["id"] == episode_id] if podcast else []
         self.send(200, found[0]) if found else self.send(404, {"error": "no such episode"})
 
-    # profile: the session cookie stands for a signed-in user
+    # profile: the session cookie (issued with the id token, see credentials) stands for a signed-in user
+    def session(self):
+        cookies = [c.strip().split("=", 1) for c in (self.headers.get("Cookie") or "").split(";") if "=" in c]
+        with lock:
+            return next((f"{k}={v}" for k, v in cookies if f"{k}={v}" in sessions), None)
+
     def signed_in(self):
-        if not self.headers.get("Cookie"):
+        if not self.session():
             self.send(401, {"error": "not signed in"})
             return False
         return True
@@ -357,7 +383,10 @@ class Api(BaseHTTPRequestHandler):
     def credentials(self, grant, scope, refresh_token):
         spec, account, now = load("signin.json", self.base()), self.account(grant["email"]), int(time.time())
         lifetime = spec["tokenSeconds"]
-        cookie = base64.b64encode(json.dumps(account["cookie"]).encode()).decode()
+        # a new session each time, ended when the refresh token it came with is revoked (or at the sign-out page)
+        session = {"cookieName": account["cookieName"], "cookieValue": secrets.token_urlsafe(24)}
+        sessions[f"{session['cookieName']}={session['cookieValue']}"] = grant.get("refresh_token")
+        cookie = base64.b64encode(json.dumps(session).encode()).decode()
         claims = {"iss": self.issuer(), "sub": account["sub"], "aud": grant["client"], "iat": now, "exp": now + lifetime,
                   "email": account["email"], "name": account["name"], spec["claims"] + "cpn": account["cpn"],
                   spec["claims"] + "acs_cookie": cookie}
@@ -384,8 +413,8 @@ class Api(BaseHTTPRequestHandler):
                     return self.send(403, {"error": "invalid_grant", "error_description": "Invalid authorization code"})
                 refresh_token = None
                 if "offline_access" in grant["scope"].split():
-                    refresh_token = secrets.token_urlsafe(32)
-                    refresh_tokens[refresh_token] = {k: grant[k] for k in ("client", "scope", "email")}
+                    refresh_token = grant["refresh_token"] = secrets.token_urlsafe(32)
+                    refresh_tokens[refresh_token] = {k: grant[k] for k in ("client", "scope", "email", "refresh_token")}
                 return self.send(200, self.credentials(grant, grant["scope"], refresh_token))
             if grant_type == "refresh_token":
                 grant = refresh_tokens.get(request.get("refresh_token", ""))
@@ -403,6 +432,8 @@ class Api(BaseHTTPRequestHandler):
             grant = refresh_tokens.get(request.get("token", ""))
             if grant and grant["client"] == request.get("client_id"):
                 refresh_tokens.pop(request["token"])
+                for cookie in [c for c, token in sessions.items() if token == request["token"]]:
+                    sessions.pop(cookie)
         self.send(200, {})
 
     def keys(self, query):
@@ -419,7 +450,10 @@ class Api(BaseHTTPRequestHandler):
     def logout(self, query):
         self.redirect(query["returnTo"]) if query.get("returnTo") else self.send(200, b"Signed out", "text/plain")
 
-    def sign_out_page(self, query):  # the account's sign-out page ends the sign-in session there
+    def sign_out_page(self, query):  # the account's sign-out page ends the sign-in session there and its cookie's
+        cookie = self.session()
+        with lock:
+            sessions.pop(cookie, None)
         self.redirect(f"{self.base()}v2/logout")
 
     def certificate(self, query):
@@ -440,7 +474,10 @@ class Api(BaseHTTPRequestHandler):
 
     # live-video service
     def stream(self, query, station_id):
-        self.send(200, {"response": {"stream": f"{self.base()}media/{station_id}-live.m3u8", "ads": {
+        stream = f"{self.base()}media/{station_id}-live.m3u8"
+        if station_id in load("live_video.json", self.base())["withoutAds"]:
+            return self.send(200, {"response": {"stream": stream}})
+        self.send(200, {"response": {"stream": stream, "ads": {
             "provider": "local", "region": "local", "prerollAdTag": f"{self.base()}ads/preroll?station={station_id}",
             "oAuthToken": {"accessToken": uuid.uuid4().hex}, "projectNumber": "0", "networkCode": "0",
             "liveStreamEventId": station_id, "customAssetKey": station_id,
@@ -468,8 +505,26 @@ class Api(BaseHTTPRequestHandler):
                         f'{self.base()}media/preroll-{station}.wav</MediaFile></MediaFiles></Linear></Creative>'
                         f'</Creatives></InLine></Ad></VAST>').encode(), "application/xml")
 
+    def live(self, name):
+        """A live stream: a station's stream in the config, a live game's commentary or a live video."""
+        url = f"{self.base()}media/{name}"
+        stations = [s for brand in load("config.json", self.base()) for s in brand["stations"]]
+        return name.endswith("-live.m3u8") or url in [g["mediaUrl"] for g in load("live_games.json", self.base())] \
+            or url in [u for s in stations for u in [s["streamUrl"]] + [x["streamUrl"] for x in s.get("streams", [])]]
+
     def media(self, query, name):
-        self.send(200, silent_wav(), "audio/wav")
+        if not self.live(name):
+            return self.send(200, silent_wav(), "audio/wav")
+        # A live stream has no end: silence made as it is sent, until the player leaves.
+        self.send_response(200)
+        self.send_header("Content-Type", "audio/wav")
+        self.end_headers()
+        try:
+            self.wfile.write(wav_header())
+            while True:
+                self.wfile.write(bytes(16000))
+        except (BrokenPipeError, ConnectionResetError):
+            pass
 
     def link_alexa(self, query):
         linked.add(query.get("app", ""))
@@ -477,7 +532,7 @@ class Api(BaseHTTPRequestHandler):
 
 
 linked = set()
-codes, access_tokens, refresh_tokens = {}, {}, {}
+codes, access_tokens, refresh_tokens, sessions = {}, {}, {}, {}
 ROUTES = [
     (r"GET authorize", Api.authorize),
     (r"POST oauth/token", Api.token),

@@ -369,11 +369,13 @@ class LoginScreenTest {
     @Test
     fun incompleteRegistrationRouteOpensTheProfilePageWithoutBackAndGoesHomeAfterIt() {
         saved += server.signIn(account).run { NbCredentials(idToken, accessToken, type, refreshToken, expiresAt, scope) }
+        val issued = IdTokenSessionMapper(Gson(), NoMonitoring).parseIdToken(saved.single().idToken)!!.cookie!!
         val (host, _) = open(LoginRoute(isRegistrationComplete = false))
         val started = startedPage(host)
         assertEquals(WDWebActivity::class.java.name, started.component!!.className)
         assertTrue(started.getStringExtra("web_url")!!.startsWith("${server.baseUrl}account/profile?brand=app-1&ILC=ilc-1"))
-        assertEquals("acs=local-session-1", started.getStringExtra("web_cookie"))
+        assertTrue(issued.startsWith("acs="))
+        assertEquals(issued, started.getStringExtra("web_cookie"))
         assertTrue(started.getBooleanExtra("disable_back", false))
 
         shadowOf(host.requireActivity()).receiveResult(started, Activity.RESULT_OK, Intent())
