@@ -4,6 +4,12 @@ import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.toRoute
+import app.di4.AppModule as SignInModule
+import com.auth0.android.authentication.AuthenticationAPIClient
+import com.auth0.android.authentication.storage.SecureCredentialsManager
+import com.auth0.android.authentication.storage.SharedPreferencesStorage
+import com.auth0.android.result.Credentials
 import com.velvatix.mobile.application.WDApp
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.host.HostServices
@@ -13,6 +19,8 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.security.Permission
 import java.time.Duration
+import java.util.Base64
+import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
@@ -20,9 +28,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import login.navigation.LoginRoute
 import navigation2.NavigationDestination
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -68,6 +78,35 @@ class StartTest {
             service.destroy()
         }
         assertEquals(emptyList<String>(), outside.toList())
+    }
+
+    /** Job 2's 401 path: a stored sign-in whose session the server did not issue (or has revoked) logs out to login. */
+    @Test
+    fun sessionTheServerRefusesAtStartLogsOutToLogin() {
+        val app = RuntimeEnvironment.getApplication() as WDApp
+        // Stored as the program's sign-in stores it (AppModule's secure credentials manager), with the claims it reads.
+        val credentials = SecureCredentialsManager(
+            app, AuthenticationAPIClient(SignInModule.provideAuth0(app)), SharedPreferencesStorage(app),
+        )
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val cookie = Base64.getEncoder().encodeToString("""{"cookieName":"acs","cookieValue":"not-issued"}""".toByteArray())
+        val claims = """{"sub":"auth0|local-1","exp":${System.currentTimeMillis() / 1000 + 3600},"email":"listener@example.com",
+            "https://acs.newsuk.co.uk/cpn":"cpn-local-1","https://acs.newsuk.co.uk/acs_cookie":"$cookie"}"""
+        val idToken = listOf("""{"alg":"none"}""", claims, "sig").joinToString(".") { encoder.encodeToString(it.toByteArray()) }
+        credentials.saveCredentials(Credentials(idToken, "access", "Bearer", "refresh", Date(System.currentTimeMillis() + 3_600_000),
+            app.getString(R.string.com_auth0_scope)))
+
+        val service = HostServices.bindMediaService(app)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        try {
+            val host = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            runMainLooperUntil { host.navController.currentDestination?.hasRoute(LoginRoute::class) == true && !credentials.hasValidCredentials() }
+            assertTrue(host.navController.currentBackStackEntry!!.toRoute<LoginRoute>().isLogout)
+            assertFalse(credentials.hasValidCredentials())
+        } finally {
+            controller.pause().stop().destroy()
+            service.destroy()
+        }
     }
 
     /** Runs [read] off the main thread while the main looper runs, for at most ten seconds. */
