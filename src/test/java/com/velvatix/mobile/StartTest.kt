@@ -1,19 +1,35 @@
 package com.velvatix.mobile
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.toRoute
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ImageCardBinding
+import app.binding.ScrollListBinding
 import app.di4.AppModule as SignInModule
+import app.duration.MediaIds
 import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.storage.SecureCredentialsManager
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.result.Credentials
+import com.tealium.internal.listeners.DispatchQueuedListener
+import com.tealium.library.Tealium
 import com.velvatix.mobile.application.WDApp
 import com.velvatix.mobile.core.network.ApiHost
+import com.velvatix.mobile.databinding.FragmentEvvaNorBinding
+import com.velvatix.mobile.databinding.FragmentOnboardingBinding
 import com.velvatix.mobile.host.HostServices
+import com.velvatix.mobile.onboarding.OnboardingFragment
 import com.velvatix.mobile.ui.MainActivity
+import com.velvatix.mobile.ui.brightcove.PlayerBrightcoveActivity
+import com.velvatix.mobile.ui.evvanor.EvvaNorFragment
+import com.velvatix.mobile.ui.landingscreen.LoginFragment
+import com.velvatix.mobile.ui.reelsviewer.ReelsViewerFragment
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -108,6 +124,84 @@ class StartTest {
             service.destroy()
         }
     }
+
+    /**
+     * Job 5 from the start: past the consent message, the login screen's skip and the onboarding's skip (location
+     * prompt and favourite station answered in an earlier run), home shows the server's stations in its carousel with
+     * their icons and sends the page view of the station shown; the on-air video card opens live video, a carousel
+     * swipe turns the live page, whose reel rail lists the station's reels and opens the reels viewer, and play starts
+     * the station in the playback service.
+     */
+    @Test
+    fun homeShowsTheServersStationsFromTheLauncher() {
+        val app = RuntimeEnvironment.getApplication() as WDApp
+        awaitOnMainLooper { app.userPreferences.markLocationPrompted(); app.userPreferences.setDefaultStationId("onicq102") }
+        // Page views as the program's Tealium (TealiumModule's "wd_instance") queues them.
+        val pages = CopyOnWriteArrayList<String>()
+        @Suppress("UNCHECKED_CAST")
+        val tealium = Tealium::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as Map<String, Tealium>
+        tealium.getValue("wd_instance").addEventListener(DispatchQueuedListener {
+            if (it.get("tealium_event_type") == "view") pages += it.get("page_name").toString()
+        })
+        val service = HostServices.bindMediaService(app)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        try {
+            val activity = controller.get()
+            val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            fun shown() = host.childFragmentManager.primaryNavigationFragment
+            fun accept() = views(activity.window.decorView).filterIsInstance<Button>().firstOrNull { it.text == "Accept all" }
+            runMainLooperUntil { accept() != null }
+            accept()!!.performClick()
+            runMainLooperUntil { shown() is LoginFragment }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the entrance fade and the click debounce
+            (shown() as LoginFragment).binding.buttonSkip.performClick()
+            runMainLooperUntil { shown() is OnboardingFragment }
+            FragmentOnboardingBinding.bind(shown()!!.requireView()).buttonSkip.performClick()
+
+            fun home() = (shown() as? EvvaNorFragment)?.view?.let(FragmentEvvaNorBinding::bind)
+            fun page() = home()?.pager?.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem)?.itemView }
+            fun icon() = home()?.stationsCarousel?.let { it.findViewHolderForAdapterPosition(it.selectedPosition)?.itemView }
+                ?.let { shadowOf(ImageCardBinding.bind(it).imageView.drawable).createdFromResId }
+            // The two stations, repeated three times so the carousel swipes round; the middle one is shown.
+            runMainLooperUntil { home()?.stationsCarousel?.adapter?.itemCount == 6 && page() != null && icon() != null }
+            assertEquals(listOf(6, 3), listOf(home()!!.pager.adapter!!.itemCount, home()!!.pager.currentItem))
+            assertEquals(R.drawable.station_onic_zensario, icon())
+            runMainLooperUntil { "listen live : onictalksport" in pages }
+            assertTrue("listen live : onictalksport" in pages)
+            runMainLooperUntil { page()?.findViewById<View>(R.id.article_footer)?.isShown == true }
+            page()!!.findViewById<View>(R.id.article_footer)!!.performClick()
+            runMainLooperUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(PlayerBrightcoveActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+            // A carousel scroll the screen didn't start itself (a swipe) turns the live page to the next station.
+            home()!!.stationsCarousel.scrollToPosition(4)
+            runMainLooperUntil { home()?.pager?.currentItem == 4 && page() != null && "listen live : onicq102" in pages }
+            assertEquals(4, home()!!.pager.currentItem)
+            assertEquals(R.drawable.station_q102, icon())
+            assertTrue("listen live : onicq102" in pages)
+            fun reel() = page()?.let { ScrollListBinding.bind(it).videoRail }?.takeIf { it.isShown }?.findViewHolderForAdapterPosition(0)
+            runMainLooperUntil { reel() != null }
+            assertEquals(3, ScrollListBinding.bind(page()!!).videoRail.adapter!!.itemCount)
+            reel()!!.itemView.performClick()
+            runMainLooperUntil { shown() is ReelsViewerFragment }
+            assertTrue(shown() is ReelsViewerFragment)
+
+            host.navController.popBackStack()
+            fun card() = page()?.let { ScrollListBinding.bind(it).recyclerView.findViewHolderForAdapterPosition(0) }
+            runMainLooperUntil { home()?.pager?.currentItem == 4 && card() != null }
+            card()!!.itemView.performClick()
+            fun playing() = service.get().replaceableForwardingPlayer.currentMediaItem?.mediaId?.let { MediaIds.stationIdOf(MediaIds.parse(it)) }
+            runMainLooperUntil { playing() != null }
+            assertEquals("onicq102", playing())
+        } finally {
+            controller.pause().stop().destroy()
+            service.destroy()
+        }
+        assertEquals(emptyList<String>(), outside.toList())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Runs [read] off the main thread while the main looper runs, for at most ten seconds. */
     private fun <T> awaitOnMainLooper(read: suspend () -> T): T? {
