@@ -1,13 +1,21 @@
 package com.velvatix.mobile
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
+import app.overlay.MessageOverlayRoute
+import app.podcasts.nav.PodcastDiscoveryRoute
 import com.velvatix.mobile.application.WDApp
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.host.HostServices
 import com.velvatix.mobile.ui.MainActivity
+import com.velvatix.mobile.ui.web.WDWebActivity
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -31,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import schedulenav.ScheduleRoute
 
 /**
  * Jobs 1 and 2: the program starts as its host starts it - WDApp from the manifest, its start-up steps, then
@@ -63,6 +72,52 @@ class StartTest {
             val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
             assertEquals(listOf("talkradio", "zensario"), stations?.map { it.stationId })
             assertEquals(1, awaitOnMainLooper { app.userPreferences.observeUserData().first().appLaunches })
+        } finally {
+            controller.pause().stop().destroy()
+            service.destroy()
+        }
+        assertEquals(emptyList<String>(), outside.toList())
+    }
+
+    /**
+     * Jobs 4 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens (a
+     * schedule link starts it, a podcasts link reaches the running one), and the Alexa callback, delivered to the
+     * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
+     * page's error result ends on the error overlay.
+     */
+    @Test
+    fun linksOpenTheirScreensAndTheAlexaCallbackReachesTheRunningActivity() {
+        val app = RuntimeEnvironment.getApplication() as WDApp
+        // The sign-in flag off, as a remote flag would store it, so that links need no signed-in user.
+        app.getSharedPreferences("FeatureFlags", 0).edit().putString(FeatureFlag.IS_AUTHENTICATION_ENABLED.value, "false").commit()
+        fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val schedule = link("https://velvatix.local/schedule/talkradio")
+        val podcasts = link("https://player/podcasts")
+        val alexa = link("velvatix://velvatix.local/alexa?code=c-1&state=s-1")
+        for (intent in listOf(schedule, podcasts, alexa)) {
+            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TASK, info?.name to info?.launchMode)
+        }
+
+        val service = HostServices.bindMediaService(app)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, schedule).setup()
+        try {
+            val activity = controller.get()
+            val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
+            runMainLooperUntil { nav.currentDestination?.hasRoute(ScheduleRoute::class) == true }
+            assertTrue(nav.currentDestination!!.hasRoute(ScheduleRoute::class))
+
+            controller.newIntent(podcasts)
+            runMainLooperUntil { nav.currentDestination?.hasRoute(PodcastDiscoveryRoute::class) == true }
+            assertTrue(nav.currentDestination!!.hasRoute(PodcastDiscoveryRoute::class))
+
+            controller.newIntent(alexa)
+            runMainLooperUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val page = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(WDWebActivity::class.java.name to "c-1", page.component?.className to page.getStringExtra("code"))
+            shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, Intent().putExtra("alexaError", true))
+            runMainLooperUntil { nav.currentDestination?.hasRoute(MessageOverlayRoute::class) == true }
+            assertTrue(nav.currentDestination!!.hasRoute(MessageOverlayRoute::class))
         } finally {
             controller.pause().stop().destroy()
             service.destroy()

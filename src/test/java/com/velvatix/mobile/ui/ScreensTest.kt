@@ -570,6 +570,9 @@ class ScreensTest {
         val overlay = host.childFragmentManager.fragments.filterIsInstance<MessageOverlayFragment>().single()
         assertEquals(app.getString(R.string.error_title), overlay.binding.detailText.text.toString())
         assertEquals(app.getString(R.string.alexa_error_message), overlay.binding.messageText.text.toString())
+        // Only its own button shows, and the title is drawn above the message.
+        assertEquals(View.GONE, overlay.binding.buttonSignUp.visibility)
+        assertTrue(overlay.binding.detailText.height > 0 && overlay.binding.detailText.bottom <= overlay.binding.messageText.top)
         assertEquals(1, pageNames().size)
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))

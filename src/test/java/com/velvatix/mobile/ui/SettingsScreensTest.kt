@@ -218,5 +218,15 @@ class SettingsScreensTest {
         assertTrue(views.settingsContent.buttonAlexaLinking.visibility == View.VISIBLE)
         assertTrue(views.settingsContent.buttonPushNotifications.visibility == View.VISIBLE)
         assertFalse(views.buttonRegisterOrSign.visibility == View.VISIBLE)
+        // The manifest's version: the Version row shows it whole, the feedback mail its major part.
+        assertEquals("56.2.6.40165", views.versionRow.secondText.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        views.settingsContent.buttonContact.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(screen.requireActivity()).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+        val mail = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertTrue(mail.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.contains("Application Version: 56\n"))
     }
 }

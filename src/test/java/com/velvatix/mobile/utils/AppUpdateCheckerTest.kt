@@ -40,6 +40,8 @@ class AppUpdateCheckerTest {
         assertTrue(result is AppUpdateResult.UpdateNeeded)
         assertEquals("Please update", (result as AppUpdateResult.UpdateNeeded).description)
         assertEquals(context.getString(resources.R.string.app_store_link), result.appStoreLink)
+        // The Update button's link is the store page of this app's package.
+        assertEquals(context.packageName, android.net.Uri.parse(result.appStoreLink).getQueryParameter("id"))
     }
 
     @Test
