@@ -450,7 +450,7 @@ class Api(BaseHTTPRequestHandler):
     def logout(self, query):
         self.redirect(query["returnTo"]) if query.get("returnTo") else self.send(200, b"Signed out", "text/plain")
 
-    def sign_out_page(self, query):  # the account's sign-out page ends the sign-in session there and its cookie's
+    def sign_out_page(self, query):  # the account's sign-out page ends the sign-in session there, and the cookie's
         cookie = self.session()
         with lock:
             sessions.pop(cookie, None)
@@ -523,7 +523,7 @@ class Api(BaseHTTPRequestHandler):
             self.wfile.write(wav_header())
             while True:
                 self.wfile.write(bytes(16000))
-        except (BrokenPipeError, ConnectionResetError):
+        except OSError:  # the player closed the connection
             pass
 
     def link_alexa(self, query):
