@@ -16,6 +16,7 @@ import com.npaw.NpawPluginProvider
 import com.npaw.brightcove.BrightcoveAdapter
 import com.velvatix.mobile.core.data.LocalApi
 import com.velvatix.mobile.core.network.ApiHost
+import com.velvatix.mobile.host.StandInServer
 import com.velvatix.mobile.ui.HiltStandInApp
 import data.result.ApiResult
 import kotlinx.coroutines.runBlocking
@@ -71,10 +72,10 @@ class LiveVideoTest {
         )
     }
 
-    private fun launch(): ActivityController<PlayerBrightcoveActivity> {
+    private fun launch(stationId: String = "st1"): ActivityController<PlayerBrightcoveActivity> {
         HiltStandInApp.viewModels[PlayerBrightcoveViewModel::class.java] = { LiveVideoViewModels(app).viewModel() }
         // BrightCoveRoute's fields are the activity destination's extras.
-        val route = BrightCoveRoute(stationId = "st1", title = "Morning show")
+        val route = BrightCoveRoute(stationId = stationId, title = "Morning show")
         val intent = Intent(app, PlayerBrightcoveActivity::class.java).putExtra("stationId", route.stationId).putExtra("title", route.title)
         return Robolectric.buildActivity(PlayerBrightcoveActivity::class.java, intent).setup()
     }
@@ -123,6 +124,21 @@ class LiveVideoTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         ShadowDialog.getLatestDialog().dismiss()
         assertFalse(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun appsOwnStationIsAnsweredWithoutAdsAndItsStreamPlaysAtOnce(): Unit = StandInServer().use { server ->
+        // The replacement server answers the id the home screen opens (zensario_brightcove_id) with the stream alone.
+        val station = app.getString(com.velvatix.mobile.R.string.zensario_brightcove_id)
+        val controller = launch(station)
+        val view = controller.get().findViewById<BrightcoveExoPlayerVideoView>(com.velvatix.mobile.R.id.video_view)!!
+        idleUntil { view.isPlaying }
+        assertTrue(view.isPlaying)
+        assertEquals("${server.baseUrl}media/$station-live.m3u8", view.currentVideo.url)
+        // The plain path waits for nothing: no timeout dialog.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(PlayerBrightcoveActivity.STREAM_TIMEOUT_MS))
+        assertNull(ShadowDialog.getLatestDialog())
         controller.pause().stop().destroy()
     }
 
