@@ -62,7 +62,7 @@ class StartTest {
             // WDApp's start-up: the station config reached the database and the launch was counted.
             val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
             assertEquals(listOf("talkradio", "zensario"), stations?.map { it.stationId })
-            assertEquals(1, awaitOnMainLooper { app.userPreferences.observeUserData().first().appLaunches })
+            assertEquals(1, awaitOnMainLooper { app.userPreferences.observeUserData().first { it.appLaunches > 0 }.appLaunches })
         } finally {
             controller.pause().stop().destroy()
             service.destroy()

@@ -456,11 +456,13 @@ class ScreensTest {
             StreamQualityViewModel(tracking, pageParams, preferences, player, stations, pages, placeholders, welredorPages)
         })
         val views = FragmentStreamQualityBinding.bind(screen.requireView())
+        // The stored choice arrives from the preferences store on its own thread.
+        val until = System.currentTimeMillis() + 10_000
+        while (views.radioGroup.checkedRadioButtonId == View.NO_ID && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
         // Nothing stored yet: high quality on a normal connection.
         assertTrue(views.high.isChecked)
 
         views.standard.performClick()
-        val until = System.currentTimeMillis() + 10_000
         while (player.played.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
 
         assertEquals(StreamQuality.MOBILE, runBlocking { preferences.observeUserData().first() }.streamQuality)

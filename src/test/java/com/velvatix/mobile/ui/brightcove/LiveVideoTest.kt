@@ -158,7 +158,8 @@ class LiveVideoTest {
         view.add(Video.createVideo(info.stream, DeliveryType.HLS))
         view.start()
         val deadline = System.currentTimeMillis() + 10_000
-        while (!viewModel.adCompleted.value && System.currentTimeMillis() < deadline) {
+        // The player fetches the stream on its own loader thread, apart from the ad.
+        while (!(viewModel.adCompleted.value && api.requests.any { it.first == "/media/st1-live.m3u8" }) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         }

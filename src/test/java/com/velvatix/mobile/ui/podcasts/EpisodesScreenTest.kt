@@ -254,6 +254,8 @@ class EpisodesScreenTest {
         // The podcast card heads the server's first page, newest first; the last page waits for the scroll.
         idleUntil { views.list.laidOut(); titles().size > 10 }
         assertEquals(listOf("Daily Briefing") + (23 downTo 14).map { "Daily Briefing #$it" }, titles().take(11))
+        // The brand's name comes from its own database read.
+        idleUntil { !views.toolbar.title.isNullOrEmpty() }
         assertEquals("Radio One", views.toolbar.title.toString())
         assertFalse("Daily Briefing #1" in titles())
         idleUntil { views.list.scrollToPosition(episodes.itemCount - 1); views.list.laidOut(); "Daily Briefing #1" in titles() }

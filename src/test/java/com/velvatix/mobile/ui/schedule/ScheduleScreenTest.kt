@@ -257,13 +257,14 @@ class ScheduleScreenTest {
         assertEquals(listOf("Breakfast", "Midday", "Drive"), views.titles())
 
         views.dates()[0].root.performClick()
-        waitFor { views.titles() == listOf("Late Night") }
+        // The show and date lists take their changes from separate diffs off the main thread.
+        waitFor { views.titles() == listOf("Late Night") && views.dates()[0].datePickerHighlightView.visibility == View.VISIBLE }
         assertEquals(listOf("Late Night"), views.titles())
         assertEquals(View.VISIBLE, views.dates()[0].datePickerHighlightView.visibility)
 
         // The carousel turned to the other station: its schedule, from today.
         views.stationsCarousel.scrollToPosition(1)
-        waitFor { views.titles() == listOf("Talk Morning") }
+        waitFor { views.titles() == listOf("Talk Morning") && views.dates().size == 1 }
         assertEquals(listOf("Talk Morning"), views.titles())
         assertEquals(listOf("Today"), views.dates().map { it.label.text.toString() })
     }
