@@ -2,7 +2,7 @@ package app.evvanor;
 
 import android.content.Context;
 
-import app.config.AppConfig;
+import app.config.DateFormatter;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -20,10 +20,10 @@ import dagger.internal.ScopeMetadata;
 public final class ContextConfigFactory implements Factory<RelativeDayFormatter> {
   public final Provider<Context> contextProvider;
 
-  public final Provider<AppConfig> configProvider;
+  public final Provider<DateFormatter> configProvider;
 
   public ContextConfigFactory(Provider<Context> contextProvider,
-      Provider<AppConfig> configProvider) {
+      Provider<DateFormatter> configProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
   }
@@ -35,11 +35,11 @@ public final class ContextConfigFactory implements Factory<RelativeDayFormatter>
   }
 
   public static ContextConfigFactory create(Provider<Context> contextProvider,
-      Provider<AppConfig> configProvider) {
+      Provider<DateFormatter> configProvider) {
     return new ContextConfigFactory(contextProvider, configProvider);
   }
 
-  public static RelativeDayFormatter provideConfig(Context context, AppConfig config) {
+  public static RelativeDayFormatter provideConfig(Context context, DateFormatter config) {
     return new RelativeDayFormatter(context, config);
   }
 }
