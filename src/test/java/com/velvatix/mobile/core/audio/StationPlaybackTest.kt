@@ -54,9 +54,9 @@ class StationPlaybackTest {
         server.stop(0)
     }
 
-    /** One second of 8 kHz 16-bit mono silence, as the stand-in API serves for media URLs. */
+    /** Thirty seconds of 8 kHz 16-bit mono silence: playback must still run when the test checks that it plays. */
     private fun silentWav(rate: Int = 8000): ByteArray {
-        val data = ByteArray(rate * 2)
+        val data = ByteArray(rate * 2 * 30)
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVE".toByteArray())
             put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2)

@@ -90,7 +90,8 @@ class StreamAdPlayerTest {
     }
 
     private fun silentWav(rate: Int = 8000): ByteArray {
-        val data = ByteArray(rate * 2)
+        // Thirty seconds: playback must not reach the end (and finish) while the test pauses and resumes it.
+        val data = ByteArray(rate * 2 * 30)
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVE".toByteArray())
             put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2)
