@@ -19,7 +19,7 @@ data object ScheduleRoute
 
 /**
  * Builds the schedule graph. The screen opens from a deep link under either host, with or without a station slug as
- * the segment after the schedule path; ScheduleFragment reads the slug from the activity's intent.
+ * the segment after the schedule path; ScheduleFragment reads the slug from the deep-link intent navigation hands it.
  */
 class ScheduleNavGraph @Inject constructor(
     @ApplicationContext private val context: Context,

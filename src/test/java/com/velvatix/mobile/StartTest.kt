@@ -80,8 +80,8 @@ class StartTest {
     }
 
     /**
-     * Jobs 4 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens (a
-     * schedule link starts it, a podcasts link reaches the running one), and the Alexa callback, delivered to the
+     * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens (a
+     * schedule link starts it on its slug's station, a podcasts link reaches the running one), and the Alexa callback, delivered to the
      * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
      * page's error result ends on the error overlay.
      */
@@ -91,7 +91,9 @@ class StartTest {
         // The sign-in flag off, as a remote flag would store it, so that links need no signed-in user.
         app.getSharedPreferences("FeatureFlags", 0).edit().putString(FeatureFlag.IS_AUTHENTICATION_ENABLED.value, "false").commit()
         fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
-        val schedule = link("https://velvatix.local/schedule/talkradio")
+        // The slug names the station the program lists last, not the first one the schedule opens on without it.
+        val slug = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }!!.last().stationId
+        val schedule = link("https://velvatix.local/schedule/$slug")
         val podcasts = link("https://player/podcasts")
         val alexa = link("velvatix://velvatix.local/alexa?code=c-1&state=s-1")
         for (intent in listOf(schedule, podcasts, alexa)) {
@@ -106,6 +108,8 @@ class StartTest {
             val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
             runMainLooperUntil { nav.currentDestination?.hasRoute(ScheduleRoute::class) == true }
             assertTrue(nav.currentDestination!!.hasRoute(ScheduleRoute::class))
+            // The schedule's station (whose shows it loads) is the slug's.
+            assertEquals(slug, awaitOnMainLooper { app.userPreferences.observeUserData().first { it.selectedStationId == slug } }?.selectedStationId)
 
             controller.newIntent(podcasts)
             runMainLooperUntil { nav.currentDestination?.hasRoute(PodcastDiscoveryRoute::class) == true }

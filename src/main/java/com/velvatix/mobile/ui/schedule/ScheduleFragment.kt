@@ -1,15 +1,18 @@
 package com.velvatix.mobile.ui.schedule
 
+import android.content.Intent
 import android.graphics.drawable.ShapeDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.buildconfig2.AppResources
@@ -133,7 +136,9 @@ class ScheduleFragment : Hilt_ScheduleFragment(
     }
 
     private fun handleDeepLink() {
-        val data: Uri? = activity?.intent?.data
+        // Navigation hands the destination the link it matched in its arguments; the activity's
+        // intent no longer holds it once MainActivity has passed it on.
+        val data: Uri? = arguments?.let { BundleCompat.getParcelable(it, NavController.KEY_DEEP_LINK_INTENT, Intent::class.java) }?.data
 
         if (data != null) {
             val segments = data.pathSegments
@@ -149,6 +154,7 @@ class ScheduleFragment : Hilt_ScheduleFragment(
 
             // Clear the link once it is consumed, so that a recreated view (onViewCreated runs
             // again) falls back to the default station instead of reapplying it.
+            arguments?.remove(NavController.KEY_DEEP_LINK_INTENT)
             activity?.intent?.data = null
         } else {
             viewModel.setStartingStation()
