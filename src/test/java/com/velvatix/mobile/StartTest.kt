@@ -97,7 +97,57 @@ class StartTest {
             // WDApp's start-up: the station config reached the database and the launch was counted.
             val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
             assertEquals(listOf("onicq102", "onictalksport"), stations?.map { it.stationId })
-            assertEquals(1, awaitOnMainLooper { app.userPreferences.observeUserData().first().appLaunches })
+            assertEquals(1, awaitOnMainLooper { app.userPreferences.observeUserData().first { it.appLaunches > 0 }.appLaunches })
+        } finally {
+            controller.pause().stop().destroy()
+            service.destroy()
+        }
+        assertEquals(emptyList<String>(), outside.toList())
+    }
+
+    /**
+     * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens (a
+     * schedule link starts it on its slug's station, a podcasts link reaches the running one), and the Alexa callback, delivered to the
+     * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
+     * page's error result ends on the error overlay.
+     */
+    @Test
+    fun linksOpenTheirScreensAndTheAlexaCallbackReachesTheRunningActivity() {
+        val app = RuntimeEnvironment.getApplication() as WDApp
+        // The sign-in flag off, as a remote flag would store it, so that links need no signed-in user.
+        app.getSharedPreferences("FeatureFlags", 0).edit().putString(FeatureFlag.IS_AUTHENTICATION_ENABLED.value, "false").commit()
+        fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+        // The slug names the station the program lists last, not the first one the schedule opens on without it.
+        val slug = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }!!.last().stationId
+        val schedule = link("https://velvatix.local/schedule/$slug")
+        val podcasts = link("https://player/podcasts")
+        val alexa = link("velvatix://velvatix.local/alexa?code=c-1&state=s-1")
+        for (intent in listOf(schedule, podcasts, alexa)) {
+            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TASK, info?.name to info?.launchMode)
+        }
+
+        val service = HostServices.bindMediaService(app)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, schedule).setup()
+        try {
+            val activity = controller.get()
+            val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
+            runMainLooperUntil { nav.currentDestination?.hasRoute(ScheduleRoute::class) == true }
+            assertTrue(nav.currentDestination!!.hasRoute(ScheduleRoute::class))
+            // The schedule's station (whose shows it loads) is the slug's.
+            assertEquals(slug, awaitOnMainLooper { app.userPreferences.observeUserData().first { it.selectedStationId == slug } }?.selectedStationId)
+
+            controller.newIntent(podcasts)
+            runMainLooperUntil { nav.currentDestination?.hasRoute(PodcastDiscoveryRoute::class) == true }
+            assertTrue(nav.currentDestination!!.hasRoute(PodcastDiscoveryRoute::class))
+
+            controller.newIntent(alexa)
+            runMainLooperUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val page = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(WDWebActivity::class.java.name to "c-1", page.component?.className to page.getStringExtra("code"))
+            shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, Intent().putExtra("alexaError", true))
+            runMainLooperUntil { nav.currentDestination?.hasRoute(MessageOverlayRoute::class) == true }
+            assertTrue(nav.currentDestination!!.hasRoute(MessageOverlayRoute::class))
         } finally {
             controller.pause().stop().destroy()
             service.destroy()
@@ -202,52 +252,6 @@ class StartTest {
             fun playing() = service.get().replaceableForwardingPlayer.currentMediaItem?.mediaId?.let { MediaIds.stationIdOf(MediaIds.parse(it)) }
             runMainLooperUntil { playing() != null }
             assertEquals("onicq102", playing())
-        } finally {
-            controller.pause().stop().destroy()
-            service.destroy()
-        }
-        assertEquals(emptyList<String>(), outside.toList())
-    }
-
-    /**
-     * Jobs 4 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens (a
-     * schedule link starts it, a podcasts link reaches the running one), and the Alexa callback, delivered to the
-     * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
-     * page's error result ends on the error overlay.
-     */
-    @Test
-    fun linksOpenTheirScreensAndTheAlexaCallbackReachesTheRunningActivity() {
-        val app = RuntimeEnvironment.getApplication() as WDApp
-        // The sign-in flag off, as a remote flag would store it, so that links need no signed-in user.
-        app.getSharedPreferences("FeatureFlags", 0).edit().putString(FeatureFlag.IS_AUTHENTICATION_ENABLED.value, "false").commit()
-        fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
-        val schedule = link("https://velvatix.local/schedule/talkradio")
-        val podcasts = link("https://player/podcasts")
-        val alexa = link("velvatix://velvatix.local/alexa?code=c-1&state=s-1")
-        for (intent in listOf(schedule, podcasts, alexa)) {
-            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TASK, info?.name to info?.launchMode)
-        }
-
-        val service = HostServices.bindMediaService(app)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, schedule).setup()
-        try {
-            val activity = controller.get()
-            val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
-            runMainLooperUntil { nav.currentDestination?.hasRoute(ScheduleRoute::class) == true }
-            assertTrue(nav.currentDestination!!.hasRoute(ScheduleRoute::class))
-
-            controller.newIntent(podcasts)
-            runMainLooperUntil { nav.currentDestination?.hasRoute(PodcastDiscoveryRoute::class) == true }
-            assertTrue(nav.currentDestination!!.hasRoute(PodcastDiscoveryRoute::class))
-
-            controller.newIntent(alexa)
-            runMainLooperUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-            val page = shadowOf(activity).nextStartedActivityForResult.intent
-            assertEquals(WDWebActivity::class.java.name to "c-1", page.component?.className to page.getStringExtra("code"))
-            shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, Intent().putExtra("alexaError", true))
-            runMainLooperUntil { nav.currentDestination?.hasRoute(MessageOverlayRoute::class) == true }
-            assertTrue(nav.currentDestination!!.hasRoute(MessageOverlayRoute::class))
         } finally {
             controller.pause().stop().destroy()
             service.destroy()

@@ -16,6 +16,7 @@ import com.npaw.NpawPluginProvider
 import com.npaw.brightcove.BrightcoveAdapter
 import com.velvatix.mobile.core.data.LocalApi
 import com.velvatix.mobile.core.network.ApiHost
+import com.velvatix.mobile.host.StandInServer
 import com.velvatix.mobile.ui.HiltStandInApp
 import data.result.ApiResult
 import kotlinx.coroutines.runBlocking
@@ -71,10 +72,10 @@ class LiveVideoTest {
         )
     }
 
-    private fun launch(): ActivityController<PlayerBrightcoveActivity> {
+    private fun launch(stationId: String = "st1"): ActivityController<PlayerBrightcoveActivity> {
         HiltStandInApp.viewModels[PlayerBrightcoveViewModel::class.java] = { LiveVideoViewModels(app).viewModel() }
         // BrightCoveRoute's fields are the activity destination's extras.
-        val route = BrightCoveRoute(stationId = "st1", title = "Morning show")
+        val route = BrightCoveRoute(stationId = stationId, title = "Morning show")
         val intent = Intent(app, PlayerBrightcoveActivity::class.java).putExtra("stationId", route.stationId).putExtra("title", route.title)
         return Robolectric.buildActivity(PlayerBrightcoveActivity::class.java, intent).setup()
     }
@@ -127,6 +128,21 @@ class LiveVideoTest {
     }
 
     @Test
+    fun appsOwnStationIsAnsweredWithoutAdsAndItsStreamPlaysAtOnce(): Unit = StandInServer().use { server ->
+        // The replacement server answers the id the home screen opens (zensario_brightcove_id) with the stream alone.
+        val station = app.getString(com.velvatix.mobile.R.string.zensario_brightcove_id)
+        val controller = launch(station)
+        val view = controller.get().findViewById<BrightcoveExoPlayerVideoView>(com.velvatix.mobile.R.id.video_view)!!
+        idleUntil { view.isPlaying }
+        assertTrue(view.isPlaying)
+        assertEquals("${server.baseUrl}media/$station-live.m3u8", view.currentVideo.url)
+        // The plain path waits for nothing: no timeout dialog.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(PlayerBrightcoveActivity.STREAM_TIMEOUT_MS))
+        assertNull(ShadowDialog.getLatestDialog())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun stationStreamComesFromTheStreamServiceWithItsAnalyticsAndPreRoll() = runBlocking {
         val base = ApiHost.baseUrl
         answerStation()
@@ -158,7 +174,8 @@ class LiveVideoTest {
         view.add(Video.createVideo(info.stream, DeliveryType.HLS))
         view.start()
         val deadline = System.currentTimeMillis() + 10_000
-        while (!viewModel.adCompleted.value && System.currentTimeMillis() < deadline) {
+        // The player fetches the stream on its own loader thread, apart from the ad.
+        while (!(viewModel.adCompleted.value && api.requests.any { it.first == "/media/st1-live.m3u8" }) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         }
