@@ -52,7 +52,7 @@ data class NbMedia(
 
     /**
      * Writes into the map in place. A copy() shares the same extras map. The mappers build it with mapOf of
-     * several pairs or mutableMapOf, both of which take writes.
+     * several pairs, mutableMapOf or toMutableMap, all of which take writes.
      */
     fun putExtra(key: String, data: Any) {
         @Suppress("UNCHECKED_CAST")

@@ -13,7 +13,7 @@ import app.storage.keys.LastPlayedMediaEntity
 fun LastPlayedMediaEntity.toMediaItem(position: Long?): MediaItem {
     val mediaMetadata = MediaMetadata.Builder()
         .setTitle(title)
-        .setArtist(description)
+        .setSubtitle(description)
         .setArtworkUri(Uri.parse(thumbnail))
         .setMediaType(mediaType)
         .setIsPlayable(true)
@@ -44,7 +44,7 @@ fun MediaItem.toLastPlayedMedia() = LastPlayedMediaEntity(
     mediaId = mediaId,
     analyticId = analyticsId,
     title = mediaMetadata.title.toString(),
-    description = mediaMetadata.artist.toString(),
+    description = mediaMetadata.subtitle.toString(),
     contentUrl = localConfiguration?.uri.toString(),
     mediaType = mediaMetadata.mediaType ?: 4,
     thumbnail = mediaMetadata.artworkUri.toString(),

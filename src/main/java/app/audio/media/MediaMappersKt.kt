@@ -193,12 +193,12 @@ fun MediaItem.fromMediaItem(): NbMedia {
     if (analyticsId.isNotEmpty()) {
       put("analytics_id", analyticsId)
     }
-  }
+  }.toMutableMap()
   return NbMedia(
       mediaIdValue = mediaId,
       stationIdValue = stationId,
       titleValue = "${mediaMetadata.title}",
-      subTitleValue = "${mediaMetadata.artist}",
+      subTitleValue = "${mediaMetadata.subtitle}",
       showSubtitle = sponsorText,
       urlValue = "${localConfiguration?.uri?.buildUpon()?.clearQuery()?.build()}",
       artworkUrlValue = "${mediaMetadata.artworkUri}",

@@ -22,6 +22,7 @@ import app.duration.PlayerAction
 import app.evvanor.DurationFormatter
 import app.media.MediaType
 import app.media.NbMedia
+import app.model.LiveStation
 import app.player.MediaDataSource
 import app.services.FeatureFlags
 import app.stations.StationConfig
@@ -47,6 +48,7 @@ import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.databinding.FragmentFullScreenPlayerBinding
 import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
+import com.velvatix.mobile.ui.player.minibar.MinibarViewModel
 import com.velvatix.mobile.ui.ScreenHost
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -88,8 +90,10 @@ import recentlyplayed.RecentlyPlayed
 import session.FavoriteStationRepository
 import session.LocalSource
 import session.NowPlayingRepository
+import session.UserPreferences
 import settings.GetGoogleAdId
 import ui.placeholder.LiveStationPlaceholders
+import user.account.UserData
 
 /**
  * The Hilt application of this test: its component injects MediaService with the program's
@@ -186,7 +190,10 @@ class FullscreenPlayerTest {
     }
     private val liveStations = object : LocalSource {
         override val stations = emptyFlow<List<app.model.LiveStation>>()
-        override suspend fun getLiveStation(stationId: String) = null
+        override suspend fun getLiveStation(stationId: String) = if (stationId != "zensario") null else LiveStation(
+            "zensario", "zensario", "b1", "Breakfast", "", stream, now, now.plusHours(3), "", "", false, false,
+            com.velvatix.mobile.core.model.data.live_stations.LiveVideoType.NONE, "", "", "Breakfast", null, null, null, false, false,
+        )
         override suspend fun sync() = Unit
     }
 
@@ -270,12 +277,20 @@ class FullscreenPlayerTest {
         play(NbMedia("[LIVE]+zensario+show-1", "zensario", "Breakfast", "7am - 10am", "", stream, "", MediaType.Live, Duration.ofHours(3)))
         val views = openPlayer()
         idleUntil { views.title.text.startsWith("BREAKFAST") && views.playButton.state != PlayerAction.Play }
+        // The show's time, as the player's session item carries it back.
+        assertEquals("7am - 10am", views.timeTv.text.toString())
         // Live radio offers no skipping.
         assertFalse(views.forward.isVisible || views.rewind.isVisible)
 
         views.playButton.performClick()
         idleUntil { !sessionPlayer.playWhenReady && views.playButton.state == PlayerAction.Play }
         views.playButton.performClick()
+        idleUntil { sessionPlayer.playWhenReady && views.playButton.state != PlayerAction.Play }
+        // The minibar's play resumes the live item the player holds.
+        views.playButton.performClick()
+        idleUntil { !sessionPlayer.playWhenReady }
+        val preferences = object : UserPreferences by inert() { override fun observeUserData() = emptyFlow<UserData>() }
+        MinibarViewModel(controller, stations, inert(), liveStations, placeholders, Clock.systemUTC(), flags, preferences).play()
         idleUntil { sessionPlayer.playWhenReady && views.playButton.state != PlayerAction.Play }
 
         // The playing song of the station is shown under the now-playing label and opens the list.
