@@ -63,6 +63,9 @@ class StartTest {
             val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
             assertEquals(listOf("talkradio", "zensario"), stations?.map { it.stationId })
             assertEquals(1, awaitOnMainLooper { app.userPreferences.observeUserData().first().appLaunches })
+            // The start selects the config's station but chooses no favourite: the station picker follows sign-in.
+            val preferences = awaitOnMainLooper { app.userPreferences.observeUserData().first { it.selectedStationId.isNotEmpty() } }
+            assertEquals("", preferences?.defaultStationId)
         } finally {
             controller.pause().stop().destroy()
             service.destroy()

@@ -213,7 +213,7 @@ constructor(
             val userPref = userPreferences.observeUserData().first()
             val defaultStation =
                 userPref.defaultStationId.ifEmpty { StationConfig.INSTANCE.station.id }
-            userPreferences.setDefaultStationId(defaultStation)
+            userPreferences.setSelectedStationId(defaultStation)
         }
     }
 
