@@ -74,6 +74,7 @@ class NavigationEventHandler @Inject constructor(
             }
 
             is NavigationEvent.PushPermissionComplete -> {
+                userPreferences.markNotificationPrompted()
                 navController.popBackStack()
             }
 

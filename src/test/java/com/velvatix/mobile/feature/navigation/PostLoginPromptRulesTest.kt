@@ -3,6 +3,7 @@ package com.velvatix.mobile.feature.navigation
 import android.app.Application
 import android.content.Context
 import androidx.datastore.core.DataStoreFactory
+import androidx.navigation.NavController
 import app.di2.AppModule
 import app.network.di.NetworkModule
 import com.auth0.android.Auth0
@@ -25,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -91,6 +93,12 @@ class PostLoginPromptRulesTest {
         onboarding.setOnboardingComplete()
         assertEquals(true, onboarding.isOnboardingComplete())
         assertFalse(handler.shouldShowOnboarding())
+    }
+
+    @Test
+    fun theAnsweredPushPromptIsRecorded() = runBlocking {
+        handler.handleEvent(NavController(context), NavigationEvent.PushPermissionComplete)
+        assertTrue(preferences.observeUserData().first().notificationPrompted)
     }
 
     @Test
