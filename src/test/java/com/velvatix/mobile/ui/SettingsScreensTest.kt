@@ -7,6 +7,8 @@ import app.alexa.AlexaUrls
 import app.auth.AuthenticationUrls
 import app.auth.NbCredentials
 import app.di.TealiumModule
+import com.tealium.internal.data.Dispatch
+import com.tealium.internal.listeners.DispatchQueuedListener
 import app.keys.BuildInfoProvider
 import app.norrilor.NorrilorServiceImpl
 import app.notification2.Notification2
@@ -115,7 +117,9 @@ class SettingsScreensTest {
         override fun addTrigger(key: String, value: String?) { triggers[key] = value }
     }
 
-    private val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
+    private val tealium = TealiumModule.provideTealium(app)
+    private val sent = mutableListOf<Dispatch>().also { list -> tealium.addEventListener(DispatchQueuedListener { list += it }) }
+    private val helper = AnalyticsHelperImpl(tealium, Gson(), AnalyticsEventsLocalLogger(), app)
     private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
     private val adId = GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app)
     private val tracking = AnalyticsTrackingUseCase(
@@ -218,5 +222,7 @@ class SettingsScreensTest {
         assertTrue(views.settingsContent.buttonAlexaLinking.visibility == View.VISIBLE)
         assertTrue(views.settingsContent.buttonPushNotifications.visibility == View.VISIBLE)
         assertFalse(views.buttonRegisterOrSign.visibility == View.VISIBLE)
+        // Shown, the screen sends its page view.
+        assertEquals(listOf("settings"), sent.filter { it.get("tealium_event_type") == "view" }.map { it.get("page_name") })
     }
 }

@@ -99,6 +99,7 @@ class SettingsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.trackPageTracking()
 
         // Collects only while the view is at least STARTED. Collection stops when the view stops
         // and restarts from the current state when it starts again.
