@@ -205,6 +205,8 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
             detachPlayer(player)
         }
         player = newPlayer
+        // Listening from the hand-over, a load that fails before the page is shown offers its retry.
+        newPlayer.addListener(playerListener)
         // Each repeat of the single item raises repeatCount through the transition callback.
         newPlayer.repeatMode = Player.REPEAT_MODE_ONE
         mediaSource?.let { newPlayer.setMediaSource(it) }

@@ -249,7 +249,7 @@ class ReelsViewerTest {
 
     @Test
     fun aReelThatFailsToLoadOffersRetryAndRetryPlaysIt() {
-        failing += "/media/r1.wav"
+        failing += listOf("/media/r1.wav", "/media/r2.wav")
         // A deep link opens the viewer at its reel, with the brand's other reels after it.
         val host = open { it.navController.handleDeepLink(Intent(Intent.ACTION_VIEW, Uri.parse("velvatix://velvatix.local/talkradio/r1"))) }
         await("the reels") { host.views.pager.adapter!!.itemCount == 3 }
@@ -263,10 +263,19 @@ class ReelsViewerTest {
         views.retryButton.performClick()
         await("the load error again") { views.errorViews.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, views.retryButton.visibility)
-        failing.clear()
+        failing -= "/media/r1.wav"
         views.retryButton.performClick()
         await("the reel playing after retry") { host.page(0)?.player()?.playbackState == Player.STATE_READY }
         assertEquals(View.VISIBLE, views.playerViews.visibility)
         assertEquals(View.GONE, views.errorViews.visibility)
+
+        // The next reel's player failed while preloaded, before the reel was shown: it offers retry, and plays after it.
+        await("the next reel's retry") { host.page(1)?.getBinding()?.errorViews?.visibility == View.VISIBLE }
+        host.views.pager.currentItem = 1
+        await("the next reel shown, still failing") { host.page(1)?.player()?.run { playWhenReady && playerError != null } == true }
+        failing.clear()
+        host.page(1)!!.getBinding().retryButton.performClick()
+        await("the next reel playing after retry") { host.page(1)?.player()?.isPlaying == true }
+        assertEquals(View.GONE, host.page(1)!!.getBinding().errorViews.visibility)
     }
 }
