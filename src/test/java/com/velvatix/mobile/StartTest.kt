@@ -197,7 +197,7 @@ class StartTest {
     @Test
     fun homeShowsTheServersStationsFromTheLauncher() {
         val app = RuntimeEnvironment.getApplication() as WDApp
-        awaitOnMainLooper { app.userPreferences.markLocationPrompted(); app.userPreferences.setDefaultStationId("onicq102") }
+        awaitOnMainLooper { app.userPreferences.markLocationPrompted(); app.userPreferences.setDefaultStationId("onictalksport") }
         // Page views as the program's Tealium (TealiumModule's "wd_instance") queues them.
         val pages = CopyOnWriteArrayList<String>()
         @Suppress("UNCHECKED_CAST")
