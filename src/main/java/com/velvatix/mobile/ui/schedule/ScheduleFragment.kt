@@ -45,6 +45,9 @@ class ScheduleFragment : Hilt_ScheduleFragment(
     private val schedulesScrollState = ScrollTracker()
     private val dateScrollState = ScrollTracker()
 
+    // Set while the carousel is turned to a state's station: that turn is not the user's choice.
+    private var turningToState = false
+
     @Inject
     lateinit var showTaldeZoUseCase: ShowTaldeZoUseCase
 
@@ -176,6 +179,7 @@ class ScheduleFragment : Hilt_ScheduleFragment(
                     // A new station resets both trackers so the next loaded state can scroll the
                     // schedules and dates to its positions.
                     override fun onCenterItemChanged(selectedItem: Int) {
+                        if (turningToState) return
                         // сброс автоскроллов при смене станции
                         schedulesScrollState.reset()
                         dateScrollState.reset()
@@ -199,10 +203,13 @@ class ScheduleFragment : Hilt_ScheduleFragment(
         }
 
         // Scrolls only when items exist and the carousel is not already at the target, so repeated
-        // states do not move it.
+        // states do not move it. A state built before the user's turn may still carry the old
+        // station: turning back to it must not select that station again.
         if (!stationsAdapter?.currentList.isNullOrEmpty()) {
             if (binding.stationsCarousel.selectedPosition != position) {
+                turningToState = true
                 binding.stationsCarousel.scrollToPosition(position)
+                turningToState = false
             }
         }
     }

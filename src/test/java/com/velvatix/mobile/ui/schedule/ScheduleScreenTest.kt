@@ -65,6 +65,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.UUID
+import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -262,11 +263,16 @@ class ScheduleScreenTest {
         assertEquals(listOf("Late Night"), views.titles())
         assertEquals(View.VISIBLE, views.dates()[0].datePickerHighlightView.visibility)
 
-        // The carousel turned to the other station: its schedule, from today.
+        // The carousel turned to the other station while the player sends its position (a state built
+        // before the turn is drawn after it): that station's schedule, from today.
+        player.playbackState.value = PlayerState.Playing
+        val ticks = thread { try { while (true) { player.currentPositionFlow.value += 1_000; Thread.sleep(15) } } catch (_: InterruptedException) {} }
         views.stationsCarousel.scrollToPosition(1)
         waitFor { views.titles() == listOf("Talk Morning") && views.dates().size == 1 }
+        ticks.interrupt()
         assertEquals(listOf("Talk Morning"), views.titles())
         assertEquals(listOf("Today"), views.dates().map { it.label.text.toString() })
+        assertEquals(1, views.stationsCarousel.selectedPosition)
     }
 
     @Test
