@@ -185,6 +185,9 @@ class Api(BaseHTTPRequestHandler):
     def do_POST(self):
         self.route("POST")
 
+    def do_PATCH(self):
+        self.route("PATCH")
+
     def route(self, method):
         url = urlparse(self.path)
         query = {k: v[0] for k, v in parse_qs(url.query).items()}
@@ -476,7 +479,158 @@ class Api(BaseHTTPRequestHandler):
         self.send(200, {"linked": True})
 
 
+    # feature flags: the Optimizely datafile of the SDK key asked for
+    def datafile(self, query, sdk_key):
+        datafile = load("optimizely.json", self.base())
+        self.send(200, datafile) if datafile["sdkKey"] == sdk_key else self.send(404, {"error": "no such datafile"})
+
+    # push service (what the OneSignal SDK calls under onesignal/): users with their aliases, tags and
+    # subscriptions, kept as posted; a user is found by any of its aliases
+    def push_params(self, query, app_id):
+        self.send(200, {"app_id": app_id, "enterp": False, "require_ident_auth": False, "fba": False,
+                        "location_shared": False, "requires_user_privacy_consent": False, "chnl_lst": []})
+
+    def push_user_of(self, app_id, label, value):
+        return next((u for u in push_users.get(app_id, []) if u["identity"].get(label) == value), None)
+
+    def push_answer(self, user):
+        return {"identity": user["identity"], "properties": user["properties"], "subscriptions": user["subscriptions"]}
+
+    def push_subscription(self, subscription):
+        return dict(subscription, id=subscription.get("id") or str(uuid.uuid4()))
+
+    def push_create_user(self, query, app_id):
+        request = self.body()
+        identity = {k: str(v) for k, v in request.get("identity", {}).items()}
+        with lock:
+            # a user that already has the external id takes the new subscriptions (login on another device)
+            user = self.push_user_of(app_id, "external_id", identity["external_id"]) if "external_id" in identity else None
+            if user is None:
+                user = {"identity": dict(identity, onesignal_id=str(uuid.uuid4())), "properties": {"tags": {}}, "subscriptions": []}
+                push_users.setdefault(app_id, []).append(user)
+            user["properties"].update({k: v for k, v in request.get("properties", {}).items() if k != "tags"})
+            user["properties"]["tags"].update(request.get("properties", {}).get("tags", {}))
+            user["subscriptions"] += [self.push_subscription(s) for s in request.get("subscriptions", [])]
+            self.send(201, self.push_answer(user))
+
+    def push_get_user(self, query, app_id, label, value):
+        with lock:
+            user = self.push_user_of(app_id, label, value)
+            self.send(200, self.push_answer(user)) if user else self.send(404, {"errors": [{"title": "user not found"}]})
+
+    def push_update_user(self, query, app_id, label, value):
+        request = self.body()
+        with lock:
+            user = self.push_user_of(app_id, label, value)
+            if user is None:
+                return self.send(404, {"errors": [{"title": "user not found"}]})
+            properties = request.get("properties", {})
+            user["properties"].update({k: v for k, v in properties.items() if k != "tags"})
+            tags = user["properties"]["tags"]
+            tags.update(properties.get("tags", {}))
+            for key in [k for k, v in tags.items() if v == ""]:  # an empty value deletes the tag
+                del tags[key]
+            self.send(202, {"properties": user["properties"]})
+
+    def push_set_alias(self, query, app_id, label, value):
+        aliases = {k: str(v) for k, v in self.body().get("identity", {}).items()}
+        with lock:
+            user = self.push_user_of(app_id, label, value)
+            if user is None:
+                return self.send(404, {"errors": [{"title": "user not found"}]})
+            if any(self.push_user_of(app_id, k, v) not in (None, user) for k, v in aliases.items()):
+                return self.send(409, {"errors": [{"code": "user-2", "title": "alias claimed by another user"}]})
+            user["identity"].update(aliases)
+            self.send(200, {"identity": user["identity"]})
+
+    def push_add_subscription(self, query, app_id, label, value):
+        request = self.body().get("subscription", {})
+        with lock:
+            user = self.push_user_of(app_id, label, value)
+            if user is None:
+                return self.send(404, {"errors": [{"title": "user not found"}]})
+            subscription = self.push_subscription(request)
+            user["subscriptions"].append(subscription)
+            self.send(201, {"subscription": subscription})
+
+    def push_update_subscription(self, query, app_id, subscription_id):
+        request = self.body().get("subscription", {})
+        with lock:
+            found = [s for u in push_users.get(app_id, []) for s in u["subscriptions"] if s["id"] == subscription_id]
+            for subscription in found:
+                subscription.update(request)
+        self.send(202, {}) if found else self.send(404, {"errors": [{"title": "subscription not found"}]})
+
+    def push_messages(self, query, app_id, subscription_id):
+        self.send(200, {"in_app_messages": []})
+
+
+    # ad server (what the ad SDK asks for): its config per installation id, the stream with the ad markers
+    # (timed ICY titles "adwData=..." every ICY_EVERY bytes, an ad break at the start), the VAST of a break and
+    # its tracking, kept per ad; the ad SDK takes only "localhost" as the ad server's host
+    def adsdk(self, query, installation_id):
+        config = load("adsdk.json", self.base()).get(installation_id)
+        self.send(200, config) if config is not None else self.send(404, {"error": "no such installation"})
+
+    def ad_server(self):
+        return f"http://localhost:{self.server.server_address[1]}/"
+
+    def stream_with_ads(self, query, name):
+        # plain media unless the ad SDK asks for its stream (its aw_0_ parameters) with ICY metadata
+        if self.headers.get("Icy-MetaData") != "1" or not any(k.startswith("aw_0_") for k in query):
+            return self.media(query, name)
+        station = name.rsplit(".", 1)[0]
+        ad_id = f"{station}-{query.get('aw_0_1st.playerId', 'player')}-{int(time.time())}"
+        vast = f"{self.ad_server()}adserver/vast?ad={ad_id}&seconds={AD_SECONDS}"
+        b64 = lambda text: base64.b64encode(text.encode()).decode()
+        payload = ",".join(map(b64, (f"duration={AD_SECONDS * 1000}", f"adId={ad_id}", "ctx=" + b64("|i:" + b64(vast)))))
+        titles = [f"adwData='{payload}'", "adwData=','"]  # the marker, then its closing chunk
+        self.send_response(200)
+        self.send_header("Content-Type", "audio/wav")
+        self.send_header("icy-metaint", str(ICY_EVERY))
+        self.end_headers()
+        rate, started = 8000, time.time()
+        # a WAV without an end: the largest sizes, then silence
+        audio = struct.pack("<4sI4s4sIHHIIHH4sI", b"RIFF", 0xFFFFFFFF, b"WAVE", b"fmt ", 16, 1, 1, rate, rate * 2, 2, 16,
+                            b"data", 0xFFFFFFFF - 36)
+        try:
+            for block in range(STREAM_SECONDS * rate * 2 // ICY_EVERY):
+                audio += bytes(ICY_EVERY - len(audio))
+                meta = f"StreamTitle='{titles[block]}';".encode() if block < len(titles) else b""
+                meta += bytes(-len(meta) % 16)
+                self.wfile.write(audio + bytes([len(meta) // 16]) + meta)
+                audio = b""
+                # live pace: at most ten seconds ahead of the clock
+                time.sleep(max(0.0, (block + 1) * ICY_EVERY / (rate * 2) - 10 - (time.time() - started)))
+        except (BrokenPipeError, ConnectionResetError):
+            pass
+
+    def ad_vast(self, query):
+        ad, seconds = query.get("ad", ""), int(query.get("seconds", AD_SECONDS))
+        track = lambda event: f"{self.ad_server()}adserver/track?ad={ad}&amp;event={event}"
+        events = "".join(f'<Tracking event="{e}">{track(e)}</Tracking>'
+                         for e in ("start", "firstQuartile", "midpoint", "thirdQuartile", "complete"))
+        self.send(200, (f'<VAST version="4.0"><Ad id="{ad}"><InLine><AdSystem>local</AdSystem><AdTitle>Break {ad}</AdTitle>'
+                        f'<Impression>{track("impression")}</Impression><Error>{track("error")}&amp;code=[ERRORCODE]</Error>'
+                        f'<Creatives><Creative><Linear><Duration>00:00:{seconds:02d}</Duration>'
+                        f'<TrackingEvents>{events}</TrackingEvents><MediaFiles><MediaFile delivery="progressive" '
+                        f'type="audio/wav">{self.base()}media/ad-{ad}.wav</MediaFile></MediaFiles></Linear></Creative>'
+                        f'</Creatives></InLine></Ad></VAST>').encode(), "application/xml")
+
+    def ad_track(self, query):
+        with lock:
+            ad_tracking.setdefault(query.get("ad", ""), []).append(query.get("event", ""))
+        self.send(200, b"", "image/gif")
+
+    def ad_tracked(self, query):
+        with lock:
+            self.send(200, ad_tracking.get(query.get("ad"), ad_tracking) if "ad" in query else ad_tracking)
+
+
 linked = set()
+push_users = {}
+ad_tracking = {}
+AD_SECONDS, ICY_EVERY, STREAM_SECONDS = 15, 8000, 600
 codes, access_tokens, refresh_tokens = {}, {}, {}
 ROUTES = [
     (r"GET authorize", Api.authorize),
@@ -508,7 +662,21 @@ ROUTES = [
     (r"GET simplestream/stream/([^/]+)", Api.stream),
     (r"POST simplestream/analytics/([^/]+)", Api.analytics),
     (r"GET ads/preroll", Api.preroll),
+    (r"GET media/([^/]+)", Api.stream_with_ads),
     (r"GET media/([^/]+)", Api.media),
+    (r"GET datafiles/([^/]+)\.json", Api.datafile),
+    (r"GET onesignal/apps/([^/]+)/android_params\.js", Api.push_params),
+    (r"POST onesignal/apps/([^/]+)/users", Api.push_create_user),
+    (r"GET onesignal/apps/([^/]+)/users/by/([^/]+)/([^/]+)", Api.push_get_user),
+    (r"PATCH onesignal/apps/([^/]+)/users/by/([^/]+)/([^/]+)", Api.push_update_user),
+    (r"PATCH onesignal/apps/([^/]+)/users/by/([^/]+)/([^/]+)/identity", Api.push_set_alias),
+    (r"POST onesignal/apps/([^/]+)/users/by/([^/]+)/([^/]+)/subscriptions", Api.push_add_subscription),
+    (r"PATCH onesignal/apps/([^/]+)/subscriptions/([^/]+)", Api.push_update_subscription),
+    (r"GET onesignal/apps/([^/]+)/subscriptions/([^/]+)/iams", Api.push_messages),
+    (r"GET adsdk/([^/]+)\.json", Api.adsdk),
+    (r"GET adserver/vast", Api.ad_vast),
+    (r"GET adserver/track", Api.ad_track),
+    (r"GET adserver/tracking", Api.ad_tracked),
 ]
 
 if __name__ == "__main__":
