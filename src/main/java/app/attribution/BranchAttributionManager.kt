@@ -7,6 +7,7 @@ import analytics.tracking.TrackingEvent2.NewsButtonEvent
 import analytics.tracking.TrackingEvent2.PageEvent
 import app.analytics.api.PlayerController
 import app.keys.BuildInfoProvider
+import com.velvatix.mobile.core.network.ApiHost
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.branch.referral.util.BranchEvent
 import io.branch.referral.Branch
@@ -22,6 +23,11 @@ class BranchAttributionManager @Inject constructor(
 ) : PlayerController {
 
     override fun initialize() {
+        // Branch's API and CDN calls go to the app's API host (this machine), not the vendor's servers;
+        // Branch takes only an https API URL, which the same port answers.
+        val host = ApiHost.baseUrl.replaceFirst("http://", "https://")
+        Branch.setAPIUrl(host + "branch/")
+        Branch.setCDNBaseUrl(host + "branch/")
         // Only builds where isOnic is false get level NONE here; isOnic builds keep their current
         // level.
         if (!buildInfoProvider.isOnic) {
