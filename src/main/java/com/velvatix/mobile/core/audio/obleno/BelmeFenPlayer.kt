@@ -146,6 +146,11 @@ class BelmeFenPlayer @Inject constructor(
      */
     fun hasAdSession(): Boolean = adTracker != null
 
+    /** The stream's timed titles, handed on by the playback session, reach the ad SDK. */
+    fun onStreamMetadata(titles: List<String>) {
+        adTracker?.onStreamMetadata(titles)
+    }
+
     /** Pauses ad playback. No-op if no session is active. */
     fun pauseAds() {
         belmeFenManager?.stopPlayback()

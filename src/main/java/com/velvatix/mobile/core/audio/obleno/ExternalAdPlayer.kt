@@ -4,8 +4,10 @@ import androidx.annotation.OptIn
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Metadata
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
+import androidx.media3.extractor.metadata.icy.IcyInfo
 import app.audio.media.toMediaItem
 import app.config.ConfigRepository
 import app.media.NbMedia
@@ -118,6 +120,8 @@ class ExternalAdPlayer(
             }
         }
 
+        override fun onMetadata(metadata: Metadata) = onStreamMetadata(streamTitles(metadata))
+
         override fun onPlaybackStateChanged(playbackState: Int) {
             super.onPlaybackStateChanged(playbackState)
             // isPlaying is checked first, so an actually playing player is always reported as
@@ -138,6 +142,25 @@ class ExternalAdPlayer(
 
     init {
         player.addListener(playerListener)
+    }
+
+    /**
+     * Hands the stream's timed titles (where the ad markers "adwData=..." travel) to the ad SDK's
+     * listeners: heard from the player itself, or handed on by the playback session (a controller
+     * hears no timed metadata).
+     */
+    fun onStreamMetadata(titles: List<String>) {
+        val items = titles.map { AdPlayer.MetadataItem("title", it) }
+        if (items.isNotEmpty()) listeners.forEach { it.get()?.onMetadata(items) }
+    }
+
+    companion object {
+        /** The session's custom command that carries the stream's timed titles to its controllers. */
+        const val STREAM_METADATA = "stream_metadata"
+
+        /** The ICY titles of the stream's timed metadata. */
+        fun streamTitles(metadata: Metadata): ArrayList<String> =
+            (0 until metadata.length()).mapNotNullTo(ArrayList()) { (metadata[it] as? IcyInfo)?.title }
     }
 
     /**

@@ -8,6 +8,7 @@ import com.obleno.core.privacy.GDPRConsent
 import com.obleno.sdk.OblenoSDK
 import com.obleno.sdk.OblenoSDKConfig
 import app.services.AppLogger
+import com.velvatix.mobile.core.network.ApiHost
 import logs.LogSink
 import resources.R
 import javax.inject.Inject
@@ -21,11 +22,12 @@ class OblenoInitializer @Inject constructor(
             // Runs before the other OblenoSDK calls in this block.
             OblenoSDK.initialize(context, config)
             // Server, endpoint and companion zone come from string resources; the protocol is
-            // fixed to HTTP.
+            // fixed to HTTP. The ad server is the app's API host (this machine, its port), named by
+            // the host the ad SDK accepts (obleno_server).
             OblenoSDK.setAdServer(
                 AfrConfig(
                     OblenoAdRequest.HttpProtocol.HTTP,
-                    getString(R.string.obleno_server),
+                    getString(R.string.obleno_server) + ":" + java.net.URI(ApiHost.baseUrl).port,
                     getString(R.string.obleno_endpoint),
                     getString(R.string.obleno_companion_zone)
                 )

@@ -2,6 +2,7 @@ package com.velvatix.mobile.core.audio.player
 
 import android.content.ComponentName
 import android.content.Context
+import android.os.Bundle
 import androidx.annotation.OptIn
 import androidx.core.net.toUri
 import androidx.media3.common.C
@@ -10,6 +11,10 @@ import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionResult
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.media3.session.SessionToken
 import app.audio.media.fromMediaItem
 import app.audio.media.position
@@ -25,6 +30,7 @@ import scopes.CoroutineScopeQualifier
 import com.obleno.sdk.OblenoSDK
 import com.velvatix.mobile.core.analytics.model.FirebaseAnalyticsMessage
 import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
+import com.velvatix.mobile.core.audio.obleno.ExternalAdPlayer
 import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
 import com.velvatix.mobile.core.audio.model.PlayerState
 import com.velvatix.mobile.core.audio.session.MediaService
@@ -386,6 +392,14 @@ constructor(
     private inner class BrowserListener : MediaBrowser.Listener {
         override fun onDisconnected(controller: MediaController) {
             releaseController()
+        }
+
+        override fun onCustomCommand(controller: MediaController, command: SessionCommand, args: Bundle): ListenableFuture<SessionResult> {
+            if (command.customAction != ExternalAdPlayer.STREAM_METADATA) {
+                return Futures.immediateFuture(SessionResult(SessionResult.RESULT_ERROR_NOT_SUPPORTED))
+            }
+            belmeFenPlayer.onStreamMetadata(args.getStringArrayList(ExternalAdPlayer.STREAM_METADATA).orEmpty())
+            return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
         }
     }
 

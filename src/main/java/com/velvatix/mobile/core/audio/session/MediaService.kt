@@ -3,13 +3,17 @@ package com.velvatix.mobile.core.audio.session
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import androidx.annotation.OptIn
+import androidx.media3.common.Metadata
 import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.CacheBitmapLoader
 import androidx.media3.session.MediaLibraryService
 import androidx.media3.session.MediaSession
+import androidx.media3.session.SessionCommand
 import com.obleno.sdk.OblenoSDK
+import com.velvatix.mobile.core.audio.obleno.ExternalAdPlayer
 import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
 import com.velvatix.mobile.core.audio.listeners.AudioAnalyticsListener
 import com.velvatix.mobile.core.audio.listeners.DurationInconsistenciesUpdater
@@ -147,7 +151,20 @@ class MediaService : Hilt_MediaService() {
         }
     }
 
+    /** Hands the stream's timed titles (where stream ad markers travel) on to the session's controllers. */
+    private val streamMetadataListener = object : Player.Listener {
+        override fun onMetadata(metadata: Metadata) {
+            val titles = ExternalAdPlayer.streamTitles(metadata)
+            if (titles.isEmpty()) return
+            mediaLibrarySession?.broadcastCustomCommand(
+                SessionCommand(ExternalAdPlayer.STREAM_METADATA, Bundle.EMPTY),
+                Bundle().apply { putStringArrayList(ExternalAdPlayer.STREAM_METADATA, titles) },
+            )
+        }
+    }
+
     private fun releaseListeners() {
+        replaceableForwardingPlayer.removeListener(streamMetadataListener)
         analyticsPlayerListener.detachPlayer()
         playerErrorListener.release()
         marketingPlayerListener.detachPlayer()
@@ -189,6 +206,7 @@ class MediaService : Hilt_MediaService() {
         positionUpdater.attachTo(replaceableForwardingPlayer)
         playbackStateListener.attachPlayer(replaceableForwardingPlayer)
         heartBeatAnalyticsPlayerListener.attachPlayer(replaceableForwardingPlayer)
+        replaceableForwardingPlayer.addListener(streamMetadataListener)
     }
 
     private fun initMediaSession() {
