@@ -5,12 +5,14 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
 import com.velvatix.mobile.application.WDApp
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.host.HostServices
 import com.velvatix.mobile.ui.MainActivity
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.URL
 import java.security.Permission
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -53,12 +55,22 @@ class StartTest {
             val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
             runMainLooperUntil { host.navController.currentDestination != null }
             val destination = host.navController.currentDestination!!
+            // The sponsor page (the datafile's sponsor flag) opens over the first screen once the flags are in.
             assertTrue(
                 "first screen is home or login, not ${destination.route}",
                 destination.hierarchy.any {
-                    it.hasRoute(NavigationDestination.EvvaNorGraph::class) || it.hasRoute(NavigationDestination.LoginGraph::class)
+                    it.hasRoute(NavigationDestination.EvvaNorGraph::class) || it.hasRoute(NavigationDestination.LoginGraph::class) ||
+                        it.hasRoute(NavigationDestination.SponsorGraph::class)
                 },
             )
+            // The flags of the datafile the API host serves are in force (stream ads are off by default).
+            runMainLooperUntil { app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER) }
+            assertTrue(app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER))
+            // The external id set at sign-in reaches the push service.
+            app.notificationProvider.login("cpn-start")
+            val pushUser = URL("${System.getProperty(ApiHost.PROPERTY)}onesignal/apps/YOUR_ONESIGNAL_APP_ID/users/by/external_id/cpn-start")
+            runMainLooperUntil { runCatching { pushUser.readText() }.isSuccess }
+            assertTrue(pushUser.readText().contains("\"onesignal_id\""))
             // WDApp's start-up: the station config reached the database and the launch was counted.
             val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
             assertEquals(listOf("talkradio", "zensario"), stations?.map { it.stationId })

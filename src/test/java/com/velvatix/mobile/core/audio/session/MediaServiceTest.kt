@@ -16,6 +16,13 @@ import app.config.ConfigRepository
 import app.media.MediaType
 import app.media.NbMedia
 import app.services.FeatureFlags
+import app.services.ConsentState
+import com.velvatix.mobile.core.model.data.consent.Vendor
+import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.host.StandInServer
+import java.net.URL
+import org.junit.Assert.assertTrue
+import ui.placeholder.LiveGamePlaceholders
 import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.core.audio.inert
 import com.velvatix.mobile.core.audio.model.PlayerState
@@ -208,6 +215,61 @@ class MediaServiceTest {
         assertEquals("[LIVE]+zensario+show-1", service.sessions.single().player.currentMediaItem?.mediaId)
 
         collecting.cancel()
+        controller.stop()
+        controllerService.destroy()
+    }
+
+    /**
+     * Stream ads: with the ads flag and consent, a live station plays through the ad SDK's stream manager; the
+     * replacement server's stream carries an ad marker, the break it opens fetches its VAST from the server
+     * (as localhost, the ad SDK's host) and the break's tracking reaches the server.
+     */
+    @Test
+    fun streamAdBreakRunsAndItsTrackingReachesTheAdServer() = StandInServer().use { adServer ->
+        app.inject = ::injectWithProgramClasses
+        val controllerService = Robolectric.buildService(MediaService::class.java).create()
+        val service = controllerService.get()
+        val component = ComponentName(app, MediaService::class.java)
+        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
+            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+        }
+        val ads = object : FeatureFlags {
+            override fun initialize() = Unit
+            override fun isEnabled(flag: FeatureFlag) = flag == FeatureFlag.ADS_PROVIDER
+            override fun getVersion() = "1"
+            override fun getSourceName() = "test"
+        }
+        val consent = object : ConsentState by inert<ConsentState>() {
+            override fun isVendorAllowed(vendor: Vendor) = true
+        }
+        val placeholders = object : ConfigRepository by inert<ConfigRepository>() {
+            override fun getStation(stationId: String) = LiveStationPlaceholders(
+                "", 0, 0, "", Uri.EMPTY, 0, 0, 0, 0, 0, 0, 0, null, null, null, "file:///no/placeholder.png", 0,
+            )
+            override fun getArticle(articleId: String?) = LiveGamePlaceholders(0, "", "", 0, Uri.EMPTY)
+        }
+        val config = OblenoSDKConfig("player-7", "local")
+        val controller = AudioPlayerControllerImpl(
+            app, placeholders, scope, Dispatchers.Main, inert<MediaDataSource>(), ObleNoEnabledUseCase(ads, consent),
+            BelmeFenPlayer(
+                SendAudioMonitoringEventUseCase(inert(), inert(), AppModule().provideAppInfo(), Dispatchers.IO, scope),
+                AdParamsBuilder(consent, AppModule().provideAppInfo(), inert(), inert(), ads),
+                placeholders, inert(), config, inert(), Dispatchers.IO, scope,
+            ),
+            OblenoInitializer(config, inert()),
+            FirebaseEventUseCase(inert(), ads),
+        )
+        idleUntil { controller.currentPosition != androidx.media3.common.C.TIME_UNSET }
+
+        controller.playMedia(
+            NbMedia("[LIVE]+zensario+show-1", "zensario", "Breakfast", "7am - 10am", "", "${adServer.baseUrl}media/zensario.wav", "", MediaType.Live, Duration.ofHours(3)),
+        )
+        val tracking = URL("${adServer.baseUrl}adserver/tracking")
+        idleUntil { tracking.readText().let { "impression" in it && "start" in it } }
+        // one break, of the ad the marker names (its id made from the stream request's player id)
+        assertTrue(tracking.readText(), tracking.readText().matches(Regex("""\{"zensario-player-7-\d+": \[.*"impression".*]}""")))
+
         controller.stop()
         controllerService.destroy()
     }
