@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.velvatix.mobile.host.HostHttp
 import com.velvatix.mobile.host.HostServices
 import java.io.File
 import java.time.Duration
@@ -48,6 +49,7 @@ class AppRunner {
         ).asSubclass(Activity::class.java)
         println("Application: ${context.javaClass.name}")
         println("Activity: ${activityClass.name} from $intent")
+        HostHttp.acceptPatch()
         HostServices.bindMediaService(context)
         val controller = Robolectric.buildActivity(activityClass, intent).setup()
         val activity = controller.get()

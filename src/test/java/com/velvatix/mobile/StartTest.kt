@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.velvatix.mobile.application.WDApp
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.ApiHost
+import com.velvatix.mobile.host.HostHttp
 import com.velvatix.mobile.host.HostServices
 import com.velvatix.mobile.ui.MainActivity
 import java.io.File
@@ -66,10 +67,10 @@ class StartTest {
             // The flags of the datafile the API host serves are in force (stream ads are off by default).
             runMainLooperUntil { app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER) }
             assertTrue(app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER))
-            // The external id set at sign-in reaches the push service.
+            // The external id set at sign-in reaches the push service (its queue runs every few seconds: user, session, alias).
             app.notificationProvider.login("cpn-start")
             val pushUser = URL("${System.getProperty(ApiHost.PROPERTY)}onesignal/apps/YOUR_ONESIGNAL_APP_ID/users/by/external_id/cpn-start")
-            runMainLooperUntil { runCatching { pushUser.readText() }.isSuccess }
+            runMainLooperUntil(seconds = 40) { runCatching { pushUser.readText() }.isSuccess }
             assertTrue(pushUser.readText().contains("\"onesignal_id\""))
             // WDApp's start-up: the station config reached the database and the launch was counted.
             val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
@@ -91,9 +92,9 @@ class StartTest {
         return result.get()
     }
 
-    /** Runs the main looper until [done] holds, for at most ten seconds of real time (work also runs on other threads). */
-    private fun runMainLooperUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    /** Runs the main looper until [done] holds, for at most [seconds] of real time (work also runs on other threads). */
+    private fun runMainLooperUntil(seconds: Int = 10, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -119,6 +120,7 @@ class StartTest {
                 Thread.sleep(100)
             }
             System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:$port/")
+            HostHttp.acceptPatch()
             // Every name lookup and connection passes here; one to another machine is noted and refused.
             System.setSecurityManager(object : SecurityManager() {
                 override fun checkPermission(perm: Permission) = Unit

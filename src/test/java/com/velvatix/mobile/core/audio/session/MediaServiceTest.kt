@@ -225,7 +225,7 @@ class MediaServiceTest {
      * (as localhost, the ad SDK's host) and the break's tracking reaches the server.
      */
     @Test
-    fun streamAdBreakRunsAndItsTrackingReachesTheAdServer() = StandInServer().use { adServer ->
+    fun streamAdBreakRunsAndItsTrackingReachesTheAdServer(): Unit = StandInServer().use { adServer ->
         app.inject = ::injectWithProgramClasses
         val controllerService = Robolectric.buildService(MediaService::class.java).create()
         val service = controllerService.get()
@@ -260,17 +260,18 @@ class MediaServiceTest {
             OblenoInitializer(config, inert()),
             FirebaseEventUseCase(inert(), ads),
         )
-        idleUntil { controller.currentPosition != androidx.media3.common.C.TIME_UNSET }
-
-        controller.playMedia(
-            NbMedia("[LIVE]+zensario+show-1", "zensario", "Breakfast", "7am - 10am", "", "${adServer.baseUrl}media/zensario.wav", "", MediaType.Live, Duration.ofHours(3)),
-        )
-        val tracking = URL("${adServer.baseUrl}adserver/tracking")
-        idleUntil { tracking.readText().let { "impression" in it && "start" in it } }
-        // one break, of the ad the marker names (its id made from the stream request's player id)
-        assertTrue(tracking.readText(), tracking.readText().matches(Regex("""\{"zensario-player-7-\d+": \[.*"impression".*]}""")))
-
-        controller.stop()
-        controllerService.destroy()
+        try {
+            idleUntil { controller.currentPosition != androidx.media3.common.C.TIME_UNSET }
+            controller.playMedia(
+                NbMedia("[LIVE]+zensario+show-1", "zensario", "Breakfast", "7am - 10am", "", "${adServer.baseUrl}media/zensario.wav", "", MediaType.Live, Duration.ofHours(3)),
+            )
+            val tracking = URL("${adServer.baseUrl}adserver/tracking")
+            idleUntil { "impression" in tracking.readText() }
+            // one break, of the ad the marker names (its id made from the stream request's player id)
+            assertTrue(tracking.readText(), tracking.readText().matches(Regex("""\{"zensario-player-7-\d+": \[.*"impression".*]}""")))
+        } finally {
+            controller.stop()
+            controllerService.destroy()
+        }
     }
 }
