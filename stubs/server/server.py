@@ -584,7 +584,8 @@ class Api(BaseHTTPRequestHandler):
         vast = f"{self.ad_server()}adserver/vast?ad={ad_id}&seconds={AD_SECONDS}"
         b64 = lambda text: base64.b64encode(text.encode()).decode()
         payload = ",".join(map(b64, (f"duration={AD_SECONDS * 1000}", f"adId={ad_id}", "ctx=" + b64("|i:" + b64(vast)))))
-        titles = [f"adwData='{payload}'", "adwData=','"]  # the marker, then its closing chunk
+        # the marker, then its closing chunk; a stream restarted past a skipped ad carries none
+        titles = [] if "aw_0_ais.skipad" in query else [f"adwData='{payload}'", "adwData=','"]
         self.send_response(200)
         self.send_header("Content-Type", "audio/wav")
         self.send_header("icy-metaint", str(ICY_EVERY))

@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
+import ad.module.ModuleLifecycleManager
+import com.obleno.sdk.OblenoSDK
 import com.velvatix.mobile.application.WDApp
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.ApiHost
@@ -72,6 +74,7 @@ class StartTest {
             val pushUser = URL("${System.getProperty(ApiHost.PROPERTY)}onesignal/apps/YOUR_ONESIGNAL_APP_ID/users/by/external_id/cpn-start")
             runMainLooperUntil(seconds = 40) { runCatching { pushUser.readText() }.isSuccess }
             assertTrue(pushUser.readText().contains("\"onesignal_id\""))
+            app.notificationProvider.logout() // the push SDK is process-wide
             // WDApp's start-up: the station config reached the database and the launch was counted.
             val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
             assertEquals(listOf("talkradio", "zensario"), stations?.map { it.stationId })
@@ -79,6 +82,9 @@ class StartTest {
         } finally {
             controller.pause().stop().destroy()
             service.destroy()
+            // the ad SDK (started once the datafile's ads flag is in) is process-wide: the next start begins afresh
+            OblenoSDK.cleanup()
+            ModuleLifecycleManager.destroyAll()
         }
         assertEquals(emptyList<String>(), outside.toList())
     }

@@ -16,6 +16,8 @@ import app.config.ConfigRepository
 import app.media.MediaType
 import app.media.NbMedia
 import app.services.FeatureFlags
+import ad.module.ModuleLifecycleManager
+import com.obleno.sdk.OblenoSDK
 import app.services.ConsentState
 import com.velvatix.mobile.core.model.data.consent.Vendor
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
@@ -272,6 +274,9 @@ class MediaServiceTest {
         } finally {
             controller.stop()
             controllerService.destroy()
+            // the ad SDK is process-wide: the next start begins afresh
+            OblenoSDK.cleanup()
+            ModuleLifecycleManager.destroyAll()
         }
     }
 }
