@@ -43,6 +43,9 @@ class OblenoSdkStartTest {
 
     @Before
     fun startServer() {
+        // the SDK is process-wide: an earlier program start (ads flag on) may have started it
+        OblenoSDK.cleanup()
+        ModuleLifecycleManager.destroyAll()
         server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
         server.createContext("/") { exchange ->
             val body = exchange.requestBody.readBytes()
