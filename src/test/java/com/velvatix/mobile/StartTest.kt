@@ -11,6 +11,7 @@ import android.widget.Button
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.fragment.NavHostFragment
+import ad.module.ModuleLifecycleManager
 import androidx.navigation.toRoute
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageCardBinding
@@ -23,6 +24,7 @@ import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.storage.SecureCredentialsManager
 import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.auth0.android.result.Credentials
+import com.obleno.sdk.OblenoSDK
 import com.tealium.internal.listeners.DispatchQueuedListener
 import com.tealium.library.Tealium
 import com.velvatix.mobile.application.WDApp
@@ -30,6 +32,7 @@ import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.databinding.FragmentEvvaNorBinding
 import com.velvatix.mobile.databinding.FragmentOnboardingBinding
+import com.velvatix.mobile.host.HostHttp
 import com.velvatix.mobile.host.HostServices
 import com.velvatix.mobile.onboarding.OnboardingFragment
 import com.velvatix.mobile.ui.MainActivity
@@ -41,6 +44,7 @@ import com.velvatix.mobile.ui.web.WDWebActivity
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.URL
 import java.security.Permission
 import java.time.Duration
 import java.util.Base64
@@ -88,12 +92,23 @@ class StartTest {
             val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
             runMainLooperUntil { host.navController.currentDestination != null }
             val destination = host.navController.currentDestination!!
+            // The sponsor page (the datafile's sponsor flag) opens over the first screen once the flags are in.
             assertTrue(
                 "first screen is home or login, not ${destination.route}",
                 destination.hierarchy.any {
-                    it.hasRoute(NavigationDestination.EvvaNorGraph::class) || it.hasRoute(NavigationDestination.LoginGraph::class)
+                    it.hasRoute(NavigationDestination.EvvaNorGraph::class) || it.hasRoute(NavigationDestination.LoginGraph::class) ||
+                        it.hasRoute(NavigationDestination.SponsorGraph::class)
                 },
             )
+            // The flags of the datafile the API host serves are in force (stream ads are off by default).
+            runMainLooperUntil { app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER) }
+            assertTrue(app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER))
+            // The external id set at sign-in reaches the push service (its queue runs every few seconds: user, session, alias).
+            app.notificationProvider.login("cpn-start")
+            val pushUser = URL("${System.getProperty(ApiHost.PROPERTY)}onesignal/apps/YOUR_ONESIGNAL_APP_ID/users/by/external_id/cpn-start")
+            runMainLooperUntil(seconds = 40) { runCatching { pushUser.readText() }.isSuccess }
+            assertTrue(pushUser.readText().contains("\"onesignal_id\""))
+            app.notificationProvider.logout() // the push SDK is process-wide
             // WDApp's start-up: the station config reached the database and the launch was counted.
             val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
             assertEquals(listOf("onicq102", "onictalksport"), stations?.map { it.stationId })
@@ -104,6 +119,9 @@ class StartTest {
         } finally {
             controller.pause().stop().destroy()
             service.destroy()
+            // the ad SDK (started once the datafile's ads flag is in) is process-wide: the next start begins afresh
+            OblenoSDK.cleanup()
+            ModuleLifecycleManager.destroyAll()
         }
         assertEquals(emptyList<String>(), outside.toList())
     }
@@ -274,9 +292,9 @@ class StartTest {
         return result.get()
     }
 
-    /** Runs the main looper until [done] holds, for at most ten seconds of real time (work also runs on other threads). */
-    private fun runMainLooperUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    /** Runs the main looper until [done] holds, for at most [seconds] of real time (work also runs on other threads). */
+    private fun runMainLooperUntil(seconds: Int = 10, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -302,6 +320,7 @@ class StartTest {
                 Thread.sleep(100)
             }
             System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:$port/")
+            HostHttp.acceptPatch()
             // Every name lookup and connection passes here; one to another machine is noted and refused.
             System.setSecurityManager(object : SecurityManager() {
                 override fun checkPermission(perm: Permission) = Unit
