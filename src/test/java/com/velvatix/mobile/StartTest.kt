@@ -154,7 +154,7 @@ class StartTest {
             val activity = controller.get()
             val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
             runMainLooperUntil { nav.currentDestination?.hasRoute(ScheduleRoute::class) == true }
-            assertTrue(nav.currentDestination!!.hasRoute(ScheduleRoute::class))
+            assertTrue("${nav.currentDestination?.route}", nav.currentDestination!!.hasRoute(ScheduleRoute::class))
             // The schedule's station (whose shows it loads) is the slug's.
             assertEquals(slug, awaitOnMainLooper { app.userPreferences.observeUserData().first { it.selectedStationId == slug } }?.selectedStationId)
 
@@ -197,7 +197,7 @@ class StartTest {
         try {
             val host = controller.get().supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
             runMainLooperUntil { host.navController.currentDestination?.hasRoute(LoginRoute::class) == true && !credentials.hasValidCredentials() }
-            assertTrue(host.navController.currentBackStackEntry!!.toRoute<LoginRoute>().isLogout)
+            assertTrue("${host.navController.currentDestination?.route}", host.navController.currentBackStackEntry!!.toRoute<LoginRoute>().isLogout)
             assertFalse(credentials.hasValidCredentials())
         } finally {
             controller.pause().stop().destroy()

@@ -110,6 +110,9 @@ class NavigationEventHandler @Inject constructor(
             }
 
             is NavigationEvent.SponsorComplete -> {
+                // The start-up opens the sponsor page over its first screen (home, login, a forced logout's
+                // login, a link's screen): completing it returns there.
+                if (navController.popBackStack()) return
                 // Login is chosen only when the user is signed out and authentication is enabled;
                 // otherwise the home graph is used, even for a signed-out user.
                 val target = if (!sessionStorage.hasCredentials() &&
