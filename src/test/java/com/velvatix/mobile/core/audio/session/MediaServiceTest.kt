@@ -21,6 +21,7 @@ import com.obleno.sdk.OblenoSDK
 import app.services.ConsentState
 import com.velvatix.mobile.core.model.data.consent.Vendor
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.host.HostServices
 import com.velvatix.mobile.host.StandInServer
 import java.net.URL
 import org.junit.Assert.assertTrue
@@ -229,13 +230,8 @@ class MediaServiceTest {
     @Test
     fun streamAdBreakRunsAndItsTrackingReachesTheAdServer(): Unit = StandInServer().use { adServer ->
         app.inject = ::injectWithProgramClasses
-        val controllerService = Robolectric.buildService(MediaService::class.java).create()
+        val controllerService = HostServices.bindMediaService(app)
         val service = controllerService.get()
-        val component = ComponentName(app, MediaService::class.java)
-        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
-            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
-        }
         val ads = object : FeatureFlags {
             override fun initialize() = Unit
             override fun isEnabled(flag: FeatureFlag) = flag == FeatureFlag.ADS_PROVIDER
