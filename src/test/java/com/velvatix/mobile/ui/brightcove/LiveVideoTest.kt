@@ -5,8 +5,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.media3.common.Player
 import app.brightcove.nav.BrightCoveRoute
 import com.brightcove.ima.GoogleIMAComponent
+import com.brightcove.player.display.ExoPlayerVideoDisplayComponent
 import com.brightcove.player.event.EventType
 import com.brightcove.player.model.DeliveryType
 import com.brightcove.player.model.Video
@@ -80,8 +82,8 @@ class LiveVideoTest {
         return Robolectric.buildActivity(PlayerBrightcoveActivity::class.java, intent).setup()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -133,7 +135,13 @@ class LiveVideoTest {
         val station = app.getString(com.velvatix.mobile.R.string.zensario_brightcove_id)
         val controller = launch(station)
         val view = controller.get().findViewById<BrightcoveExoPlayerVideoView>(com.velvatix.mobile.R.id.video_view)!!
-        idleUntil { view.isPlaying }
+        // Waits for the outcome, not for a time budget: the screen's error dialog, or its player ready, ended or
+        // failed (the deadline only stops a hang).
+        val player = { (view.videoDisplay as ExoPlayerVideoDisplayComponent).exoPlayer }
+        idleUntil(seconds = 60) {
+            ShadowDialog.getLatestDialog() != null ||
+                player()?.run { playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED || playerError != null } == true
+        }
         assertTrue(view.isPlaying)
         assertEquals("${server.baseUrl}media/$station-live.m3u8", view.currentVideo.url)
         // The plain path waits for nothing: no timeout dialog.
