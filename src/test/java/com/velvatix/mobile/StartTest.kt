@@ -31,7 +31,10 @@ import com.velvatix.mobile.application.WDApp
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.databinding.FragmentEvvaNorBinding
+import com.velvatix.mobile.databinding.FragmentFullScreenPlayerBinding
 import com.velvatix.mobile.databinding.FragmentOnboardingBinding
+import com.velvatix.mobile.databinding.FragmentReelsViewerBinding
+import com.velvatix.mobile.databinding.FragmentScheduleBinding
 import com.velvatix.mobile.host.HostHttp
 import com.velvatix.mobile.host.HostServices
 import com.velvatix.mobile.onboarding.OnboardingFragment
@@ -39,6 +42,8 @@ import com.velvatix.mobile.ui.MainActivity
 import com.velvatix.mobile.ui.brightcove.PlayerBrightcoveActivity
 import com.velvatix.mobile.ui.evvanor.EvvaNorFragment
 import com.velvatix.mobile.ui.landingscreen.LoginFragment
+import com.velvatix.mobile.ui.player.FullscreenPlayerFragment
+import com.velvatix.mobile.ui.player.minibar.MinibarFragment
 import com.velvatix.mobile.ui.reelsviewer.ReelsViewerFragment
 import com.velvatix.mobile.ui.web.WDWebActivity
 import java.io.File
@@ -128,7 +133,7 @@ class StartTest {
 
     /**
      * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens (a
-     * schedule link starts it on its slug's station, a podcasts link reaches the running one), and the Alexa callback, delivered to the
+     * schedule link starts it on its slug's station and its shows, a podcasts link reaches the running one), and the Alexa callback, delivered to the
      * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
      * page's error result ends on the error overlay.
      */
@@ -152,11 +157,16 @@ class StartTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, schedule).setup()
         try {
             val activity = controller.get()
-            val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
+            val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            val nav = host.navController
             runMainLooperUntil { nav.currentDestination?.hasRoute(ScheduleRoute::class) == true }
             assertTrue("${nav.currentDestination?.route}", nav.currentDestination!!.hasRoute(ScheduleRoute::class))
             // The schedule's station (whose shows it loads) is the slug's.
             assertEquals(slug, awaitOnMainLooper { app.userPreferences.observeUserData().first { it.selectedStationId == slug } }?.selectedStationId)
+            // It lists the slug station's four shows of the day from the server's schedule.
+            fun shows() = host.childFragmentManager.primaryNavigationFragment?.view?.let(FragmentScheduleBinding::bind)?.schedulesRecyclerView?.adapter?.itemCount
+            runMainLooperUntil { shows() == 4 }
+            assertEquals(4, shows())
 
             controller.newIntent(podcasts)
             runMainLooperUntil { nav.currentDestination?.hasRoute(PodcastDiscoveryRoute::class) == true }
@@ -209,8 +219,8 @@ class StartTest {
      * Job 5 from the start: past the consent message, the login screen's skip and the onboarding's skip (location
      * prompt and favourite station answered in an earlier run), home shows the server's stations in its carousel with
      * their icons and sends the page view of the station shown; the on-air video card opens live video, a carousel
-     * swipe turns the live page, whose reel rail lists the station's reels and opens the reels viewer, and play starts
-     * the station in the playback service.
+     * swipe turns the live page, whose reel rail lists the station's reels and opens the reels viewer on them, and play
+     * starts the station in the playback service, whose live stream plays on; the full player shows the song on air.
      */
     @Test
     fun homeShowsTheServersStationsFromTheLauncher() {
@@ -263,8 +273,9 @@ class StartTest {
             runMainLooperUntil { reel() != null }
             assertEquals(3, ScrollListBinding.bind(page()!!).videoRail.adapter!!.itemCount)
             reel()!!.itemView.performClick()
-            runMainLooperUntil { shown() is ReelsViewerFragment }
-            assertTrue(shown() is ReelsViewerFragment)
+            fun viewer() = (shown() as? ReelsViewerFragment)?.view?.let(FragmentReelsViewerBinding::bind)?.pager
+            runMainLooperUntil { viewer()?.adapter?.itemCount == 3 }
+            assertEquals(3 to 0, viewer()!!.adapter!!.itemCount to viewer()!!.currentItem)
 
             host.navController.popBackStack()
             fun card() = page()?.let { ScrollListBinding.bind(it).recyclerView.findViewHolderForAdapterPosition(0) }
@@ -273,6 +284,15 @@ class StartTest {
             fun playing() = service.get().replaceableForwardingPlayer.currentMediaItem?.mediaId?.let { MediaIds.stationIdOf(MediaIds.parse(it)) }
             runMainLooperUntil { playing() != null }
             assertEquals("onicq102", playing())
+            // The live stream has no end: it plays on past a media file's one second.
+            val player = service.get().replaceableForwardingPlayer
+            runMainLooperUntil(seconds = 20) { player.isPlaying && player.currentPosition > 3_000 }
+            assertTrue("${player.playbackState} ${player.currentPosition}", player.isPlaying && player.currentPosition > 3_000)
+            // The minibar opens the full player, whose now-playing row shows the server's song on air.
+            activity.supportFragmentManager.fragments.filterIsInstance<MinibarFragment>().single().requireView().performClick()
+            fun nowPlaying() = (shown() as? FullscreenPlayerFragment)?.view?.let(FragmentFullScreenPlayerBinding::bind)?.takeIf { it.nowPlayingView.isShown }
+            runMainLooperUntil { nowPlaying() != null }
+            assertEquals("First Song", nowPlaying()?.elapsedText?.text.toString())
         } finally {
             controller.pause().stop().destroy()
             service.destroy()

@@ -9,9 +9,12 @@ import com.velvatix.mobile.core.alexa.AlexaRepositoryImpl
 import com.velvatix.mobile.core.common.result.DataError
 import com.velvatix.mobile.core.data.NoMonitoring
 import com.velvatix.mobile.core.model.data.alexa.AlexaLinkStatus
+import com.velvatix.mobile.core.model.data.user.PersonalisationGroup
+import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
 import com.velvatix.mobile.host.StandInServer
 import data.result.ApiResult
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,5 +82,15 @@ class SignInTokensTest {
         // A token the service did not sign is refused.
         val forged = fresh.idToken.dropLast(4) + "AAAA"
         assertEquals(DataError.Network.UNKNOWN, (alexa.getLinkStatus(forged) as ApiResult.Error).error)
+    }
+
+    @Test
+    fun aFavouriteStationSavedToTheProfileIsReadBackAtTheNextSignIn() = runBlocking {
+        // The station picker's post, then the profile read that sign-in (and the start) makes: the server's time stamp reads.
+        val session = IdTokenSessionMapper(com.google.gson.Gson(), NoMonitoring).parseIdToken(signedIn().idToken)!!
+        val network = RetrofitVelvaTixNetwork(NetworkModule.provideOkHttpClient(context), NetworkModule.provideGsonConverterFactory())
+        val profiles = ProfileRepositoryImpl(network, IsoDateTimeParser(), Dispatchers.IO)
+        profiles.saveFavouriteStations(session.cpn, session.cookie!!, listOf("onicq102"))
+        assertEquals(listOf("onicq102"), profiles.getFromServer(session.cpn, session.cookie!!).getDataForGroup(PersonalisationGroup.ONIC_FAVOURITE_STATION))
     }
 }
