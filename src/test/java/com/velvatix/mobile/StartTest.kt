@@ -103,11 +103,13 @@ class StartTest {
             // The flags of the datafile the API host serves are in force (stream ads are off by default).
             runMainLooperUntil { app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER) }
             assertTrue(app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER))
-            // The external id set at sign-in reaches the push service (its queue runs every few seconds: user, session, alias).
+            // The external id and a tag set at sign-in reach the push service (its queue runs every few seconds: user, session, alias).
             app.notificationProvider.login("cpn-start")
+            app.notificationProvider.addTag("favourite_station", "onicq102")
             val pushUser = URL("${System.getProperty(ApiHost.PROPERTY)}onesignal/apps/YOUR_ONESIGNAL_APP_ID/users/by/external_id/cpn-start")
-            runMainLooperUntil(seconds = 40) { runCatching { pushUser.readText() }.isSuccess }
+            runMainLooperUntil(seconds = 40) { "onicq102" in runCatching { pushUser.readText() }.getOrDefault("") }
             assertTrue(pushUser.readText().contains("\"onesignal_id\""))
+            assertTrue(pushUser.readText().contains("\"favourite_station\": \"onicq102\""))
             app.notificationProvider.logout() // the push SDK is process-wide
             // WDApp's start-up: the station config reached the database and the launch was counted.
             val stations = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }
@@ -210,7 +212,8 @@ class StartTest {
      * prompt and favourite station answered in an earlier run), home shows the server's stations in its carousel with
      * their icons and sends the page view of the station shown; the on-air video card opens live video, a carousel
      * swipe turns the live page, whose reel rail lists the station's reels and opens the reels viewer, and play starts
-     * the station in the playback service.
+     * the station in the playback service, through the ad SDK's stream (the datafile's stream-ads flag), whose ad break
+     * reports its impression to the ad server.
      */
     @Test
     fun homeShowsTheServersStationsFromTheLauncher() {
@@ -269,13 +272,20 @@ class StartTest {
             host.navController.popBackStack()
             fun card() = page()?.let { ScrollListBinding.bind(it).recyclerView.findViewHolderForAdapterPosition(0) }
             runMainLooperUntil { home()?.pager?.currentItem == 4 && card() != null }
+            runMainLooperUntil { app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER) } // the datafile's stream-ads flag
             card()!!.itemView.performClick()
             fun playing() = service.get().replaceableForwardingPlayer.currentMediaItem?.mediaId?.let { MediaIds.stationIdOf(MediaIds.parse(it)) }
             runMainLooperUntil { playing() != null }
             assertEquals("onicq102", playing())
+            // The station's stream carries an ad marker: the break it opens reports its impression to the ad server.
+            val tracking = URL("${System.getProperty(ApiHost.PROPERTY)}adserver/tracking")
+            runMainLooperUntil { "impression" in tracking.readText() }
+            assertTrue(tracking.readText(), Regex(""""talkradio-high-local-\d+": \[[^]]*"impression"""").containsMatchIn(tracking.readText()))
         } finally {
             controller.pause().stop().destroy()
             service.destroy()
+            OblenoSDK.cleanup()
+            ModuleLifecycleManager.destroyAll()
         }
         assertEquals(emptyList<String>(), outside.toList())
     }
