@@ -1,18 +1,12 @@
 package app.route
 
-import analytics.tracking.TrackingEvent2
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import app.analytics.api.PlayerController
-import app.services.ConsentState
-import app.services.FeatureFlags
 import app.ui.injection.ExternalAppFragmentEntryPoint
 import com.velvatix.mobile.R
 import com.velvatix.mobile.core.domain.usecase.BranchEventUseCase
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.ui.ScreenHost
 import com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel
 import com.velvatix.mobile.ui.external.ExternalAppFragment
@@ -25,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.core.audio.inert
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHost.HostApp::class)
@@ -33,26 +30,9 @@ class ExternalNavGraphTest {
     @Test
     fun theExternalGraphOpensTheAppLinkElsewhereAndPopsBack() {
         val app: Application = RuntimeEnvironment.getApplication()
-        val consent = object : ConsentState {
-            override fun isConsentGranted() = true
-            override fun isConsentRequired() = true
-            override fun getConsentString() = "consent-1"
-            override fun getCampaignType(): Campaign? = Campaign.GDPR
-            override fun isVendorAllowed(vendor: Vendor) = true
-        }
-        val flags = object : FeatureFlags {
-            override fun initialize() {}
-            override fun isEnabled(flag: FeatureFlag) = true
-            override fun getVersion() = "1"
-            override fun getSourceName() = "test"
-        }
-        val branch = object : PlayerController {
-            override fun startPlayback() {}
-            override fun setListener(listener: TrackingEvent2) {}
-            override fun setSource(source: String) {}
-            override fun isPlaying() = false
-            override fun initialize() {}
-        }
+        val consent = Consent()
+        val flags = Flags()
+        val branch = inert<PlayerController>()
         val host = ScreenHost.openGraph(ExternalAppFragmentEntryPoint::class.java, ErrorScreenViewModel::class.java, { error("none") }, {
             ExternalAppFragment_MembersInjector.injectBranchTrackingUseCase(it as ExternalAppFragment, BranchEventUseCase(branch, consent, flags))
         }) { ExternalNavGraph().configure(this) }

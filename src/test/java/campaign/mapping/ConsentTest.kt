@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Button
 import app.analytics.api.PlaybackControls
 import app.di2.ConsentConfigModule
-import app.services.FeatureFlags
 import com.sourcepoint.cmplibrary.NativeMessageController
 import com.sourcepoint.cmplibrary.SpClient
 import com.sourcepoint.cmplibrary.SpConsentLib
@@ -20,7 +19,6 @@ import com.sourcepoint.cmplibrary.model.exposed.SPConsents
 import com.velvatix.mobile.core.domain.usecase.ComScoreUseCase
 import com.velvatix.mobile.core.model.data.consent.Campaign
 import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.velvatix.mobile.fakes.Flags
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,12 +41,7 @@ class ConsentTest {
         override fun stop() { comScoreCalls += "stop" }
         override fun setMuted(shouldBeMuted: Boolean) { comScoreCalls += "start" }
     }
-    private val flags = object : FeatureFlags {
-        override fun initialize() = Unit
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
+    private val flags = Flags()
 
     /** Shows the consent views on the activity and toggles comScore on every consent, as the app's consent client does. */
     private fun consentLib(activity: Activity, consentState: SpConsentProvider): Pair<SpConsentLib, MutableList<View>> {

@@ -67,31 +67,21 @@ import com.velvatix.mobile.ui.errorscreen.MessageOverlayFragment_MembersInjector
 import com.velvatix.mobile.ui.errorscreen.OverlayType
 import com.velvatix.mobile.ui.external.ExternalAppFragment
 import com.velvatix.mobile.ui.external.ExternalAppFragment_MembersInjector
-import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.car.app.connection.CarConnection
 import androidx.datastore.core.DataStoreFactory
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
-import app.analytics.welredor.WelredorServiceImpl
 import app.auth.NbCredentials
-import app.di.TealiumModule
-import app.di2.AppModule
 import app.keys.BuildInfoProvider
 import app.media.NbMedia
-import app.norrilor.NorrilorServiceImpl
 import app.player.AudioPlayerController
-import app.services.ConsentState
-import app.services.FeatureFlags
 import com.google.gson.Gson
-import com.tealium.internal.data.Dispatch
-import com.tealium.internal.listeners.DispatchQueuedListener
 import com.velvatix.mobile.R
 import app.evvanor.DurationFormatter
 import app.evvanor.OrdinalDayFormatter
@@ -144,28 +134,9 @@ import com.velvatix.mobile.databinding.FragmentSponsorBinding
 import com.velvatix.mobile.ui.pushnotifications.PushNotificationsPopupFragment_MembersInjector
 import androidx.core.view.isVisible
 import com.velvatix.mobile.auth.CredentialsRepositoryImpl
-import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
-import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
-import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
-import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
-import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
-import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
-import com.velvatix.mobile.core.audio.model.PlayerState
 import com.velvatix.mobile.core.auth.IdTokenSessionMapper
-import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
 import com.velvatix.mobile.core.data.repository.SleepTimerRepositoryImpl
-import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
 import com.velvatix.mobile.core.database.MediaDatabase
-import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
-import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
-import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
-import app.notification2.Notification2
-import com.velvatix.mobile.core.notifications.NotificationManager2
 import com.velvatix.mobile.feature.navigation.NavigationEvent
 import com.velvatix.mobile.feature.navigation.NavigationEventBus
 import com.velvatix.mobile.ui.accountdeletion.AccountDeletionFragment
@@ -185,15 +156,11 @@ import com.velvatix.mobile.ui.sleepTimer.SleepTimerViewModel
 import com.velvatix.mobile.ui.sponsor.SponsorFragment
 import com.velvatix.mobile.ui.sponsor.SponsorFragmentEntryPoint
 import com.velvatix.mobile.ui.sponsor.SponsorViewModel
-import com.welredor.android.Welredor
-import com.welredor.queryengine.queries.ProjectDefinition
 import java.io.File
 import java.time.Clock
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -213,6 +180,12 @@ import org.robolectric.annotation.Config
 import repository.AccountRepository
 import storage.SessionStorage
 import user.account.UserProfile
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.Player
+import com.velvatix.mobile.fakes.ProgramAnalytics
+import com.velvatix.mobile.fakes.Push
+import com.velvatix.mobile.core.audio.inert
 
 /**
  * The screens whose sources were missing (jobs 9, 14, 15, 17, 22, 23, 24, 29, 32) open through
@@ -226,19 +199,8 @@ class ScreensTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     // Outside services: consent UI, flag service, OneSignal, the media session player.
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = true
-        override fun getConsentString() = "consent-1"
-        override fun getCampaignType(): Campaign? = Campaign.GDPR
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val flags = object : FeatureFlags {
-        override fun initialize() {}
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
+    private val consent = Consent()
+    private val flags = Flags()
     private var sessionCleared = false
     private val session = object : SessionStorage {
         override fun saveCredentials(nbCredentials: NbCredentials) {}
@@ -246,68 +208,15 @@ class ScreensTest {
         override fun hasCredentials() = !sessionCleared
         override fun clearCredentials() { sessionCleared = true }
     }
-    private class Push(var permission: Boolean) : NotificationManager2 {
-        var enabled: Boolean? = null
-        var loggedOut = false
-        override fun initialize() {}
-        override fun login(userId: String) {}
-        override fun logout() { loggedOut = true }
-        override fun hasPushPermission() = permission
-        override fun setPushEnabled(enabled: Boolean) { this.enabled = enabled }
-        override fun isInitialized() = true
-        override fun setNotificationHandler(onNotificationReceived: (Notification2) -> Unit) {}
-        val tags = mutableMapOf<String, String>()
-        override fun addTag(key: String, value: String) { tags[key] = value }
-        override fun addTrigger(key: String, value: String?) {}
-    }
-    private class Player(current: NbMedia? = null) : AudioPlayerController {
-        var stopped = false
-        val played = mutableListOf<NbMedia>()
-        override val currentMediaFlow: Flow<NbMedia> = if (current == null) MutableSharedFlow() else flowOf(current)
-        override val playbackState: Flow<PlayerState> = flowOf(PlayerState.Playing)
-        override val currentPositionFlow: Flow<Long> = flowOf(0L)
-        override val duration = 0L
-        override val currentPosition = 0L
-        override fun playMedia(nbMedia: NbMedia) { played += nbMedia }
-        override fun pause() {}
-        override fun seekBack() {}
-        override fun seekForward() {}
-        override fun seekToPosition(position: Long) {}
-        override fun stop() { stopped = true }
-    }
-
-    private val tealium = TealiumModule.provideTealium(app)
-    private val sent = mutableListOf<Dispatch>().also { list -> tealium.addEventListener(DispatchQueuedListener { list += it }) }
-    private val helper = AnalyticsHelperImpl(tealium, Gson(), AnalyticsEventsLocalLogger(), app)
-    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
-    private val tracking = AnalyticsTrackingUseCase(
-        helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
-        BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
-        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
-        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-    )
-    private val pages = PageAnalyticsProviderImpl(app)
-    private val pageParams = AnalyticsPageParamsUseCase(helper)
-    private val welredorPages = WelredorEventUseCase(
-        WelredorServiceImpl(
-            Welredor(
-                app, UUID.randomUUID(), UUID.randomUUID(),
-                ProjectDefinition.fromJson(
-                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
-                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
-                ),
-            ),
-        ),
-        profiles, session, pages, consent, flags,
-    )
-    private val preferences = UserPreferencesRepositoryImpl(
-        UserPreferencesDataSource(
-            DataStoreFactory.create(UserPreferencesSerializer(), scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
-                File(app.filesDir, "user_${System.nanoTime()}.pb")
-            },
-            AppModule().provideAppInfo(),
-        ),
-    )
+    private val analytics = ProgramAnalytics(app, consent, flags, session)
+    private val sent = analytics.sent
+    private val helper = analytics.helper
+    private val profiles = analytics.profiles
+    private val tracking = analytics.tracking
+    private val pages = analytics.pages
+    private val pageParams = analytics.pageParams
+    private val welredorPages = analytics.welredorPages
+    private val preferences = analytics.preferences()
     private val events = mutableListOf<NavigationEvent>()
     private val bus = object : NavigationEventBus {
         override val events: Flow<NavigationEvent> = MutableSharedFlow()
@@ -555,9 +464,7 @@ class ScreensTest {
         assertEquals(listOf(PodcastsFragment.SCREEN_NAME), triggers)
     }
 
-    private val loginActions = object : LoginActions {
-        override fun navigateToLogin(isSignUp: Boolean, isLogout: Boolean, isRegistrationComplete: Boolean) {}
-    }
+    private val loginActions = inert<LoginActions>()
 
     @Test
     fun messageOverlayShowsItsTypeFromTheRouteAndClosesOnContinue() {
@@ -719,10 +626,7 @@ class ScreensTest {
         }
         // The list follows the player's current media (a station is playing).
         val player = Player(current = NbMedia("m", "s1", "t", "", "", "https://stream.localhost/s1", "a", MediaType.Live, java.time.Duration.ZERO))
-        val noMessages = object : TrackingConfig2 {
-            override fun setUserId(userId: String) {}
-            override fun setConsent(allowWeb: Boolean) {}
-        }
+        val noMessages = inert<TrackingConfig2>()
         val screen = open(LiveGamesFragment(), LiveGamesFragmentEntryPoint::class.java, {
             LiveGamesViewModel(games, tracking, pageParams, welredorPages, player, pages, PlaceholderManagerImpl(app))
         }) {

@@ -1,53 +1,23 @@
 package com.velvatix.mobile.ui
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import app.alexa.AlexaUrls
 import app.auth.AuthenticationUrls
 import app.auth.NbCredentials
-import app.di.TealiumModule
-import com.tealium.internal.data.Dispatch
-import com.tealium.internal.listeners.DispatchQueuedListener
-import app.keys.BuildInfoProvider
-import app.norrilor.NorrilorServiceImpl
-import app.notification2.Notification2
 import app.overlay.MessageOverlayActions
-import app.services.ConsentState
-import com.google.gson.Gson
 import com.velvatix.mobile.core.alexa.AlexaRepository
-import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
-import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
-import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
-import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
-import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
-import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
-import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
 import com.velvatix.mobile.core.common.result.DataError
-import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.model.data.alexa.AlexaLinkStatus
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
-import com.velvatix.mobile.core.notifications.NotificationManager2
 import com.velvatix.mobile.databinding.FragmentAlexaBinding
 import com.velvatix.mobile.ui.alexa.AlexaLinkViewModel
 import com.velvatix.mobile.ui.alexa.AlexaLinkingFragment
 import com.velvatix.mobile.ui.alexa.AlexaLinkingFragmentInjector
 import com.velvatix.mobile.ui.alexa.AlexaLinkingFragment_MembersInjector
-import app.analytics.welredor.WelredorServiceImpl
-import app.services.FeatureFlags
-import androidx.car.app.connection.CarConnection
 import android.view.View
-import com.welredor.android.Welredor
-import com.welredor.queryengine.queries.ProjectDefinition
 import data.result.ApiResult
 import feature.web.WebActivityActions
-import java.time.Clock
 import java.util.Date
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -58,15 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.SessionStorage
-import androidx.datastore.core.DataStoreFactory
 import app.analytics.api.TrackingConfig2
 import app.auth.AuthConfig
-import app.di2.AppModule
 import app.settings.nav.SettingsActions
-import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
-import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
-import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
 import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
 import com.velvatix.mobile.databinding.FragmentSettingsBinding
 import com.velvatix.mobile.ui.settings.SettingPageViewModel
@@ -74,10 +38,14 @@ import com.velvatix.mobile.ui.settings.SettingsFragment
 import com.velvatix.mobile.ui.settings.SettingsFragmentEntryPoint
 import com.velvatix.mobile.ui.settings.SettingsFragment_MembersInjector
 import com.velvatix.mobile.utils.ConsentCallbacks
-import java.io.File
-import kotlinx.coroutines.SupervisorJob
 import login.navigation.LoginActions
 import org.junit.Assert.assertFalse
+import com.velvatix.mobile.core.audio.inert
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.CredentialStore
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.ProgramAnalytics
+import com.velvatix.mobile.fakes.Push
 
 /** The Alexa, podcast episodes and settings screens open through [ScreenHost] and show their view model's state. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,63 +53,21 @@ import org.junit.Assert.assertFalse
 class SettingsScreensTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = true
-        override fun getConsentString() = "consent-1"
-        override fun getCampaignType(): Campaign? = Campaign.GDPR
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val flags = object : FeatureFlags {
-        override fun initialize() {}
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
-    private val session = object : SessionStorage {
-        override fun saveCredentials(nbCredentials: NbCredentials) {}
-        override suspend fun get(refresh: Boolean): NbCredentials? = NbCredentials("id-1", "access-1", "Bearer", null, Date(), null)
-        override fun hasCredentials() = true
-        override fun clearCredentials() {}
-    }
-    private val triggers = mutableMapOf<String, String?>()
-    private val push = object : NotificationManager2 {
-        override fun initialize() {}
-        override fun login(userId: String) {}
-        override fun logout() {}
-        override fun hasPushPermission() = true
-        override fun setPushEnabled(enabled: Boolean) {}
-        override fun isInitialized() = true
-        override fun setNotificationHandler(onNotificationReceived: (Notification2) -> Unit) {}
-        override fun addTag(key: String, value: String) {}
-        override fun addTrigger(key: String, value: String?) { triggers[key] = value }
-    }
+    private val consent = Consent()
+    private val flags = Flags()
+    private val session = CredentialStore(NbCredentials("id-1", "access-1", "Bearer", null, Date(), null))
+    private val push = Push(permission = true)
+    private val triggers = push.triggers
 
-    private val tealium = TealiumModule.provideTealium(app)
-    private val sent = mutableListOf<Dispatch>().also { list -> tealium.addEventListener(DispatchQueuedListener { list += it }) }
-    private val helper = AnalyticsHelperImpl(tealium, Gson(), AnalyticsEventsLocalLogger(), app)
-    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
-    private val adId = GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app)
-    private val tracking = AnalyticsTrackingUseCase(
-        helper, profiles, adId, NorrilorServiceImpl(app),
-        BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
-        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
-        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-    )
-    private val pages = PageAnalyticsProviderImpl(app)
-    private val pageParams = AnalyticsPageParamsUseCase(helper)
-    private val welredorPages = WelredorEventUseCase(
-        WelredorServiceImpl(
-            Welredor(
-                app, UUID.randomUUID(), UUID.randomUUID(),
-                ProjectDefinition.fromJson(
-                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
-                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
-                ),
-            ),
-        ),
-        profiles, session, pages, consent, flags,
-    )
+    private val analytics = ProgramAnalytics(app, consent, flags, session)
+    private val sent = analytics.sent
+    private val helper = analytics.helper
+    private val profiles = analytics.profiles
+    private val adId = analytics.adId
+    private val tracking = analytics.tracking
+    private val pages = analytics.pages
+    private val pageParams = analytics.pageParams
+    private val welredorPages = analytics.welredorPages
     private val overlays = mutableListOf<String>()
     private val overlay = java.lang.reflect.Proxy.newProxyInstance(
         javaClass.classLoader, arrayOf(MessageOverlayActions::class.java),
@@ -178,18 +104,8 @@ class SettingsScreensTest {
     @Test
     fun settingsShowTheAccountRowsOfASignedInUser() {
         val urls = AuthenticationUrls("http://localhost/", "http://localhost/", "profile", "product", "verify", "out", "prefs")
-        val preferences = UserPreferencesRepositoryImpl(
-            UserPreferencesDataSource(
-                DataStoreFactory.create(UserPreferencesSerializer(), scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
-                    File(app.filesDir, "user_${System.nanoTime()}.pb")
-                },
-                AppModule().provideAppInfo(),
-            ),
-        )
-        val inAppMessages = object : TrackingConfig2 {
-            override fun setUserId(userId: String) {}
-            override fun setConsent(allowWeb: Boolean) {}
-        }
+        val preferences = analytics.preferences()
+        val inAppMessages = inert<TrackingConfig2>()
         val screen = ScreenHost.open(SettingsFragment(), SettingsFragmentEntryPoint::class.java, SettingPageViewModel::class.java, {
             SettingPageViewModel(
                 AuthConfig("ilc", "app"), session, adId, helper, preferences, profiles, tracking, pageParams,
@@ -202,17 +118,12 @@ class SettingsScreensTest {
                 fragment, ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
             )
             SettingsFragment_MembersInjector.injectAuthenticationUrls(fragment, urls)
-            SettingsFragment_MembersInjector.injectConsentProvider(fragment, object : ConsentCallbacks {
-                override fun onConsentAccepted() {}
-                override fun onConsentRejected() {}
-            })
-            SettingsFragment_MembersInjector.injectBuildInfoProvider(fragment, BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false))
+            SettingsFragment_MembersInjector.injectConsentProvider(fragment, inert<ConsentCallbacks>())
+            SettingsFragment_MembersInjector.injectBuildInfoProvider(fragment, analytics.buildInfo)
             SettingsFragment_MembersInjector.injectSettingsActions(fragment, java.lang.reflect.Proxy.newProxyInstance(
                 javaClass.classLoader, arrayOf(SettingsActions::class.java),
             ) { _, _, _ -> null } as SettingsActions)
-            SettingsFragment_MembersInjector.injectLoginActions(fragment, object : LoginActions {
-                override fun navigateToLogin(isSignUp: Boolean, isLogout: Boolean, isRegistrationComplete: Boolean) {}
-            })
+            SettingsFragment_MembersInjector.injectLoginActions(fragment, inert<LoginActions>())
             SettingsFragment_MembersInjector.injectWebActivityActions(fragment, web)
         })
         idle()

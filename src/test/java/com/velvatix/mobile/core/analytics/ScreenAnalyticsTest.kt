@@ -2,39 +2,23 @@ package com.velvatix.mobile.core.analytics
 
 import analytics.TrackingEvent2
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import androidx.car.app.connection.CarConnection
 import app.analytics.welredor.WelredorServiceImpl
 import app.di.TealiumModule
-import app.keys.BuildInfoProvider
 import app.keys.MediaLibraryVersionProvider
 import app.media.MediaType
 import app.media.NbMedia
-import app.norrilor.NorrilorServiceImpl
-import app.services.ConsentState
-import app.services.FeatureFlags
 import com.google.gson.Gson
-import com.tealium.internal.data.Dispatch
-import com.tealium.internal.listeners.DispatchQueuedListener
 import com.velvatix.mobile.core.analytics.model.FirebaseAnalyticsMessage
 import com.velvatix.mobile.core.analytics.model.MediaAction
-import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
-import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.BuildMediaAnalytics
 import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.ui.errorscreen.ErrorScreenViewModel
 import com.velvatix.mobile.ui.errorscreen.OverlayType
 import com.welredor.android.Welredor
 import com.welredor.android.activations.AdServerIds
 import com.welredor.queryengine.queries.ProjectDefinition
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,11 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.SessionStorage
 import user.account.UserProfile
-import java.time.Clock
 import java.time.Duration
 import java.util.UUID
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.CredentialStore
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.ProgramAnalytics
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,25 +40,9 @@ class ScreenAnalyticsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     // Test doubles for the consent UI, the flag service and the sign-in store.
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = true
-        override fun getConsentString() = "consent-1"
-        override fun getCampaignType(): Campaign? = Campaign.GDPR
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val flags = object : FeatureFlags {
-        override fun initialize() {}
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
-    private val signedOut = object : SessionStorage {
-        override fun saveCredentials(nbCredentials: app.auth.NbCredentials) {}
-        override suspend fun get(refresh: Boolean): app.auth.NbCredentials? = null
-        override fun hasCredentials() = false
-        override fun clearCredentials() {}
-    }
+    private val consent = Consent()
+    private val flags = Flags()
+    private val signedOut = CredentialStore()
 
     // Segment 7: a page view by a signed-out user.
     private val welredor = Welredor(
@@ -92,22 +62,15 @@ class ScreenAnalyticsTest {
 
     @Test
     fun overlayPageViewAndButtonReachTealiumWelredorAndFirebase() {
-        val tealium = TealiumModule.provideTealium(app)
-        val queued = mutableListOf<Dispatch>()
-        tealium.addEventListener(DispatchQueuedListener { queued += it })
-        val helper = AnalyticsHelperImpl(tealium, Gson(), AnalyticsEventsLocalLogger(), app)
-        val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
+        val analytics = ProgramAnalytics(app, consent, flags, signedOut)
+        val queued = analytics.sent
+        val helper = analytics.helper
+        val profiles = analytics.profiles
         profiles.saveUserProfile(UserProfile("42", "f", "30", null, null, null, null, false, "", null))
-        val tracking = AnalyticsTrackingUseCase(
-            helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
-            BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
-            CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
-            Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-        )
-        val pages = PageAnalyticsProviderImpl(app)
+        val pages = analytics.pages
         val welredorPages = WelredorServiceImpl(welredor)
         val overlay = ErrorScreenViewModel(
-            tracking, pages, AnalyticsPageParamsUseCase(helper),
+            analytics.tracking, pages, analytics.pageParams,
             WelredorEventUseCase(welredorPages, profiles, signedOut, pages, consent, flags),
         )
 
@@ -159,17 +122,8 @@ class ScreenAnalyticsTest {
 
     @Test
     fun trackingParamsLeaveOutWhatIsUnknownAndMarkMissingConsent() {
-        val noConsent = object : ConsentState by consent {
-            override fun getConsentString() = ""
-        }
-        val tracking = AnalyticsTrackingUseCase(
-            AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app),
-            UserProfileRepositoryImpl(app.getSharedPreferences("empty", Context.MODE_PRIVATE), Gson(), Clock.systemUTC()),
-            GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
-            BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
-            CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), noConsent,
-            Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-        )
+        // No consent string and no stored profile.
+        val tracking = ProgramAnalytics(app, Consent(string = ""), flags, signedOut).tracking
         val params = tracking.buildTrackingParams(userProfile = null, googleAdId = "", isAutoConnection = true)
         assertEquals(
             mapOf("auto_connection" to "true", "accessibility_screen_reader" to "off", "sourcepoint_consent" to "NONE", "app_version" to "9.1"),

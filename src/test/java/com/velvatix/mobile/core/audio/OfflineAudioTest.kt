@@ -6,13 +6,10 @@ import android.os.Looper
 import androidx.media3.common.PlaybackException
 import app.audio.media.toMediaItem
 import app.cast.CastMediaItemConverter
-import app.di2.AppModule
 import app.media.MediaType
 import app.media.NbMedia
 import app.services.EventFlowSource
-import app.services.FeatureFlags
 import com.velvatix.mobile.core.audio.listeners.PlayerErrorListener
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import player.di.PlayerModule
-import settings.GetGoogleAdId
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.inertTracking
 
 /** Job 10: a lost connection plays the offline message once, and the station comes back with the network. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,16 +47,8 @@ class OfflineAudioTest {
 
     @Test
     fun connectionFailurePlaysTheOfflineMessageOnceAndTheStationReturnsWithTheNetwork() {
-        val flags = object : FeatureFlags {
-            override fun initialize() = Unit
-            override fun isEnabled(flag: FeatureFlag) = flag == FeatureFlag.IS_NETWORK_ERROR_AUDIO_ENABLED
-            override fun getVersion() = "1"
-            override fun getSourceName() = "test"
-        }
-        val tracking = AnalyticsTrackingUseCase(
-            inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
-            AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
-        )
+        val flags = Flags { it == FeatureFlag.IS_NETWORK_ERROR_AUDIO_ENABLED }
+        val tracking = inertTracking(scope)
         val listener = PlayerErrorListener(
             context, flags, object : EventFlowSource {
                 override val eventFlow = network

@@ -2,7 +2,6 @@ package com.velvatix.mobile.core.audio
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSession
@@ -12,10 +11,7 @@ import app.config.ConfigRepository
 import app.media.MediaType
 import app.media.NbMedia
 import com.sun.net.httpserver.HttpServer
-import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,10 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import player.di.PlayerModule
 import com.velvatix.mobile.core.audio.player.PlaybackSession
+import com.velvatix.mobile.fakes.idleUntil
+import com.velvatix.mobile.fakes.silentWav
 
 /** Job 10: a station's stream plays through the service's player behind a media session. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +33,8 @@ class StationPlaybackTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/media/") { exchange ->
-            val body = silentWav()
+            // thirty seconds: playback must still run when the test checks that it plays
+            val body = silentWav(30)
             exchange.responseHeaders.add("Content-Type", "audio/wav")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
@@ -52,27 +50,6 @@ class StationPlaybackTest {
         session?.player?.release()
         session?.release()
         server.stop(0)
-    }
-
-    /** Thirty seconds of 8 kHz 16-bit mono silence: playback must still run when the test checks that it plays. */
-    private fun silentWav(rate: Int = 8000): ByteArray {
-        val data = ByteArray(rate * 2 * 30)
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2)
-            putShort(2); putShort(16); put("data".toByteArray()); putInt(data.size)
-        }
-        return ByteArrayOutputStream().apply { write(header.array()); write(data) }.toByteArray()
-    }
-
-    private fun idleUntil(check: () -> Boolean, state: () -> String = { "" }) {
-        repeat(1000) {
-            // the player's own thread waits on the (Robolectric) uptime clock: move it along
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached ${state()}")
     }
 
     @Test
@@ -91,7 +68,7 @@ class StationPlaybackTest {
         assertTrue(player is PlaybackSession)
         session = MediaSession.Builder(context, player).build()
         val connecting = MediaController.Builder(context, session!!.token).buildAsync()
-        idleUntil({ connecting.isDone })
+        idleUntil { connecting.isDone }
         val controller = connecting.get().also { controller = it }
 
         val url = "http://127.0.0.1:${server.address.port}/media/zensario.wav"
@@ -103,7 +80,7 @@ class StationPlaybackTest {
         controller.prepare()
         controller.play()
 
-        idleUntil({ controller.playbackState == Player.STATE_READY && controller.isPlaying }) { "${player.playbackState} ${player.playerError} ${player.playerError?.cause} ${controller.isPlaying}" }
+        idleUntil({ "${player.playbackState} ${player.playerError} ${player.playerError?.cause} ${controller.isPlaying}" }) { controller.playbackState == Player.STATE_READY && controller.isPlaying }
         assertEquals("[LIVE]+zensario+show-1", controller.currentMediaItem?.mediaId)
         assertEquals(url, player.currentMediaItem?.localConfiguration?.uri.toString())
     }

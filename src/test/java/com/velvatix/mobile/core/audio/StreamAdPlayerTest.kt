@@ -2,16 +2,12 @@ package com.velvatix.mobile.core.audio
 
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
-import analytics.tracking.AnalyticsParams
 import androidx.datastore.core.DataStoreFactory
 import app.analytics.api.SessionManager
 import app.analytics.api.StorageClient
 import app.cast.CastMediaItemConverter
 import app.di2.AppModule
 import app.services.AppLogger
-import app.services.ConsentState
-import app.services.FeatureFlags
 import com.obleno.sdk.OblenoSDKConfig
 import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
 import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
@@ -19,9 +15,6 @@ import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
 import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
 import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder
 import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.model.data.util.LogLevel
 import com.velvatix.mobile.core.model.data.util.MonitoringEventType
 import java.io.File
@@ -29,17 +22,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import user.account.UserProfile
 import app.config.ConfigRepository
 import app.media.MediaType
 import app.media.NbMedia
 import com.obleno.common.AdPlayer
 import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.core.audio.obleno.ExternalAdPlayer
-import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,12 +36,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import player.di.PlayerModule
 import ui.placeholder.LiveGamePlaceholders
 import ui.placeholder.LiveStationPlaceholders
 import ui.placeholder.MinibarPlaceholders
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.idleUntil
+import com.velvatix.mobile.fakes.silentWav
 
 /**
  * Job 10: stream ads - a live station is requested with the ad parameters through the ad SDK's
@@ -66,7 +58,8 @@ class StreamAdPlayerTest {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/media/") { exchange ->
             requested += exchange.requestURI.toString()
-            val body = silentWav()
+            // thirty seconds: playback must not reach the end (and finish) while the test pauses and resumes it
+            val body = silentWav(30)
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -87,26 +80,6 @@ class StreamAdPlayerTest {
     fun tearDown() {
         player.release()
         server.stop(0)
-    }
-
-    private fun silentWav(rate: Int = 8000): ByteArray {
-        // Thirty seconds: playback must not reach the end (and finish) while the test pauses and resumes it.
-        val data = ByteArray(rate * 2 * 30)
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2)
-            putShort(2); putShort(16); put("data".toByteArray()); putInt(data.size)
-        }
-        return ByteArrayOutputStream().apply { write(header.array()); write(data) }.toByteArray()
-    }
-
-    private fun idleUntil(check: () -> Boolean, state: () -> String = { "" }) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached ${state()}")
     }
 
     @Test
@@ -131,11 +104,11 @@ class StreamAdPlayerTest {
         assertEquals("https://img/zensario.png", player.currentMediaItem?.mediaMetadata?.artworkUri.toString())
 
         adPlayer.play()
-        idleUntil({ adPlayer.status() == AdPlayer.Status.PLAYING })
+        idleUntil { adPlayer.status() == AdPlayer.Status.PLAYING }
         adPlayer.pause()
-        idleUntil({ adPlayer.status() == AdPlayer.Status.PAUSED })
+        idleUntil { adPlayer.status() == AdPlayer.Status.PAUSED }
         adPlayer.play()
-        idleUntil({ heard.size == 2 }) { "$heard ${adPlayer.status()}" }
+        idleUntil({ "$heard ${adPlayer.status()}" }) { heard.size == 2 }
         // registered twice, heard once per change
         assertEquals(listOf("pause", "resume"), heard)
     }
@@ -165,36 +138,7 @@ class StreamAdPlayerTest {
         )
         val buildInfo = AppModule().provideAppInfo()
         val adParams = AdParamsBuilder(
-            object : ConsentState {
-                override fun isConsentGranted() = true
-                override fun isConsentRequired() = true
-                override fun getConsentString() = "CONSENT"
-                override fun getCampaignType(): Campaign? = null
-                override fun isVendorAllowed(vendor: Vendor) = false
-            },
-            buildInfo,
-            object : StorageClient {
-                override fun setListener(listener: AnalyticsParams) = Unit
-                override fun getToken() = ""
-                override fun writeFile(subtitle: String) = Unit
-                override fun putItem(this_isnot_a_path: String, subtitle: String, vocals: String) = Unit
-                override fun getItem(this_isnot_a_path: String) = ""
-                override fun removeItem(this_isnot_a_path: String) = Unit
-                override fun deleteItem(this_isnot_a_path: String) = Unit
-            },
-            object : SessionManager {
-                override fun setCallback(callback: UserProfile) = Unit
-                override fun initialize() = Unit
-                override fun loadItem(track: NbMedia, isPlaying: Boolean) = Unit
-                override fun getSessionId() = ""
-                override fun stop() = Unit
-            },
-            object : FeatureFlags {
-                override fun initialize() = Unit
-                override fun isEnabled(flag: FeatureFlag) = true
-                override fun getVersion() = "1"
-                override fun getSourceName() = "test"
-            },
+            Consent(string = "CONSENT", campaign = null, vendors = false), buildInfo, inert<StorageClient>(), inert<SessionManager>(), Flags(),
         )
         val belmeFen = BelmeFenPlayer(
             SendAudioMonitoringEventUseCase(monitoring, preferences, buildInfo, Dispatchers.IO, scope),
@@ -206,7 +150,7 @@ class StreamAdPlayerTest {
         val stream = "http://127.0.0.1:${server.address.port}/media/zensario.wav"
         belmeFen.play(NbMedia("[LIVE]+zensario+show-1", "zensario", "Breakfast", "7am", "", stream, "", MediaType.Live, Duration.ofHours(3)))
 
-        idleUntil({ requested.isNotEmpty() && monitoring.events.isNotEmpty() })
+        idleUntil { requested.isNotEmpty() && monitoring.events.isNotEmpty() }
         val request = Uri.parse(requested.first())
         assertEquals("/media/zensario.wav", request.path)
         assertEquals("CONSENT", request.getQueryParameter("aw_0_req.userConsentV2"))

@@ -1,7 +1,6 @@
 package com.velvatix.mobile.ui.evvanor
 
 import android.app.Application
-import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
@@ -12,53 +11,26 @@ import app.di5.EvvaNorRoute
 import app.services.SessionController
 import com.velvatix.mobile.utils.SyncLifecycleCallbacks
 import android.view.View
-import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.analytics.api.TrackingConfig2
-import app.analytics.welredor.WelredorServiceImpl
 import app.auth.NbCredentials
 import app.brightcove.nav.BrightCoveActions
 import app.config.PlaceholderManagerImpl
-import app.di.TealiumModule
-import app.di2.AppModule
-import app.keys.BuildInfoProvider
 import app.media.MediaType
 import app.media.NbMedia
 import app.model.LiveStation
 import app.navigation.NavigationListener
-import app.norrilor.NorrilorServiceImpl
-import app.player.AudioPlayerController
-import app.services.ConsentState
-import app.services.FeatureFlags
 import app.settings.nav.SettingsActions
 import app.video.navigation.VideoNavigator
-import androidx.car.app.connection.CarConnection
-import com.google.gson.Gson
 import com.velvatix.mobile.R
-import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
-import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
-import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
-import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
-import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
-import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
 import com.velvatix.mobile.core.audio.model.PlayerState
-import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
 import com.velvatix.mobile.core.data.NoMonitoring
-import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
-import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
-import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
-import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
-import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.model.data.config.Station
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
 import com.velvatix.mobile.databinding.FragmentEvvaNorBinding
 import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
@@ -66,16 +38,10 @@ import com.velvatix.mobile.feature.navigation.NavigationEvent
 import com.velvatix.mobile.feature.navigation.NavigationEventBus
 import com.velvatix.mobile.ui.ScreenHost
 import com.velvatix.mobile.utils.ConsentCallbacks
-import com.welredor.android.Welredor
-import com.welredor.queryengine.queries.ProjectDefinition
-import java.io.File
-import java.time.Clock
 import java.time.Duration
 import java.time.ZonedDateTime
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -97,6 +63,11 @@ import player.nav.FullScreenActions
 import session.LocalSource
 import session.PlayerStateTracker
 import storage.SessionStorage
+import com.velvatix.mobile.core.audio.inert
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.Player
+import com.velvatix.mobile.fakes.ProgramAnalytics
 
 /**
  * Job 5: the home screen opens through [ScreenHost] with the program's [EvvaNorViewModel] (analytics,
@@ -110,71 +81,24 @@ import storage.SessionStorage
 class HomeScreenTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = false
-        override fun getConsentString() = ""
-        override fun getCampaignType(): Campaign? = null
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val flags = object : FeatureFlags {
-        override fun initialize() {}
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
+    private val consent = Consent(required = false, string = "", campaign = null)
+    private val flags = Flags()
     private val session = object : SessionStorage {
         override fun saveCredentials(nbCredentials: NbCredentials) {}
         override suspend fun get(refresh: Boolean): NbCredentials? = null
         override fun hasCredentials() = true
         override fun clearCredentials() {}
     }
-    private val buildInfo = BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false)
-    private val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
-    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
-    private val tracking = AnalyticsTrackingUseCase(
-        helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app), buildInfo,
-        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
-        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-    )
-    private val pages = PageAnalyticsProviderImpl(app)
-    private val welredorPages = WelredorEventUseCase(
-        WelredorServiceImpl(
-            Welredor(
-                app, UUID.randomUUID(), UUID.randomUUID(),
-                ProjectDefinition.fromJson(
-                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
-                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
-                ),
-            ),
-        ),
-        profiles, session, pages, consent, flags,
-    )
-    private val preferences = UserPreferencesRepositoryImpl(
-        UserPreferencesDataSource(
-            DataStoreFactory.create(UserPreferencesSerializer(), scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
-                File(app.filesDir, "user_${System.nanoTime()}.pb")
-            },
-            AppModule().provideAppInfo(),
-        ),
-    )
+    private val analytics = ProgramAnalytics(app, consent, flags, session)
+    private val buildInfo = analytics.buildInfo
+    private val tracking = analytics.tracking
+    private val pages = analytics.pages
+    private val welredorPages = analytics.welredorPages
+    private val preferences = analytics.preferences()
 
     // The media session player: records what it is asked to play.
-    private val played = mutableListOf<NbMedia>()
-    private val player = object : AudioPlayerController {
-        override val currentMediaFlow: Flow<NbMedia> =
-            flowOf(NbMedia("other", "s0", "t", "", "", "u", "a", MediaType.Live, Duration.ZERO))
-        override val playbackState: Flow<PlayerState> = flowOf(PlayerState.Stopped)
-        override val currentPositionFlow: Flow<Long> = flowOf(0L)
-        override val duration = 0L
-        override val currentPosition = 0L
-        override fun playMedia(nbMedia: NbMedia) { played += nbMedia }
-        override fun pause() {}
-        override fun seekBack() {}
-        override fun seekForward() {}
-        override fun seekToPosition(position: Long) {}
-        override fun stop() {}
-    }
+    private val player = Player(NbMedia("other", "s0", "t", "", "", "u", "a", MediaType.Live, Duration.ZERO), PlayerState.Stopped)
+    private val played = player.played
 
     private val opened = mutableListOf<String>()
     private val now = ZonedDateTime.now()
@@ -206,23 +130,17 @@ class HomeScreenTest {
     }
 
     private fun homeViewModel(handle: SavedStateHandle) = EvvaNorViewModel(
-        preferences, player, stations, reels, pages, PlaceholderManagerImpl(app), AnalyticsPageParamsUseCase(helper),
+        preferences, player, stations, reels, pages, PlaceholderManagerImpl(app), analytics.pageParams,
         welredorPages, tracking, buildInfo,
     )
 
     private fun inject(fragment: Fragment) {
         val home = fragment as EvvaNorFragment
-        val inAppMessages = object : TrackingConfig2 {
-            override fun setUserId(userId: String) {}
-            override fun setConsent(allowWeb: Boolean) {}
-        }
+        val inAppMessages = inert<TrackingConfig2>()
         EvvaNorFragment_MembersInjector.injectShowTaldeZoUseCase(
             home, ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
         )
-        EvvaNorFragment_MembersInjector.injectConsentProvider(home, object : ConsentCallbacks {
-            override fun onConsentAccepted() {}
-            override fun onConsentRejected() {}
-        })
+        EvvaNorFragment_MembersInjector.injectConsentProvider(home, inert<ConsentCallbacks>())
         EvvaNorFragment_MembersInjector.injectBuildInfoProvider(home, buildInfo)
         EvvaNorFragment_MembersInjector.injectMonitoringService(home, NoMonitoring)
         EvvaNorFragment_MembersInjector.injectFullScreenActions(home, object : FullScreenActions {

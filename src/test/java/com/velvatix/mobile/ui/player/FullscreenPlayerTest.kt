@@ -1,61 +1,33 @@
 package com.velvatix.mobile.ui.player
 
-import android.app.Application
-import android.app.Service
-import android.content.ComponentName
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.KeyEvent
 import androidx.core.view.isVisible
 import androidx.media3.common.Player
-import androidx.media3.session.MediaLibraryService
-import androidx.media3.session.MediaSessionService
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
-import app.config.ConfigRepository
 import app.config.PlaceholderManagerImpl
-import app.di2.AppModule
 import app.duration.PlayerAction
 import app.evvanor.DurationFormatter
 import app.media.MediaType
 import app.media.NbMedia
 import app.model.LiveStation
-import app.player.MediaDataSource
-import app.services.FeatureFlags
 import app.stations.StationConfig
-import com.obleno.sdk.OblenoSDKConfig
 import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.R
 import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
 import com.velvatix.mobile.core.audio.inert
-import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
-import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
-import com.velvatix.mobile.core.audio.player.AudioPlayerControllerImpl
 import com.velvatix.mobile.core.audio.player.PlayerStateHolder
 import com.velvatix.mobile.core.audio.session.MediaService
-import com.velvatix.mobile.core.audio.session.MediaServiceInjector
 import com.velvatix.mobile.core.data.repository.SleepTimerRepositoryImpl
 import com.velvatix.mobile.core.database.MediaDatabase
-import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
-import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
-import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.databinding.FragmentFullScreenPlayerBinding
 import com.velvatix.mobile.feature.full_screen_player.NowPlayingArgs
 import com.velvatix.mobile.ui.player.minibar.MinibarViewModel
 import com.velvatix.mobile.ui.ScreenHost
-import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ServiceComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.io.OutputStream
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
@@ -76,10 +48,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import player.nav.FullScreenActions
@@ -91,37 +61,23 @@ import session.FavoriteStationRepository
 import session.LocalSource
 import session.NowPlayingRepository
 import session.UserPreferences
-import settings.GetGoogleAdId
-import ui.placeholder.LiveStationPlaceholders
 import user.account.UserData
-
-/**
- * The Hilt application of this test: its component injects MediaService with the program's
- * classes and answers the Hilt fragments' context-fix flag.
- */
-class FullscreenPlayerTestApp : Application(), GeneratedComponentManager<Any> {
-    var inject: (MediaService) -> Unit = {}
-
-    override fun generatedComponent(): Any = object : ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
-        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-        override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
-            override fun service(service: Service): ServiceComponentBuilder = this
-            override fun build(): ServiceComponent = object : ServiceComponent, MediaServiceInjector, GeneratedComponent {
-                override fun inject(mediaService: MediaService) = this@FullscreenPlayerTestApp.inject(mediaService)
-            }
-        }
-    }
-}
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.MediaServiceApp
+import com.velvatix.mobile.fakes.idleUntil
+import com.velvatix.mobile.fakes.inertTracking
+import com.velvatix.mobile.fakes.placeholderConfig
+import com.velvatix.mobile.fakes.programPlayerController
+import com.velvatix.mobile.host.HostServices
 
 /**
  * Job 7: the full-screen player, opened the way the minibar opens it, over the program's player
  * controller connected to the playback service (injected with the program's classes).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FullscreenPlayerTestApp::class)
+@Config(application = MediaServiceApp::class)
 class FullscreenPlayerTest {
-    private val app = RuntimeEnvironment.getApplication() as FullscreenPlayerTestApp
+    private val app = RuntimeEnvironment.getApplication() as MediaServiceApp
     private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -147,30 +103,9 @@ class FullscreenPlayerTest {
         repeat(seconds * 4) { write(ByteArray(rate)); flush(); Thread.sleep(50) }
     }
 
-    private val flags = object : FeatureFlags {
-        override fun initialize() = Unit
-        override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
-    private val placeholders = object : ConfigRepository by inert<ConfigRepository>() {
-        override fun getStation(stationId: String) = LiveStationPlaceholders(
-            "", 0, 0, "", Uri.EMPTY, 0, 0, 0, 0, 0, 0, 0, null, null, null, "file:///no/placeholder.png", 0,
-        )
-    }
-    private val controller by lazy {
-        AudioPlayerControllerImpl(
-            app, placeholders, scope, Dispatchers.Main, inert<MediaDataSource>(),
-            ObleNoEnabledUseCase(flags, inert()),
-            BelmeFenPlayer(
-                SendAudioMonitoringEventUseCase(inert(), inert(), AppModule().provideAppInfo(), Dispatchers.IO, scope),
-                AdParamsBuilder(inert(), AppModule().provideAppInfo(), inert(), inert(), flags),
-                placeholders, inert(), OblenoSDKConfig("player", "install"), inert(), Dispatchers.IO, scope,
-            ),
-            OblenoInitializer(OblenoSDKConfig("player", "install"), inert()),
-            FirebaseEventUseCase(inert(), flags),
-        )
-    }
+    private val flags = Flags { false }
+    private val placeholders = placeholderConfig()
+    private val controller by lazy { programPlayerController(app, placeholders, scope, flags) }
     private val playerStates = PlayerStateHolder()
     private lateinit var running: ServiceController<MediaService>
     private val service get() = running.get()
@@ -199,12 +134,8 @@ class FullscreenPlayerTest {
 
     private fun viewModel(): NativeFullscreenPlayerViewModel {
         val pages = PageAnalyticsProviderImpl(app)
-        val tracking = AnalyticsTrackingUseCase(
-            inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
-            AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
-        )
         return NativeFullscreenPlayerViewModel(
-            tracking, controller, WelredorEventUseCase(inert(), inert(), inert(), pages, inert(), flags), SleepTimerRepositoryImpl(),
+            inertTracking(scope), controller, WelredorEventUseCase(inert(), inert(), inert(), pages, inert(), flags), SleepTimerRepositoryImpl(),
             songs, AnalyticsPageParamsUseCase(inert()), pages, stations, PlaceholderManagerImpl(app), DurationFormatter(app),
             liveStations, inert(), Clock.systemUTC(), flags, inert(),
         )
@@ -222,15 +153,6 @@ class FullscreenPlayerTest {
         override fun navigateToNowPlaying(args: NowPlayingArgs, options: NavOptions?, extras: Navigator.Extras?) { opened += args }
     }
 
-    private fun idleUntil(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     /** Sets the service's fields with the program's classes, as its generated MembersInjector would. */
     private fun injectWithProgramClasses(service: MediaService) =
         com.velvatix.mobile.core.audio.session.injectWithProgramClasses(service, app, db, scope, flags, playerStates)
@@ -238,12 +160,7 @@ class FullscreenPlayerTest {
     /** Starts the service, lets the player controller connect to it and plays [media] through it. */
     private fun play(media: NbMedia) {
         app.inject = ::injectWithProgramClasses
-        running = Robolectric.buildService(MediaService::class.java).create()
-        val component = ComponentName(app, MediaService::class.java)
-        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
-            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
-        }
+        running = HostServices.bindMediaService(app)
         idleUntil { controller.currentPosition != androidx.media3.common.C.TIME_UNSET }
         controller.playMedia(media)
         idleUntil { sessionPlayer.playWhenReady && sessionPlayer.currentMediaItem?.mediaId == media.mediaId }

@@ -1,18 +1,12 @@
 package com.velvatix.mobile.ui.podcasts
 
 import android.app.Application
-import android.app.Service
-import android.content.ComponentName
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.media3.common.C
-import androidx.media3.session.MediaLibraryService
-import androidx.media3.session.MediaSessionService
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -28,12 +22,9 @@ import androidx.room.Room
 import app.audio.media.showItem
 import app.binding.BarrierCardBinding
 import app.binding.LoadingStateBinding
-import app.config.ConfigRepository
-import app.di2.AppModule
 import app.duration.PlayerAction
 import app.evvanor.DurationFormatter
 import app.network.di.NetworkModule
-import app.player.MediaDataSource
 import app.podcasts.adapters.EpisodeAdapter
 import app.podcasts.adapters.EpisodesLoadingStateAdapter
 import app.podcasts.nav.PodcastDiscoveryRoute
@@ -42,27 +33,17 @@ import app.podcasts.nav.PodcastEpisodesRoute
 import app.podcasts.nav.PodcastsEpisodesDetailsRoute
 import app.podcasts.nav.PodcastsNavGraph
 import app.podcasts.nav.PodcastsNavigator
-import app.services.FeatureFlags
-import com.obleno.sdk.OblenoSDKConfig
 import com.velvatix.mobile.R
 import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
 import com.velvatix.mobile.core.audio.inert
 import com.velvatix.mobile.core.audio.model.PlayerState
-import com.velvatix.mobile.core.audio.obleno.BelmeFenPlayer
-import com.velvatix.mobile.core.audio.obleno.OblenoInitializer
 import com.velvatix.mobile.core.audio.player.AudioPlayerControllerImpl
 import com.velvatix.mobile.core.audio.player.PlayerStateHolder
 import com.velvatix.mobile.core.audio.session.MediaService
-import com.velvatix.mobile.core.audio.session.MediaServiceInjector
 import com.velvatix.mobile.core.audio.session.injectWithProgramClasses
 import com.velvatix.mobile.core.data.repository.PodcastsRepositoryImplementation
 import com.velvatix.mobile.core.database.MediaDatabase
-import com.velvatix.mobile.core.domain.usecase.AdParamsBuilder
 import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
-import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
-import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
@@ -74,12 +55,6 @@ import com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesEntryPoint
 import com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesFragment
 import com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesFragment_MembersInjector
 import com.velvatix.mobile.ui.podcasts.episodes.PodcastEpisodesViewModel
-import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ServiceComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.SocketTimeoutException
@@ -100,28 +75,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import podcast.model.Episode
-import settings.GetGoogleAdId
-import ui.placeholder.LiveStationPlaceholders
-
-/**
- * The application of this test: the playback service's component (MediaService is injected with the
- * program's classes, as in MediaServiceTest) and the fragment flag Hilt reads from the application;
- * the screen itself gets its members and view model from [ScreenHost].
- */
-class EpisodesTestApp : Application(), GeneratedComponentManager<Any> {
-    var inject: (MediaService) -> Unit = {}
-
-    override fun generatedComponent(): Any = object : ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
-        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
-        override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
-            override fun service(service: Service): ServiceComponentBuilder = this
-            override fun build(): ServiceComponent = object : ServiceComponent, MediaServiceInjector, GeneratedComponent {
-                override fun inject(mediaService: MediaService) = this@EpisodesTestApp.inject(mediaService)
-            }
-        }
-    }
-}
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.MediaServiceApp
+import com.velvatix.mobile.fakes.idleUntil
+import com.velvatix.mobile.fakes.inertTracking
+import com.velvatix.mobile.fakes.placeholderConfig
+import com.velvatix.mobile.fakes.programPlayerController
+import com.velvatix.mobile.host.HostServices
 
 /**
  * Job 16: the podcast's episodes screen, opened through the podcasts nav graph, pages the episodes of
@@ -129,31 +89,18 @@ class EpisodesTestApp : Application(), GeneratedComponentManager<Any> {
  * controller and MediaService.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EpisodesTestApp::class)
+@Config(application = MediaServiceApp::class)
 class EpisodesScreenTest {
-    private val app = RuntimeEnvironment.getApplication() as EpisodesTestApp
+    private val app = RuntimeEnvironment.getApplication() as MediaServiceApp
     private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val port = ServerSocket(0).use { it.localPort }
     private var server: Process? = null
     private var service: org.robolectric.android.controller.ServiceController<MediaService>? = null
 
-    private val flags = object : FeatureFlags {
-        override fun initialize() = Unit
-        override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
-    private val config = object : ConfigRepository by inert<ConfigRepository>() {
-        override fun getAllBrands() = listOf("radio-one")
-        override fun getStation(stationId: String) = LiveStationPlaceholders(
-            "", 0, 0, "", Uri.EMPTY, 0, 0, 0, 0, 0, 0, 0, null, null, null, "file:///no/placeholder.png", 0,
-        )
-    }
-    private val tracking = AnalyticsTrackingUseCase(
-        inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
-        AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
-    )
+    private val flags = Flags { false }
+    private val config = placeholderConfig("radio-one")
+    private val tracking = inertTracking(scope)
     private val playerStates = PlayerStateHolder()
 
     @After
@@ -163,15 +110,6 @@ class EpisodesScreenTest {
         service?.destroy()
         System.clearProperty(ApiHost.PROPERTY)
         db.close()
-    }
-
-    private fun idleUntil(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
     }
 
     private fun startServer() {
@@ -187,22 +125,8 @@ class EpisodesScreenTest {
     /** The playback service, bound as a controller binds it, and the player controller the screens use. */
     private fun playerController(): Pair<MediaService, AudioPlayerControllerImpl> {
         app.inject = ::injectService
-        val service = Robolectric.buildService(MediaService::class.java).create().also { this.service = it }.get()
-        val component = ComponentName(app, MediaService::class.java)
-        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
-            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
-        }
-        val controller = AudioPlayerControllerImpl(
-            app, config, scope, Dispatchers.Main, inert<MediaDataSource>(), ObleNoEnabledUseCase(flags, inert()),
-            BelmeFenPlayer(
-                SendAudioMonitoringEventUseCase(inert(), inert(), AppModule().provideAppInfo(), Dispatchers.IO, scope),
-                AdParamsBuilder(inert(), AppModule().provideAppInfo(), inert(), inert(), flags),
-                config, inert(), OblenoSDKConfig("player", "install"), inert(), Dispatchers.IO, scope,
-            ),
-            OblenoInitializer(OblenoSDKConfig("player", "install"), inert()),
-            FirebaseEventUseCase(inert(), flags),
-        )
+        val service = HostServices.bindMediaService(app).also { this.service = it }.get()
+        val controller = programPlayerController(app, config, scope, flags)
         idleUntil { controller.currentPosition != C.TIME_UNSET }
         return service to controller
     }

@@ -6,58 +6,31 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.car.app.connection.CarConnection
 import androidx.datastore.core.DataStoreFactory
 import androidx.media3.common.Player
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
-import app.auth.NbCredentials
-import app.di.TealiumModule
-import app.keys.BuildInfoProvider
 import app.keys.MediaLibraryVersionProvider
 import app.navigation.ReelsNavGraph
 import app.navigation.ReelsNavigator
 import app.network.di.NetworkModule
-import app.norrilor.NorrilorServiceImpl
-import app.analytics.welredor.WelredorServiceImpl
-import app.services.ConsentState
-import app.services.FeatureFlags
-import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.R
-import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
-import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
-import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
-import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
-import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
-import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
-import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
 import com.velvatix.mobile.core.data.repository.ReelsRepositoryImpl
 import com.velvatix.mobile.core.database.MediaDatabase
 import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
 import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
-import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.VideoAnalyticsUseCase
-import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
 import com.velvatix.mobile.databinding.FragmentReelsViewerBinding
 import com.velvatix.mobile.reels.ReelsPagingSourceImpl
 import com.velvatix.mobile.ui.ScreenHost
-import com.welredor.android.Welredor
-import com.welredor.queryengine.queries.ProjectDefinition
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
 import java.time.Clock
 import java.time.Duration
-import java.util.Date
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -73,7 +46,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.SessionStorage
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.CredentialStore
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.ProgramAnalytics
+import com.velvatix.mobile.fakes.silentWav
 
 /** Job 18: the reels viewer opens at the chosen reel, swipes, mutes, retries a failed video and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +67,7 @@ class ReelsViewerTest {
             val (status, kind, body) = when {
                 reel != null -> Triple(200, "application/json", reelJson(reel.removePrefix("r").toInt()).toByteArray())
                 path.startsWith("/audio/v2/reels/") -> Triple(200, "application/json", """{"videos":[${(1..3).joinToString(",") { reelJson(it) }}]}""".toByteArray())
-                path.startsWith("/media/") && path !in failing -> Triple(200, "audio/wav", silentWav())
+                path.startsWith("/media/") && path !in failing -> Triple(200, "audio/wav", silentWav(1))
                 else -> Triple(404, "application/json", "{}".toByteArray())
             }
             exchange.responseHeaders.add("Content-Type", kind)
@@ -104,17 +81,6 @@ class ReelsViewerTest {
     private fun reelJson(n: Int) =
         """{"id":"r$n","name":"Reel $n","url":"$base/media/r$n.wav","thumbnail":"$base/images/r$n.png","updated_at":"2024-02-0${n}T10:00:00"}"""
 
-    private fun silentWav(): ByteArray {
-        val rate = 8000
-        val data = ByteArray(rate * 2)
-        return ByteArrayOutputStream().apply {
-            fun int(v: Int, bytes: Int) = repeat(bytes) { write((v shr (8 * it)) and 0xff) }
-            write("RIFF".toByteArray()); int(36 + data.size, 4); write("WAVEfmt ".toByteArray())
-            int(16, 4); int(1, 2); int(1, 2); int(rate, 4); int(rate * 2, 4); int(2, 2); int(16, 2)
-            write("data".toByteArray()); int(data.size, 4); write(data)
-        }.toByteArray()
-    }
-
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).build()
     private val network = RetrofitVelvaTixNetwork(NetworkModule.provideOkHttpClient(app), NetworkModule.provideGsonConverterFactory())
@@ -124,46 +90,8 @@ class ReelsViewerTest {
         Clock.systemUTC(), Dispatchers.IO,
     )
 
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = true
-        override fun getConsentString() = "consent-1"
-        override fun getCampaignType(): Campaign? = Campaign.GDPR
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val flags = object : FeatureFlags {
-        override fun initialize() {}
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
-    private val session = object : SessionStorage {
-        override fun saveCredentials(nbCredentials: NbCredentials) {}
-        override suspend fun get(refresh: Boolean): NbCredentials? = null
-        override fun hasCredentials() = false
-        override fun clearCredentials() {}
-    }
-    private val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
-    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
-    private val tracking = AnalyticsTrackingUseCase(
-        helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
-        BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
-        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
-        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-    )
-    private val pages = PageAnalyticsProviderImpl(app)
-    private val welredorPages = WelredorEventUseCase(
-        WelredorServiceImpl(
-            Welredor(
-                app, UUID.randomUUID(), UUID.randomUUID(),
-                ProjectDefinition.fromJson(
-                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
-                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
-                ),
-            ),
-        ),
-        profiles, session, pages, consent, flags,
-    )
+    private val analytics = ProgramAnalytics(app, Consent(), Flags(), CredentialStore())
+    private val welredorPages = analytics.welredorPages
     private lateinit var viewModel: ReelsViewerViewModel
     private var shown: NavHostFragment? = null
 
@@ -198,8 +126,8 @@ class ReelsViewerTest {
         runBlocking { reels.fetchReels("talkradio") }
         val host = ScreenHost.openGraph(ReelsViewerFragmentInjector::class.java, ReelsViewerViewModel::class.java, { handle ->
             ReelsViewerViewModel(
-                reels, SystemVolumeListenerImpl(app), tracking, pages, VideoAnalyticsUseCase(MediaLibraryVersionProvider("1.5.1")),
-                AnalyticsPageParamsUseCase(helper), welredorPages, ReelsPagingSourceImpl(db, network), handle,
+                reels, SystemVolumeListenerImpl(app), analytics.tracking, analytics.pages, VideoAnalyticsUseCase(MediaLibraryVersionProvider("1.5.1")),
+                analytics.pageParams, welredorPages, ReelsPagingSourceImpl(db, network), handle,
             ).also { viewModel = it }
         }, {}) { ReelsNavGraph(app).configure(this) }
         shown = host

@@ -1,70 +1,38 @@
 package com.velvatix.mobile.ui.schedule
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.car.app.connection.CarConnection
-import androidx.datastore.core.DataStoreFactory
 import androidx.fragment.app.Fragment
 import androidx.room.Room
 import app.analytics.api.TrackingConfig2
-import app.analytics.welredor.WelredorServiceImpl
-import app.auth.NbCredentials
 import app.binding.BarrierCardBinding
 import app.binding.CardTextBinding
 import app.config.PlaceholderManagerImpl
-import app.di.TealiumModule
-import app.di2.AppModule
 import app.evvanor.DurationFormatter
 import app.evvanor.OrdinalDayFormatter
 import app.evvanor.RelativeDayFormatter
-import app.keys.BuildInfoProvider
 import app.media.MediaType
 import app.media.NbMedia
 import app.network.di.NetworkModule
-import app.norrilor.NorrilorServiceImpl
 import app.player.AudioPlayerController
 import app.storage.keys.MediaPlaybackEntity
-import app.services.ConsentState
-import app.services.FeatureFlags
 import app.stations.StationConfig
-import com.google.gson.Gson
-import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
-import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
-import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
-import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
-import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
-import com.velvatix.mobile.core.analytics.PageAnalyticsProviderImpl
 import com.velvatix.mobile.core.audio.model.PlayerState
-import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
 import com.velvatix.mobile.core.data.LocalApi
 import com.velvatix.mobile.core.data.repository.SchedulesRepositoryImpl
-import com.velvatix.mobile.core.data.repository.UserPreferencesRepositoryImpl
 import com.velvatix.mobile.core.database.MediaDatabase
-import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
-import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
-import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
-import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
 import com.velvatix.mobile.databinding.FragmentScheduleBinding
 import com.velvatix.mobile.ui.ScreenHost
-import com.welredor.android.Welredor
-import com.welredor.queryengine.queries.ProjectDefinition
-import java.io.File
 import java.time.Clock
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import java.util.UUID
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +51,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import schedulenav.ScheduleNavGraph
 import session.FavoriteStationRepository
-import storage.SessionStorage
+import com.velvatix.mobile.core.audio.inert
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.CredentialStore
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.ProgramAnalytics
 
 /**
  * Job 12: the schedule screen with the program's view model and schedules repository, the content
@@ -101,25 +73,9 @@ class ScheduleScreenTest {
     private val noon = LocalDate.of(2024, 3, 10).atTime(12, 0).atZone(ZoneId.systemDefault())
     private val clock = Clock.fixed(noon.toInstant(), ZoneId.systemDefault())
 
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = true
-        override fun getConsentString() = "consent-1"
-        override fun getCampaignType(): Campaign? = Campaign.GDPR
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val flags = object : FeatureFlags {
-        override fun initialize() {}
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
-    private val session = object : SessionStorage {
-        override fun saveCredentials(nbCredentials: NbCredentials) {}
-        override suspend fun get(refresh: Boolean): NbCredentials? = null
-        override fun hasCredentials() = false
-        override fun clearCredentials() {}
-    }
+    private val consent = Consent()
+    private val flags = Flags()
+    private val session = CredentialStore()
 
     /** The media session player: nothing loaded, paused. */
     private class Player : AudioPlayerController {
@@ -137,33 +93,9 @@ class ScheduleScreenTest {
         override fun stop() {}
     }
 
-    private val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)
-    private val profiles = UserProfileRepositoryImpl(app.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
-    private val tracking = AnalyticsTrackingUseCase(
-        helper, profiles, GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
-        BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
-        CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
-        Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-    )
-    private val pages = PageAnalyticsProviderImpl(app)
-    private val welredorPages = WelredorEventUseCase(
-        WelredorServiceImpl(
-            Welredor(
-                app, UUID.randomUUID(), UUID.randomUUID(),
-                ProjectDefinition.fromJson(
-                    """{"queries": {"queries": {}, "literalsLookup": [], "eventsLookup": [], "propertiesLookup": [],
-                       "eventSegments": {}, "stateSyncReplays": []}, "queries_metadata": {}}""",
-                ),
-            ),
-        ),
-        profiles, session, pages, consent, flags,
-    )
-    private val preferences = UserPreferencesRepositoryImpl(
-        UserPreferencesDataSource(
-            DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { File(app.filesDir, "sched_${System.nanoTime()}.pb") },
-            AppModule().provideAppInfo(),
-        ),
-    )
+    private val analytics = ProgramAnalytics(app, consent, flags, session)
+    private val welredorPages = analytics.welredorPages
+    private val preferences = analytics.preferences(scope)
     private val stations = object : FavoriteStationRepository {
         override val enabledStationsFlow = flowOf(
             listOf(
@@ -205,20 +137,17 @@ class ScheduleScreenTest {
     }
 
     private fun viewModel() = SchedulesViewModel(
-        tracking,
+        analytics.tracking,
         SchedulesRepositoryImpl(
             RetrofitVelvaTixNetwork(NetworkModule.provideOkHttpClient(app), NetworkModule.provideGsonConverterFactory()),
             preferences, db.timeMapDao(), stations, clock,
         ),
-        player, welredorPages, preferences, pages, AnalyticsPageParamsUseCase(helper), OrdinalDayFormatter(app),
+        player, welredorPages, preferences, analytics.pages, analytics.pageParams, OrdinalDayFormatter(app),
         RelativeDayFormatter(app, OrdinalDayFormatter(app)), stations, PlaceholderManagerImpl(app), DurationFormatter(app), clock,
     )
 
     private fun inject(fragment: Fragment) {
-        val inAppMessages = object : TrackingConfig2 {
-            override fun setUserId(userId: String) {}
-            override fun setConsent(allowWeb: Boolean) {}
-        }
+        val inAppMessages = inert<TrackingConfig2>()
         ScheduleFragment_MembersInjector.injectShowTaldeZoUseCase(
             fragment as ScheduleFragment,
             ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),

@@ -4,32 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
-import app.analytics.welredor.WelredorServiceImpl
 import app.auth.NbCredentials
-import app.keys.BuildInfoProvider
-import app.norrilor.NorrilorServiceImpl
-import app.services.ConsentState
-import androidx.car.app.connection.CarConnection
 import com.google.gson.Gson
 import com.velvatix.mobile.R
 import com.velvatix.mobile.auth.CredentialsRepositoryImpl
-import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
-import com.velvatix.mobile.core.analytics.AnalyticsEventsLocalLogger
-import com.velvatix.mobile.core.analytics.AnalyticsHelperImpl
-import com.velvatix.mobile.core.analytics.CarModeDetectorImpl
-import com.velvatix.mobile.core.analytics.GoogleAdvertisementIdProviderImpl
 import com.velvatix.mobile.core.auth.IdTokenSessionMapper
-import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
-import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
 import com.velvatix.mobile.ui.HiltStandInApp
-import app.di.TealiumModule
-import com.tealium.internal.data.Dispatch
-import com.tealium.internal.listeners.DispatchQueuedListener
-import java.time.Clock
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import monitoring.newrelic.NewRelicMonitoringService
 import org.junit.Assert.assertEquals
@@ -42,6 +23,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.SessionStorage
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.CredentialStore
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.ProgramAnalytics
 
 /**
  * Jobs 26 and 34: the in-app web page opens the URL its intent names; for the Alexa link callback (an authorization
@@ -52,15 +37,8 @@ import storage.SessionStorage
 @Config(application = HiltStandInApp::class)
 class WebActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = false
-        override fun getConsentString() = ""
-        override fun getCampaignType(): Campaign? = null
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val tealium = TealiumModule.provideTealium(app)
-    private val sent = mutableListOf<Dispatch>().also { list -> tealium.addEventListener(DispatchQueuedListener { list += it }) }
+    private val analytics = ProgramAnalytics(app, Consent(required = false, string = "", campaign = null), Flags(), CredentialStore())
+    private val sent = analytics.sent
 
     private fun open(signedIn: Boolean, extras: Intent.() -> Unit): WDWebActivity {
         val session = object : SessionStorage {
@@ -74,14 +52,7 @@ class WebActivityTest {
             val activity = it as WDWebActivity
             WDWebActivity_MembersInjector.injectCredentialsRepository(activity, CredentialsRepositoryImpl(session, logger, IdTokenSessionMapper(Gson(), logger), Dispatchers.Unconfined))
             WDWebActivity_MembersInjector.injectMonitoringService(activity, logger)
-            WDWebActivity_MembersInjector.injectAnalyticsTrackingUseCase(activity, AnalyticsTrackingUseCase(
-                AnalyticsHelperImpl(tealium, Gson(), AnalyticsEventsLocalLogger(), app),
-                UserProfileRepositoryImpl(app.getSharedPreferences("user", 0), Gson(), Clock.systemUTC()),
-                GoogleAdvertisementIdProviderImpl(Dispatchers.Unconfined, app), NorrilorServiceImpl(app),
-                BuildInfoProvider("app", "prod", false, false, false, "9.1", true, false),
-                CarModeDetectorImpl(app, CarConnection(app)), AccessibilityStateProviderImpl(app), consent,
-                Dispatchers.Unconfined, CoroutineScope(Dispatchers.Unconfined),
-            ))
+            WDWebActivity_MembersInjector.injectAnalyticsTrackingUseCase(activity, analytics.tracking)
         }
         val intent = Intent(app, WDWebActivity::class.java).apply(extras)
         return Robolectric.buildActivity(WDWebActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.emptyFlow
 import player.di.PlayerModule
 import session.LocalSource
-import settings.GetGoogleAdId
+import com.velvatix.mobile.fakes.inertTracking
 
 /**
  * Sets the service's fields with the program's classes, as its generated MembersInjector would;
@@ -58,10 +58,7 @@ fun injectWithProgramClasses(
     playerStates: PlayerStateHolder,
     filePrefix: String = "svc",
     placeholders: ConfigRepository = inert(),
-    tracking: AnalyticsTrackingUseCase = AnalyticsTrackingUseCase(
-        inert(), inert(), object : GetGoogleAdId { override suspend fun getAdId() = "" }, inert(),
-        AppModule().provideAppInfo(), inert(), inert(), inert(), Dispatchers.IO, scope,
-    ),
+    tracking: AnalyticsTrackingUseCase = inertTracking(scope),
 ) {
     val monitoring = inert<AppLogger>()
     val serviceScope = PlayerModule.provideCoroutineScope(Dispatchers.Default)

@@ -6,13 +6,12 @@ import app.analytics.api.StorageClient
 import app.keys.BuildInfoProvider
 import app.media.NbMedia
 import app.services.ConsentState
-import app.services.FeatureFlags
 import com.velvatix.mobile.core.model.data.consent.Campaign
 import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import user.account.UserProfile
+import com.velvatix.mobile.fakes.Flags
 
 /** Job 10: the parameters a live stream's ad request carries (consent, audience ids, player). */
 class AdParamsBuilderTest {
@@ -42,12 +41,7 @@ class AdParamsBuilderTest {
         override fun stop() = Unit
     }
 
-    private val flagsOn = object : FeatureFlags {
-        override fun initialize() = Unit
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
+    private val flagsOn = Flags()
 
     private fun build(debug: Boolean) = BuildInfoProvider("zensario", "prod", debug, false, false, "1.0", true, false)
 
