@@ -1,16 +1,11 @@
 package adsession
 
 import ad.data.AdDataImpl
-import ad.sdk.AdSdkManager
 import ad.sdk.ProxyPlayer
 import android.app.Application
 import android.os.Looper
 import app.action.EventHandler
 import com.ad.core.adBaseManager.AdEvent
-import com.obleno.common.AdPlayer
-import com.obleno.common.macro.PlayerCapabilities
-import com.obleno.common.macro.PlayerState
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,75 +13,34 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import vast.model.VastContainer
-import java.net.InetSocketAddress
-import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
+import com.velvatix.mobile.fakes.StreamPlayer
+import com.velvatix.mobile.fakes.waitFor
+import com.velvatix.mobile.fakes.AdServer
 
 /** The quartile tracking of a stream ad follows the time the stream has played since the ad began. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdSessionTrackingTest {
 
-    private lateinit var server: HttpServer
-    private val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
-    private val base get() = "http://127.0.0.1:${server.address.port}"
-
-    private class StreamPlayer : AdPlayer {
-        var position: Duration = Duration.ZERO
-        override val name = "TestPlayer"
-        override val version = "1"
-        override var volume = 1f
-        override fun addListener(listener: AdPlayer.Listener) {}
-        override fun removeListener(listener: AdPlayer.Listener) {}
-        override fun load(creativeUrlString: String) {}
-        override fun play() {}
-        override fun pause() {}
-        override fun reset() {}
-        override fun seekTo(position: Duration) {}
-        override fun status() = AdPlayer.Status.PLAYING
-        override fun duration(): Duration? = 3_600_000.milliseconds
-        override fun currentTime() = position
-        override fun states() = emptyList<PlayerState>()
-        override fun capabilities() = emptyList<PlayerCapabilities>()
-        override fun isEnded() = false
-        override fun getCacheAssetsHint() = false
-        override fun setCacheAssetsHint(cacheAssets: Boolean) {}
-        override fun getEnqueueEnabledHint() = false
-        override fun setEnqueueEnabledHint(enqueueEnabled: Boolean) {}
-    }
+    private lateinit var server: AdServer
+    private val hits get() = server.hits
+    private val base get() = "http://127.0.0.1:${server.port}"
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            hits += exchange.requestURI.path
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        server.start()
-        AdSdkManager.initialize(RuntimeEnvironment.getApplication())
+        server = AdServer(pathsOnly = true)
     }
 
     @After
-    fun stop() {
-        AdSdkManager.shutdown()
-        server.stop(0)
-    }
+    fun stop() = server.close()
 
-    private fun waitFor(vararg paths: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!hits.containsAll(paths.toList())) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for ${paths.toList()}; server saw $hits" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(vararg paths: String) = waitFor("${paths.toList()}", { "server saw $hits" }) { hits.containsAll(paths.toList()) }
 
     @Test
     fun quartilesFollowPlayedStreamTimeAndAdEndsWhenItsTimeIsUp() {
@@ -99,7 +53,7 @@ class AdSessionTrackingTest {
             </Linear></Creative></Creatives></InLine></Ad></VAST>"""
         ).build()!!
         val ad = AdDataImpl("a", vast.ads!!.single(), emptyList())
-        val stream = StreamPlayer().apply { position = 100_000.milliseconds }
+        val stream = StreamPlayer(3_600_000.milliseconds).apply { position = 100_000.milliseconds }
         val controller = AdSessionController(EventHandler())
         controller.attachPlayer(ProxyPlayer(stream))
 

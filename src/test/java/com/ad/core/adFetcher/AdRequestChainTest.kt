@@ -3,12 +3,9 @@ package com.ad.core.adFetcher
 import ad.data.AdDataImpl
 import ad.module.AdDataForModules
 import ad.request.AdRequest
-import ad.sdk.AdSdkManager
 import android.app.Application
-import android.os.Looper
 import com.ad.core.macro.MacroContext
 import com.obleno.common.SDKError
-import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,30 +14,27 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 import java.util.Collections
+import com.velvatix.mobile.fakes.waitFor
+import com.velvatix.mobile.fakes.AdServer
 
 /** Ad requests follow VAST wrappers to the inline ad on a local ad server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdRequestChainTest {
 
-    private lateinit var server: HttpServer
-    private val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
-    private val port get() = server.address.port
+    private lateinit var server: AdServer
+    private val hits get() = server.hits
+    private val port get() = server.port
     private val base get() = "http://localhost:$port"
 
     private class Result(val ads: List<AdDataForModules>?, val error: Error?)
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            hits += exchange.requestURI.toString()
-            val body = when (exchange.requestURI.path) {
+        server = AdServer { path ->
+            when (path) {
                 "/wrapper" -> wrapper("$base/inline")
                 "/brokenwrapper" -> wrapper("$base/missing")
                 "/inline" -> """<VAST version="4.0"><Ad id="in-1"><InLine><AdSystem>Local</AdSystem>
@@ -49,24 +43,12 @@ class AdRequestChainTest {
                     <MediaFile delivery="progressive" type="audio/mpeg" bitrate="192">$base/hi.mp3</MediaFile></MediaFiles>
                     </Linear></Creative></Creatives></InLine></Ad></VAST>"""
                 else -> null
-            }?.toByteArray()
-            if (body == null) {
-                exchange.sendResponseHeaders(404, -1)
-            } else {
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
             }
-            exchange.close()
         }
-        server.start()
-        AdSdkManager.initialize(RuntimeEnvironment.getApplication())
     }
 
     @After
-    fun stop() {
-        AdSdkManager.shutdown()
-        server.stop(0)
-    }
+    fun stop() = server.close()
 
     private fun wrapper(next: String) = """<VAST version="4.0"><Ad id="w-1"><Wrapper><AdSystem>Local</AdSystem>
         <VASTAdTagURI>$next</VASTAdTagURI><Impression>$base/wimp</Impression>
@@ -80,14 +62,7 @@ class AdRequestChainTest {
         return results.single()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; server saw $hits" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = waitFor("the answer", { "server saw $hits" }, condition)
 
     @Test
     fun followsWrapperToInlineAdKeepingWrapperTracking() {

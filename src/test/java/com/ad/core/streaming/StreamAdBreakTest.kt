@@ -1,18 +1,12 @@
 package com.ad.core.streaming
 
 import ad.data.AdDataImpl
-import ad.sdk.AdSdkManager
 import android.app.Application
 import android.net.Uri
-import android.os.Looper
 import android.util.Base64
-import org.robolectric.RuntimeEnvironment
 import app.ads.AdPlayer2
 import com.obleno.common.AdPlayer
-import com.obleno.common.macro.PlayerCapabilities
-import com.obleno.common.macro.PlayerState
 import com.obleno.core.streaming.OblenoBelmeFenManager
-import com.sun.net.httpserver.HttpServer
 import cytator.AdManagerStreamingSettings
 import adsession.AdSessionController
 import org.junit.After
@@ -23,12 +17,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.InetSocketAddress
 import java.util.Collections
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
+import com.velvatix.mobile.fakes.StreamPlayer
+import com.velvatix.mobile.fakes.waitFor
+import com.velvatix.mobile.fakes.AdServer
 
 /**
  * Stream ad insertion: the stream's timed metadata carries an ad marker ("adwData=..."); the SDK
@@ -39,55 +34,17 @@ import kotlin.time.Duration.Companion.seconds
 @Config(application = Application::class)
 class StreamAdBreakTest {
 
-    private lateinit var server: HttpServer
-    private val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
-    private val base get() = "http://localhost:${server.address.port}"
-
-    /** The app's stream player as the SDK sees it: it reports what the test makes it report. */
-    private class StreamPlayer : AdPlayer {
-        val listeners = mutableListOf<AdPlayer.Listener>()
-        val loaded = mutableListOf<String>()
-        var position: Duration = Duration.ZERO
-        override val name = "TestPlayer"
-        override val version = "1"
-        override var volume = 1f
-        override fun addListener(listener: AdPlayer.Listener) { listeners += listener }
-        override fun removeListener(listener: AdPlayer.Listener) { listeners -= listener }
-        override fun load(creativeUrlString: String) { loaded += creativeUrlString }
-        override fun play() {}
-        override fun pause() {}
-        override fun reset() {}
-        override fun seekTo(position: Duration) {}
-        override fun status() = AdPlayer.Status.PLAYING
-        override fun duration(): Duration? = null
-        override fun currentTime() = position
-        override fun states() = emptyList<PlayerState>()
-        override fun capabilities() = emptyList<PlayerCapabilities>()
-        override fun isEnded() = false
-        override fun getCacheAssetsHint() = false
-        override fun setCacheAssetsHint(cacheAssets: Boolean) {}
-        override fun getEnqueueEnabledHint() = false
-        override fun setEnqueueEnabledHint(enqueueEnabled: Boolean) {}
-    }
+    private lateinit var server: AdServer
+    private val hits get() = server.hits
+    private val base get() = "http://localhost:${server.port}"
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            hits += exchange.requestURI.toString()
-            val body = if (exchange.requestURI.path == "/vast") vast().toByteArray() else ByteArray(0)
-            exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        AdSdkManager.initialize(RuntimeEnvironment.getApplication())
+        server = AdServer { path -> if (path == "/vast") vast() else "" }
     }
 
     @After
-    fun stop() {
-        AdSdkManager.shutdown()
-        server.stop(0)
-    }
+    fun stop() = server.close()
 
     private fun vast() = """<VAST version="4.0"><Ad id="vast-ad"><InLine><AdSystem>Local</AdSystem><AdTitle>Spot</AdTitle>
         <Impression>$base/imp?cb=[CACHEBUSTING]</Impression><Error>$base/err?code=[ERRORCODE]</Error>
@@ -111,14 +68,7 @@ class StreamAdBreakTest {
     private fun send(player: StreamPlayer, items: List<AdPlayer.MetadataItem>) =
         items.forEach { item -> player.listeners.forEach { it.onMetadata(listOf(item)) } }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; server saw $hits" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = waitFor(what, { "server saw $hits" }, condition)
 
     @Test
     fun adMarkerInStreamMetadataOpensBreakFetchesVastAndReportsImpression() {
@@ -145,7 +95,7 @@ class StreamAdBreakTest {
 
         // The ad server is reached as "localhost" (a host ad requests may go to); the stream URL
         // must be a web URL, which the bare name is not.
-        val stream = "http://127.0.0.1:${server.address.port}/stream.mp3"
+        val stream = "http://127.0.0.1:${server.port}/stream.mp3"
         manager.loadUrl(stream)
         assertEquals(listOf(stream), player.loaded)
         waitFor("stream start") { streams.isNotEmpty() }

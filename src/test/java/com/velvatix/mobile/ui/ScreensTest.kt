@@ -186,6 +186,7 @@ import com.velvatix.mobile.fakes.Player
 import com.velvatix.mobile.fakes.ProgramAnalytics
 import com.velvatix.mobile.fakes.Push
 import com.velvatix.mobile.core.audio.inert
+import com.velvatix.mobile.fakes.StationConfigs
 
 /**
  * The screens whose sources were missing (jobs 9, 14, 15, 17, 22, 23, 24, 29, 32) open through
@@ -539,12 +540,7 @@ class ScreensTest {
         override suspend fun saveFavouriteStations(cpn: String, accessToken: String, favourites: List<String>) { saved += listOf(cpn, accessToken) + favourites }
         override suspend fun deleteProfile(cpn: String, appId: String, header: String) {}
     }
-    private val stationConfigs = object : FavoriteStationRepository {
-        override val enabledStationsFlow: Flow<List<StationConfig>> = flowOf(emptyList())
-        override val enabledStationsFromSchedule: Flow<List<StationConfig>> = flowOf(emptyList())
-        override suspend fun getStationById(stationId: String): StationConfig? = null
-        override fun initialize() {}
-    }
+    private val stationConfigs = StationConfigs()
 
     @Test
     fun stationPickerSavesTheChosenStationLocallyOnTheProfileAndMovesOn() {

@@ -24,7 +24,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import session.FavoriteStationRepository
+import com.velvatix.mobile.fakes.StationConfigs
 
 /** Job 12: the selected station's schedule, live show on the live stream, catch-up with saved position. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,14 +49,7 @@ class SchedulesRepositoryTest {
             AppModule().provideAppInfo(),
         ),
     )
-    private val configs = object : FavoriteStationRepository {
-        override val enabledStationsFlow = MutableStateFlow(
-            listOf(StationConfig("zensario", "https://live/zensario", "d", "l", "Sport", true, false, false, false, "zensario")),
-        )
-        override val enabledStationsFromSchedule = enabledStationsFlow
-        override suspend fun getStationById(stationId: String) = null
-        override fun initialize() = Unit
-    }
+    private val configs = StationConfigs(StationConfig("zensario", "https://live/zensario", "d", "l", "Sport", true, false, false, false, "zensario"))
 
     @After
     fun tearDown() {

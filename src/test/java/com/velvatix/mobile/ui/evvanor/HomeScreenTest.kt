@@ -68,6 +68,7 @@ import com.velvatix.mobile.fakes.Consent
 import com.velvatix.mobile.fakes.Flags
 import com.velvatix.mobile.fakes.Player
 import com.velvatix.mobile.fakes.ProgramAnalytics
+import com.velvatix.mobile.fakes.waitFor
 
 /**
  * Job 5: the home screen opens through [ScreenHost] with the program's [EvvaNorViewModel] (analytics,
@@ -123,11 +124,6 @@ class HomeScreenTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
-    }
 
     private fun homeViewModel(handle: SavedStateHandle) = EvvaNorViewModel(
         preferences, player, stations, reels, pages, PlaceholderManagerImpl(app), analytics.pageParams,
@@ -189,7 +185,7 @@ class HomeScreenTest {
     fun homeShowsTheStationCarouselAndPlaysTheTappedStation() {
         val views = openHome()
         // Two stations, repeated three times so the carousel can be swiped round; one page each.
-        idleUntil { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
+        waitFor { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
         assertEquals(6, views.pager.adapter!!.itemCount)
         // With no station chosen yet, carousel and pager start in the middle (the second run's second station).
         assertEquals(3, views.pager.currentItem)
@@ -198,7 +194,7 @@ class HomeScreenTest {
         assertEquals("Drive", page.findViewById<android.widget.TextView>(R.id.article_title)!!.text.toString())
 
         page.findViewById<View>(R.id.article_status)!!.performClick()
-        idleUntil { played.isNotEmpty() }
+        waitFor { played.isNotEmpty() }
         assertEquals(listOf(Station.Q_102.id to "https://stream.localhost/${Station.Q_102.id}"), played.map { it.stationId to it.urlValue })
         assertEquals(listOf("full player"), opened)
 
@@ -209,16 +205,16 @@ class HomeScreenTest {
     @Test
     fun swipingToAnotherStationSavesItAndMovesTheCarouselAlong() {
         val views = openHome()
-        idleUntil { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
+        waitFor { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
 
         fun chosen() = runBlocking { preferences.observeUserData().first().selectedStationId }
         assertEquals("", chosen())
 
         // A swipe of the pager (not a scroll the screen starts itself) picks the next station.
         views.pager.setCurrentItem(4, false)
-        idleUntil { chosen() == Station.FM_104.id }
+        waitFor { chosen() == Station.FM_104.id }
         assertEquals(Station.FM_104.id, runBlocking { preferences.observeUserData().first().selectedStationId })
-        idleUntil { views.stationsCarousel.selectedPosition == 4 }
+        waitFor { views.stationsCarousel.selectedPosition == 4 }
         assertEquals(4, views.stationsCarousel.selectedPosition)
         assertEquals(4, views.pager.currentItem)
     }
@@ -231,10 +227,10 @@ class HomeScreenTest {
             live(Station.Q_102.id, "Drive", LiveVideoType.SIMPLE_STREAM),
         )
         val views = openHome()
-        idleUntil { views.stationsCarousel.adapter?.itemCount == 9 && views.currentPage() != null }
+        waitFor { views.stationsCarousel.adapter?.itemCount == 9 && views.currentPage() != null }
         fun watchOnPage(position: Int) {
             views.pager.setCurrentItem(position, false)
-            idleUntil { views.currentPage()?.findViewById<View>(R.id.article_footer)?.isShown == true }
+            waitFor { views.currentPage()?.findViewById<View>(R.id.article_footer)?.isShown == true }
             views.currentPage()!!.findViewById<View>(R.id.article_footer)!!.performClick()
             idle()
         }
@@ -251,7 +247,7 @@ class HomeScreenTest {
     fun theReelRailReloadsAfterAnErrorAndOpensTheTappedReel() {
         liveStations = listOf(live(Station.FM_104.id, "Breakfast", rail = true), live(Station.Q_102.id, "Drive", rail = true))
         val views = openHome()
-        idleUntil { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
+        waitFor { views.stationsCarousel.adapter?.itemCount == 6 && views.currentPage() != null }
         val page = ScrollListBinding.bind(views.currentPage()!!)
         // No reels yet: the error panel offers a reload instead of the rail.
         assertTrue(page.errorPanel.isShown)
@@ -259,7 +255,7 @@ class HomeScreenTest {
         // The page keeps its place and its rail now shows the reels.
         fun reel() = views.currentPage()?.let { ScrollListBinding.bind(it).videoRail }?.takeIf { it.isShown }
             ?.findViewHolderForAdapterPosition(0)
-        idleUntil { reel() != null }
+        waitFor { reel() != null }
 
         reel()!!.itemView.performClick()
         assertEquals(listOf("reel ${Station.Q_102.id} r-${Station.Q_102.id}"), opened)

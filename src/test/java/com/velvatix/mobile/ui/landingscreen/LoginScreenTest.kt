@@ -54,6 +54,7 @@ import com.velvatix.mobile.fakes.Player
 import com.velvatix.mobile.fakes.ProgramAnalytics
 import com.velvatix.mobile.fakes.Push
 import com.velvatix.mobile.fakes.authenticationViewModel
+import com.velvatix.mobile.fakes.waitFor
 
 /**
  * Job 30 (and the ends of jobs 2 and 31): the login screen opened from its nav graph with the program's
@@ -106,15 +107,6 @@ class LoginScreenTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun open(route: LoginRoute = LoginRoute()): Pair<NavHostFragment, LoginFragment> {
         lateinit var host: NavHostFragment

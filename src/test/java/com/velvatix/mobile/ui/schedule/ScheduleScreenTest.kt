@@ -39,7 +39,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,12 +49,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import schedulenav.ScheduleNavGraph
-import session.FavoriteStationRepository
 import com.velvatix.mobile.core.audio.inert
 import com.velvatix.mobile.fakes.Consent
 import com.velvatix.mobile.fakes.CredentialStore
 import com.velvatix.mobile.fakes.Flags
 import com.velvatix.mobile.fakes.ProgramAnalytics
+import com.velvatix.mobile.fakes.waitFor
+import com.velvatix.mobile.fakes.StationConfigs
 
 /**
  * Job 12: the schedule screen with the program's view model and schedules repository, the content
@@ -96,17 +96,10 @@ class ScheduleScreenTest {
     private val analytics = ProgramAnalytics(app, consent, flags, session)
     private val welredorPages = analytics.welredorPages
     private val preferences = analytics.preferences(scope)
-    private val stations = object : FavoriteStationRepository {
-        override val enabledStationsFlow = flowOf(
-            listOf(
-                StationConfig("zensario", "https://live.localhost/zensario", "", "", "Zensario", true, false, false, false, "zensario"),
-                StationConfig("talkradio", "https://live.localhost/talkradio", "", "", "Talk Radio", true, false, false, false, "talkradio"),
-            ),
-        )
-        override val enabledStationsFromSchedule = enabledStationsFlow
-        override suspend fun getStationById(stationId: String) = null
-        override fun initialize() = Unit
-    }
+    private val stations = StationConfigs(
+        StationConfig("zensario", "https://live.localhost/zensario", "", "", "Zensario", true, false, false, false, "zensario"),
+        StationConfig("talkradio", "https://live.localhost/talkradio", "", "", "Talk Radio", true, false, false, false, "talkradio"),
+    )
     private val player = Player()
 
     private fun show(id: String, title: String, start: ZonedDateTime, hours: Long, catchUp: String?) =
@@ -152,17 +145,6 @@ class ScheduleScreenTest {
             fragment as ScheduleFragment,
             ShowTaldeZoUseCase(inAppMessages, preferences, CoroutineScope(Dispatchers.Unconfined), Dispatchers.Unconfined),
         )
-    }
-
-    /** Runs the main looper until [done] holds (the repository answers on its own threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun FragmentScheduleBinding.dates() =
