@@ -55,6 +55,7 @@ import com.velvatix.mobile.fakes.ProgramAnalytics
 import com.velvatix.mobile.fakes.Push
 import com.velvatix.mobile.fakes.authenticationViewModel
 import com.velvatix.mobile.fakes.waitFor
+import com.velvatix.mobile.core.audio.inert
 
 /**
  * Job 30 (and the ends of jobs 2 and 31): the login screen opened from its nav graph with the program's
@@ -101,10 +102,7 @@ class LoginScreenTest {
         override fun onConsentAccepted() {}
         override fun onConsentRejected() { consentAsked++ }
     }
-    private val inAppMessages = object : TrackingConfig2 {
-        override fun setUserId(userId: String) {}
-        override fun setConsent(allowWeb: Boolean) {}
-    }
+    private val inAppMessages = inert<TrackingConfig2>()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
