@@ -616,6 +616,19 @@ class Api(BaseHTTPRequestHandler):
                 subscription.update(request)
         self.send(202, {}) if found else self.send(404, {"errors": [{"title": "subscription not found"}]})
 
+    def push_transfer_subscription(self, query, app_id, subscription_id):
+        # a subscription moves to the user named by the identity (logout hands it to a new anonymous user)
+        (label, value), = self.body().get("identity", {}).items()
+        with lock:
+            owner = self.push_user_of(app_id, label, str(value))
+            found = [(u, s) for u in push_users.get(app_id, []) for s in u["subscriptions"] if s["id"] == subscription_id]
+            if owner is None or not found:
+                return self.send(404, {"errors": [{"title": "user or subscription not found"}]})
+            for user, subscription in found:
+                user["subscriptions"].remove(subscription)
+                owner["subscriptions"].append(subscription)
+        self.send(200, {})
+
     def push_messages(self, query, app_id, subscription_id):
         self.send(200, {"in_app_messages": []})
 
@@ -728,6 +741,7 @@ ROUTES = [
     (r"PATCH onesignal/apps/([^/]+)/users/by/([^/]+)/([^/]+)/identity", Api.push_set_alias),
     (r"POST onesignal/apps/([^/]+)/users/by/([^/]+)/([^/]+)/subscriptions", Api.push_add_subscription),
     (r"PATCH onesignal/apps/([^/]+)/subscriptions/([^/]+)", Api.push_update_subscription),
+    (r"PATCH onesignal/apps/([^/]+)/subscriptions/([^/]+)/owner", Api.push_transfer_subscription),
     (r"GET onesignal/apps/([^/]+)/subscriptions/([^/]+)/iams", Api.push_messages),
     (r"GET adsdk/([^/]+)\.json", Api.adsdk),
     (r"GET adserver/vast", Api.ad_vast),

@@ -142,7 +142,7 @@ class LiveVideoTest {
             ShadowDialog.getLatestDialog() != null ||
                 player()?.run { playbackState == Player.STATE_READY || playbackState == Player.STATE_ENDED || playerError != null } == true
         }
-        assertTrue(view.isPlaying)
+        assertTrue("${player()?.playbackState} ${player()?.playerError} ${ShadowDialog.getLatestDialog()}", view.isPlaying)
         assertEquals("${server.baseUrl}media/$station-live.m3u8", view.currentVideo.url)
         // The plain path waits for nothing: no timeout dialog.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(PlayerBrightcoveActivity.STREAM_TIMEOUT_MS))
