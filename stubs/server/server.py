@@ -4,7 +4,9 @@
 Serves the content and profile API (audio/v2/...), the Alexa service (alexa/v1/...), the live-video service
 (simplestream/stream/..., simplestream/analytics/..., its pre-roll VAST ads/preroll) and the sign-in service
 (what the sign-in SDK calls: authorize, oauth/token, oauth/revoke, .well-known/jwks.json, userinfo, v2/logout; and
-the account's sign-out page preferences/sign-out) under one base URL, the one the app's setting
+the account's sign-out page preferences/sign-out), and the link-attribution service's sessions (Branch's
+branch/v1/install and branch/v1/open, over https: the link the app was opened with comes back as the session's
+"+non_branch_link") under one base URL, the one the app's setting
 `velvatix.api.baseUrl` points at. The sign-in SDK speaks only https: the same port
 answers https with a certificate for 127.0.0.1 made at start (served at signin/certificate.pem for the client to
 trust); the id tokens are signed RS256 with the same key, the account comes from data/signin.json.
@@ -619,6 +621,22 @@ class Api(BaseHTTPRequestHandler):
     def push_messages(self, query, app_id, subscription_id):
         self.send(200, {"in_app_messages": []})
 
+    # link attribution (what the Branch SDK posts under branch/, over https): a session opened by install or
+    # open gets its ids (those the device already holds kept; "bnc_no_value" is the SDK's none) and its link
+    # data; the link the app was opened with (the https app link, else the intent's URI) is no Branch link, so
+    # it comes back as "+non_branch_link", which the app routes
+    def branch_session(self, query, action):
+        request = self.body()
+        held = lambda key: request.get(key) if request.get(key) not in (None, "", "bnc_no_value") else secrets.token_hex(8)
+        link = request.get("android_app_link_url") or request.get("external_intent_uri")
+        data = dict({"+clicked_branch_link": False, "+is_first_session": action == "install"},
+                    **({"+non_branch_link": link} if link else {}))
+        bundle = held("randomized_bundle_token")
+        self.send(200, {"session_id": secrets.token_hex(8), "randomized_bundle_token": bundle,
+                        "randomized_device_token": held("randomized_device_token"),
+                        "link": f"{self.issuer()}branch/a/{request.get('branch_key', '')}?%24randomized_bundle_token={bundle}",
+                        "data": json.dumps(data)})
+
 
     # ad server (what the ad SDK asks for): its config per installation id, the stream with the ad markers
     # (timed ICY titles "adwData=..." every ICY_EVERY bytes, an ad break at the start), the VAST of a break and
@@ -729,6 +747,7 @@ ROUTES = [
     (r"POST onesignal/apps/([^/]+)/users/by/([^/]+)/([^/]+)/subscriptions", Api.push_add_subscription),
     (r"PATCH onesignal/apps/([^/]+)/subscriptions/([^/]+)", Api.push_update_subscription),
     (r"GET onesignal/apps/([^/]+)/subscriptions/([^/]+)/iams", Api.push_messages),
+    (r"POST branch/v1/(install|open)", Api.branch_session),
     (r"GET adsdk/([^/]+)\.json", Api.adsdk),
     (r"GET adserver/vast", Api.ad_vast),
     (r"GET adserver/track", Api.ad_track),

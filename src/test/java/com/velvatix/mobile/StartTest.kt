@@ -45,13 +45,19 @@ import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
+import java.security.KeyStore
 import java.security.Permission
+import java.security.cert.CertificateFactory
 import java.time.Duration
 import java.util.Base64
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -127,8 +133,9 @@ class StartTest {
     }
 
     /**
-     * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens (a
-     * schedule link starts it on its slug's station, a podcasts link reaches the running one), and the Alexa callback, delivered to the
+     * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens through
+     * a Branch session (the datafile's Branch flag; a schedule link starts it on its slug's station, a podcasts link reaches
+     * the running one), and the Alexa callback, delivered to the
      * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
      * page's error result ends on the error overlay.
      */
@@ -303,6 +310,7 @@ class StartTest {
 
     companion object {
         private lateinit var server: Process
+        private lateinit var jdkTls: SSLSocketFactory
 
         /** Hosts the program tried to resolve or connect to that are not this machine. */
         private val outside = CopyOnWriteArrayList<String>()
@@ -321,6 +329,22 @@ class StartTest {
             }
             System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:$port/")
             HostHttp.acceptPatch()
+            // Branch's session calls go over https through the JDK's HttpsURLConnection: its default factory trusts
+            // the server's certificate (new at each start) as StandInServer's client does. Its first socket is made
+            // here, before Robolectric puts Conscrypt first among the providers for each test: the JDK's TLS takes
+            // its curves' parameters from the first provider when its first socket is made, and Conscrypt's refuse
+            // binary curves (ExceptionInInitializerError in sun.security.ssl.NamedGroup, Branch's call dies).
+            val trust = KeyStore.getInstance("PKCS12").apply {
+                load(null, null)
+                val pem = URL("http://127.0.0.1:$port/signin/certificate.pem").readBytes()
+                setCertificateEntry("stand-in", CertificateFactory.getInstance("X.509").generateCertificate(pem.inputStream()))
+            }
+            val tls = SSLContext.getInstance("TLS").apply {
+                init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }.trustManagers, null)
+            }
+            tls.socketFactory.createSocket().close()
+            jdkTls = HttpsURLConnection.getDefaultSSLSocketFactory()
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
             // Every name lookup and connection passes here; one to another machine is noted and refused.
             System.setSecurityManager(object : SecurityManager() {
                 override fun checkPermission(perm: Permission) = Unit
@@ -341,6 +365,7 @@ class StartTest {
         fun stopServer() {
             System.setSecurityManager(null)
             System.clearProperty(ApiHost.PROPERTY)
+            HttpsURLConnection.setDefaultSSLSocketFactory(jdkTls)
             server.destroy()
             server.waitFor(5, TimeUnit.SECONDS)
         }
