@@ -41,6 +41,7 @@ import com.velvatix.mobile.ui.evvanor.EvvaNorFragment
 import com.velvatix.mobile.ui.landingscreen.LoginFragment
 import com.velvatix.mobile.ui.reelsviewer.ReelsViewerFragment
 import com.velvatix.mobile.ui.web.WDWebActivity
+import io.branch.referral.Branch
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -155,6 +156,10 @@ class StartTest {
             assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TASK, info?.name to info?.launchMode)
         }
 
+        // Branch's singleton is the first Application's of this JVM (an earlier test's), whose activities it follows;
+        // as in a new process, the program's start step makes it again for this one.
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        app.branchService.initialize()
         val service = HostServices.bindMediaService(app)
         val controller = Robolectric.buildActivity(MainActivity::class.java, schedule).setup()
         try {
@@ -330,10 +335,11 @@ class StartTest {
             System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:$port/")
             HostHttp.acceptPatch()
             // Branch's session calls go over https through the JDK's HttpsURLConnection: its default factory trusts
-            // the server's certificate (new at each start) as StandInServer's client does. Its first socket is made
-            // here, before Robolectric puts Conscrypt first among the providers for each test: the JDK's TLS takes
-            // its curves' parameters from the first provider when its first socket is made, and Conscrypt's refuse
-            // binary curves (ExceptionInInitializerError in sun.security.ssl.NamedGroup, Branch's call dies).
+            // the server's certificate (new at each start) as StandInServer's client does. A JDK (SunJSSE) context
+            // makes its first socket here, not under a test: Robolectric puts Conscrypt first among the providers for
+            // each test, the JDK's TLS takes its curves' parameters from the first provider at its first socket, and
+            // Conscrypt's refuse binary curves (ExceptionInInitializerError in sun.security.ssl.NamedGroup: Branch's
+            // call died). After earlier tests in this JVM Conscrypt is first already, and the context is its own.
             val trust = KeyStore.getInstance("PKCS12").apply {
                 load(null, null)
                 val pem = URL("http://127.0.0.1:$port/signin/certificate.pem").readBytes()
