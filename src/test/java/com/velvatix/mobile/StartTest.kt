@@ -47,17 +47,24 @@ import com.velvatix.mobile.ui.player.FullscreenPlayerFragment
 import com.velvatix.mobile.ui.player.minibar.MinibarFragment
 import com.velvatix.mobile.ui.reelsviewer.ReelsViewerFragment
 import com.velvatix.mobile.ui.web.WDWebActivity
+import io.branch.referral.Branch
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
+import java.security.KeyStore
 import java.security.Permission
+import java.security.cert.CertificateFactory
 import java.time.Duration
 import java.util.Base64
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -135,8 +142,9 @@ class StartTest {
     }
 
     /**
-     * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens (a
-     * schedule link starts it on its slug's station and its shows, a podcasts link reaches the running one), and the Alexa callback, delivered to the
+     * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens through
+     * a Branch session (the datafile's Branch flag; a schedule link starts it on its slug's station and its shows, a
+     * podcasts link reaches the running one), and the Alexa callback, delivered to the
      * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
      * page's error result ends on the error overlay.
      */
@@ -156,6 +164,10 @@ class StartTest {
             assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TASK, info?.name to info?.launchMode)
         }
 
+        // Branch's singleton is the first Application's of this JVM (an earlier test's), whose activities it follows;
+        // as in a new process, the program's start step makes it again for this one.
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        app.branchService.initialize()
         val service = HostServices.bindMediaService(app)
         val controller = Robolectric.buildActivity(MainActivity::class.java, schedule).setup()
         try {
@@ -335,6 +347,7 @@ class StartTest {
 
     companion object {
         private lateinit var server: Process
+        private lateinit var jdkTls: SSLSocketFactory
 
         /** Hosts the program tried to resolve or connect to that are not this machine. */
         private val outside = CopyOnWriteArrayList<String>()
@@ -353,6 +366,23 @@ class StartTest {
             }
             System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:$port/")
             HostHttp.acceptPatch()
+            // Branch's session calls go over https through the JDK's HttpsURLConnection: its default factory trusts
+            // the server's certificate (new at each start) as StandInServer's client does. A JDK (SunJSSE) context
+            // makes its first socket here, not under a test: Robolectric puts Conscrypt first among the providers for
+            // each test, the JDK's TLS takes its curves' parameters from the first provider at its first socket, and
+            // Conscrypt's refuse binary curves (ExceptionInInitializerError in sun.security.ssl.NamedGroup: Branch's
+            // call died). After earlier tests in this JVM Conscrypt is first already, and the context is its own.
+            val trust = KeyStore.getInstance("PKCS12").apply {
+                load(null, null)
+                val pem = URL("http://127.0.0.1:$port/signin/certificate.pem").readBytes()
+                setCertificateEntry("stand-in", CertificateFactory.getInstance("X.509").generateCertificate(pem.inputStream()))
+            }
+            val tls = SSLContext.getInstance("TLS").apply {
+                init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }.trustManagers, null)
+            }
+            tls.socketFactory.createSocket().close()
+            jdkTls = HttpsURLConnection.getDefaultSSLSocketFactory()
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
             // Every name lookup and connection passes here; one to another machine is noted and refused.
             System.setSecurityManager(object : SecurityManager() {
                 override fun checkPermission(perm: Permission) = Unit
@@ -373,6 +403,7 @@ class StartTest {
         fun stopServer() {
             System.setSecurityManager(null)
             System.clearProperty(ApiHost.PROPERTY)
+            HttpsURLConnection.setDefaultSSLSocketFactory(jdkTls)
             server.destroy()
             server.waitFor(5, TimeUnit.SECONDS)
         }
