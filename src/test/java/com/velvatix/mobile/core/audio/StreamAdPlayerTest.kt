@@ -108,9 +108,9 @@ class StreamAdPlayerTest {
         adPlayer.pause()
         idleUntil { adPlayer.status() == AdPlayer.Status.PAUSED }
         adPlayer.play()
-        idleUntil({ "$heard ${adPlayer.status()}" }) { heard.size == 2 }
+        idleUntil({ "$heard ${adPlayer.status()}" }) { heard.size == 3 }
         // registered twice, heard once per change
-        assertEquals(listOf("pause", "resume"), heard)
+        assertEquals(listOf("play", "pause", "resume"), heard)
     }
 
     /** Keeps what the ad path reports to monitoring. */

@@ -117,13 +117,15 @@ class ExternalAdPlayer(
                         }
                     }
                 }
+                // Set after the notifications above, which read the status the player changed from
+                // (media3 calls a listener's onPlaybackStateChanged before its onEvents).
+                if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED)) updateStatus(player.playbackState)
             }
         }
 
         override fun onMetadata(metadata: Metadata) = onStreamMetadata(streamTitles(metadata))
 
-        override fun onPlaybackStateChanged(playbackState: Int) {
-            super.onPlaybackStateChanged(playbackState)
+        private fun updateStatus(playbackState: Int) {
             // isPlaying is checked first, so an actually playing player is always reported as
             // PLAYING whatever the state.
             if (player.isPlaying) {
