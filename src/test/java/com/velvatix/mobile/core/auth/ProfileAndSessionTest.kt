@@ -3,11 +3,6 @@ package com.velvatix.mobile.core.auth
 import android.app.Application
 import android.content.Context
 import app.network.di.NetworkModule
-import com.auth0.android.Auth0
-import com.auth0.android.authentication.AuthenticationAPIClient
-import com.auth0.android.authentication.storage.CredentialsManager
-import com.auth0.android.authentication.storage.SecureCredentialsManager
-import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import app.auth.NbCredentials
 import com.google.gson.Gson
 import com.velvatix.mobile.auth.CredentialsRepositoryImpl
@@ -15,6 +10,7 @@ import com.velvatix.mobile.core.data.LocalApi
 import com.velvatix.mobile.core.data.NoMonitoring
 import com.velvatix.mobile.core.model.data.user.PersonalisationGroup
 import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
+import com.velvatix.mobile.fakes.secureSessionStorage
 import java.util.Base64
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -70,15 +66,7 @@ class ProfileAndSessionTest {
 
     @Test
     fun sessionComesFromTheStoredIdToken() = runBlocking {
-        val client = AuthenticationAPIClient(Auth0("client", "sign-in.localhost"))
-        val storage = SecureSessionStorage(
-            context,
-            SecureCredentialsManager(context, client, SharedPreferencesStorage(context, "secure")),
-            CredentialsManager(client, SharedPreferencesStorage(context, "default")),
-            NoMonitoring,
-            context.getSharedPreferences("app", Context.MODE_PRIVATE),
-        )
-        val repository = CredentialsRepositoryImpl(storage, NoMonitoring, IdTokenSessionMapper(Gson(), NoMonitoring), Dispatchers.IO)
+        val repository = CredentialsRepositoryImpl(secureSessionStorage(context), NoMonitoring, IdTokenSessionMapper(Gson(), NoMonitoring), Dispatchers.IO)
         assertNull(repository.fetchSession())
 
         val encoder = Base64.getUrlEncoder().withoutPadding()

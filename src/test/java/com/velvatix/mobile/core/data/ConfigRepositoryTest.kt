@@ -7,14 +7,13 @@ import app.config.ConfigRepository
 import app.network.di.NetworkModule
 import com.velvatix.mobile.core.data.repository.ConfigRepositoryImpl
 import com.velvatix.mobile.core.database.MediaDatabase
-import com.velvatix.mobile.core.model.data.user.EmailVerificationStatus
 import com.velvatix.mobile.core.model.data.user.StreamQuality
 import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
+import com.velvatix.mobile.fakes.Preferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -26,11 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import session.UserPreferences
 import ui.placeholder.LiveGamePlaceholders
 import ui.placeholder.LiveStationPlaceholders
 import ui.placeholder.MinibarPlaceholders
-import user.account.UserData
 
 /** Job 1: the station config is fetched from the API into Room and served in the app's order. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,22 +36,7 @@ class ConfigRepositoryTest {
     private val api = LocalApi()
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, MediaDatabase::class.java).allowMainThreadQueries().build()
-    private val userData = MutableStateFlow(
-        UserData("cpn", "", "", StreamQuality.HIGH, 0, 0, false, false, 0, EmailVerificationStatus.NOT_VERIFIED),
-    )
-    private val preferences = object : UserPreferences {
-        override fun observeUserData() = userData
-        override suspend fun setUserCpn(cpn: String) = Unit
-        override suspend fun setSelectedStationId(stationId: String) = Unit
-        override suspend fun setDefaultStationId(stationId: String) = Unit
-        override suspend fun setStreamQuality(quality: StreamQuality) { userData.value = userData.value.copy(streamQuality = quality) }
-        override suspend fun markLocationPrompted() = Unit
-        override suspend fun markNotificationPrompted() = Unit
-        override suspend fun setEmailCreatedTime(time: java.time.ZonedDateTime) = Unit
-        override suspend fun setLastReviewPromptEpoch(epochMillis: Long) = Unit
-        override suspend fun incrementAppLaunchCount() = Unit
-        override suspend fun clear() = Unit
-    }
+    private val preferences = Preferences()
     private val order = object : ConfigRepository {
         override fun getAllBrands() = listOf("zensario")
         override fun getFeaturedIds() = listOf("talkradio", "zensario", "virginradiouk")

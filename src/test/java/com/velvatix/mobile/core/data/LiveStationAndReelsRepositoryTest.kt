@@ -17,6 +17,7 @@ import com.velvatix.mobile.core.feature_flags.DefaultFlagsValuesProvider
 import com.velvatix.mobile.core.feature_flags.FeatureConfigProviderImpl
 import com.velvatix.mobile.core.model.data.live_stations.LiveVideoType
 import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
+import com.velvatix.mobile.fakes.StationConfigs
 import data.result.ApiResult
 import java.io.File
 import java.time.Clock
@@ -26,7 +27,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import session.FavoriteStationRepository
 
 /** Jobs 5 and 11: what is on air and the reel rails, fetched from the API into Room by the sync. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,17 +51,10 @@ class LiveStationAndReelsRepositoryTest {
     private val syncPreferences = SyncPreferencesDataSource(
         DataStoreFactory.create(SyncPreferencesSerializer(), scope = scope) { File(context.filesDir, "sync_${System.nanoTime()}.pb") },
     )
-    private val configs = object : FavoriteStationRepository {
-        override val enabledStationsFlow = MutableStateFlow(
-            listOf(
-                StationConfig("zensario", "https://high/zensario", "Sport", "l", "Sport", true, true, true, false, "zensario"),
-                StationConfig("talkradio", "https://high/talkradio", "Talk", "l", "Talk", true, false, false, false, "talkradio"),
-            ),
-        )
-        override val enabledStationsFromSchedule = enabledStationsFlow
-        override suspend fun getStationById(stationId: String) = null
-        override fun initialize() = Unit
-    }
+    private val configs = StationConfigs(
+        StationConfig("zensario", "https://high/zensario", "Sport", "l", "Sport", true, true, true, false, "zensario"),
+        StationConfig("talkradio", "https://high/talkradio", "Talk", "l", "Talk", true, false, false, false, "talkradio"),
+    )
 
     @After
     fun tearDown() {

@@ -3,11 +3,9 @@ package com.velvatix.mobile.core.notifications
 import android.app.Application
 import android.content.Context
 import com.onesignal.OneSignal
-import com.velvatix.mobile.core.model.data.user.EmailVerificationStatus
-import com.velvatix.mobile.core.model.data.user.StreamQuality
+import com.velvatix.mobile.fakes.Preferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -15,8 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import session.UserPreferences
-import user.account.UserData
 
 /**
  * Job 40: tags, triggers and the external id reach the push SDK. The SDK runs in its
@@ -26,22 +22,7 @@ import user.account.UserData
 @Config(application = Application::class)
 class OneSignalNotificationProviderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val userData = MutableStateFlow(
-        UserData("cpn", "", "", StreamQuality.HIGH, 3, 0, false, false, 0, EmailVerificationStatus.NOT_VERIFIED),
-    )
-    private val preferences = object : UserPreferences {
-        override fun observeUserData() = userData
-        override suspend fun setUserCpn(cpn: String) = Unit
-        override suspend fun setSelectedStationId(stationId: String) = Unit
-        override suspend fun setDefaultStationId(stationId: String) = Unit
-        override suspend fun setStreamQuality(quality: StreamQuality) = Unit
-        override suspend fun markLocationPrompted() = Unit
-        override suspend fun markNotificationPrompted() = Unit
-        override suspend fun setEmailCreatedTime(time: java.time.ZonedDateTime) = Unit
-        override suspend fun setLastReviewPromptEpoch(epochMillis: Long) = Unit
-        override suspend fun incrementAppLaunchCount() = Unit
-        override suspend fun clear() = Unit
-    }
+    private val preferences = Preferences(launches = 3)
 
     @Test
     fun tagsTriggersAndExternalIdReachTheSdk() {

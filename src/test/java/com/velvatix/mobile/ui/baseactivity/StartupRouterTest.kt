@@ -6,18 +6,11 @@ import androidx.datastore.core.DataStoreFactory
 import app.auth.NbCredentials
 import app.di2.AppModule
 import app.network.di.NetworkModule
-import app.services.FeatureFlags
-import com.auth0.android.Auth0
-import com.auth0.android.authentication.AuthenticationAPIClient
-import com.auth0.android.authentication.storage.CredentialsManager
-import com.auth0.android.authentication.storage.SecureCredentialsManager
-import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.google.gson.Gson
 import com.velvatix.mobile.auth.CredentialsRepositoryImpl
 import com.velvatix.mobile.core.auth.IdTokenSessionMapper
 import com.velvatix.mobile.core.auth.IsoDateTimeParser
 import com.velvatix.mobile.core.auth.ProfileRepositoryImpl
-import com.velvatix.mobile.core.auth.SecureSessionStorage
 import com.velvatix.mobile.core.auth.UserProfileRepositoryImpl
 import com.velvatix.mobile.core.data.LocalApi
 import com.velvatix.mobile.core.data.NoMonitoring
@@ -26,6 +19,8 @@ import com.velvatix.mobile.core.datastore.UserPreferencesDataSource
 import com.velvatix.mobile.core.datastore.UserPreferencesSerializer
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.retrofit.RetrofitVelvaTixNetwork
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.secureSessionStorage
 import java.io.File
 import java.net.UnknownHostException
 import java.time.Clock
@@ -54,16 +49,8 @@ class StartupRouterTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val file = File(context.filesDir, "startup_router_prefs.pb")
-    private val client = AuthenticationAPIClient(Auth0("client", "sign-in.localhost"))
     private val credentials = CredentialsRepositoryImpl(
-        SecureSessionStorage(
-            context,
-            SecureCredentialsManager(context, client, SharedPreferencesStorage(context, "secure")),
-            CredentialsManager(client, SharedPreferencesStorage(context, "default")),
-            NoMonitoring,
-            context.getSharedPreferences("app", Context.MODE_PRIVATE),
-        ),
-        NoMonitoring, IdTokenSessionMapper(Gson(), NoMonitoring), Dispatchers.IO,
+        secureSessionStorage(context), NoMonitoring, IdTokenSessionMapper(Gson(), NoMonitoring), Dispatchers.IO,
     )
     private val profiles = ProfileRepositoryImpl(
         RetrofitVelvaTixNetwork(NetworkModule.provideOkHttpClient(context), NetworkModule.provideGsonConverterFactory()),
@@ -72,12 +59,7 @@ class StartupRouterTest {
     )
     private val cache = UserProfileRepositoryImpl(context.getSharedPreferences("user", Context.MODE_PRIVATE), Gson(), Clock.systemUTC())
     private val enabled = mutableSetOf(FeatureFlag.IS_AUTHENTICATION_ENABLED)
-    private val flags = object : FeatureFlags {
-        override fun initialize() = Unit
-        override fun isEnabled(flag: FeatureFlag) = flag in enabled
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
+    private val flags = Flags { it in enabled }
 
     private val preferences = UserPreferencesRepositoryImpl(
         UserPreferencesDataSource(DataStoreFactory.create(UserPreferencesSerializer(), scope = scope) { file }, AppModule().provideAppInfo()),

@@ -9,8 +9,6 @@ import app.di.TealiumModule
 import app.di2.AppModule
 import app.keys.BuildInfoProvider
 import app.norrilor.NorrilorServiceImpl
-import app.services.ConsentState
-import app.services.FeatureFlags
 import app.simplestream.di.BrightcoveNetworkModule
 import com.google.gson.Gson
 import com.velvatix.mobile.core.analytics.AccessibilityStateProviderImpl
@@ -28,11 +26,11 @@ import com.velvatix.mobile.core.domain.usecase.AnalyticsPageParamsUseCase
 import com.velvatix.mobile.core.domain.usecase.AnalyticsTrackingUseCase
 import com.velvatix.mobile.core.domain.usecase.NetworkBackoffUseCase
 import com.velvatix.mobile.core.domain.usecase.WelredorEventUseCase
-import com.velvatix.mobile.core.model.data.consent.Campaign
-import com.velvatix.mobile.core.model.data.consent.Vendor
-import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.AndroidNetworkObserver
 import com.velvatix.mobile.core.network.ApiHost
+import com.velvatix.mobile.fakes.Consent
+import com.velvatix.mobile.fakes.CredentialStore
+import com.velvatix.mobile.fakes.Flags
 import com.welredor.android.Welredor
 import com.welredor.queryengine.queries.ProjectDefinition
 import java.io.File
@@ -41,31 +39,14 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import storage.SessionStorage
 
 /** The live-video view model on the app's own classes, its services under [com.velvatix.mobile.core.network.ApiHost]. */
 class LiveVideoViewModels(private val app: Application) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val consent = object : ConsentState {
-        override fun isConsentGranted() = true
-        override fun isConsentRequired() = true
-        override fun getConsentString() = "consent-1"
-        override fun getCampaignType(): Campaign? = Campaign.GDPR
-        override fun isVendorAllowed(vendor: Vendor) = true
-    }
-    private val flags = object : FeatureFlags {
-        override fun initialize() {}
-        override fun isEnabled(flag: FeatureFlag) = true
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
-    private val signedOut = object : SessionStorage {
-        override fun saveCredentials(nbCredentials: app.auth.NbCredentials) {}
-        override suspend fun get(refresh: Boolean): app.auth.NbCredentials? = null
-        override fun hasCredentials() = false
-        override fun clearCredentials() {}
-    }
+    private val consent = Consent()
+    private val flags = Flags()
+    private val signedOut = CredentialStore()
 
     fun viewModel(): PlayerBrightcoveViewModel {
         val helper = AnalyticsHelperImpl(TealiumModule.provideTealium(app), Gson(), AnalyticsEventsLocalLogger(), app)

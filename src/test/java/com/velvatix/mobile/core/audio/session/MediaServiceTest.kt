@@ -1,26 +1,25 @@
 package com.velvatix.mobile.core.audio.session
 
-import android.app.Application
-import android.app.Service
 import android.content.ComponentName
-import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.media3.session.MediaController
-import androidx.media3.session.MediaLibraryService
-import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionToken
 import androidx.room.Room
 import app.audio.media.toMediaItem
 import app.config.ConfigRepository
 import app.media.MediaType
 import app.media.NbMedia
-import app.services.FeatureFlags
 import ad.module.ModuleLifecycleManager
 import com.obleno.sdk.OblenoSDK
 import app.services.ConsentState
 import com.velvatix.mobile.core.model.data.consent.Vendor
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.MediaServiceApp
+import com.velvatix.mobile.fakes.idleUntil
+import com.velvatix.mobile.fakes.placeholderConfig
+import com.velvatix.mobile.fakes.programPlayerController
+import com.velvatix.mobile.fakes.silentWav
 import com.velvatix.mobile.host.HostServices
 import com.velvatix.mobile.host.StandInServer
 import java.net.URL
@@ -38,20 +37,11 @@ import com.velvatix.mobile.core.domain.usecase.FirebaseEventUseCase
 import com.velvatix.mobile.core.domain.usecase.SendAudioMonitoringEventUseCase
 import app.player.MediaDataSource
 import kotlinx.coroutines.launch
-import ui.placeholder.LiveStationPlaceholders
 import com.velvatix.mobile.core.database.MediaDatabase
 import com.velvatix.mobile.core.domain.usecase.ObleNoEnabledUseCase
 import com.obleno.sdk.OblenoSDKConfig
-import dagger.hilt.android.components.ServiceComponent
-import dagger.hilt.android.internal.builders.ServiceComponentBuilder
-import dagger.hilt.android.internal.managers.ServiceComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import app.di2.AppModule
-import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,40 +51,21 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 
-/**
- * The Hilt application for the service: its service component injects MediaService with the
- * program's own classes (the app's generated component is not in the build yet).
- */
-class MediaServiceTestApp : Application(), GeneratedComponentManager<Any> {
-    var inject: (MediaService) -> Unit = {}
-
-    override fun generatedComponent(): Any = object : ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
-        override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
-            override fun service(service: Service): ServiceComponentBuilder = this
-            override fun build(): ServiceComponent = object : ServiceComponent, MediaServiceInjector, GeneratedComponent {
-                override fun inject(mediaService: MediaService) = this@MediaServiceTestApp.inject(mediaService)
-            }
-        }
-    }
-}
-
 /** Job 10: a station plays through MediaService (its session, player and listeners). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MediaServiceTestApp::class)
+@Config(application = MediaServiceApp::class)
 class MediaServiceTest {
-    private val app = RuntimeEnvironment.getApplication() as MediaServiceTestApp
+    private val app = RuntimeEnvironment.getApplication() as MediaServiceApp
     private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/media/") { exchange ->
-            val body = silentWav()
+            val body = silentWav(10)
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -107,33 +78,9 @@ class MediaServiceTest {
         db.close()
     }
 
-    private fun silentWav(rate: Int = 8000): ByteArray {
-        val data = ByteArray(rate * 20)
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2)
-            putShort(2); putShort(16); put("data".toByteArray()); putInt(data.size)
-        }
-        return ByteArrayOutputStream().apply { write(header.array()); write(data) }.toByteArray()
-    }
-
-    private fun idleUntil(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
-    }
-
     private val playerStates = PlayerStateHolder()
 
-    private val flags = object : FeatureFlags {
-        override fun initialize() = Unit
-        override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
-        override fun getVersion() = "1"
-        override fun getSourceName() = "test"
-    }
+    private val flags = Flags { false }
 
     private fun injectWithProgramClasses(service: MediaService) =
         injectWithProgramClasses(service, app, db, scope, flags, playerStates)
@@ -141,15 +88,10 @@ class MediaServiceTest {
     @Test
     fun stationPlaysThroughTheServiceAndTheSharedStateAndHistoryFollow() {
         app.inject = ::injectWithProgramClasses
-        val controllerService = Robolectric.buildService(MediaService::class.java).create()
+        val controllerService = HostServices.bindMediaService(app)
         val service = controllerService.get()
-        // binding to the service as a controller would: the service's own binder for its session interfaces
-        val component = ComponentName(app, MediaService::class.java)
-        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
-            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
-        }
-        val connecting = MediaController.Builder(app, SessionToken(app, component)).buildAsync()
+        // bound as a controller would: the service's own binder for its session interfaces
+        val connecting = MediaController.Builder(app, SessionToken(app, ComponentName(app, MediaService::class.java))).buildAsync()
         idleUntil { connecting.isDone }
         val controller = connecting.get()
 
@@ -174,35 +116,9 @@ class MediaServiceTest {
     @Test
     fun screensPlayAStationThroughThePlayerController() {
         app.inject = ::injectWithProgramClasses
-        val controllerService = Robolectric.buildService(MediaService::class.java).create()
+        val controllerService = HostServices.bindMediaService(app)
         val service = controllerService.get()
-        val component = ComponentName(app, MediaService::class.java)
-        listOf(MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE).forEach { action ->
-            val intent = Intent(action).setClassName(app.packageName, MediaService::class.java.name)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
-        }
-        val flags = object : FeatureFlags {
-            override fun initialize() = Unit
-            override fun isEnabled(flag: com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag) = false
-            override fun getVersion() = "1"
-            override fun getSourceName() = "test"
-        }
-        val placeholders = object : ConfigRepository by inert<ConfigRepository>() {
-            override fun getStation(stationId: String) = LiveStationPlaceholders(
-                "", 0, 0, "", Uri.EMPTY, 0, 0, 0, 0, 0, 0, 0, null, null, null, "file:///no/placeholder.png", 0,
-            )
-        }
-        val controller = AudioPlayerControllerImpl(
-            app, placeholders, scope, Dispatchers.Main, inert<MediaDataSource>(),
-            ObleNoEnabledUseCase(flags, inert()),
-            BelmeFenPlayer(
-                SendAudioMonitoringEventUseCase(inert(), inert(), AppModule().provideAppInfo(), Dispatchers.IO, scope),
-                AdParamsBuilder(inert(), AppModule().provideAppInfo(), inert(), inert(), flags),
-                placeholders, inert(), OblenoSDKConfig("player", "install"), inert(), Dispatchers.IO, scope,
-            ),
-            OblenoInitializer(OblenoSDKConfig("player", "install"), inert()),
-            FirebaseEventUseCase(inert(), flags),
-        )
+        val controller = programPlayerController(app, placeholderConfig(), scope, flags)
         val states = mutableListOf<PlayerState>()
         val collecting = scope.launch(Dispatchers.Main) { controller.playbackState.collect { states += it } }
         // the controller connects to the service's session on its own (its position is unset until then)
@@ -232,19 +148,11 @@ class MediaServiceTest {
         app.inject = ::injectWithProgramClasses
         val controllerService = HostServices.bindMediaService(app)
         val service = controllerService.get()
-        val ads = object : FeatureFlags {
-            override fun initialize() = Unit
-            override fun isEnabled(flag: FeatureFlag) = flag == FeatureFlag.ADS_PROVIDER
-            override fun getVersion() = "1"
-            override fun getSourceName() = "test"
-        }
+        val ads = Flags { it == FeatureFlag.ADS_PROVIDER }
         val consent = object : ConsentState by inert<ConsentState>() {
             override fun isVendorAllowed(vendor: Vendor) = true
         }
-        val placeholders = object : ConfigRepository by inert<ConfigRepository>() {
-            override fun getStation(stationId: String) = LiveStationPlaceholders(
-                "", 0, 0, "", Uri.EMPTY, 0, 0, 0, 0, 0, 0, 0, null, null, null, "file:///no/placeholder.png", 0,
-            )
+        val placeholders = object : ConfigRepository by placeholderConfig() {
             override fun getArticle(articleId: String?) = LiveGamePlaceholders(0, "", "", 0, Uri.EMPTY)
         }
         val config = OblenoSDKConfig("player-7", "local")

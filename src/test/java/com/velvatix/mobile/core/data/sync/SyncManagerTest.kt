@@ -11,19 +11,14 @@ import app.stations.StationConfig
 import com.velvatix.mobile.core.common.result.DataError
 import data.result.ApiResult
 import kotlinx.coroutines.flow.emptyFlow
-import com.auth0.android.Auth0
-import com.auth0.android.authentication.AuthenticationAPIClient
-import com.auth0.android.authentication.storage.CredentialsManager
-import com.auth0.android.authentication.storage.SecureCredentialsManager
-import com.auth0.android.authentication.storage.SharedPreferencesStorage
 import com.velvatix.mobile.core.audio.model.PlayerState
-import com.velvatix.mobile.core.auth.SecureSessionStorage
-import com.velvatix.mobile.core.data.NoMonitoring
 import com.velvatix.mobile.core.datastore.SyncPreferencesDataSource
 import com.velvatix.mobile.core.datastore.SyncPreferencesSerializer
 import com.velvatix.mobile.core.feature_flags.DefaultFlagsValuesProvider
 import com.velvatix.mobile.core.feature_flags.FeatureConfigProviderImpl
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
+import com.velvatix.mobile.fakes.StationConfigs
+import com.velvatix.mobile.fakes.secureSessionStorage
 import java.io.File
 import java.time.Clock
 import java.time.ZonedDateTime
@@ -45,7 +40,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import playback.ConfigProvider
 import session.CacheSource
-import session.FavoriteStationRepository
 import session.LocalSource
 import session.PlayerStateTracker
 
@@ -66,25 +60,12 @@ class SyncManagerTest {
         override val playbackState = MutableStateFlow(PlayerState.Stopped)
         override fun setPlaybackState(newState: PlayerState) { playbackState.value = newState }
     }
-    private val stations = object : FavoriteStationRepository {
-        private fun config(id: String, rail: Boolean) = StationConfig(id, "u", "d", "l", id, true, false, rail, false, "brand-$id")
-        override val enabledStationsFlow = MutableStateFlow(listOf(config("zensario", true), config("talkradio", false)))
-        override val enabledStationsFromSchedule = enabledStationsFlow
-        override suspend fun getStationById(stationId: String) = null
-        override fun initialize() = Unit
-    }
+    private fun config(id: String, rail: Boolean) = StationConfig(id, "u", "d", "l", id, true, false, rail, false, "brand-$id")
+    private val stations = StationConfigs(config("zensario", true), config("talkradio", false))
 
     private fun manager(): SyncManagerImplementation {
-        val api = AuthenticationAPIClient(Auth0("client", "sign-in.localhost"))
-        val sessionStorage = SecureSessionStorage(
-            context,
-            SecureCredentialsManager(context, api, SharedPreferencesStorage(context, "secure")),
-            CredentialsManager(api, SharedPreferencesStorage(context, "default")),
-            NoMonitoring,
-            context.getSharedPreferences("app", Context.MODE_PRIVATE),
-        )
         return SyncManagerImplementation(
-            scope, Dispatchers.IO, syncPreferences, sessionStorage,
+            scope, Dispatchers.IO, syncPreferences, secureSessionStorage(context),
             FeatureConfigProviderImpl(NetworkModule.provideOptimizelyService(), context, flags, Dispatchers.IO),
             stations,
             object : LocalSource {
