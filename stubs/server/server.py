@@ -59,10 +59,10 @@ def silent_wav(seconds=1, rate=8000):
     return out.getvalue()
 
 
-def wav_header(rate=8000):
+def wav_header(rate=8000, data_size=0xFFFFFFFF):
     """The head of a mono 16-bit WAV whose length is left open (the streaming form: sizes 0xFFFFFFFF)."""
     return (b"RIFF" + struct.pack("<I", 0xFFFFFFFF) + b"WAVEfmt " + struct.pack("<IHHIIHH", 16, 1, 1, rate, rate * 2, 2, 16)
-            + b"data" + struct.pack("<I", 0xFFFFFFFF))
+            + b"data" + struct.pack("<I", data_size))
 
 
 def page_of(items, page, size):
@@ -678,8 +678,7 @@ class Api(BaseHTTPRequestHandler):
         self.end_headers()
         rate, started = 8000, time.time()
         # a WAV without an end: the largest sizes, then silence
-        audio = struct.pack("<4sI4s4sIHHIIHH4sI", b"RIFF", 0xFFFFFFFF, b"WAVE", b"fmt ", 16, 1, 1, rate, rate * 2, 2, 16,
-                            b"data", 0xFFFFFFFF - 36)
+        audio = wav_header(rate, 0xFFFFFFFF - 36)
         try:
             for block in range(STREAM_SECONDS * rate * 2 // ICY_EVERY):
                 audio += bytes(ICY_EVERY - len(audio))
