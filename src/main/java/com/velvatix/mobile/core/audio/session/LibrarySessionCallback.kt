@@ -170,8 +170,9 @@ class LibrarySessionCallback @Inject constructor(
                 // The output has one entry per input, in the same order. An id the provider cannot
                 // resolve keeps the controller's original item; a URI the controller gave (the ad
                 // SDK's stream request with its ad parameters) is kept on the resolved item.
-                val uri = it.localConfiguration?.uri
-                mediaItemProvider.getItem(it.mediaId)?.let { item -> uri?.let { item.buildUpon().setUri(uri).build() } ?: item } ?: it
+                val item = mediaItemProvider.getItem(it.mediaId) ?: return@map it
+                val uri = it.localConfiguration?.uri ?: return@map item
+                item.buildUpon().setUri(uri).build()
             }.toMutableList()
         }
     }
