@@ -29,6 +29,7 @@ import com.obleno.sdk.OblenoSDK
 import com.tealium.internal.listeners.DispatchQueuedListener
 import com.tealium.library.Tealium
 import com.velvatix.mobile.application.WDApp
+import com.velvatix.mobile.core.audio.session.MediaService
 import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.databinding.FragmentEvvaNorBinding
@@ -38,6 +39,7 @@ import com.velvatix.mobile.databinding.FragmentReelsViewerBinding
 import com.velvatix.mobile.databinding.FragmentScheduleBinding
 import com.velvatix.mobile.host.HostHttp
 import com.velvatix.mobile.host.HostServices
+import com.velvatix.mobile.host.StandInServer
 import com.velvatix.mobile.onboarding.OnboardingFragment
 import com.velvatix.mobile.ui.MainActivity
 import com.velvatix.mobile.ui.brightcove.PlayerBrightcoveActivity
@@ -52,9 +54,7 @@ import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URL
-import java.security.KeyStore
 import java.security.Permission
-import java.security.cert.CertificateFactory
 import java.time.Duration
 import java.util.Base64
 import java.util.Date
@@ -62,9 +62,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
-import javax.net.ssl.TrustManagerFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -82,6 +80,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import schedulenav.ScheduleRoute
 
 /**
@@ -132,11 +132,7 @@ class StartTest {
             val preferences = awaitOnMainLooper { app.userPreferences.observeUserData().first { it.selectedStationId.isNotEmpty() } }
             assertEquals("", preferences?.defaultStationId)
         } finally {
-            controller.pause().stop().destroy()
-            service.destroy()
-            // the ad SDK (started once the datafile's ads flag is in) is process-wide: the next start begins afresh
-            OblenoSDK.cleanup()
-            ModuleLifecycleManager.destroyAll()
+            end(controller, service)
         }
         assertEquals(emptyList<String>(), outside.toList())
     }
@@ -195,8 +191,7 @@ class StartTest {
             runMainLooperUntil { nav.currentDestination?.hasRoute(MessageOverlayRoute::class) == true }
             assertTrue(nav.currentDestination!!.hasRoute(MessageOverlayRoute::class))
         } finally {
-            controller.pause().stop().destroy()
-            service.destroy()
+            end(controller, service)
         }
         assertEquals(emptyList<String>(), outside.toList())
     }
@@ -225,8 +220,7 @@ class StartTest {
             assertTrue("${host.navController.currentDestination?.route}", host.navController.currentBackStackEntry!!.toRoute<LoginRoute>().isLogout)
             assertFalse(credentials.hasValidCredentials())
         } finally {
-            controller.pause().stop().destroy()
-            service.destroy()
+            end(controller, service)
         }
     }
 
@@ -316,12 +310,18 @@ class StartTest {
             runMainLooperUntil { nowPlaying() != null }
             assertEquals("First Song", nowPlaying()?.elapsedText?.text.toString())
         } finally {
-            controller.pause().stop().destroy()
-            service.destroy()
-            OblenoSDK.cleanup()
-            ModuleLifecycleManager.destroyAll()
+            end(controller, service)
         }
         assertEquals(emptyList<String>(), outside.toList())
+    }
+
+    /** Ends a start: the activity and the playback service; the ad SDK (started once the datafile's ads flag is in) is
+     *  process-wide, so the next start begins afresh. */
+    private fun end(controller: ActivityController<MainActivity>, service: ServiceController<MediaService>) {
+        controller.pause().stop().destroy()
+        service.destroy()
+        OblenoSDK.cleanup()
+        ModuleLifecycleManager.destroyAll()
     }
 
     private fun views(view: View): List<View> =
@@ -372,14 +372,7 @@ class StartTest {
             // each test, the JDK's TLS takes its curves' parameters from the first provider at its first socket, and
             // Conscrypt's refuse binary curves (ExceptionInInitializerError in sun.security.ssl.NamedGroup: Branch's
             // call died). After earlier tests in this JVM Conscrypt is first already, and the context is its own.
-            val trust = KeyStore.getInstance("PKCS12").apply {
-                load(null, null)
-                val pem = URL("http://127.0.0.1:$port/signin/certificate.pem").readBytes()
-                setCertificateEntry("stand-in", CertificateFactory.getInstance("X.509").generateCertificate(pem.inputStream()))
-            }
-            val tls = SSLContext.getInstance("TLS").apply {
-                init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }.trustManagers, null)
-            }
+            val tls = StandInServer.tlsTrusting(StandInServer.trustStore("http://127.0.0.1:$port/"))
             tls.socketFactory.createSocket().close()
             jdkTls = HttpsURLConnection.getDefaultSSLSocketFactory()
             HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)

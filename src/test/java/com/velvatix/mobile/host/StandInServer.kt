@@ -27,14 +27,8 @@ class StandInServer : AutoCloseable {
         .start()
     val baseUrl: String = process.inputStream.bufferedReader().readLine()?.substringAfter("serving on ")
         ?: error("stubs/server/server.py did not start (see target/stand-in-server.log)")
-    private val trust = KeyStore.getInstance("PKCS12").apply {
-        load(null, null)
-        val pem = URL("${baseUrl}signin/certificate.pem").readBytes()
-        setCertificateEntry("stand-in", CertificateFactory.getInstance("X.509").generateCertificate(pem.inputStream()))
-    }
-    private val tls = SSLContext.getInstance("TLS").apply {
-        init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }.trustManagers, null)
-    }
+    private val trust = trustStore(baseUrl)
+    private val tls = tlsTrusting(trust)
 
     init {
         System.setProperty(ApiHost.PROPERTY, baseUrl)
@@ -79,7 +73,19 @@ class StandInServer : AutoCloseable {
         process.destroy()
     }
 
-    private companion object {
-        val PASSWORD = "stand-in".toCharArray()
+    companion object {
+        private val PASSWORD = "stand-in".toCharArray()
+
+        /** A store holding the certificate the server at [baseUrl] made for this machine. */
+        fun trustStore(baseUrl: String): KeyStore = KeyStore.getInstance("PKCS12").apply {
+            load(null, null)
+            val pem = URL("${baseUrl}signin/certificate.pem").readBytes()
+            setCertificateEntry("stand-in", CertificateFactory.getInstance("X.509").generateCertificate(pem.inputStream()))
+        }
+
+        /** A TLS context that trusts what [trust] holds. */
+        fun tlsTrusting(trust: KeyStore): SSLContext = SSLContext.getInstance("TLS").apply {
+            init(null, TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }.trustManagers, null)
+        }
     }
 }
