@@ -34,6 +34,7 @@ import com.velvatix.mobile.core.model.data.feature_flags.FeatureFlag
 import com.velvatix.mobile.core.network.ApiHost
 import com.velvatix.mobile.databinding.FragmentEvvaNorBinding
 import com.velvatix.mobile.databinding.FragmentFullScreenPlayerBinding
+import com.velvatix.mobile.databinding.FragmentMinibarPlayerBinding
 import com.velvatix.mobile.databinding.FragmentOnboardingBinding
 import com.velvatix.mobile.databinding.FragmentReelsViewerBinding
 import com.velvatix.mobile.databinding.FragmentScheduleBinding
@@ -268,6 +269,11 @@ class StartTest {
             assertEquals(R.drawable.station_onic_zensario, icon())
             runMainLooperUntil { "listen live : onictalksport" in pages }
             assertTrue("listen live : onictalksport" in pages)
+            // Before anything plays, the minibar's station line names the default station.
+            fun stationLine() = activity.supportFragmentManager.fragments.filterIsInstance<MinibarFragment>().single().view
+                ?.let(FragmentMinibarPlayerBinding::bind)?.minibarStationTitle?.takeIf { it.isShown }?.text.toString()
+            runMainLooperUntil { stationLine() == "Radio One Hd" }
+            assertEquals("Radio One Hd", stationLine())
             runMainLooperUntil { page()?.findViewById<View>(R.id.article_footer)?.isShown == true }
             page()!!.findViewById<View>(R.id.article_footer)!!.performClick()
             runMainLooperUntil { shadowOf(activity).peekNextStartedActivity() != null }
