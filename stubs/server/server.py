@@ -6,8 +6,8 @@ Serves the content and profile API (audio/v2/...), the Alexa service (alexa/v1/.
 (what the sign-in SDK calls: authorize, oauth/token, oauth/revoke, .well-known/jwks.json, userinfo, v2/logout; and
 the account's sign-out page preferences/sign-out), and the link-attribution service's sessions (Branch's
 branch/v1/install and branch/v1/open, over https: the link the app was opened with comes back as the session's
-"+non_branch_link") under one base URL, the one the app's setting
-`velvatix.api.baseUrl` points at. The sign-in SDK speaks only https: the same port
+"+non_branch_link") and short links (branch/v1/url, made from the posted link data) under one base URL, the one
+the app's setting `velvatix.api.baseUrl` points at. The sign-in SDK speaks only https: the same port
 answers https with a certificate for 127.0.0.1 made at start (served at signin/certificate.pem for the client to
 trust); the id tokens are signed RS256 with the same key, the account comes from data/signin.json.
 Answers come from the data files in data/ ("{base}" in them becomes this server's own address, "{today 06:00}" and
@@ -650,6 +650,13 @@ class Api(BaseHTTPRequestHandler):
                         "link": f"{self.issuer()}branch/a/{request.get('branch_key', '')}?%24randomized_bundle_token={bundle}",
                         "data": json.dumps(data)})
 
+    # a link made (v1/url, Branch's short-link call, e.g. a reel's share): named by a digest of the request's link
+    # fields and data (the deep-link path among them), so the same link data makes the same link
+    def branch_url(self, query):
+        request = self.body()
+        fields = {k: request.get(k) for k in ("alias", "type", "duration", "tags", "channel", "feature", "stage", "campaign", "data")}
+        code = hashlib.sha1(json.dumps(fields, sort_keys=True).encode()).hexdigest()[:12]
+        self.send(200, {"url": f"{self.issuer()}branch/l/{code}"})
 
     # ad server (what the ad SDK asks for): its config per installation id, the stream with the ad markers
     # (timed ICY titles "adwData=..." every ICY_EVERY bytes, an ad break at the start), the VAST of a break and
@@ -761,6 +768,7 @@ ROUTES = [
     (r"PATCH onesignal/apps/([^/]+)/subscriptions/([^/]+)/owner", Api.push_transfer_subscription),
     (r"GET onesignal/apps/([^/]+)/subscriptions/([^/]+)/iams", Api.push_messages),
     (r"POST branch/v1/(install|open)", Api.branch_session),
+    (r"POST branch/v1/url", Api.branch_url),
     (r"GET adsdk/([^/]+)\.json", Api.adsdk),
     (r"GET adserver/vast", Api.ad_vast),
     (r"GET adserver/track", Api.ad_track),

@@ -1,5 +1,6 @@
 package com.velvatix.mobile
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -49,6 +50,7 @@ import com.velvatix.mobile.ui.player.FullscreenPlayerFragment
 import com.velvatix.mobile.ui.player.minibar.MinibarFragment
 import com.velvatix.mobile.ui.reelsviewer.ReelsViewerFragment
 import com.velvatix.mobile.ui.web.WDWebActivity
+import databinding.PlayerLayoutBinding
 import io.branch.referral.Branch
 import java.io.File
 import java.net.ServerSocket
@@ -151,11 +153,14 @@ class StartTest {
         app.getSharedPreferences("FeatureFlags", 0).edit().putString(FeatureFlag.IS_AUTHENTICATION_ENABLED.value, "false").commit()
         fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
         // The slug names the station the program lists last, not the first one the schedule opens on without it.
-        val slug = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }!!.last().stationId
+        fun stations() = awaitOnMainLooper { app.configRepository.enabledStationsFlow.first { it.isNotEmpty() } }!!
+        val slug = stations().last().stationId
         val schedule = link("https://velvatix.local/schedule/$slug")
         val podcasts = link("https://player/podcasts")
+        val station = stations().first().stationId
+        val home = link("https://velvatix.local/listen-live/$station")
         val alexa = link("velvatix://velvatix.local/alexa?code=c-1&state=s-1")
-        for (intent in listOf(schedule, podcasts, alexa)) {
+        for (intent in listOf(schedule, podcasts, home, alexa)) {
             val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
             assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TASK, info?.name to info?.launchMode)
         }
@@ -163,6 +168,8 @@ class StartTest {
         // Branch's singleton is the first Application's of this JVM (an earlier test's), whose activities it follows;
         // as in a new process, the program's start step makes it again for this one.
         Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        // A device grants the manifest's INTERNET at install, Robolectric doesn't: Branch's link call checks it first.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         app.branchService.initialize()
         val service = HostServices.bindMediaService(app)
         val controller = Robolectric.buildActivity(MainActivity::class.java, schedule).setup()
@@ -182,6 +189,26 @@ class StartTest {
             controller.newIntent(podcasts)
             runMainLooperUntil { nav.currentDestination?.hasRoute(PodcastDiscoveryRoute::class) == true }
             assertTrue(nav.currentDestination!!.hasRoute(PodcastDiscoveryRoute::class))
+
+            // A home link opens home on its station and stores it as selected; share on that station's first reel
+            // opens the share sheet with the link the server made for it (Branch's link call).
+            controller.newIntent(home)
+            assertEquals(station, awaitOnMainLooper { app.userPreferences.observeUserData().first { it.selectedStationId == station } }?.selectedStationId)
+            fun shown() = host.childFragmentManager.primaryNavigationFragment
+            fun rail() = (shown() as? EvvaNorFragment)?.view?.let(FragmentEvvaNorBinding::bind)?.pager
+                ?.let { (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem)?.itemView }
+                ?.findViewById<RecyclerView>(R.id.live_reels_rail)
+            fun reel(list: RecyclerView?) = list?.findViewHolderForAdapterPosition(0)?.itemView
+            runMainLooperUntil { reel(rail()) != null }
+            reel(rail())!!.performClick()
+            app.branchService.setSource("cpn-links") // tracking on, as consent does for a signed-in user: a short link
+            fun viewer() = (shown() as? ReelsViewerFragment)?.view?.let(FragmentReelsViewerBinding::bind)?.pager?.getChildAt(0) as? RecyclerView
+            runMainLooperUntil { reel(viewer()) != null }
+            PlayerLayoutBinding.bind(reel(viewer())!!).errorContainer.performClick()
+            runMainLooperUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val text = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)?.getStringExtra(Intent.EXTRA_TEXT)
+            assertTrue("$text", Regex(Regex.escape(System.getProperty(ApiHost.PROPERTY)!!.replace("http:", "https:")) + "branch/l/\\w{12}").matches("$text"))
+            nav.popBackStack()
 
             controller.newIntent(alexa)
             runMainLooperUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }

@@ -127,7 +127,7 @@ class DeeplinkHandler @Inject constructor(
             val homeData = context.getString(AppResources.string.home_path_segment)
             val path = data.pathSegments
 
-            if(path.last() == homeData) {
+            if(path.first() == homeData) {
                 navigateToHome(data)
             } else {
                 navController.navigate(data, navOptions)
