@@ -142,7 +142,8 @@ class StartTest {
     /**
      * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens through
      * a Branch session (the datafile's Branch flag; a schedule link starts it on its slug's station and its shows, a
-     * podcasts link reaches the running one), and the Alexa callback, delivered to the
+     * podcasts link reaches the running one, a home link selects its station, whose reel's share gets a Branch link),
+     * and the Alexa callback, delivered to the
      * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
      * page's error result ends on the error overlay.
      */
