@@ -676,8 +676,11 @@ class Api(BaseHTTPRequestHandler):
         self.send_header("Content-Type", "audio/wav")
         self.send_header("icy-metaint", str(ICY_EVERY))
         self.end_headers()
-        rate, started = 8000, time.time()
-        # a WAV without an end: the largest sizes, then silence
+        rate = 8000
+        # a WAV without an end: the largest sizes, then STREAM_SECONDS of silence (the titles' blocks) as fast as read;
+        # the player plays on past them at its own clock, the one the ad SDK times a break by. (The host's audio output
+        # takes bytes at once: more of them would run the position ahead of that clock, bytes paced to wall time
+        # behind it, and the break would never pass its start.)
         audio = wav_header(rate, 0xFFFFFFFF - 36)
         try:
             for block in range(STREAM_SECONDS * rate * 2 // ICY_EVERY):
@@ -686,8 +689,6 @@ class Api(BaseHTTPRequestHandler):
                 meta += bytes(-len(meta) % 16)
                 self.wfile.write(audio + bytes([len(meta) // 16]) + meta)
                 audio = b""
-                # live pace: at most ten seconds ahead of the clock
-                time.sleep(max(0.0, (block + 1) * ICY_EVERY / (rate * 2) - 10 - (time.time() - started)))
         except (BrokenPipeError, ConnectionResetError):
             pass
 
@@ -716,7 +717,7 @@ class Api(BaseHTTPRequestHandler):
 linked = set()
 push_users = {}
 ad_tracking = {}
-AD_SECONDS, ICY_EVERY, STREAM_SECONDS = 15, 8000, 600
+AD_SECONDS, ICY_EVERY, STREAM_SECONDS = 15, 8000, 1
 codes, access_tokens, refresh_tokens, sessions = {}, {}, {}, {}
 ROUTES = [
     (r"GET authorize", Api.authorize),

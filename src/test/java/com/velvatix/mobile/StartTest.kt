@@ -295,12 +295,14 @@ class StartTest {
             fun playing() = service.get().replaceableForwardingPlayer.currentMediaItem?.mediaId?.let { MediaIds.stationIdOf(MediaIds.parse(it)) }
             runMainLooperUntil { playing() != null }
             assertEquals("onicq102", playing())
-            // The station's stream carries an ad marker: the break it opens reports its impression to the ad server.
+            // The station's stream carries an ad marker: the break it opens reports its impression, start, quartiles and
+            // complete to the ad server, each once, as the stream plays through it.
             val tracking = URL("${System.getProperty(ApiHost.PROPERTY)}adserver/tracking")
-            runMainLooperUntil { "impression" in tracking.readText() }
-            assertTrue(tracking.readText(), Regex(""""talkradio-high-local-\d+": \[[^]]*"impression"""").containsMatchIn(tracking.readText()))
-            // The live stream has no end: it plays on past a media file's one second (buffering where the host plays
-            // faster than the server's live pace, never ended).
+            runMainLooperUntil(seconds = 20) { "complete" in tracking.readText() }
+            val tracked = Regex(""""talkradio-high-local-\d+": \[([^]]*)]""").find(tracking.readText())?.groupValues?.get(1)?.split(", ")
+            assertEquals(tracking.readText(), listOf("impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "complete").sorted(),
+                tracked?.map { it.trim('"') }?.sorted())
+            // The live stream has no end: it plays on past a media file's one second, never ended.
             val player = service.get().replaceableForwardingPlayer
             runMainLooperUntil(seconds = 20) { player.currentPosition > 3_000 }
             assertTrue("${player.playbackState} ${player.currentPosition}", player.playWhenReady && player.playbackState != Player.STATE_ENDED && player.currentPosition > 3_000)
