@@ -19,6 +19,7 @@ import app.binding.ImageCardBinding
 import app.binding.ScrollListBinding
 import app.di4.AppModule as SignInModule
 import app.duration.MediaIds
+import app.navigation.ReelsRoute
 import app.overlay.MessageOverlayRoute
 import app.podcasts.nav.PodcastDiscoveryRoute
 import com.auth0.android.authentication.AuthenticationAPIClient
@@ -140,7 +141,7 @@ class StartTest {
     /**
      * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens through
      * a Branch session (the datafile's Branch flag; a schedule link starts it on its slug's station and its shows, a
-     * podcasts link reaches the running one), and the Alexa callback, delivered to the
+     * podcasts link reaches the running one, as does a reel link in the app's own scheme), and the Alexa callback, delivered to the
      * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
      * page's error result ends on the error overlay.
      */
@@ -182,6 +183,11 @@ class StartTest {
             controller.newIntent(podcasts)
             runMainLooperUntil { nav.currentDestination?.hasRoute(PodcastDiscoveryRoute::class) == true }
             assertTrue(nav.currentDestination!!.hasRoute(PodcastDiscoveryRoute::class))
+
+            // A link in the app's own scheme reaches the running activity too (with tracking off Branch opens no session for it).
+            controller.newIntent(link("velvatix://velvatix.local/onicq102/onicq102-reel-2"))
+            runMainLooperUntil { nav.currentDestination?.hasRoute(ReelsRoute::class) == true }
+            assertEquals("onicq102-reel-2", nav.currentBackStackEntry!!.toRoute<ReelsRoute>().reelId)
 
             controller.newIntent(alexa)
             runMainLooperUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }

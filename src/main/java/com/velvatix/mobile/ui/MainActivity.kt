@@ -278,8 +278,9 @@ class MainActivity : Hilt_MainActivity() {
         when {
             isAlexaLinkUri(data) -> handleAlexaLinking(data)
             // While Branch is enabled, a new link goes through a fresh Branch session rather than
-            // straight to the deeplink handler.
-            viewModel.isBranchEnabled() -> startBranchSession()
+            // straight to the deeplink handler, except one in the app's own scheme, routed directly
+            // as in handleIntentOnStart (with tracking off Branch opens no session for it).
+            viewModel.isBranchEnabled() && data.scheme != getString(AppResources.string.app_scheme) -> startBranchSession()
             else -> deeplinkHandler.handleDeeplink(data.toString())
         }
     }
