@@ -81,7 +81,7 @@ class FullscreenPlayerTest {
     private val db = Room.inMemoryDatabaseBuilder(app, MediaDatabase::class.java).allowMainThreadQueries().build()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    /** A live stream: a WAV header for an hour of audio, then silence sent a little faster than it plays. */
+    /** A live stream: a WAV header for an hour of audio, then silence sent as fast as it is read (as the server's). */
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         createContext("/stream") { exchange ->
@@ -100,7 +100,7 @@ class FullscreenPlayerTest {
                 putShort(2); putShort(16); put("data".toByteArray()); putInt(rate * 2 * seconds)
             }.array(),
         )
-        repeat(seconds * 4) { write(ByteArray(rate)); flush(); Thread.sleep(50) }
+        repeat(seconds * 4) { write(ByteArray(rate)) }
     }
 
     private val flags = Flags { false }
@@ -199,10 +199,12 @@ class FullscreenPlayerTest {
         // Live radio offers no skipping.
         assertFalse(views.forward.isVisible || views.rewind.isVisible)
 
+        // Stopped once it has played on a minute, the station plays again with one click on the same button.
+        idleUntil { sessionPlayer.currentPosition > 60_000 }
         views.playButton.performClick()
         idleUntil { !sessionPlayer.playWhenReady && views.playButton.state == PlayerAction.Play }
         views.playButton.performClick()
-        idleUntil { sessionPlayer.playWhenReady && views.playButton.state != PlayerAction.Play }
+        idleUntil { sessionPlayer.playWhenReady && views.playButton.state == PlayerAction.Stop }
         // The minibar's play resumes the live item the player holds.
         views.playButton.performClick()
         idleUntil { !sessionPlayer.playWhenReady }
