@@ -17,7 +17,6 @@ import app.evvanor.RelativeDayFormatter
 import app.media.MediaType
 import app.media.NbMedia
 import app.network.di.NetworkModule
-import app.player.AudioPlayerController
 import app.storage.keys.MediaPlaybackEntity
 import app.stations.StationConfig
 import com.velvatix.mobile.core.audio.model.PlayerState
@@ -38,7 +37,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +51,7 @@ import com.velvatix.mobile.core.audio.inert
 import com.velvatix.mobile.fakes.Consent
 import com.velvatix.mobile.fakes.CredentialStore
 import com.velvatix.mobile.fakes.Flags
+import com.velvatix.mobile.fakes.Player
 import com.velvatix.mobile.fakes.ProgramAnalytics
 import com.velvatix.mobile.fakes.waitFor
 import com.velvatix.mobile.fakes.StationConfigs
@@ -77,22 +76,6 @@ class ScheduleScreenTest {
     private val flags = Flags()
     private val session = CredentialStore()
 
-    /** The media session player: nothing loaded, paused. */
-    private class Player : AudioPlayerController {
-        val played = mutableListOf<NbMedia>()
-        override val currentMediaFlow = MutableStateFlow(NbMedia("", "", "", "", "", "", "", MediaType.Live, Duration.ZERO))
-        override val playbackState = MutableStateFlow(PlayerState.Paused)
-        override val currentPositionFlow = MutableStateFlow(0L)
-        override val duration = 0L
-        override val currentPosition = 0L
-        override fun playMedia(nbMedia: NbMedia) { played += nbMedia }
-        override fun pause() {}
-        override fun seekBack() {}
-        override fun seekForward() {}
-        override fun seekToPosition(position: Long) {}
-        override fun stop() {}
-    }
-
     private val analytics = ProgramAnalytics(app, consent, flags, session)
     private val welredorPages = analytics.welredorPages
     private val preferences = analytics.preferences(scope)
@@ -100,7 +83,8 @@ class ScheduleScreenTest {
         StationConfig("zensario", "https://live.localhost/zensario", "", "", "Zensario", true, false, false, false, "zensario"),
         StationConfig("talkradio", "https://live.localhost/talkradio", "", "", "Talk Radio", true, false, false, false, "talkradio"),
     )
-    private val player = Player()
+    /** The media session player: nothing loaded, paused. */
+    private val player = Player(NbMedia("", "", "", "", "", "", "", MediaType.Live, Duration.ZERO), PlayerState.Paused)
 
     private fun show(id: String, title: String, start: ZonedDateTime, hours: Long, catchUp: String?) =
         """{"id":"$id","title":"$title","description":"About $title","thumbnailImage":"","originalImage":"",
