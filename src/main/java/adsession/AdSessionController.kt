@@ -180,8 +180,9 @@ class AdSessionController(eventHandler: EventHandler) :
     }
 
     /**
-     * Closes the current ad: the positions up to its end were reported by the ticker. A skipped
-     * ad is reported as skipped (with its skip tracking), any other as completed.
+     * Closes the current ad. A skipped ad is reported as skipped (with its skip tracking), any
+     * other as completed: the positions up to its end the ticker has not reported yet (the break's
+     * clock may end it before the player's position gets there) are reported now.
      */
     fun endAd() {
         val index = currentIndex
@@ -195,7 +196,7 @@ class AdSessionController(eventHandler: EventHandler) :
             adTypes[index] = AdEvent.AdEventKind.PlaybackEvent.Completed
             return
         }
-        updateFromTimeTracker()
+        onPlayheadUpdate(getCurrentDuration().toDouble(DurationUnit.SECONDS))
         adTypes[index] = AdEvent.AdEventKind.PlaybackEvent.Completed
         ad.setCompleted(true)
         emitEvent(AdPlaybackEvent(AdEvent.AdEventKind.PlaybackEvent.Completed, ad))

@@ -213,7 +213,7 @@ abstract class ZalraVioHandler(
     fun addListener(listener: AdPlaybackListener) { listeners.add(listener) }
 
     /**
-     * Called with the current played time in seconds.
+     * Called with the current played time in seconds, or with the ad's duration when it completes.
      */
     fun onPlayheadUpdate(normalizedPlayhead: Double) {
         if (currentIndex == -1) return

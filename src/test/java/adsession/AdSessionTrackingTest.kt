@@ -42,17 +42,22 @@ class AdSessionTrackingTest {
 
     private fun waitFor(vararg paths: String) = waitFor("${paths.toList()}", { "server saw $hits" }) { hits.containsAll(paths.toList()) }
 
-    @Test
-    fun quartilesFollowPlayedStreamTimeAndAdEndsWhenItsTimeIsUp() {
-        val trackings = listOf("start", "firstQuartile", "midpoint", "thirdQuartile", "complete")
-            .joinToString("") { """<Tracking event="$it">$base/$it</Tracking>""" }
+    /** A 30 s ad whose impression and tracking go to [prefix]/imp, [prefix]/start and so on. */
+    private fun ad(prefix: String = ""): AdDataImpl {
+        val trackings = listOf("start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "skip")
+            .joinToString("") { """<Tracking event="$it">$base$prefix/$it</Tracking>""" }
         val vast = VastContainer.Builder().withXmlString(
-            """<VAST version="4.0"><Ad id="a"><InLine><AdSystem>Local</AdSystem><Impression>$base/imp</Impression>
+            """<VAST version="4.0"><Ad id="a"><InLine><AdSystem>Local</AdSystem><Impression>$base$prefix/imp</Impression>
             <Creatives><Creative><Linear><Duration>00:00:30</Duration><TrackingEvents>$trackings</TrackingEvents>
             <MediaFiles><MediaFile delivery="progressive" type="audio/mpeg">$base/a.mp3</MediaFile></MediaFiles>
             </Linear></Creative></Creatives></InLine></Ad></VAST>"""
         ).build()!!
-        val ad = AdDataImpl("a", vast.ads!!.single(), emptyList())
+        return AdDataImpl("a", vast.ads!!.single(), emptyList())
+    }
+
+    @Test
+    fun quartilesFollowPlayedStreamTimeAndAdEndsWhenItsTimeIsUp() {
+        val ad = ad()
         val stream = StreamPlayer(3_600_000.milliseconds).apply { position = 100_000.milliseconds }
         val controller = AdSessionController(EventHandler())
         controller.attachPlayer(ProxyPlayer(stream))
@@ -75,5 +80,31 @@ class AdSessionTrackingTest {
         // Each tracking URL is reported once.
         assertEquals(hits.distinct().size, hits.size)
         controller.finishAdBreak()
+    }
+
+    /**
+     * The break's clock may end an ad before the stream's position reaches its end (the player fell behind): the ad
+     * then reports the rest of its quartiles and complete, each once. A skipped ad reports its skip, not complete.
+     */
+    @Test
+    fun adEndedBeforeItsPositionReachesItsEndCompletesOnceAndSkippedAdDoesNot() {
+        val stream = StreamPlayer(3_600_000.milliseconds).apply { position = 100_000.milliseconds }
+        val controller = AdSessionController(EventHandler())
+        controller.attachPlayer(ProxyPlayer(stream))
+        controller.addAd(ad("/b"), 4.0, null, true)
+        waitFor("/b/imp", "/b/start")
+        controller.skipAd()
+        waitFor("/b/skip")
+
+        controller.addAd(ad("/a"), 4.0, null, true)
+        waitFor("/a/imp", "/a/start")
+        // The clock moves on 3 s, the stream's position 1.2 s only; then the break's clock ends the break.
+        stream.position = 101_200.milliseconds
+        shadowOf(Looper.getMainLooper()).idleFor(3_000, TimeUnit.MILLISECONDS)
+        waitFor("/a/firstQuartile")
+        controller.finishAdBreak()
+        waitFor("/a/midpoint", "/a/thirdQuartile", "/a/complete")
+        assertFalse(hits.contains("/b/complete"))
+        assertEquals(hits.distinct().size, hits.size)
     }
 }
