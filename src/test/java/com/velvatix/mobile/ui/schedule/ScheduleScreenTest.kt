@@ -147,6 +147,8 @@ class ScheduleScreenTest {
     @Test
     fun scheduleShowsTheStationsTheDaysAndTheDaysShowsAndLoadsAnotherDay() {
         val views = open()
+        // One fetch of the station's schedule: the list looks its shows up in the cache it filled.
+        assertEquals(1, api.requests.count { it.first == "/audio/v2/schedules/zensario" })
         assertEquals(2, views.stationsCarousel.adapter?.itemCount)
         assertEquals(listOf("Yesterday", "Today", "Tomorrow"), views.dates().map { it.label.text.toString() })
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), views.dates().map { it.datePickerHighlightView.visibility })

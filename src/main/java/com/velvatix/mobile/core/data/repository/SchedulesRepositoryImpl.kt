@@ -60,8 +60,9 @@ class SchedulesRepositoryImpl @Inject constructor(
 
             when (val result = getSchedulesList(stationId = stationId)) {
                 is ApiResult.Success -> {
-                    emit(ApiResult.Success(result.data))
+                    // Cached before the emit: the collector looks its shows up by getShowById.
                     schedulesCache[stationId] = result.data
+                    emit(ApiResult.Success(result.data))
                 }
                 is ApiResult.Error -> emit(ApiResult.Error(result.error))
                 ApiResult.Loading -> emit(ApiResult.Loading)
