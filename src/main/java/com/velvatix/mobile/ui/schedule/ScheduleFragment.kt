@@ -48,6 +48,9 @@ class ScheduleFragment : Hilt_ScheduleFragment(
     // Set while the carousel is turned to a state's station: that turn is not the user's choice.
     private var turningToState = false
 
+    // The station position of the last state drawn on this view's carousel, -1 before the first.
+    private var statePosition = -1
+
     @Inject
     lateinit var showTaldeZoUseCase: ShowTaldeZoUseCase
 
@@ -171,6 +174,7 @@ class ScheduleFragment : Hilt_ScheduleFragment(
         // onDestroyView nulls this field, so each new view builds a carousel setup bound to its
         // own binding.
         if (stationsAdapter == null) {
+            statePosition = -1
             stationsAdapter = CarouselAdapter { index ->
                 stationsBinding.stationsCarousel.scrollToPosition(index)
             }
@@ -202,15 +206,18 @@ class ScheduleFragment : Hilt_ScheduleFragment(
             )
         }
 
-        // Scrolls only when items exist and the carousel is not already at the target, so repeated
-        // states do not move it. A state built before the user's turn may still carry the old
-        // station: turning back to it must not select that station again.
+        // Scrolls only when items exist, the state's station is not the last state's and the
+        // carousel is not already at it, so repeated states do not move it. The player's position
+        // updates repeat states built before the user's turn reached the view model: they carry the
+        // old station and must not turn the carousel back from (or in the middle of) that turn, nor
+        // select that station again.
         if (!stationsAdapter?.currentList.isNullOrEmpty()) {
-            if (binding.stationsCarousel.selectedPosition != position) {
+            if (position != statePosition && binding.stationsCarousel.selectedPosition != position) {
                 turningToState = true
                 binding.stationsCarousel.scrollToPosition(position)
                 turningToState = false
             }
+            statePosition = position
         }
     }
 

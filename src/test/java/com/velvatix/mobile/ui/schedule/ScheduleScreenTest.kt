@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.room.Room
 import app.analytics.api.TrackingConfig2
@@ -158,16 +161,37 @@ class ScheduleScreenTest {
         assertEquals(listOf("Late Night"), views.titles())
         assertEquals(View.VISIBLE, views.dates()[0].datePickerHighlightView.visibility)
 
-        // The carousel turned to the other station while the player sends its position (a state built
-        // before the turn is drawn after it): that station's schedule, from today.
+        // The carousel swiped to the other station while the player sends its position (states built
+        // before the turn are drawn after it, some while the carousel snaps): it stays on that
+        // station, whose schedule it shows, from today.
         player.playbackState.value = PlayerState.Playing
         val ticks = thread { try { while (true) { player.currentPositionFlow.value += 1_000; Thread.sleep(15) } } catch (_: InterruptedException) {} }
-        views.stationsCarousel.scrollToPosition(1)
-        waitFor { views.titles() == listOf("Talk Morning") && views.dates().size == 1 }
+        swipe(views.stationsCarousel)
+        // The carousel's station after each task of the main looper, until the shows are in.
+        val shown = mutableSetOf<Int>()
+        val until = System.currentTimeMillis() + 10_000
+        while ((views.titles() != listOf("Talk Morning") || views.dates().size != 1) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            shown += views.stationsCarousel.selectedPosition
+        }
         ticks.interrupt()
         assertEquals(listOf("Talk Morning"), views.titles())
         assertEquals(listOf("Today"), views.dates().map { it.label.text.toString() })
-        assertEquals(1, views.stationsCarousel.selectedPosition)
+        assertEquals(setOf(1), shown)
+    }
+
+    /** A finger drags the carousel most of an item to the left, rests and lifts (no fling). */
+    private fun swipe(carousel: ViewGroup) {
+        val (down, x, y) = Triple(SystemClock.uptimeMillis(), carousel.width / 2f, carousel.height / 2f)
+        val dx = -0.8f * carousel.getChildAt(0).width
+        fun touch(action: Int, x: Float, after: Long = 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(after))
+            carousel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, x)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, x + dx * step / 10, after = 16)
+        touch(MotionEvent.ACTION_MOVE, x + dx, after = 200)
+        touch(MotionEvent.ACTION_UP, x + dx)
     }
 
     @Test
