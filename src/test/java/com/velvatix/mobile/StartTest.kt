@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -16,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import ad.module.ModuleLifecycleManager
 import androidx.navigation.toRoute
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.BarrierCardBinding
 import app.binding.ImageCardBinding
 import app.binding.ScrollListBinding
 import app.di4.AppModule as SignInModule
@@ -50,6 +53,7 @@ import com.velvatix.mobile.ui.evvanor.EvvaNorFragment
 import com.velvatix.mobile.ui.landingscreen.LoginFragment
 import com.velvatix.mobile.ui.player.FullscreenPlayerFragment
 import com.velvatix.mobile.ui.player.minibar.MinibarFragment
+import com.velvatix.mobile.ui.schedule.SchedulesAdapter
 import com.velvatix.mobile.ui.reelsviewer.ReelsViewerFragment
 import com.velvatix.mobile.ui.web.WDWebActivity
 import databinding.PlayerLayoutBinding
@@ -143,8 +147,9 @@ class StartTest {
 
     /**
      * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens through
-     * a Branch session (the datafile's Branch flag; a schedule link starts it on its slug's station and its shows, a
-     * podcasts link reaches the running one, as does a reel link in the app's own scheme, a home link selects its station,
+     * a Branch session (the datafile's Branch flag; a schedule link starts it on its slug's station and its shows, whose
+     * carousel, with the live show playing, swipes either way to the other station's shows; a podcasts link reaches the
+     * running one, as does a reel link in the app's own scheme, a home link selects its station,
      * whose reel's share gets a Branch link), and the Alexa callback, delivered to the
      * running MainActivity as its launch mode has the system deliver it, opens the in-app page with the code; the
      * page's error result ends on the error overlay.
@@ -185,9 +190,23 @@ class StartTest {
             // The schedule's station (whose shows it loads) is the slug's.
             assertEquals(slug, awaitOnMainLooper { app.userPreferences.observeUserData().first { it.selectedStationId == slug } }?.selectedStationId)
             // It lists the slug station's four shows of the day from the server's schedule.
-            fun shows() = host.childFragmentManager.primaryNavigationFragment?.view?.let(FragmentScheduleBinding::bind)?.schedulesRecyclerView?.adapter?.itemCount
+            fun schedule() = host.childFragmentManager.primaryNavigationFragment?.view?.let(FragmentScheduleBinding::bind)
+            fun shows() = schedule()?.schedulesRecyclerView?.adapter?.itemCount
             runMainLooperUntil { shows() == 4 }
             assertEquals(4, shows())
+            // With its live show playing (through the ad SDK's stream, the datafile's stream-ads flag), each swipe of the
+            // station carousel, either way, shows the other station's shows within a few seconds.
+            fun rows() = schedule()!!.schedulesRecyclerView.let { list -> (0 until list.childCount).map { BarrierCardBinding.bind(list.getChildAt(it)) } }
+            fun listed() = (schedule()?.schedulesRecyclerView?.takeIf { it.isShown }?.adapter as? SchedulesAdapter)?.currentList?.map { it.show.stationId }?.distinct()
+            runMainLooperUntil { app.optimizelyInitializer.isEnabled(FeatureFlag.ADS_PROVIDER) }
+            rows().single { it.badge.isShown }.included.playButton.performClick()
+            runMainLooperUntil(seconds = 20) { service.get().replaceableForwardingPlayer.isPlaying }
+            for ((direction, shown) in listOf(-1 to station, 1 to slug, 1 to station)) {
+                swipe(schedule()!!.stationsCarousel, direction)
+                runMainLooperUntil(seconds = 5) { listed() == listOf(shown) }
+                assertEquals(listOf(shown), listed())
+            }
+            assertTrue(service.get().replaceableForwardingPlayer.isPlaying)
 
             controller.newIntent(podcasts)
             runMainLooperUntil { nav.currentDestination?.hasRoute(PodcastDiscoveryRoute::class) == true }
@@ -364,6 +383,15 @@ class StartTest {
         service.destroy()
         OblenoSDK.cleanup()
         ModuleLifecycleManager.destroyAll()
+    }
+
+    /** A finger's drag across [list], most of its width, leftwards (-1) or rightwards (1). */
+    private fun swipe(list: View, direction: Int) {
+        val down = SystemClock.uptimeMillis()
+        for ((action, part) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 1, MotionEvent.ACTION_MOVE to 2, MotionEvent.ACTION_UP to 2)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, list.width * (0.5f + direction * part * 0.4f), list.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
     }
 
     private fun views(view: View): List<View> =
