@@ -385,12 +385,13 @@ class StartTest {
         ModuleLifecycleManager.destroyAll()
     }
 
-    /** A finger's drag across [list], most of its width, leftwards (-1) or rightwards (1). */
+    /** A finger's drag across [list], most of its width, leftwards (-1) or rightwards (1), held still before it lifts
+     *  (no fling: a fast one goes round a carousel of two stations). */
     private fun swipe(list: View, direction: Int) {
         val down = SystemClock.uptimeMillis()
         for ((action, part) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to 1, MotionEvent.ACTION_MOVE to 2, MotionEvent.ACTION_UP to 2)) {
             list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, list.width * (0.5f + direction * part * 0.4f), list.height / 2f, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
     }
 
