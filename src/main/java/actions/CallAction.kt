@@ -117,6 +117,7 @@ class CallAction(private val actionData: ActionTypeData) : Action {
                         listener?.get()?.onActionFinished(this)
                         callMonitor?.stopListening()
                         callMonitor = null
+                        return
                     }
 
                     // without the phone state permission no call state listener reports the start
