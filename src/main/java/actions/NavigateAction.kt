@@ -1,6 +1,7 @@
 package actions
 
 import ad.sdk.AdSdkManager
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.obleno.interactiveadinternal.internal.model.ActionTypeData
@@ -51,7 +52,7 @@ class NavigateAction(private val actionTypeData: ActionTypeData) : Action {
             } else {
                 // Otherwise, when a fallback URI exists, it replaces the data and the package is
                 // cleared so any app may open it. Without one, the intent is still started
-                // unchanged and no event is sent.
+                // unchanged, and ERROR is sent if no app takes it.
                 fallBackUri?.let {
                     intent.data = Uri.parse(it)
                     intent.setPackage(null)
@@ -61,7 +62,11 @@ class NavigateAction(private val actionTypeData: ActionTypeData) : Action {
             // Assignment replaces any other flags. NEW_TASK is needed because the application
             // context starts the activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            ctx.startActivity(intent)
+            try {
+                ctx.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                listener?.get()?.onActionEvent(this@NavigateAction, ActionStatus.ERROR)
+            }
         }
     }
 
