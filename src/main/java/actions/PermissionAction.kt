@@ -63,6 +63,7 @@ class PermissionAction(private val actionTypeData: ActionTypeData): Action, Perm
                 // registers and opens the activity. Otherwise it only registers; setting the
                 // activity prompts every registered request.
                 if (activity != null && !activity.isFinishing) {
+                    PermissionRegistry.permissionActivityListenerMap[requestCode] = this@PermissionAction
                     requestPermissions()
                 } else if (!PermissionRegistry.launchPending) {
                     PermissionRegistry.permissionActivityListenerMap[requestCode] = this@PermissionAction
@@ -75,9 +76,11 @@ class PermissionAction(private val actionTypeData: ActionTypeData): Action, Perm
                 }
             } else {
                 listener?.get()?.onActionEvent(this@PermissionAction, ActionStatus.ERROR)
+                listener?.get()?.onActionFinished(this@PermissionAction)
             }
         } else {
             listener?.get()?.onActionEvent(this@PermissionAction, ActionStatus.ERROR)
+            listener?.get()?.onActionFinished(this@PermissionAction)
         }
     }
 
