@@ -105,11 +105,11 @@ internal class CompanionController(
     fun stop() {
         mainHandler.removeCallbacks(resetRunnable)
 
-        listeners.clear()
         isIdle = true
         currentAd = null
 
         updateListeners(null)
+        listeners.clear()
 
         duration = AdCompanionOptions()
         stopPolling()
@@ -236,9 +236,12 @@ internal class CompanionController(
 
     private class NotifyRunnable(private val controller: CompanionController) : Runnable {
         override fun run() {
-            // Returning here ends the chain but leaves isPosted set, so startPolling cannot
-            // restart it until stopPolling runs.
-            if (controller.isIdle) return
+            // Returning here ends the chain and clears isPosted, so startPolling can
+            // restart it.
+            if (controller.isIdle) {
+                controller.isPosted.set(false)
+                return
+            }
 
             for (ref in controller.listeners) {
                 ref.get()?.onCompanionUpdated()
