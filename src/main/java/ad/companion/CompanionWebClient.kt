@@ -124,6 +124,11 @@ internal class CompanionWebClient : WebViewClient() {
             error: WebResourceError?,
         ) {
             super.onReceivedError(view, request, error)
+            // Subresource failures are reported through onError alone.
+            if (request?.isForMainFrame == false) {
+                listenerRef?.get()?.onError(Error(error?.description?.toString()))
+                return
+            }
             pageError = true
 
             // Errors after the page finished go to onError. Errors before that go to onLoadError
