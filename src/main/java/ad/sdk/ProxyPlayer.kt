@@ -111,6 +111,7 @@ class ProxyPlayer private constructor(
         // With an empty idsToFilter, every event is dropped.
         val index = idsToFilter.indexOfFirst { it == c.playerId }
         if (index != -1) {
+            lastEvent = c
             // Other event kinds leave playing unchanged but still reach the listeners.
             if (c is ErrorSource.ConfigItem.Playing || c is ErrorSource.ConfigItem.Resumed) {
                 playing.set(true)
