@@ -221,12 +221,13 @@ class AdPlaylist(
         playlist.clear()
         playlist.addAll(validAds)
 
-        // On a repeated prepare the old player loses this listener before a new player replaces
-        // it.
+        // On a repeated prepare the old player loses this listener and is released before a new
+        // player replaces it.
         if (prepared) {
             player?.removeListener(this)
             prepared = false
         }
+        player?.release()
 
         if (adConfig != null) {
             adConfig?.cachePolicies.let {
