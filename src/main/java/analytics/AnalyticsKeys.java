@@ -263,9 +263,8 @@ public final class AnalyticsKeys {
     public static final String registrationPageStep1 = "registration page : step 1";
     @NotNull
     public static final String skipForward = "skipForward";
-    // The "A" here is the Cyrillic capital letter U+0410
     @NotNull
-    public static final String dontAllow = "dont\u0410llow";
+    public static final String dontAllow = "dontAllow";
     @NotNull
     public static final String mediaSegment = "media_segment";
     @NotNull
