@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.onSuccess
 import kotlinx.coroutines.launch
 
 class EventHandler(private val processingScopeDispatcher: CoroutineDispatcher = Dispatchers.Default) {
@@ -17,9 +16,9 @@ class EventHandler(private val processingScopeDispatcher: CoroutineDispatcher = 
     private val scope = CoroutineScope(CoroutineName("EventHandler") + SupervisorJob())
 
     init {
-        // This consumer shares the channel with the receivers launched by enqueue, so a task may
-        // run on either dispatcher.
-        scope.launch(Dispatchers.IO) {
+        // This single consumer drains the channel, so tasks run one at a time and in order on
+        // processingScopeDispatcher.
+        scope.launch(processingScopeDispatcher) {
             for (task in eventChannel) {
                 task.run()
             }
@@ -27,9 +26,7 @@ class EventHandler(private val processingScopeDispatcher: CoroutineDispatcher = 
     }
 
     fun enqueue(runnableBlock: () -> Unit) {
-        eventChannel.trySend(Task2(runnableBlock)).onSuccess {
-            scope.launch(processingScopeDispatcher) { eventChannel.receive().run() }
-        }
+        eventChannel.trySend(Task2(runnableBlock))
     }
 
     private class Task2(private val block: () -> Unit) : Runnable {
