@@ -11,7 +11,7 @@ fun PlaybackEvent.isStopped(): Boolean {
         PlaybackEvent.Unknown -> true
         PlaybackEvent.ReadyForPlay -> false
         PlaybackEvent.DidStartPlaying -> false
-        PlaybackEvent.DidResumePlaying -> true
+        PlaybackEvent.DidResumePlaying -> false
         PlaybackEvent.DidFinishPlaying -> false
         PlaybackEvent.WillStartBuffering -> true
         PlaybackEvent.DidFinishBuffering -> true
