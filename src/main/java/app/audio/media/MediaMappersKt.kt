@@ -207,7 +207,7 @@ fun MediaItem.fromMediaItem(): NbMedia {
       startTimeOrNull = fromEpochMillis(liveShowStartTime),
       endTimeOrNull = fromEpochMillis(liveShowEndTime),
       positionOrNull = mediaMetadata.extras?.getLong("position", -1L)
-        ?.takeIf { it != -1L }, // position unset or no position in extras
+        ?.takeIf { it != -1L && it != C.TIME_UNSET }, // position unset or no position in extras
       extrasValue = extras
   )
 }
