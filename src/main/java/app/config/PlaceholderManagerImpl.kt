@@ -638,7 +638,7 @@ class PlaceholderManagerImpl @Inject constructor(@ApplicationContext val context
         Station.GOLD.id -> DesignR.drawable.graphic_gold
         Station.HITS.id -> DesignR.drawable.graphic_hits
         Station.MOVIES.id -> DesignR.drawable.graphic_movies
-        Station.RNB.id -> DesignR.drawable.graphic_christmas
+        Station.RNB.id -> DesignR.drawable.graphic_default
         Station.ROCK.id -> DesignR.drawable.graphic_rock
         Station.PRIDE.id -> DesignR.drawable.graphic_pride
         else -> DesignR.drawable.graphic_default
