@@ -61,7 +61,18 @@ internal class ActivityPoller(
      * An exception thrown in pollOnce ends that poll through the empty handler and reports nothing
      * to DataCollectorManager.
      */
-    private val pollRunnable = Runnable { CoroutineScope(SupervisorJob() + coroutineDispatcher + CoroutineExceptionHandler { _, _ -> }).launch { pollOnce() } }
+    private val pollRunnable: Runnable = object : Runnable {
+        override fun run() {
+            CoroutineScope(SupervisorJob() + coroutineDispatcher + CoroutineExceptionHandler { _, _ -> }).launch { pollOnce() }
+            if (isActive) {
+                when (type) {
+                    AdPlacement.INSIDE_AD_BREAK -> handler.postDelayed(this, (zcConfigPolling.adBreakInterval * 1000.0).toLong())
+                    AdPlacement.OUTSIDE_AD_BREAK -> handler.postDelayed(this, (zcConfigPolling.uploadInterval * 1000.0).toLong())
+                    else -> {}
+                }
+            }
+        }
+    }
 
     fun cleanup() {
         Logger2.log(LogType.d, "Collector", "polling cleanup")
