@@ -19,6 +19,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import qualifiers.SharedPreferencesQualifier
+import qualifiers.UserSharedPreferences
 
 /**
  * Sign-in account, credentials managers and the preferences they store in (the sign-in service
@@ -38,6 +40,7 @@ object AppModule {
 
     @Provides
     @Singleton
+    @SharedPreferencesQualifier
     fun providePreferences(@ApplicationContext context: Context): SharedPreferences =
         context.getSharedPreferences(StorageConstants.preferencesFileName, Context.MODE_PRIVATE)
 
@@ -46,6 +49,7 @@ object AppModule {
      */
     @Provides
     @Singleton
+    @UserSharedPreferences
     fun provideEncryptedPreferences(@ApplicationContext context: Context): SharedPreferences =
         EncryptedSharedPreferences.create(
             context,
@@ -63,7 +67,7 @@ object AppModule {
      */
     @Provides
     @Singleton
-    fun provideCredentialsStorage(auth0: Auth0, preferences: SharedPreferences): CredentialsManager =
+    fun provideCredentialsStorage(auth0: Auth0, @UserSharedPreferences preferences: SharedPreferences): CredentialsManager =
         CredentialsManager(AuthenticationAPIClient(auth0), SharedPreferencesStorage(preferences))
 
     @Provides
