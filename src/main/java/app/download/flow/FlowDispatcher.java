@@ -99,7 +99,9 @@ public class FlowDispatcher {
           listener.onMessage(snapshot);
           // The cast makes remove drop one matching id by value instead of by index. The id leaves
           // the list only after the listener returns, which keeps the pin until then.
-          pendingIds.remove((Integer) snapshot.getId());
+          synchronized (flows) {
+            pendingIds.remove((Integer) snapshot.getId());
+          }
         }
       });
     }
