@@ -16,11 +16,15 @@ public class MessageDispatcher {
    */
   public void dispatch(MessageSnapshot snapshot) {
     if (snapshot instanceof WarnMessageSnapshot) {
-      if (listener != null) {
-        listener.onMessage(snapshot);
+      MessageListener current = listener;
+      if (current != null) {
+        current.onMessage(snapshot);
       }
-    } else if (flowDispatcher != null) {
-      flowDispatcher.dispatch(snapshot);
+    } else {
+      FlowDispatcher flows = flowDispatcher;
+      if (flows != null) {
+        flows.dispatch(snapshot);
+      }
     }
   }
 
