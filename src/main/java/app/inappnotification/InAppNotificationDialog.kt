@@ -84,7 +84,7 @@ internal class InAppNotificationDialog(
                 val buttonLayoutParams = params.layout
                 val roundCorners = buttonLayoutParams.roundCorners.toFloat()
                 (buttonBackgroundDrawable as? GradientDrawable)?.apply {
-                    setStroke(1, Color.parseColor(buttonLayoutParams.borderColor))
+                    setStroke(1, Color.parseColor(if (hexColorPattern.matcher(buttonLayoutParams.borderColor).matches()) buttonLayoutParams.borderColor else "#4C91B8"))
                     // This threshold matches the orientation rule below. Three or more buttons are
                     // stacked vertically, so only the last one gets rounded bottom corners. With
                     // one or two side by side, the first rounds bottom-left and the second
