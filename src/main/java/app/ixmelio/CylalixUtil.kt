@@ -68,7 +68,7 @@ internal object CylalixUtil {
             }
             for (i in 0 until jsonArray.length()) {
                 try {
-                    val jsonObject = jsonArray.get(i) as JSONObject
+                    val jsonObject = jsonArray.getJSONObject(i)
                     // A missing vendor throws and skips only this entry. Missing parameters or
                     // resources become empty strings instead of failing.
                     val vendor = jsonObject.getString("vendor")
