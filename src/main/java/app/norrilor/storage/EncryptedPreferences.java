@@ -165,7 +165,7 @@ public final class EncryptedPreferences implements SharedPreferences
 
         try {
             return Float.parseFloat(decrypt(floatValue));
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             int level = DebugFlags.level;
             return defValue;
         }
