@@ -51,7 +51,7 @@ class PodcastPlaybackListener(private val podcast: m) : PlayerListener {
     }
 
     override fun i(i1: Int) {
-        podcast.h()
+        podcast.h()?.i(i1)
     }
 
     override fun j(integer: Int?) {
