@@ -41,13 +41,13 @@ public final class RadController {
         }
         // Stays null unless an app context was found; null triggers the critical log.
         Unit unit = null;
-        if (!enabled) {
+        if (enabled) {
             Context appContext = AdSdkManager.INSTANCE.getAppContext();
             if (appContext != null) {
                 ZcManager zcManager = ZcManager.INSTANCE;
                 // Bounds passed: 10 and 900 events; below, 1 day is 86400 s and 30 days 2592000 s.
                 int eventLimit = RangesKt.coerceIn(zcManager.getCurrentConfig().getRadConfig().settings.eventLimit, 10, 900);
-                long retention = (long) zcManager.getCurrentConfig().getRadConfig().settings.retentionDays;
+                long retention = TimeUnit.DAYS.toSeconds((long) zcManager.getCurrentConfig().getRadConfig().settings.retentionDays);
                 TimeUnit timeUnit = TimeUnit.DAYS;
                 long retentionSeconds = RangesKt.coerceIn(retention, timeUnit.toSeconds(1L), timeUnit.toSeconds(30L));
                 // Interval bounds passed are 100 s and 86400 s.
