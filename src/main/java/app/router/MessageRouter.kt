@@ -69,7 +69,7 @@ object MessageRouter {
                 if (target == BROADCAST_TARGET) {
                     // mutableMapOf keeps insertion order, so a broadcast reaches receivers in
                     // registration order.
-                    this.receivers.forEach { (_, listener) ->
+                    this.receivers.values.toList().forEach { listener ->
                         listener.onMessage(
                             sender = senderName,
                             event = event,
