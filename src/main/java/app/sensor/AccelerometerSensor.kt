@@ -51,6 +51,7 @@ class AccelerometerSensor(context: Context?) : SensorController, SensorEventList
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) { }
     override fun onSensorChanged(event: SensorEvent) {
         onRawEvent(event)
+        if (!running) return
         // Missing axes are stored as 0.0, and values beyond three are ignored.
         if (writeIndex < windowSize) { axisBuffers.indices.forEach { i -> axisBuffers[i][writeIndex] = if (i < event.values.size) event.values[i].toDouble() else 0.0 }; timestamps[writeIndex] = event.timestamp; writeIndex += 1
         } else if (state == AlgorithmState.DONE_TRUE && pendingState == AlgorithmState.DONE_TRUE) { observer?.get()?.onTagsUpdated(this, null); stop() } else {
