@@ -37,6 +37,7 @@ class SpeechRecognizerController(private val context: Context?, private val lang
 
     override fun start() {
         // Destroys any earlier recognizer so that calling start again never leaves two alive.
+        communicationHandler.removeCallbacksAndMessages(null)
         destroyRecognizer()
 
         // Without a context or recognition support the recognizer stays null. Listening calls then
