@@ -6,6 +6,7 @@ object TextBuilder {
         // NegativeArraySizeException.
         val sb = StringBuilder(capacity)
         sb.append(prefix)
+        sb.append(suffix)
         return sb.toString()
     }
 }
