@@ -48,7 +48,7 @@ public class ConditionalSendTask extends BaseSendTask {
         if (!JsonUtils.isEqual(payload, this.params.getLastPayload())) {
             // Stored before returning so the next task compares against this payload.
             this.params.setLastPayload(payload);
-            return payload != null ? JSONObjectInstrumentation.toString(payload) : payload.toString();
+            return payload != null ? JSONObjectInstrumentation.toString(payload) : null;
         }
         return null;
     }
