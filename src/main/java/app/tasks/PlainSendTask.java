@@ -40,6 +40,6 @@ public class PlainSendTask extends BaseSendTask {
 
     @Override
     public String doInBackground(Object... params) {
-        return payload != null ? JSONObjectInstrumentation.toString(payload) : payload.toString();
+        return payload != null ? JSONObjectInstrumentation.toString(payload) : null;
     }
 }
