@@ -176,8 +176,8 @@ object AdVideoManager: AdObserver, PlayerListener {
         } else if(event.type == AdEvent.AdEventKind.PlaybackEvent.DidFinishBuffering) {
             val order = event.playback.getAdIndex()
             if(order != null) {
-                // After buffering the state returns to IDLE, not PLAYING.
-                val state = AdVideoPlayState.IDLE
+                // After buffering the state returns to PLAYING.
+                val state = AdVideoPlayState.PLAYING
                 playStates[order] = state
 
                 adVideoModels[order]?.let { model ->
