@@ -75,7 +75,7 @@ class SpConsentProvider @Inject constructor(
                 userConsents.usNat
                     ?.consent
                     ?.consentStrings
-                    ?.get(0)
+                    ?.firstOrNull()
                     ?.consentString ?: ""
             else -> ""
         }
