@@ -30,10 +30,9 @@ public class AdParseHelper : VastParserInterface {
                 columnNumber = parser.columnNumber
                 ad.id = parser.getAttributeValue(null, ATTRIBUTE_AD_ID)
                 ad.adType = parser.getAttributeValue(null, ATTRIBUTE_AD_AD_TYPE)
-                // toInt throws NumberFormatException for a sequence that is not an integer, such
-                // as "1.5".
+                // A sequence that is not an integer, such as "1.5", is left as null.
                 ad.sequence =
-                    parser.getAttributeValue(null, ATTRIBUTE_AD_SEQUENCE)?.toInt()
+                    parser.getAttributeValue(null, ATTRIBUTE_AD_SEQUENCE)?.toIntOrNull()
                 ad.conditionalAd =
                     parser.getAttributeValue(null, ATTRIBUTE_AD_CONDITIONAL_AD)?.toBooleanPermissive()
             }
