@@ -577,10 +577,13 @@ class AdCompanionView @JvmOverloads constructor(
     }
 
     fun reset() {
-        // Clearing the flag makes updateRegistration unregister; registration resumes only after
+        // Clearing the flag and unregistering here; registration resumes only after
         // the next onIpcInitialized.
         ipcInitializationDone = false
-        updateRegistration()
+        if (registered) {
+            registered = false
+            companionModel.unregister()
+        }
         companionModel.cleanup()
         companionModel.initialize()
     }
