@@ -96,7 +96,7 @@ object UrlEventDispatcher {
             task.cancel()
         }
         for (retryTask in pendingTasks.values) {
-            handler.removeCallbacksAndMessages(retryTask)
+            handler.removeCallbacks(retryTask)
         }
         lock.lock()
         pendingTasks.clear()
