@@ -2,8 +2,8 @@ package com.ad.core.macro
 
 /** VAST versions the player understands ([VASTVERSIONS] macro, VAST 4.1 numbering). */
 enum class VASTVersion(val rawValue: Int) {
-    VAST_1(1), VAST_2(2), VAST_3(3), VAST_2_WRAPPER(4), VAST_3_WRAPPER(5), VAST_4(6), VAST_4_WRAPPER(7),
-    DAAST_1(8), DAAST_1_WRAPPER(9), VAST_4_1(11), VAST_4_1_WRAPPER(12), VAST_4_2(13), VAST_4_2_WRAPPER(14);
+    VAST_1(1), VAST_2(2), VAST_3(3), VAST_2_WRAPPER(5), VAST_3_WRAPPER(6), VAST_4(7), VAST_4_WRAPPER(8),
+    DAAST_1(9), DAAST_1_WRAPPER(10), VAST_4_1(11), VAST_4_1_WRAPPER(12), VAST_4_2(13), VAST_4_2_WRAPPER(14);
 
     companion object {
         /** The versions the SDK's parser reads. */
