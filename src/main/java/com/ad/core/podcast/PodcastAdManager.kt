@@ -209,6 +209,11 @@ abstract class PodcastAdManager(
             adPlayer?.play()
             true
         } catch (e: Exception) {
+            if (adActive) {
+                this.adPlayer?.reset()
+                this.adActive = false
+                playbackController.play()
+            }
             false
         }
     }
