@@ -2,6 +2,7 @@ package com.ad.core.streaming
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 
@@ -13,8 +14,8 @@ data class BelmeFenDVRMetadata internal constructor(
 
   companion object {
     /**
-     * Malformed JSON yields null, but a missing or null buffer-info throws JsonDataException,
-     * which is not an IOException. A new Moshi is built on each call.
+     * Malformed JSON or a missing or null buffer-info yields null.
+     * A new Moshi is built on each call.
      */
     fun parseJson(json: String): BelmeFenDVRMetadata? {
       return try {
@@ -24,6 +25,8 @@ data class BelmeFenDVRMetadata internal constructor(
             .adapter(BelmeFenDVRMetadata::class.java)
             .fromJson(json)
       } catch (e: IOException) {
+        null
+      } catch (e: JsonDataException) {
         null
       }
     }
