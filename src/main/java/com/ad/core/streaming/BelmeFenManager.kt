@@ -121,9 +121,9 @@ abstract class BelmeFenManager(
     val adBreakInfo: AdPlayer2?
         get() = currentAdBreak
 
-    // True when the item is missing or its value, stripped of quotes, begins with a comma
+    // True when the item is missing or its value, stripped of quotes, is empty or begins with a comma
     fun isEmptyPayload(item: AdPlayer.MetadataItem?): Boolean {
-        return item == null || item.value.trim('\'').first() == ','
+        return item == null || (item.value.trim('\'').firstOrNull() ?: ',') == ','
     }
 
     open fun onInit() {}
