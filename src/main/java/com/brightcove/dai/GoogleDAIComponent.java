@@ -913,15 +913,13 @@ public class GoogleDAIComponent extends BaseIMAComponent {
     @Override
     public void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
         // The state is DESTROYED while the stream manager is being wired, and becomes LOADED only
-        // after init(). "adsManagerLoaded" is therefore emitted before streamManager is assigned,
-        // so its listeners still see the old stream manager and a DESTROYED state.
+        // after init(). "adsManagerLoaded" is emitted after that, so its listeners see the new
+        // stream manager and a LOADED state.
         adsManagerState = AdsManagerState.DESTROYED;
         // Prepare the properties used in the event
         Map<String, Object> adProperties = new HashMap<>();
         adProperties.put("video", video);
         adProperties.put("adsManager", adsManagerLoadedEvent.getAdsManager());
-        // emit the event
-        eventEmitter.emit("adsManagerLoaded", adProperties);
 
         streamManager = adsManagerLoadedEvent.getStreamManager();
         streamManager.addAdErrorListener(this);
@@ -932,6 +930,8 @@ public class GoogleDAIComponent extends BaseIMAComponent {
 
         //Now that the StreamManager is initialized we can set the state
         adsManagerState = AdsManagerState.LOADED;
+        // emit the event
+        eventEmitter.emit("adsManagerLoaded", adProperties);
     }
 
     @Override
@@ -949,14 +949,20 @@ public class GoogleDAIComponent extends BaseIMAComponent {
     public void onRelease() {
         super.onRelease();
         // timelineManager, uiManager and seekManager are assigned in onGetVideoStream(), so
-        // release expects a stream to have been received.
-        timelineManager.reset();
-        uiManager.removeListeners();
+        // they may be null if no stream has been received.
+        if (timelineManager != null) {
+            timelineManager.reset();
+        }
+        if (uiManager != null) {
+            uiManager.removeListeners();
+        }
         if (liveOrchestrator != null) {
             liveOrchestrator.reset();
         }
         ticker.reset();
-        seekManager.removeSeekListener(timelineManager.getSeekListener());
+        if (seekManager != null && timelineManager != null) {
+            seekManager.removeSeekListener(timelineManager.getSeekListener());
+        }
     }
 
     @Override
@@ -1043,7 +1049,7 @@ public class GoogleDAIComponent extends BaseIMAComponent {
      */
     @Override
     public void skipCurrentAd() {
-        if (ad.isSkippable()) {
+        if (ad != null && ad.isSkippable()) {
             // ad.getDuration() is in seconds. For an ad loaded at 120000 ms lasting 15.5 s, the
             // seek target is 120000 + 15500 = 135500 ms.
             long adDuration = (long) (ad.getDuration() * 1000);
