@@ -389,7 +389,8 @@ public abstract class XppBase {
     public int validateDuration(String elementName, String itemName, String duration)
             throws XmlPullParserException {
         // Integer division: 1,250,999 microseconds becomes 1250 ms.
-        return (int) (validateDurationUs(elementName, itemName, duration) / MILLIS_IN_MICROSECONDS);
+        long durationUs = validateDurationUs(elementName, itemName, duration);
+        return durationUs == -1 ? -1 : (int) (durationUs / MILLIS_IN_MICROSECONDS);
     }
 
     /**
@@ -762,15 +763,22 @@ public abstract class XppBase {
         }
 
         int event = -1;
+        String lastError = null;
 
         // Must start on the element's START_TAG; skipping ends at the first END_TAG with that
-        // name, so a nested element of the same name ends it early. Errors while skipping are
-        // logged, not thrown.
-        while (event != XmlPullParser.END_TAG || !elementName.equals(xpp.getName())) {
+        // name, so a nested element of the same name ends it early. It also stops at the end of
+        // the document, or when the same error comes again at the same place, as the parser then
+        // no longer moves on. Errors while skipping are logged, not thrown.
+        while (event != XmlPullParser.END_DOCUMENT
+                && (event != XmlPullParser.END_TAG || !elementName.equals(xpp.getName()))) {
             try {
                 event = getNextElementEvent();
             } catch (XmlPullParserException e) {
                 LogInstrumentation.w(TAG, "Error while processing Unexpected element.", e);
+                if (e.getMessage().equals(lastError)) {
+                    break;
+                }
+                lastError = e.getMessage();
             }
         }
     }
