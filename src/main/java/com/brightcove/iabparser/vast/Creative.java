@@ -5,6 +5,8 @@ import com.brightcove.iabparser.impl.XppBase;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import java.util.Locale;
+
 public class Creative extends XppBase {
 
     /**
@@ -100,7 +102,7 @@ public class Creative extends XppBase {
             // Names are lowercased before matching, so the constants must be lowercase. "adId" and
             // "apiFramework" still match, and the original name goes to
             // processUnexpectedAttribute.
-            switch (attrName.toLowerCase()) {
+            switch (attrName.toLowerCase(Locale.ROOT)) {
                 case ID_ATTR:
                     id = attrValue;
                     break;
