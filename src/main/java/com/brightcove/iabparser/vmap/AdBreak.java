@@ -197,7 +197,7 @@ public class AdBreak extends XppBase {
         if (timeOffsetUs == POST_ROLL_TIME_OFFSET_US) {
             return POST_ROLL_TIME_OFFSET;
         } else {
-            if (timeOffsetUs == 1L) {
+            if (timeOffsetUs == UNSUPPORTED) {
                 return -1;
             }
 
@@ -277,7 +277,13 @@ public class AdBreak extends XppBase {
         }
 
         // Runs after the child loop so that AdSource is parsed before processCreatives reads it.
-        validateType(TAG, getTypeAsEnum(), breakType);
+        Type type;
+        try {
+            type = getTypeAsEnum();
+        } catch (IllegalArgumentException e) {
+            type = Type.UNSUPPORTED;
+        }
+        validateType(TAG, type, breakType);
         timeOffsetUs = validateTimeOffsetUs();
 
         processCreatives();
