@@ -61,6 +61,8 @@ class StartEndLinearEmitter extends StartEndEmitter {
         addListener("skipAd", event -> {
             // End the current linear ad
             mEndLinearObserver.onAdComplete();
+            // keep the skipped ad from being started again until the seek away
+            mIsInLinear.set(true);
             // resume tracking once we seek away from that position
             addOnceListener("seekTo", event1 -> mIsInLinear.set(false));
         });
