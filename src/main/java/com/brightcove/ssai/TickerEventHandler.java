@@ -94,11 +94,11 @@ class TickerEventHandler extends AbstractComponent {
                 mTicker.start(Ticker.Position.PLAYER);
                 mIsRestore = false;
             } else {
-                // Without seekPositionLong, the Ticker starts from the player's position.
+                // Without a seek position, the Ticker starts from the player's position.
                 Map<String, Object> properties = event.getProperties();
                 long position = NON_STARTED_POSITION;
 
-                if (properties.containsKey("seekPositionLong")) {
+                if (properties.containsKey("seekPositionLong") || properties.containsKey("seekPosition")) {
                     if (properties.containsKey("seekPositionLong")) {
                         position = event.getLongProperty("seekPositionLong");
                     } else {
