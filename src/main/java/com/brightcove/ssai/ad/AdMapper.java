@@ -48,7 +48,7 @@ class AdMapper implements Function2<com.brightcove.iabparser.vast.Ad, Long, Ad> 
 
         // Create the Creative details if the Ad data is valid.
         List<com.brightcove.iabparser.vast.Creative> iabCreatives = inLine.getCreatives();
-        if (iabCreatives != null) {
+        if (iabCreatives != null && !iabCreatives.isEmpty()) {
             // Creative ids are taken from the first creative only.
             String iabId = iabCreatives.get(0).getId();
             String adId = iabCreatives.get(0).getAdId();
