@@ -43,11 +43,9 @@ public interface OpenMeasurementTracker {
                 // Passing the application context keeps an Activity context from being retained
                 // here.
                 PlayerSdkFacade.initialize(context.getApplicationContext());
-                PlayerSdkFacade.shutdown();
             });
         } else {
             PlayerSdkFacade.initialize(context.getApplicationContext());
-            PlayerSdkFacade.shutdown();
         }
     }
 
