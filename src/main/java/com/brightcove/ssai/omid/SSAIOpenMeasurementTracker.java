@@ -263,8 +263,8 @@ class SSAIOpenMeasurementTracker extends AbstractComponent implements OpenMeasur
                 onHandleEvent(AdEventType.BUFFER_FINISH);
                 break;
             case "enterFullScreen":
-                // Full-screen changes are only reported while media events exist, that is, after
-                // the first startAd.
+                // Full-screen changes are only reported while media events exist, that is, while
+                // an ad session is active.
                 if (mediaEvents != null) {
                     mediaEvents.playerStateChange(PlayerState.FULLSCREEN);
                     invokeListenersForEvent(AdEventType.PLAYER_STATE_CHANGE);
@@ -437,10 +437,11 @@ class SSAIOpenMeasurementTracker extends AbstractComponent implements OpenMeasur
         // finishes after this method returns.
         onUI(() -> {
             if (adSession != null) {
-                // Only adSession is cleared here. mediaEvents and adEvents still hold the objects
-                // created for the finished session.
+                // mediaEvents and adEvents belong to the finished session, so they are cleared too.
                 adSession.finish();
                 adSession = null;
+                mediaEvents = null;
+                adEvents = null;
             }
             for (Listener listener: listeners) {
                 // Listeners are told tracking stopped even when no session was active.
