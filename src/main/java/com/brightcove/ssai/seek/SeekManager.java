@@ -60,9 +60,9 @@ public class SeekManager extends AbstractComponent {
      */
     private void restoreSeek(Event seekEvent, long originalSeekPosition) {
         // The absolute position becomes an offset inside an ad, or the content playhead inside
-        // content. The same long is written under both keys, so readers of either key see it.
+        // content. The integer key holds the value as an int, and the long key holds the full value.
         long restoreSeekPosition = mTimeline.getRelativePlayheadPosition(originalSeekPosition);
-        seekEvent.properties.put("originalSeekPosition", restoreSeekPosition);
+        seekEvent.properties.put("originalSeekPosition", (int) restoreSeekPosition);
         seekEvent.properties.put("originalSeekPositionLong", restoreSeekPosition);
     }
 
