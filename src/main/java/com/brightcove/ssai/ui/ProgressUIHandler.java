@@ -134,7 +134,7 @@ class ProgressUIHandler extends AbstractComponent {
         if (minPosition >= 0 && maxPosition > 0) {
             maxPosition = maxPosition - getTotalAdsDurationFromPosition(minPosition);
             event.properties.put("maxPosition", (int) maxPosition);
-            event.properties.put("maxPositionLong", (int) maxPosition);
+            event.properties.put("maxPositionLong", maxPosition);
         }
     }
 
