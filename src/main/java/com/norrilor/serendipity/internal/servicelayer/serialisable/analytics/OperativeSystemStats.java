@@ -3,8 +3,13 @@ package com.norrilor.serendipity.internal.servicelayer.serialisable.analytics;
 import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -328,5 +333,28 @@ public class OperativeSystemStats implements Serializable {
 
     public void setUserPasscode(final String userPasscode) {
         this.userPasscode = userPasscode;
+    }
+
+    private void writeObject(final ObjectOutputStream out) throws IOException {
+        final JsonObject meta = userMeta;
+        userMeta = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            userMeta = meta;
+        }
+        out.writeObject(meta == null ? null : meta.toString());
+    }
+
+    private void readObject(final ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            final Object meta = in.readObject();
+            userMeta = meta == null ? null : new JsonParser().parse((String) meta).getAsJsonObject();
+        } catch (final OptionalDataException e) {
+            if (!e.eof) {
+                throw e;
+            }
+        }
     }
 }
