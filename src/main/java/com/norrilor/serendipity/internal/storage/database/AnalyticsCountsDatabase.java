@@ -324,40 +324,40 @@ public final class AnalyticsCountsDatabase extends EncryptedDatabaseHelper {
                     }
                     switch (index) {
                         case 0:
-                            statement.bindLong(3, 1L);
+                            statement.bindLong(3, amount);
                             break;
                         case 1:
-                            statement.bindLong(5, 1L);
+                            statement.bindLong(5, amount);
                             break;
                         case 2:
-                            statement.bindLong(2, 1L);
+                            statement.bindLong(2, amount);
                             break;
                         case 3:
-                            statement.bindLong(4, 1L);
+                            statement.bindLong(4, amount);
                             break;
                         case 4:
-                            statement.bindLong(6, 1L);
+                            statement.bindLong(6, amount);
                             break;
                         case 5:
-                            statement.bindLong(7, 1L);
+                            statement.bindLong(7, amount);
                             break;
                         case 6:
-                            statement.bindLong(8, 1L);
+                            statement.bindLong(8, amount);
                             break;
                         case 7:
-                            statement.bindLong(9, 1L);
+                            statement.bindLong(9, amount);
                             break;
                         case 8:
-                            statement.bindLong(10, 1L);
+                            statement.bindLong(10, amount);
                             break;
                         case 9:
-                            statement.bindLong(11, 1L);
+                            statement.bindLong(11, amount);
                             break;
                         case 10:
-                            statement.bindLong(12, 1L);
+                            statement.bindLong(12, amount);
                             break;
                         case 11:
-                            statement.bindLong(13, 1L);
+                            statement.bindLong(13, amount);
                             break;
                         default:
                             break;
