@@ -220,7 +220,6 @@ public final class ClientPoiDatabase extends EncryptedDatabaseHelper {
                     stmt.bindDouble(8, inputPoi.getLastUsed());
 
                     stmt.executeInsert();
-                    stmt.execute();
                 }
 
                 database11.setTransactionSuccessful();
