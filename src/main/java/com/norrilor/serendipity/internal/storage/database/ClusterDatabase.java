@@ -131,7 +131,6 @@ public final class ClusterDatabase extends EncryptedDatabaseHelper {
                     statement.bindDouble(7, 0.0);   //sl_queued
                     statement.bindDouble(8, 0.0);   //sl_sent
                     statement.executeInsert();
-                    statement.execute();
                 }
 
                 database5.setTransactionSuccessful();
