@@ -184,17 +184,14 @@ public final class LocationCvcDatabase extends EncryptedDatabaseHelper {
 
                 sqLiteStatement.bindLong(21, offsetNanos);
                 sqLiteStatement.executeInsert();
-
-
-                sqLiteStatement.execute();
             }
 
             sqLiteDatabase.setTransactionSuccessful();
 
 
-            String str = "select count(*) from location_cvc_table where seen = 0";
+            String str = "seen = 0";
 
-            rowsCount = DatabaseUtils.queryNumEntries(sqLiteDatabase, str, null);
+            rowsCount = DatabaseUtils.queryNumEntries(sqLiteDatabase, "location_cvc_table", str);
         } catch (IllegalStateException illegalStateException) {
         } catch (SQLException sQLException) {
         } catch (Exception exception) {
