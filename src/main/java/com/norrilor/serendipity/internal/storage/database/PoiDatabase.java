@@ -104,7 +104,6 @@ public final class PoiDatabase extends EncryptedDatabaseHelper {
                     statement.bindString(2, containerPOI.getGeohash());
                     statement.bindDouble(3, containerPOI.getLastUsed());
                     statement.executeInsert();
-                    statement.execute();
                 }
 
                 this.database.setTransactionSuccessful();
