@@ -187,7 +187,6 @@ public final class ProfileDatabase extends EncryptedDatabaseHelper {
                     stmt.bindDouble(13,0);
                     stmt.bindDouble(14,0);
                     stmt.executeInsert();
-                    stmt.execute();
                 }
 
                 database.setTransactionSuccessful();
