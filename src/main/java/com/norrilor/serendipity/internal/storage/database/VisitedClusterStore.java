@@ -144,7 +144,6 @@ public final class VisitedClusterStore extends EncryptedDatabaseHelper {
                     sqLiteStatement.bindString(10, GsonInstrumentation.toJson(gson, cluster.getJourneyEvents(), typeJourneyEvents));
                     sqLiteStatement.bindLong(11, cluster.getDuration());
                     sqLiteStatement.executeInsert();
-                    sqLiteStatement.execute();
                 }
 
                 database.setTransactionSuccessful();
