@@ -65,18 +65,18 @@ class BrightcoveAdAdapter(view: BaseVideoView?) : CommonBrightcoveAdAdapter(view
                             }
                             else -> {
                                 epVal = ArrayList()
-                                // Mid-roll offset "hh:mm:ss.mmm" converted to seconds (minutes and seconds only)
+                                // Mid-roll offset "hh:mm:ss.mmm" converted to seconds
                                 val parts = i.timeOffset.split(":")
 
                                 // All mid-rolls are added to one shared list.
                                 if (expectedPattern["mid"] != null) {
                                     epVal = expectedPattern["mid"] as MutableList<Long>
                                 }
-                                // Hours are ignored: "00:05:30.000" gives 330, and "01:00:10.000"
-                                // gives 10. A malformed offset throws, and the remaining breaks
+                                // "00:05:30.000" gives 330, and "01:00:10.000"
+                                // gives 3610. A malformed offset throws, and the remaining breaks
                                 // are skipped.
                                 epVal.add(
-                                    parts[1].toLong() * 60 + parts[2].split(".")[0].toLong()
+                                    parts[0].toLong() * 3600 + parts[1].toLong() * 60 + parts[2].split(".")[0].toLong()
                                 )
                                 expectedPattern["mid"] = epVal
                             }

@@ -85,8 +85,8 @@ class BrightcoveAdaptersTest {
             <vmap:AdBreak timeOffset="00:05:30.000" breakType="linear"/>
             <vmap:AdBreak timeOffset="01:00:10.000" breakType="linear"/></vmap:VMAP>""").apply { parse() }
         emitter.emit("adDataReady", mapOf("vmapResponse" to vmap))
-        // Repeated offsets count once, hours are dropped.
-        assertEquals(listOf(0L, 10L, 330L), adapter.breaksTime)
+        // Repeated offsets count once.
+        assertEquals(listOf(0L, 330L, 3610L), adapter.breaksTime)
         assertEquals(3, adapter.givenBreaks)
 
         emitter.emit("adBreakStarted")
