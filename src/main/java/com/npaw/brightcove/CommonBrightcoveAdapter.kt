@@ -389,7 +389,7 @@ abstract class CommonBrightcoveAdapter : PlayerAdapter<BaseVideoView> {
     }
 
     eventEmitter?.let { listenerToken = it.on(EventType.ANY, listener) }
-    eventEmitter?.let { listenerErrorToken = it.once(EventType.ERROR, errorListener) }
+    eventEmitter?.let { listenerErrorToken = it.on(EventType.ERROR, errorListener) }
   }
 
   override fun unregisterListeners() {
@@ -457,6 +457,7 @@ abstract class CommonBrightcoveAdapter : PlayerAdapter<BaseVideoView> {
     if (errorCode != "null" && errorName != "null" && errorMessage != "null") {
       // Don't report twice the same error
       if (lastErrorCode != errorCode) {
+        lastErrorCode = errorCode
         // Distinguish between fatal and non fatal ones
         when (event.type) {
           EventType.SOURCE_NOT_FOUND -> {
