@@ -15,19 +15,22 @@ internal class DvrMetadataResponseHandler(
 ) : (Any?) -> Any {
     override fun invoke(item: Any?): Any {
         val result = item as DataResult<*>
-        // A success whose body is absent or does not parse dispatches nothing, so callback is
-        // never invoked for it.
+        // A success whose body is absent or does not parse reports a failure to callback.
         if (result is DataResult.Success<*>) {
-            (result.value as ApiResponse?)?.let { response ->
-                val dvrMetadata = BelmeFenDVRMetadata.parse(response.rawBody ?: "")
-                if (dvrMetadata != null) {
-                    // Both outcomes reach callback only through manager.dispatcher.
-                    manager.dispatcher.dispatch(
-                        DvrMetadataDelivery(
-                            callback,
-                            dvrMetadata
-                        )
+            val dvrMetadata = (result.value as ApiResponse?)?.let { response ->
+                BelmeFenDVRMetadata.parse(response.rawBody ?: "")
+            }
+            if (dvrMetadata != null) {
+                // All outcomes reach callback only through manager.dispatcher.
+                manager.dispatcher.dispatch(
+                    DvrMetadataDelivery(
+                        callback,
+                        dvrMetadata
                     )
+                )
+            } else {
+                manager.dispatcher.dispatch {
+                    callback(Result.failure(IllegalStateException("DVR metadata response could not be parsed")))
                 }
             }
         } else {
