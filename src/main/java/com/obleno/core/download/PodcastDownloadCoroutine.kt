@@ -63,7 +63,8 @@ internal class PodcastDownloadCoroutine(private val url: String,
                             // On stop, the bytes written so far stay in the file and are reported
                             // with status "cancel".
                             worker.setProgress(workDataOf("total" to total, "fileLength" to fileLength, "status" to "cancel"))
-                            break
+                            connection.disconnect()
+                            return ListenableWorker.Result.failure()
                         } else if (progressCounter >= PROGRESS_STEP) {
                             // Subtracting the step instead of resetting to zero keeps the
                             // overshoot, so updates stay about every 100KB of total even though
