@@ -39,13 +39,15 @@ internal class SessionIdFetchHandler(
                         )
                     )
                     // For example, "AISSessionId=abc; Path=/" gives "abc", since only the text
-                    // between the first and second "=" is kept. An empty cookie list never calls
-                    // the callback.
+                    // between the first and second "=" is kept. An empty cookie list reports null
+                    // to the callback.
                     response.responseHeaders.containsKey("Set-Cookie") -> response.responseHeaders["Set-Cookie"]
-                        ?.forEach { cookie ->
-                            // Every cookie reports its AISSessionId value, or null when it has none
+                        ?.let { cookies ->
+                            // The first cookie holding an AISSessionId value is reported, or null when none has it
                             callback(
-                                cookie.split(";").firstOrNull { it.startsWith("AISSessionId=") }?.split("=")?.get(1)
+                                cookies.mapNotNull { cookie ->
+                                    cookie.split(";").firstOrNull { it.startsWith("AISSessionId=") }?.split("=")?.get(1)
+                                }.firstOrNull()
                             )
                         }
                     else -> {
