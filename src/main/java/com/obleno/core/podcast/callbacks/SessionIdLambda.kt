@@ -18,7 +18,7 @@ class SessionIdLambda(
                 ))
             } else {
                 manager.fetchVast(uri = uri, sessionId = id, callback = VastRetryLambda(
-                    contentUri = uri, trackingUri = sessionUri, sessionUri = contentUri, manager = manager, callback = callback
+                    contentUri = contentUri, trackingUri = uri, sessionUri = sessionUri, manager = manager, callback = callback
                 ))
             }
         } ?: run {
