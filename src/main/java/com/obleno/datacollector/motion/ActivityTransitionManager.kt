@@ -178,13 +178,13 @@ internal class ActivityTransitionManager(
     }.toString()
 
     /**
-     * Returns up to [maxItems] entries of [activities] and removes all but the first entry from it
+     * Returns up to [maxItems] entries of [activities] and removes the returned entries from it
      */
     fun takeActivities(): List<ActivityData> {
-        // With maxItems 3 and entries a..e, this returns [a, b, c] and leaves [a], so the next
-        // call returns a again. An empty list stays empty.
+        // With maxItems 3 and entries a..e, this returns [a, b, c] and leaves [d, e] for the next
+        // call. An empty list stays empty.
         val result = activities.take(maxItems)
-        activities.removeAll(activities.drop(1))
+        activities.subList(0, result.size).clear()
         return result
     }
 
