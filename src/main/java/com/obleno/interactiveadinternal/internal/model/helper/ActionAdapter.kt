@@ -156,14 +156,17 @@ class ActionAdapter {
                         }
 
                         ActionTypeId.IN_APP_NOTIFICATION_DISMISS -> {
+                            reader.skipValue()
                             null
                         }
 
                         ActionTypeId.NONE -> {
+                            reader.skipValue()
                             null
                         }
 
                         null -> {
+                            reader.skipValue()
                             null
                         }
                     }
