@@ -94,10 +94,10 @@ class MethodAdapter {
                         params = when(detectionId) {
                             DetectionId.SHAKE -> moshi.adapter(ShakeParams::class.java).fromJson(reader)
                             DetectionId.IN_APP_NOTIFICATION -> moshi.adapter(InAppNotificationParams::class.java).fromJson(reader)
-                            DetectionId.NONE -> null
+                            DetectionId.NONE -> { reader.skipValue(); null }
                             DetectionId.SPEECH -> moshi.adapter(SpeechParams::class.java).fromJson(reader)
                             DetectionId.TAP_TAP -> moshi.adapter(TapTapParams::class.java).fromJson(reader)
-                            null -> null
+                            null -> { reader.skipValue(); null }
                         }
                     }
                 }
