@@ -211,15 +211,21 @@ class AuthenticationViewModel @Inject constructor(
 
             }
         } catch (e: Exception) {
-            // Errors other than HTTP 401 and 404 are only logged, and the state is left unchanged.
+            // Errors other than HTTP 401 and 404 are logged and set the state to an error.
             if (e is HttpException) when (e.code()) {
                 // Unauthorized user: log out
                 401 -> _authState.value = AuthAction.Logout
                 // Step 2 registration
                 404 -> resumeStep2Registration(userDetails)
 
-                else -> Timber.d("Unexpected HttpException during registration")
-            } else Timber.d("Unexpected Exception during registration")
+                else -> {
+                    Timber.d("Unexpected HttpException during registration")
+                    _authState.value = AuthAction.Error(AuthError.Network.SERVER_ERROR)
+                }
+            } else {
+                Timber.d("Unexpected Exception during registration")
+                _authState.value = AuthAction.Error(AuthError.Network.UNKNOWN)
+            }
 
         }
     }
