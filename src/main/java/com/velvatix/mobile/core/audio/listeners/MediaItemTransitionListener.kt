@@ -35,12 +35,11 @@ class MediaItemTransitionListener @Inject constructor(
         mediaItem: MediaItem?,
         reason: Int
     ) {
-        // Published before the in-flight check, so the flow reflects every transition, including a
+        // Published before the save is started, so the flow reflects every transition, including a
         // null item, even when the save below is skipped.
         mediaItemState.value = mediaItem
-        // While an earlier save is still running, this transition is not persisted; it is dropped,
-        // not queued.
-        if (job?.isActive == true) return
+        // An earlier save still running is cancelled so the newest item is the one persisted.
+        job?.cancel()
         job = serviceScope.launch {
             val mediaItem = mediaItem ?: return@launch
             val current = mediaItem.toLastPlayedMedia() ?: return@launch
@@ -50,7 +49,6 @@ class MediaItemTransitionListener @Inject constructor(
             if (alreadyPersisted) return@launch
 
             lastPlayedMediaDao.insert(current)
-            job?.cancel()
         }
     }
 
