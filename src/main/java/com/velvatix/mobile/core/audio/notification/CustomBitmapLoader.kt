@@ -55,11 +55,11 @@ class CustomBitmapLoader @Inject constructor(
                     .submit()
                 // get() blocks until Glide finishes; override(400) bounds the decoded size.
                 val original = futureTarget.get()
-                // Only images with alpha are converted; opaque ones are returned as Glide decoded
-                // them.
+                // Only images with alpha are converted; opaque ones are copied in the config Glide
+                // decoded them with.
                 val bitmap = if (original.hasAlpha()) {
                     original.copy(Bitmap.Config.RGB_565, false)
-                }else original
+                }else original.copy(original.config ?: Bitmap.Config.ARGB_8888, false)
 
                 Glide.with(context).clear(futureTarget)
                 bitmap
