@@ -33,6 +33,7 @@ class ExternalAdPlayer(
     private var preloaded: Boolean = false
     private var muted: Boolean = false
     private var completed: Boolean = false
+    private var started: Boolean = false
 
     /**
      * Weak references keep registration from holding listeners alive. The concurrent queue lets
@@ -80,6 +81,7 @@ class ExternalAdPlayer(
                             // with playWhenReady set do not repeat the start or resume callback.
                             if (status != AdPlayer.Status.PLAYING) {
                                 status = AdPlayer.Status.PLAYING
+                                started = true
                                 // Coming back from PAUSED is reported as onResume; any other prior
                                 // status is reported as a fresh start.
                                 if (currentStatus == AdPlayer.Status.PAUSED) {
@@ -112,6 +114,7 @@ class ExternalAdPlayer(
                             // events arrive while the player stays ENDED.
                             if (status != AdPlayer.Status.FINISHED) {
                                 status = AdPlayer.Status.FINISHED
+                                completed = true
                                 listeners.forEach { it.get()?.onEnded() }
                             }
                         }
@@ -130,7 +133,7 @@ class ExternalAdPlayer(
             // PLAYING whatever the state.
             if (player.isPlaying) {
                 status = AdPlayer.Status.PLAYING
-            } else if (playbackState == Player.STATE_READY && !player.playWhenReady) {
+            } else if (playbackState == Player.STATE_READY && !player.playWhenReady && started) {
                 status = AdPlayer.Status.PAUSED
             } else if (playbackState == Player.STATE_IDLE) {
                 status = AdPlayer.Status.INITIALIZED
@@ -295,6 +298,8 @@ class ExternalAdPlayer(
         player.clearMediaItems()
         // Update the internal status to INITIALIZED
         status = AdPlayer.Status.INITIALIZED
+        started = false
+        completed = false
 
 
     }
