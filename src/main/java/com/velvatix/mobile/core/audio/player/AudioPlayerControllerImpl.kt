@@ -265,7 +265,8 @@ constructor(
         if (!isLive(media.mediaTypeValue) || media.mediaIdValue == "[NO_MEDIA]") {
             return DEFAULT_UPDATE_INTERVAL_MS
         }
-        val timeUntilEnd = Duration.between(ZonedDateTime.now(), media.endTimeOrNull)
+        val endTime = media.endTimeOrNull ?: return DEFAULT_UPDATE_INTERVAL_MS
+        val timeUntilEnd = Duration.between(ZonedDateTime.now(), endTime)
         val millis = timeUntilEnd.toMillis()
         if (millis <= 0) {
             return DEFAULT_UPDATE_INTERVAL_MS
