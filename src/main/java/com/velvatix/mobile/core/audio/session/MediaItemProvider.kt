@@ -106,8 +106,8 @@ class MediaItemProvider @Inject constructor(
     fun buildRootItem(): MediaItem = create(
         mediaId = MediaId.Root().rootId,
         title = "",
-        isBrowsable = false,
-        isPlayable = true
+        isBrowsable = true,
+        isPlayable = false
     )
 
     private fun buildLiveItem(): MediaItem = create(
@@ -120,7 +120,7 @@ class MediaItemProvider @Inject constructor(
     fun buildFavoritesItem(): MediaItem = create(
         mediaId = MediaId.LiveRoot().rootId,
         title = "",
-        isBrowsable = false,
-        isPlayable = true
+        isBrowsable = true,
+        isPlayable = false
     )
 }
