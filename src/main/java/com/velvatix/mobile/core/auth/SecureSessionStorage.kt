@@ -49,12 +49,18 @@ class SecureSessionStorage @Inject constructor(
     
 
     override fun saveCredentials(nbCredentials: NbCredentials) {
+        if (isDeviceIncompatible()) {
+            defaultCredentialsManager.saveCredentials(nbCredentials.toCredentials())
+            return
+        }
         try {
             secureCredentialsManager.saveCredentials(nbCredentials.toCredentials())
         } catch (error: CredentialsManagerException) {
-            // Any other credentials error ends the save without storing anything and without
-            // rethrowing.
-            if (!error.isDeviceIncompatible) return
+            // Any other credentials error is recorded and ends the save without storing anything.
+            if (!error.isDeviceIncompatible) {
+                monitoringService.recordHandledException(error, mapOf("class" to "SessionStorage", "message" to error.message))
+                return
+            }
 
             // Moving to DefaultCredentialsManager
             with(sharedPreferences.edit()) {
