@@ -37,9 +37,8 @@ class LiveGamesRepositoryImpl @Inject constructor(
                 .sortedBy { it.startTime }
                 .filter { it.endDate.isAfter(now) }
 
-        games.clear()
-        games.addAll(liveGames)
-        return games
+        games = liveGames.toMutableList()
+        return liveGames
     }
 
     /**
