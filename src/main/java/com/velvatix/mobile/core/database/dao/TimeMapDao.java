@@ -33,9 +33,9 @@ public interface TimeMapDao {
     Object deleteAll(@NotNull Continuation<? super Unit> continuation);
 
     /**
-     * The id is a LIKE pattern: % and _ inside it act as wildcards, and ASCII case is ignored.
+     * The id is matched exactly, including case.
      */
-    @Query("SELECT * FROM time_map WHERE id LIKE :id")
+    @Query("SELECT * FROM time_map WHERE id = :id")
     @Nullable
     Object getById(@NotNull String id, @NotNull Continuation<? super MediaPlaybackEntity> continuation);
 }

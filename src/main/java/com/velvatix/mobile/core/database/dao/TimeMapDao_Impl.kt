@@ -62,7 +62,7 @@ class TimeMapDao_Impl(
     public override suspend fun getById(id: String): MediaPlaybackEntity? {
         // Read-only and outside a transaction.
         return performSuspending(__db, true, false) { _connection ->
-            val _sql: String = "SELECT * FROM time_map WHERE id LIKE ?"
+            val _sql: String = "SELECT * FROM time_map WHERE id = ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _argIndex: Int = 1
