@@ -127,7 +127,7 @@ class DeeplinkHandler @Inject constructor(
             val homeData = context.getString(AppResources.string.home_path_segment)
             val path = data.pathSegments
 
-            if(path.first() == homeData) {
+            if(path.firstOrNull() == homeData) {
                 navigateToHome(data)
             } else {
                 navController.navigate(data, navOptions)
@@ -180,7 +180,7 @@ class DeeplinkHandler @Inject constructor(
         val isNotificationPromptComplete =
             ((isNotificationEnabled && userData.notificationPrompted &&
                     userData.locationPrompted && isStationPromptComplete &&
-                    isOnboardingComplete) || !userData.notificationPrompted)
+                    isOnboardingComplete) || !userData.notificationPrompted || !isNotificationEnabled)
 
         return isSponsorPromptComplete && isLoginComplete && isOnboardingComplete &&
             (isStationPromptComplete && isNotificationPromptComplete)
