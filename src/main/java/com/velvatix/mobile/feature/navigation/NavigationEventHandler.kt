@@ -104,7 +104,7 @@ class NavigationEventHandler @Inject constructor(
                 navController.navigate(
                     NavigationDestination.LoginGraph,
                     navOptions {
-                        popUpTo(NavigationDestination.LoginGraph) { inclusive = true }
+                        popUpTo(navController.graph.id) { inclusive = true }
                     },
                 )
             }
