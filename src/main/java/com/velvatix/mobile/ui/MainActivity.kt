@@ -186,7 +186,7 @@ class MainActivity : Hilt_MainActivity() {
         // The listener is removed before it is added, so calling this more than once never
         // registers it twice.
         navController.removeOnDestinationChangedListener(destinationChangedListener)
-        if (!supportFragmentManager.fragments.contains(minibarFragment)) {
+        if (supportFragmentManager.findFragmentById(binding.minibarFragment.id) == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.minibarFragment.id, minibarFragment)
                 .commit()
