@@ -90,6 +90,8 @@ class AccountDeletionViewModel @Inject constructor(
                     // Any other exception ends here, including one thrown during local cleanup.
                     state.value = AccountDeletionState.NoNetwork
                 }
+            } else {
+                state.value = AccountDeletionState.Error
             }
         }
     }
