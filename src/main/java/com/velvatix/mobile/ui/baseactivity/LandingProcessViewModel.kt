@@ -183,7 +183,7 @@ class LandingProcessViewModel @Inject constructor(
                                 _landingState.value = LandingState.LandingStateFailed()
                                 return@launch
                             } else {
-                                val cookie = session.cookie
+                                val cookie = merged.cookie
                                 if (cookie != null) {
                                     // skip the server call if the profile was already synced above
                                     landingState = if (lastProfileSynced != null) {
