@@ -60,7 +60,7 @@ class StartupRouter @Inject constructor(
 
                 val merged = mergeAuthWithProfile(sessionInfo, savedProfile)
                 if (merged != null) {
-                    val cookieValue = sessionInfo.cookie
+                    val cookieValue = merged.cookie
                     if (cookieValue != null) {
                         // If the profile was already refreshed earlier in this call, go straight
                         // home instead of fetching it a second time.
