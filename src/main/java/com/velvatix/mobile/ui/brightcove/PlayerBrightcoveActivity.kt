@@ -307,9 +307,6 @@ class PlayerBrightcoveActivity :
         showTitle: String?,
         showAlertDialogs: Boolean = true,
     ): SimpleStreamResponse? {
-        // Always track page view first
-        viewModel.trackPageView(stationValue = this.showTitle, showTitle = getString(CommonR.string.page_referrer))
-
         // Shown until the stream arrives or the request fails.
         binding.progressBar.visibility = View.VISIBLE
 
@@ -475,7 +472,7 @@ class PlayerBrightcoveActivity :
             .setPositiveButton(
                 getString(CommonR.string.retry),
             ) { _, _ ->
-                if (finishOnDismiss) stationId?.let { playUri(it, showTitle) }
+                stationId?.let { playUri(it, showTitle) }
             }
             .create()
             .also { alertDialog ->
