@@ -287,6 +287,7 @@ class LivePagerAdapter(
             if (binding.videoRail.adapter != null || binding.recyclerView.adapter != null) return
             binding.videoRail.adapter = reelsAdapter
             binding.recyclerView.adapter = stationsAdapter
+            binding.recyclerView.addOnScrollListener(stationScrollListener)
         }
 
         private fun addDividers(
