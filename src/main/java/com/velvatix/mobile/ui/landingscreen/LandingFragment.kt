@@ -36,6 +36,7 @@ import com.velvatix.mobile.utils.AuthenticationCallback
 import com.velvatix.mobile.utils.ConsentProvider
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import account.Account
@@ -476,7 +477,7 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
     private fun loginOrSignUp(isSignUp: Boolean = false) {
         val scope = getString(R.string.authentication_scopes)
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launch {
             try {
                 val map = viewModel.getAuthParameters(isSignUp)
                 val credentials = WebAuthProvider.j(account)
@@ -487,6 +488,8 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
                     .a(requireContext())
                 viewModel.onCredentialsReceived(credentials, if (isSignUp) LandingProcess.SIGN_UP else LandingProcess.LOGIN)
 
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 viewModel.onAuthenticationError(exception)
             }
