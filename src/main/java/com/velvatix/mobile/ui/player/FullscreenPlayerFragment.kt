@@ -69,7 +69,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
             // non-negative again.
             val isLoading = progress.barProgress < 0
 
-            seekBar.isVisible = !isLoading
+            seekBar.isVisible = !isLoading && !progress.isLive
             durationText.isVisible = !isLoading
             remainingTimeTv.isVisible = !isLoading
 
