@@ -339,6 +339,8 @@ class NativeFullscreenPlayerFragment :
     ) {
         val radius = resources.getDimensionPixelSize(presenterImageSize).toFloat()
         binding.presenterImageCard.radius = radius
+        binding.presenterImage.setPadding(0, 0, 0, 0)
+        binding.bgImage.isVisible = false
         Glide.with(requireContext())
             .load(presenterProfilePictureUrl)
             .into(binding.presenterImage)
@@ -480,7 +482,9 @@ class NativeFullscreenPlayerFragment :
             }
 
             playButton.setState(state.playState)
-            seekBar.progress = state.progress
+            if (!seekBar.isPressed) {
+                seekBar.progress = state.progress
+            }
         }
     }
 
