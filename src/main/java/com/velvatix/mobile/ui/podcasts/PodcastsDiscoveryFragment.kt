@@ -78,7 +78,7 @@ class PodcastsDiscoveryFragment : Hilt_PodcastsDiscoveryFragment(R.layout.fragme
     podcastActions.navigateToPodcasts(brandId = discovery.brand)
   }
 
-  // Opens the brand named in the deep link path, otherwise clears the intent's data.
+  // Opens the brand named in the deep link path, then clears the intent's data.
   private fun handleDeeplink(data: Uri?) {
     if (data == null) return
 
@@ -86,6 +86,7 @@ class PodcastsDiscoveryFragment : Hilt_PodcastsDiscoveryFragment(R.layout.fragme
     // segments ["a", "b"] and brandName "b".
     if (data.pathSegments.size >= PODCASTS) {
       podcastActions.navigateToPodcasts(brandId = data.pathSegments[BRAND_SEGMENT_INDEX])
+      activity?.intent?.data = null
     } else {
       activity?.intent?.data = null
     }
