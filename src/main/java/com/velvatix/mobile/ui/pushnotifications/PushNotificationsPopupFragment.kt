@@ -48,7 +48,7 @@ class PushNotificationsPopupFragment :
     private fun disableSystemBack() {
         // An enabled callback that does nothing consumes every system back press, so back cannot
         // dismiss the popup.
-        requireActivity().onBackPressedDispatcher.addCallback { }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
     }
 
     /**
