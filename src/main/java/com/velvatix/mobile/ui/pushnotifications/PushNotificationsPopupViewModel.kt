@@ -42,7 +42,7 @@ class PushNotificationsPopupViewModel @Inject constructor(
         // The push setting changes before the choice is tracked, and the tracked label depends
         // only on isAllowed.
         notificationProvider.setPushEnabled(isAllowed)
-        trackNotificationsChoice(if (isAllowed) "allow" else "dont\u0410llow")
+        trackNotificationsChoice(if (isAllowed) "allow" else "dontAllow")
     }
 
     fun trackNavigation(action: AnalyticsAction) {
