@@ -295,6 +295,7 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
     override fun onViewDetachedFromWindow(v: View) {
         // When the view is detached from the window, release the player.
         isAttached = false
+        binding.root.viewTreeObserver.removeOnDrawListener(drawListener)
         releasePlayer()
         detachPlayer(player)
     }
@@ -302,6 +303,8 @@ class ReelPlayerItemViewHolder @OptIn(UnstableApi::class) constructor(
     override fun onViewAttachedToWindow(v: View) {
         // When the view is attached to the window, acquire the player.
         isAttached = true
+        binding.root.viewTreeObserver.removeOnDrawListener(drawListener)
+        binding.root.viewTreeObserver.addOnDrawListener(drawListener)
         // This only acquires when no player is held, so re-attaching does not take a second one
         // from the pool.
         if (player == null) {
