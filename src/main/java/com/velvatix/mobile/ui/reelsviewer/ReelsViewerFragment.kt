@@ -196,6 +196,7 @@ class ReelsViewerFragment : Hilt_ReelsViewerFragment(R.layout.fragment_reels_vie
     override fun onDestroyView() {
         binding.pager.adapter = null
         playerPool.releaseAll()
+        preloadManager.release()
         // Passing a null title is the only call that resets the mute state with no current reel.
         viewModel.toggleMute(true, null)
         super.onDestroyView()
