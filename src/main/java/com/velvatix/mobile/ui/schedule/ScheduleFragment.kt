@@ -197,7 +197,6 @@ class ScheduleFragment : Hilt_ScheduleFragment(
                 setHasFixedSize(true)
                 setItemSelectListener(itemSelectListener)
             }
-            stationsAdapter?.submitList(data)
             ViewCompat.setAccessibilityHeading(stationsBinding.stationsCarousel, true)
             viewModel.setCarouselAccessibility(
                 stationsBinding.stationsCarousel,
@@ -211,13 +210,15 @@ class ScheduleFragment : Hilt_ScheduleFragment(
         // updates repeat states built before the user's turn reached the view model: they carry the
         // old station and must not turn the carousel back from (or in the middle of) that turn, nor
         // select that station again.
-        if (!stationsAdapter?.currentList.isNullOrEmpty()) {
-            if (position != statePosition && binding.stationsCarousel.selectedPosition != position) {
-                turningToState = true
-                binding.stationsCarousel.scrollToPosition(position)
-                turningToState = false
+        stationsAdapter?.submitList(data) {
+            if (!stationsAdapter?.currentList.isNullOrEmpty()) {
+                if (position != statePosition && stationsBinding.stationsCarousel.selectedPosition != position) {
+                    turningToState = true
+                    stationsBinding.stationsCarousel.scrollToPosition(position)
+                    turningToState = false
+                }
+                statePosition = position
             }
-            statePosition = position
         }
     }
 
