@@ -152,6 +152,7 @@ class SchedulesAdapter(
             //hiding ui due to not relevant content
             if (scheduleItem.show.streamUrl.isEmpty() && !isStreamingLive || ignoreBinding) {
                 binding.included.root.visibility = View.GONE
+                binding.root.setOnClickListener(null)
                 return
             }
             binding.included.root.visibility = View.VISIBLE
@@ -237,7 +238,7 @@ class SchedulesAdapter(
             view: View?
         ) {
             // The Play state calls onPlayClick. Any other state calls onStopClick.
-            if (scheduleItem.mediaType == PlayerAction.Play) {
+            if (binding.included.playButton.state == PlayerAction.Play) {
                 adapter.onPlayClick.invoke(scheduleItem.show)
             } else {
                 adapter.onStopClick.invoke()
@@ -282,13 +283,17 @@ class SchedulesAdapter(
 
     object ScheduleDiffCallback : DiffUtil.ItemCallback<ScheduleItem>() {
         /**
-         * True only when progress, remaining time and player state all match. Episode and image
-         * fields are not compared here.
+         * True only when progress, remaining time, player state, live status, time text,
+         * description and background colour all match. Image fields are not compared here.
          */
         override fun areContentsTheSame(oldItem: ScheduleItem, newItem: ScheduleItem): Boolean {
             return oldItem.progressPercent == newItem.progressPercent
                     && oldItem.progressText == newItem.progressText
                     && oldItem.mediaType == newItem.mediaType
+                    && oldItem.isLive() == newItem.isLive()
+                    && oldItem.scheduleTimeText == newItem.scheduleTimeText
+                    && oldItem.show.description == newItem.show.description
+                    && oldItem.backgroundColor == newItem.backgroundColor
         }
 
         /**
