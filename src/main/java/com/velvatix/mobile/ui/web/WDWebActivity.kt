@@ -262,7 +262,7 @@ class WDWebActivity : BaseWebActivity() {
                                     "request" to request?.url.toString(),
                                     "view.url" to view?.url.toString(),
                                     "intent" to url,
-                                    "cookie" to cookie,
+                                    "cookie" to (!cookie.isNullOrEmpty()).toString(),
                                 ),
                             )
                             finish()
