@@ -53,8 +53,8 @@ class AppUpdateChecker @Inject constructor(
  * Converts the version string to a numeric representation for comparison.
  *
  * Example:
- * - "3.0.1" → 300100
- * - "5.6.7" → 560700
+ * - "3.0.1" → 3000100
+ * - "5.6.7" → 5060700
  */
 private fun String.versionToInt(): Int {
   // Throws NumberFormatException if any dot-separated part is not an integer.
@@ -67,9 +67,9 @@ internal fun parseVersionCode(version: String): Int {
     .split(".")
     .map { it.toInt() }
   return if (intVersion.size >= 3) {
-    // For example, "3.0.1" gives 300000 + 0 + 100 = 300100. With fewer than three parts only the
+    // For example, "3.0.1" gives 3000000 + 0 + 100 = 3000100. With fewer than three parts only the
     // first number is returned, so "5.6" gives 5.
-    intVersion[0] * 100000 +
+    intVersion[0] * 1000000 +
       intVersion[1] * 10000 +
       intVersion[2] * 100
   } else intVersion[0]
