@@ -57,10 +57,12 @@ class NetworkStatusRepositoryImpl @Inject constructor(
                 // Losing one network while an unmetered network stays active leaves both statuses
                 // unchanged.
                 val activeNetwork = connectivityManager.activeNetwork
-                if (activeNetwork == null || connectivityManager.isActiveNetworkMetered){
+                if (activeNetwork == null){
                     val disconnected=NetworkStatus.Disconnected
                     _mobileNetworkStatus.value= disconnected
                     trySend(disconnected)
+                } else if (connectivityManager.isActiveNetworkMetered) {
+                    _mobileNetworkStatus.value = NetworkStatus.Mobile
                 }
              }
 
