@@ -48,7 +48,7 @@ internal class ConsentInfoProviderImpl @Inject constructor(
             getUserConsent().gdpr?.consent?.euconsent ?: ""
         } else {
             if (isUSNATConsent()) {
-                getUserConsent().usNat?.consent?.consentStrings?.get(0)?.consentString ?: ""
+                getUserConsent().usNat?.consent?.consentStrings?.firstOrNull()?.consentString ?: ""
             } else ""
         }
     }
