@@ -51,7 +51,7 @@ class PolymorphicJsonAdapter<T : Any>(private val clazz: KClass<*>) : JsonDeseri
             context?.serialize(src)
                 ?.asJsonObject
                 ?.get(prop.name)
-                ?.asJsonPrimitive?.also {
+                ?.also {
                     json.add(prop.name, it)
                 }
         }
