@@ -386,6 +386,13 @@ open class MediaService : Hilt_MediaService() {
             release()
         }
 
+        castPlayer?.apply {
+            setSessionAvailabilityListener(null)
+            removeListener(playerEventListener)
+            release()
+        }
+        castPlayer = null
+
         // The jobs are nulled so later cancel calls do nothing and new jobs start clean.
         refreshJob?.cancel()
         networkJob?.cancel()
