@@ -5,8 +5,9 @@ import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaLibraryService.LibraryParams
 
 fun MediaService.onGetItem(mediaId: String): LibraryResult<MediaItem> {
-    // An unknown mediaId returns MediaItem.EMPTY as a success, not an error.
-    val item = bitmapLoaderLibrary.getMediaItemByMediaId(mediaId) ?: MediaItem.EMPTY
+    // An unknown mediaId returns an error result.
+    val item = bitmapLoaderLibrary.getMediaItemByMediaId(mediaId)
+        ?: return LibraryResult.ofError(LibraryResult.RESULT_ERROR_BAD_VALUE)
     return LibraryResult.ofItem(
         item,
         LibraryParams.Builder().build()
