@@ -67,7 +67,7 @@ class CustomBitmapLoader @Inject constructor(
                     if (it.hasAlpha()) {
                         it.copy(Bitmap.Config.RGB_565, false);
                     } else {
-                        it
+                        it.copy(it.config ?: Bitmap.Config.ARGB_8888, false)
                     }
                 }
                 Glide.with(context).clear(glideBitmap)
