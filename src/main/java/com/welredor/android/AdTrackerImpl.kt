@@ -97,11 +97,11 @@ internal class AdTrackerImpl(
 
     override fun resume() {
         synchronized(ViewLocks.lockFor(viewId)) {
-            state = state.complete(currentTimeFunction()) {
+            scopedTracker.resume()
+
+            state = state.play(videoPosition = null, currentTimeMillis = currentTimeFunction()) {
                 this.updateProgress(it)
             }
-
-            scopedTracker.close()
         }
     }
 
