@@ -21,7 +21,7 @@ internal object Completables {
                 source.toSingleDefault(OptionKt.m<Throwable>()).onErrorReturn { OptionKt.C(it) }
             }
         )
-            .R6 { maybeThrowable -> activeSources.decrementAndGet() == 0 && maybeThrowable.t() }
+            .R6 { maybeThrowable -> activeSources.decrementAndGet() == 0 || maybeThrowable.t() }
             .E2 { maybeThrowable ->
                 maybeThrowable.fold({ Completable.s() }, { Completable.error(it) })
             }
