@@ -51,7 +51,7 @@ internal class ErrorReporterImpl(
                             .script
                             .onErrorReturn { "Error: ${it::class.qualifiedName}" }
                             .awaitFirstOrElse { "Not available" }
-                            .let { ErrorReportLimits.BANNER_REGEX.matchEntire(it)?.groupValues?.first() ?: it }
+                            .let { ErrorReportLimits.BANNER_REGEX.matchEntire(it)?.groupValues?.getOrNull(1) ?: it }
                             .take(100)
                     }
                 } catch (t: Throwable) {

@@ -76,7 +76,7 @@ class ErrorReportingTest {
         assertEquals("user-1", first.userId)
         assertEquals("boom", first.errorMessage)
         assertTrue(first.stackTrace!!.startsWith("java.lang.IllegalStateException: bad state"))
-        assertTrue(first.welredorJavascriptVersion!!.startsWith("/*! engine v2.1 */"))
+        assertEquals("engine v2.1", first.welredorJavascriptVersion)
         assertEquals(HostApp("com.velvatix.mobile", "5.0"), first.hostApp)
         assertEquals("Maker (OS version unavailable)", first.device)
         assertEquals(false, first.isPublished)
