@@ -414,7 +414,7 @@ internal class NativeStateSyncEngine(
             )
             qm.updateState(
                 initialState,
-                buildQueryEnvironment(thirdParty, lookalike, segments)
+                buildQueryEnvironment(thirdParty, lookalike, updatedSegments)
             )
         }
         // The user id is published only after both operations have run. Subscribers therefore
