@@ -11,11 +11,10 @@ import kotlin.random.Random
 
 class RhinoEngineFactory(
     private val moshi: Moshi,
-    // Accepted but not kept: engines are always created without a tracker
+    // Kept and passed to every engine this factory creates
     engineTracker: EngineTracker? = null
 ) : EngineFactory {
-    override val engineTracker: EngineTracker?
-        get() = null
+    override val engineTracker: EngineTracker? = engineTracker
 
     /**
      * Built on the first scheduler() call, so the executor thread is created only when needed.
