@@ -43,7 +43,7 @@ internal object QJsonSerializer: KSerializer<QJson> {
                 // otherwise reach toLong and throw.
                 this == JsonNull -> QJson.QValue.QNull
                 content == "true" || content == "false" -> QJson.QValue.QBoolean(content.toBoolean())
-                '.' in content -> QJson.QValue.QDouble(content.toDouble())
+                '.' in content || 'e' in content || 'E' in content -> QJson.QValue.QDouble(content.toDouble())
                 else -> QJson.QValue.QLong(content.toLong())
             }
 
