@@ -154,6 +154,7 @@ class Queries<P>(
         // pass takes query i's state from "b", then descends into "a". Only at i == 1 does "a"
         // hold query 0's own state. A missing key leaves that slot at its identity, and a level
         // that is not a map ends the walk.
+        if (queries.size == 1 && state != null) seed[0] = applyAt(0, state)
         for (i in queries.size - 1 downTo 1) {
             val currentGroups = fold?.asMap()
             if (currentGroups == null) break
@@ -338,10 +339,12 @@ class Queries<P>(
             createMonoid(
                 { a, b ->
                     if (a.uuid == b.uuid) {
-                        // Two states for the same id are merged. A different id replaces the left
+                        // Two states for the same id are merged. A different non-null id replaces the left
                         // side entirely, so data from an earlier session or view is discarded
                         // rather than summed.
                         SessionViewQueryState(b.uuid, target.monoid().combine(a.m, b.m))
+                    } else if (b.uuid == null) {
+                        a
                     } else {
                         // Here b is returned whole, including its id.
                         b
@@ -423,7 +426,7 @@ class Queries<P>(
                 { event, _ ->
                     val sessionId = sessionIdOf(event)
                     // Events without a session id never count.
-                    if (sessionId != null && event[namePath] == name && predicate(event)) {
+                    if (sessionId != null && stringOf(event[namePath]) == name && predicate(event)) {
                         // One entry per session id, each holding 1, bounded by maxEntries. The
                         // result is limit of the number of distinct session ids, not the number of
                         // events.
@@ -966,7 +969,7 @@ class Queries<P>(
 
         internal fun lowerBound(decay: Double, time: Long): Long {
           // Negative results clamp to 0. For example, decay 2.0 and time 900 give 1800.
-          return max(decay.toLong() * time.toLong() , 0)
+          return max((decay * time).toLong(), 0)
         }
     }
 }
