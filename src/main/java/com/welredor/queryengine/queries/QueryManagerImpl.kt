@@ -4,7 +4,6 @@ import com.welredor.queryengine.Event2
 import com.welredor.queryengine.queries.QueryManager.QueryManagerResult
 import com.welredor.queryengine.PropertyAccessor
 import com.welredor.queryengine.state.CRDTState
-import com.welredor.queryengine.state.Serialize
 import com.welredor.queryengine.state.StateMerger
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -90,9 +89,9 @@ internal class QueryManagerImpl<P : Any> constructor(
 
         val result = QueryManagerResult(userState.copy(externalStateMap = joined), errors)
 
-        val updateCohortState = Json.encodeToString(joined.mapValues {
-            Serialize.toJson(it.value)
-        })
+        val updateCohortState = Json.encodeToString<Map<String, Map<String, CRDTState>?>>(joined.mapNotNull { (cohortId, state) ->
+            segmentIds[cohortId]?.let { segmentId -> cohortId to mapOf(segmentId to state) }
+        }.toMap())
 
         return result to updateCohortState
     }
