@@ -26,7 +26,8 @@ class QueryWorker<P : Any>(
         // Stub the functions and rebuild the environment
         effect.userId = partialEnvironment.sessionIdAlias
         effect.deviceId = partialEnvironment.viewIdAlias
-        effect.tags = segmentMapToArray(partialEnvironment.segmentsAlias ?: mapOf())
+        effect.activations = partialEnvironment.segmentsAlias ?: mapOf()
+        effect.tags = segmentMapToArray(effect.activations)
         effect.metrics = partialEnvironment.lookalikeModelsAlias ?: mapOf()
         // Queries evaluated during bootstrap call a no-op activation callback.
         effect.segmentActivation = { _, _, _ -> }
@@ -322,8 +323,9 @@ class QueryWorker<P : Any>(
             y: Map<String, Map<String, Boolean>>,
         ): Map<String, Map<String, Boolean>> =
             mutableMapOf<String, Map<String, Boolean>>().apply {
-                // The result holds only the outer keys of y. For each of them, x's inner map, if
-                // present, is combined with y's.
+                putAll(x)
+                // The result holds the outer keys of both x and y. For each key of y, x's inner
+                // map, if present, is combined with y's.
                 y.forEach { (k, v) ->
                     put(k, x[k]?.combine(v) ?: v)
                 }
