@@ -246,47 +246,45 @@ object MungerImpl : StateMerger {
         combine: (V?, V?) -> V?,
         x: List<Pair<K, V>>,
         y: List<Pair<K, V>>
-    ): MutableList<Pair<K, V?>> =
-        when {
-            x.isEmpty() -> y.map { it.first to combine(null, it.second) }.toMutableList()
-            y.isEmpty() -> x.map { it.first to combine(it.second, null) }.toMutableList()
-            else -> {
-                val (k1, v1) = x.first()
-                val (k2, v2) = y.first()
-                when {
-                    // Keys arrive in ascending order, so the smaller head has no partner in the
-                    // other list and is combined with null. The recursion depth grows with the
-                    // number of distinct keys in both maps.
-                    k1.compareTo(k2) < 0 ->
-                        mergeSortedPairs(
-                            combine,
-                            x.subList(1, x.size),
-                            y
-                        )
-                            .apply {
-                                add(k1 to combine(v1, null))
-                            }
-                    k1.compareTo(k2) > 0 ->
-                        mergeSortedPairs(
-                            combine,
-                            x,
-                            y.subList(1, y.size)
-                        )
-                            .apply {
-                                add(k2 to combine(null, v2))
-                            }
-                    else ->
-                        mergeSortedPairs(
-                            combine,
-                            x.subList(1, x.size),
-                            y.subList(1, y.size)
-                        )
-                            .apply {
-                                add(k2 to combine(v1, v2))
-                            }
+    ): MutableList<Pair<K, V?>> {
+        val result = ArrayList<Pair<K, V?>>(x.size + y.size)
+        var i = x.size - 1
+        var j = y.size - 1
+        while (i >= 0 || j >= 0) {
+            when {
+                j < 0 -> {
+                    result.add(x[i].first to combine(x[i].second, null))
+                    i--
+                }
+                i < 0 -> {
+                    result.add(y[j].first to combine(null, y[j].second))
+                    j--
+                }
+                else -> {
+                    val (k1, v1) = x[i]
+                    val (k2, v2) = y[j]
+                    when {
+                        // Keys are walked from the end in descending order, so the larger tail
+                        // has no partner in the other list and is combined with null.
+                        k1.compareTo(k2) > 0 -> {
+                            result.add(k1 to combine(v1, null))
+                            i--
+                        }
+                        k1.compareTo(k2) < 0 -> {
+                            result.add(k2 to combine(null, v2))
+                            j--
+                        }
+                        else -> {
+                            result.add(k2 to combine(v1, v2))
+                            i--
+                            j--
+                        }
+                    }
                 }
             }
         }
+        return result
+    }
 
     private fun <K : Comparable<K>, V> Map<K, V>.toSortedPairs(): MutableList<Pair<K, V>> {
         val list = ArrayList<Pair<K, V>>(size)
