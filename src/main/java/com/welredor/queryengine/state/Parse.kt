@@ -241,7 +241,7 @@ object Parse {
         // Example: "b1.5": '1' gives LongKey(1), '.' makes it 1.0, '5' adds 5 / 10^1, giving 1.5.
         c.isDigit() && isLhs -> {
           rhs = when (rhs) {
-            is LongKey -> LongKey(rhs.number * 10.0.pow(dotCount).toInt() + c.digitToInt())
+            is LongKey -> LongKey(rhs.number * 10 + c.digitToInt())
             is DoubleKey -> DoubleKey(rhs.number + c.digitToInt() / 10.0.pow(dotCount + 1))
             null -> LongKey(c.digitToInt().toLong())
           }
