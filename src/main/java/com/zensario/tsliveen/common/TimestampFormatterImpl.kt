@@ -80,7 +80,7 @@ class TimestampFormatterImpl @Inject constructor(
             // Example: an end time 90 minutes ahead gives h=1, m=30, so the hours-and-minutes
             // string is used.
             remain = when {
-                h > 0 && m > 1 -> context.getString(R.string.h_mm_remaining_timestamp, h, m)
+                h > 0 && m >= 1 -> context.getString(R.string.h_mm_remaining_timestamp, h, m)
                 h > 0 && m < 1 -> context.getString(R.string.h_remaining_timestamp, h)
                 m >= 1 -> context.getString(R.string.mm_remaining_timestamp, m)
                 m < 1 && s > 0 -> context.getString(R.string.s_remaining_timestamp, s)
@@ -100,7 +100,7 @@ class TimestampFormatterImpl @Inject constructor(
         val s = minuteDuration.toSecondsPart()
 
         val remain = when {
-             h > 0 && m > 1 -> context.getString(R.string.h_mm_remaining_timestamp, h, m)
+             h > 0 && m >= 1 -> context.getString(R.string.h_mm_remaining_timestamp, h, m)
              h > 0 && m < 1 -> context.getString(R.string.h_remaining_timestamp, h)
              m >= 1 -> context.getString(R.string.mm_remaining_timestamp, m)
              m < 1 && s > 0 -> context.getString(R.string.s_remaining_timestamp, s)
