@@ -47,6 +47,5 @@ class ConsentLibModule {
         )
 
         +GDPR
-        +USNAT
     }
 }
