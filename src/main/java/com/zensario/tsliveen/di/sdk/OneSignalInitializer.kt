@@ -28,11 +28,11 @@ class OneSignalInitializer @Inject constructor(
         externalScope.launch {
             val userData = userPreferencesRepository.getUserData().first()
 
-            // The CPN is linked only when it is non-empty and device state reports an empty user
+            // The CPN is linked only when it is non-empty and device state reports a non-empty user
             // id. Null device state skips linking.
             if (userData.userCpn.isNotEmpty())
                 OneSignal.getDeviceState()?.userId?.let {
-                    if (it.isEmpty()) OneSignal.setExternalUserId(userData.userCpn)
+                    if (it.isNotEmpty()) OneSignal.setExternalUserId(userData.userCpn)
                 }
 
             // This matches the third launch only, not later ones.
