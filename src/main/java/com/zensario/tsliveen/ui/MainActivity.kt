@@ -448,8 +448,10 @@ class MainActivity : Hilt_MainActivity() {
         // readyToDismissSplash becomes true.
         val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
-        Thread.setDefaultUncaughtExceptionHandler { _, failure ->
+        if (platformExceptionHandler == null) platformExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, failure ->
             logDebug("UncaughtException - MAIN - ${failure.message}")
+            platformExceptionHandler?.uncaughtException(thread, failure)
         }
         // Keep the splash screen visible for this Activity
         splashScreen.setKeepOnScreenCondition { !readyToDismissSplash }
@@ -603,6 +605,7 @@ class MainActivity : Hilt_MainActivity() {
         const val DEEPLINK_NEWS_PATH = "news"
         const val DEEPLINK_CODE = "code"
         const val IDLE_WAIT = 2000L
+        private var platformExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
         val allowedMinibarDestinations = listOf(
             R.id.listen_live_id,
