@@ -346,6 +346,7 @@ class PlayerBrightcoveActivity : Hilt_PlayerBrightcoveActivity(), AdEvent.AdEven
      * play stream without any ads
      */
     private fun playStreamWithoutAds(uri: String) {
+        isImaDaiVideoFetched = true
         binding.loading.isVisible = false
         val video = Video.createVideo(uri, DeliveryType.HLS)
         baseVideoView.add(video)
@@ -373,7 +374,7 @@ class PlayerBrightcoveActivity : Hilt_PlayerBrightcoveActivity(), AdEvent.AdEven
      */
     private fun scheduleTimerForAlertDialog() {
         handler.postDelayed({
-            // Shown only when the stream request has returned and no DAI stream has arrived. With
+            // Shown only when the stream request has returned and no stream has started. With
             // shouldHandleFlow false, dismissing it does not close the activity and retry does not
             // rerun handleFlow.
             if (!isImaDaiVideoFetched && isSSRequestFetched) {
@@ -483,14 +484,15 @@ class PlayerBrightcoveActivity : Hilt_PlayerBrightcoveActivity(), AdEvent.AdEven
      * Shows a try again dialog for live video not loading retry scenario
      */
     private fun showTryAgainDialog(title: String, shouldHandleFlow: Boolean = true) {
-        // With shouldHandleFlow true, dismissing the dialog closes the activity and try again
-        // reruns handleFlow. Cancel always closes the activity.
+        // With shouldHandleFlow true, dismissing the dialog other than by try again closes the
+        // activity and try again reruns handleFlow. Cancel always closes the activity.
+        var retrying = false
         AlertDialog.Builder(this, R.style.AlertDialogTheme)
             .setNegativeButton(getString(R.string.cancel_button)) { _, _ ->
                 finish()
             }
             .setOnDismissListener {
-                if (shouldHandleFlow) {
+                if (shouldHandleFlow && !retrying) {
                     finish()
                 }
             }
@@ -498,6 +500,7 @@ class PlayerBrightcoveActivity : Hilt_PlayerBrightcoveActivity(), AdEvent.AdEven
                 getString(R.string.try_again)
             ) { _, _ ->
                 if (shouldHandleFlow) {
+                    retrying = true
                     handleFlow()
                 }
             }.create().apply {
