@@ -155,7 +155,7 @@ class EvvaNorViewModel @Inject constructor(
                 station.stationId == savedStationId
             }
         }.let { resolvedPosition ->
-            if (resolvedPosition < 0) _selectedPosition.value else resolvedPosition
+            if (resolvedPosition < 0) position else resolvedPosition
         }
     }
 
