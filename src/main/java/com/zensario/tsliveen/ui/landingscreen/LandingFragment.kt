@@ -372,6 +372,7 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
         bindDescription()
         bindButtons()
         val activity = requireActivity() as MainActivity
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
         // The consent message starts loading before any intent extra can start a login.
         activity.spConsentLib.loadMessage()
         handleIntentExtras(activity)
