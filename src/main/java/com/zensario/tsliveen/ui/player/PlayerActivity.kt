@@ -69,6 +69,8 @@ class PlayerActivity : Hilt_PlayerActivity(R.layout.activity_player) {
             super.onStateChange(youTubePlayer, state)
             when (state) {
                 PlayerConstants.PlayerState.PLAYING -> {
+                    alertLoadingTimer.cancel()
+                    isTimerRunning = false
                     playerViewModel.trackAction(
                         action = AnalyticsAction.PLAY
                     )
@@ -177,6 +179,8 @@ class PlayerActivity : Hilt_PlayerActivity(R.layout.activity_player) {
     }
 
     override fun onDestroy() {
+        alertLoadingTimer.cancel()
+        isTimerRunning = false
         super.onDestroy()
         lifecycle.removeObserver(binding.youtubePlayerView)
         // Releases the embedded player after the observer is detached.
