@@ -51,6 +51,7 @@ class PodcastEpisodesFragment :
                 val podcastSlug = uri.pathSegments[Companion.PODCAST_SEGMENT_INDEX]
                 val action = PodcastEpisodesFragmentDirections.actionPodcastEpisodesIdToPodcastEpisodeDetailsId(podcastEpisodeId, podcastSlug)
                 navController.navigate(action)
+                activity?.intent?.data = null
             } else {
                 // A shorter path clears the intent's data instead of navigating.
                 activity?.intent?.data = null
@@ -96,8 +97,8 @@ class PodcastEpisodesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The enter transition stays paused until the adapter calls startPostponedEnterTransition
-        // through playStart.
+        // The enter transition stays paused until startPostponedEnterTransition is called, by the
+        // adapter through playStart or directly when there is no podcast id.
         postponeEnterTransition()
 
         val toolbar = binding.toolbar
@@ -123,7 +124,7 @@ class PodcastEpisodesFragment :
         }
 
         // Without a podcast id, the toolbar still works but no list is set up.
-        val podcastId = args.podcastId ?: return
+        val podcastId = args.podcastId ?: run { startPostponedEnterTransition(); return }
 
         podcastViewModel.podcastId.value = podcastId
         podcastViewModel.trackPage(podcastId)
