@@ -58,8 +58,8 @@ class SleepTimerViewModel @Inject constructor(
     fun trackPage() {
         analytics.let {
             val pageTrackMap = getPageTrackingMap(
-                pageName = it.pageName, section = it.pageSection,
-                pageType = it.pageType, siteName = it.pageSiteName, restriction = it.pageRestrictions
+                pageName = it.pageName, pageSection = it.pageSection,
+                pageType = it.pageType, pageSiteName = it.pageSiteName, pageRestrictions = it.pageRestrictions
             )
             analyticsTrackingUseCase.track(TrackingData.Page(pageTrackMap))
             // Welredor receives only the page name, not the full tracking map.
