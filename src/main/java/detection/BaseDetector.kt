@@ -191,13 +191,13 @@ abstract class BaseDetector : Detector {
                     (defaultDelay * 1000).toLong()
                 }
 
-                // A negative delay posts with Long.MAX_VALUE, so in practice this finish never
-                // fires.
+                // A negative delay maps to Long.MAX_VALUE, and nothing is posted for it, so this
+                // finish never fires.
                 val effectiveDelay = if (delayMillis < 0) Long.MAX_VALUE else delayMillis
 
                 // Setting delayed stops a later Completed event from finishing immediately.
                 delayed = true
-                Handler(Looper.getMainLooper()).postDelayed({
+                if (effectiveDelay != Long.MAX_VALUE) Handler(Looper.getMainLooper()).postDelayed({
                     finish()
                 }, effectiveDelay)
                 return
