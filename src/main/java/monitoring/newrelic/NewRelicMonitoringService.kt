@@ -25,10 +25,7 @@ class NewRelicMonitoringService @Inject constructor(
     @ApplicationContext private val context: Context
 ) : AppLogger {
     override fun logMessage(id: String) {
-        // An empty id leaves the current user id untouched.
-        if (id.isNotEmpty()) {
-            NewRelic.setUserId(id)
-        }
+        NewRelic.logError(id)
     }
 
     override fun recordHandledException(
@@ -56,7 +53,10 @@ class NewRelicMonitoringService @Inject constructor(
     }
 
     override fun setUserId(error: String) {
-        NewRelic.logError(error)
+        // An empty id leaves the current user id untouched.
+        if (error.isNotEmpty()) {
+            NewRelic.setUserId(error)
+        }
     }
 
     override fun initialize() {
