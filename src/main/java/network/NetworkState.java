@@ -33,7 +33,7 @@ public abstract class NetworkState {
                 Network[] networks = connectivityManager.getAllNetworks();
                 for (int i = 0; i < networks.length; i++) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(networks[i]);
-                    if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         return true;
                     }
                 }
