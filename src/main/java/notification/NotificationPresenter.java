@@ -56,9 +56,8 @@ public final class NotificationPresenter {
     }
 
     /**
-     * Only the action and component take part in PendingIntent matching, not the extras. With the
-     * fixed request code 76 and FLAG_UPDATE_CURRENT, click intents share one entry, and the latest
-     * ids replace the earlier extras.
+     * Only the action and component take part in PendingIntent matching, not the extras. The
+     * notification id serves as request code, so each notification keeps its own click intent.
      */
     public PendingIntent createClickIntent(String actionId, int notificationId) {
         final Intent clickIntent = new Intent("com.norrilor.serendipity.INTENT_CLICK_NOTIFICATION_ACTION");
@@ -67,7 +66,7 @@ public final class NotificationPresenter {
         clickIntent.putExtra("click_action", 237);
         clickIntent.putExtra("EXTRA_NOTIFICATION_ID", notificationId);
         clickIntent.putExtra("EXTRA_SERENDIPITY_ACTION_ID", actionId);
-        return PendingIntent.getService(this.context, 76, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getService(this.context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -95,7 +94,7 @@ public final class NotificationPresenter {
         actionIntent.putExtra("click_action", clickAction);
         actionIntent.putExtra("EXTRA_NOTIFICATION_ID", notificationId);
         actionIntent.putExtra("EXTRA_SERENDIPITY_ACTION_ID", actionId);
-        return PendingIntent.getActivity(this.context, 76, actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(this.context, Objects.hash(notificationId, clickAction), actionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -275,7 +274,7 @@ public final class NotificationPresenter {
     /**
      * Image types without a bitmap are downloaded first, and every other type goes to
      * showNotification. A load failure reports 499 only if the action is due; a future action is
-     * then left without a schedule.
+     * scheduled instead.
      */
     public void dispatch(ContainerAction containerAction) {
 
@@ -298,18 +297,24 @@ public final class NotificationPresenter {
                         //Report an error if the notification is already due
                         if (isWithinWindow(containerAction.getAbsoluteTimestamp())) {
                             PreferenceStore.reportActionError(499, context, containerAction.getActionId());
+                        } else {
+                            scheduleNotification(containerAction);
                         }
                     } catch (IllegalStateException e) {
                         int level = DebugFlags.level;
                         //Report an error if the notification is already due
                         if (isWithinWindow(containerAction.getAbsoluteTimestamp())) {
                             PreferenceStore.reportActionError(499, context, containerAction.getActionId());
+                        } else {
+                            scheduleNotification(containerAction);
                         }
                     } catch (Exception e) {
                         int level = DebugFlags.level;
                         //Report an error if the notification is already due
                         if (isWithinWindow(containerAction.getAbsoluteTimestamp())) {
                             PreferenceStore.reportActionError(499, context, containerAction.getActionId());
+                        } else {
+                            scheduleNotification(containerAction);
                         }
                     }
                 }
