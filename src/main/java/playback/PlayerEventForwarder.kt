@@ -48,7 +48,7 @@ class PlayerEventForwarder(
     }
 
     override fun onStop() {
-        StartTimerAction(streamer).run()
+        StopTimerAction(streamer).run()
         streamer.currentAdBreak?.onStop()
     }
 
