@@ -22,12 +22,13 @@ public class RandomAccessSink implements SeekableSink {
         this.randomAccessFile = new RandomAccessFile(file, "rw");
         this.fileDescriptor = this.randomAccessFile.getFD();
         // Shares the descriptor, so buffered bytes land at the file position current when they are
-        // flushed, not when written.
+        // flushed; seek and setLength flush first.
         this.bufferedOutput = new BufferedOutputStream(new FileOutputStream(this.randomAccessFile.getFD()));
     }
 
     @Override
     public void setLength(long l) throws IOException {
+        this.bufferedOutput.flush();
         this.randomAccessFile.setLength(l);
     }
 
@@ -48,6 +49,7 @@ public class RandomAccessSink implements SeekableSink {
 
     @Override
     public void seek(long pos) throws IOException {
+        this.bufferedOutput.flush();
         this.randomAccessFile.seek(pos);
     }
 
