@@ -56,7 +56,7 @@ class PlaybackTimeTracker(
                 }
 
         return if (playTimeAtStart != null) {
-            val elapsedPlayTime = playTimeAtEnd - playTimeAtStart
+            val elapsedPlayTime = accumulatedPlayTime + playTimeAtEnd - playTimeAtStart
             val elapsedClockTime = elapsedGuaranteed - cumulatedPauseTime
 
             // Allowed drift grows with pauses. After 4 pauses it is 4 × 0.05 + 3.0 = 3.2 s. Beyond
