@@ -137,9 +137,9 @@ abstract class ZalraVioHandler(
 
         val wasVideoPlaying = isAdPlaying(currentIndex)
         // Mute and unmute are tracked only when the slot's flag is set and its last playback event
-        // counts as stopped.
+        // does not count as stopped.
         val isAudible = flags.getOrNull(currentIndex) == true &&
-                adTypes.getOrNull(currentIndex)?.isStopped() == true
+                adTypes.getOrNull(currentIndex)?.isStopped() == false
 
         val wasMuted = lastMuted
         // Unmuted needs both the new and the stored volume above zero. Either one at zero counts
@@ -255,7 +255,7 @@ abstract class ZalraVioHandler(
 
     override fun stop() { adapter = null }
 
-    override fun resume() { playerListener = null }
+    override fun resume() { }
 
     override fun attachListener(listener: AdEventListener) { playerListener = listener }
 
