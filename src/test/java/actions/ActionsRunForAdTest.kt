@@ -73,6 +73,20 @@ class ActionsRunForAdTest {
     }
 
     @Test
+    fun actionsWhoseAppIsMissingEndOnceInError() {
+        val app = RuntimeEnvironment.getApplication()
+        AdSdkManager.initialize(app)
+        shadowOf(app).checkActivities(true)
+        actionOf("""{"id":"navigate","params":{"query":"Main Street","navigationApp":"waze"}}""")!!.start()
+        assertEquals(listOf("error", "finished"), calls)
+
+        calls.clear()
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        actionOf("""{"id":"call","params":{"number":"5551234","directCall":true}}""")!!.start()
+        assertEquals(listOf("error", "finished"), calls)
+    }
+
+    @Test
     fun badParametersEndInErrorAndNoActionForUnknownIds() {
         AdSdkManager.initialize(RuntimeEnvironment.getApplication())
         actionOf("""{"id":"browse","params":{"url":"not a url"}}""")!!.start()
