@@ -43,4 +43,15 @@ class PlaybackTimeTrackerTest {
         advance(2)
         assertEquals(2.0, tracker.computePlayedSeconds()!!, 0.001)
     }
+
+    @Test
+    fun playedTimeCarriesOverAStopAndARestart() {
+        tracker.start()
+        advance(10)
+        tracker.stop()
+        advance(30, playerMoves = false)
+        tracker.start()
+        advance(4)
+        assertEquals(14.0, tracker.computePlayedSeconds()!!, 0.001)
+    }
 }
