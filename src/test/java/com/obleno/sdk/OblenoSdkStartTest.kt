@@ -4,6 +4,7 @@ import ad.config.AfrConfig
 import ad.module.ModuleLifecycleManager
 import android.app.Application
 import android.os.Looper
+import app.rad.RadController
 import app.res.InteractivityManager
 import app.resources.DataCollectorManager
 import app.services.AppLogger
@@ -18,6 +19,7 @@ import com.velvatix.mobile.core.model.data.util.LogLevel
 import obleno.OblenoModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import radevents.RadScheduler
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -112,6 +115,18 @@ class OblenoSdkStartTest {
         assertEquals(true, events.single { it.first == "OblenoCrash" }.second!!["is initialized successfully"])
         OblenoInitializer(OblenoModule().provideOblenoSdkConfig(app), logger).initialize(app, true)
         assertEquals(GDPRConsent.GRANTED, OblenoSDK.privacyConsent.gdprConsent)
+    }
+
+    @Test
+    fun radTurnedOffByTheConfigSchedulesNoUpload() {
+        zcJson = """{"general":{"rad":{"disabled":true}}}"""
+        try {
+            assertTrue(start(base))
+            assertFalse(RadScheduler.handler.hasCallbacks(RadScheduler.scheduledTask))
+        } finally {
+            RadScheduler.handler.removeCallbacks(RadScheduler.scheduledTask)
+            RadController.radEnabled = true
+        }
     }
 
     @Test
