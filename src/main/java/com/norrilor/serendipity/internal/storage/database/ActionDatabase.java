@@ -772,12 +772,16 @@ public final class ActionDatabase extends EncryptedDatabaseHelper {
                     action.setActionClicked(cursor.getInt(14) == 1);
                     action.setActionDismissed(cursor.getInt(15) == 1);
                     action.setActionForeground(cursor.getInt(16) == 1);
-                    action.setActionType(Type.valueOf(cursor.getString(17)));
-                    action.setActionVersion(cursor.getInt(18));
-                    action.setActionError(cursor.getInt(19));
-                    action.setReceivedTimestamp(cursor.getLong(20));
-                    action.setCvcqlPayload(GsonInstrumentation.fromJson(gson, serialised, CvcqlProfileAction.class).getCvcqlNotification().getPayload());
-                    actions.add(action);
+                    try {
+                        action.setActionType(Type.valueOf(cursor.getString(17)));
+                        action.setActionVersion(cursor.getInt(18));
+                        action.setActionError(cursor.getInt(19));
+                        action.setReceivedTimestamp(cursor.getLong(20));
+                        action.setCvcqlPayload(GsonInstrumentation.fromJson(gson, serialised, CvcqlProfileAction.class).getCvcqlNotification().getPayload());
+                        actions.add(action);
+                    } catch (Exception e) {
+                        debugFlags = DebugFlags.flag;
+                    }
                     cursor.moveToNext();
                 }
                 cursor.close();
