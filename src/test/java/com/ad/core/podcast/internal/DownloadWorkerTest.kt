@@ -5,6 +5,7 @@ import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
 import androidx.work.ProgressUpdater
+import androidx.work.WorkInfo
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -73,6 +74,18 @@ class DownloadWorkerTest {
         assertEquals(listOf("success", "success", "success", "finish"), progress.map { it.getString(DownloadWorker.KEY_STATUS) })
         assertEquals(listOf(0L, 100 * 1024L, 200 * 1024L), progress.dropLast(1).map { (it.keyValueMap[DownloadWorker.KEY_TOTAL] as Number).toLong() / 1024 * 1024 })
         assertEquals(episode.size.toLong(), progress.last().getLong(DownloadWorker.KEY_TOTAL, -1))
+    }
+
+    @Test
+    fun stoppedDownloadFailsWithoutFinishing() = runBlocking {
+        val target = File.createTempFile("episode", ".part")
+        val input = Data.Builder()
+            .putString(DownloadWorker.KEY_FROM, "http://127.0.0.1:${server.address.port}/ep.mp3")
+            .putString(DownloadWorker.KEY_TO, target.path).build()
+        val worker = worker(input)
+        worker.stop(WorkInfo.STOP_REASON_CANCELLED_BY_APP)
+        assertEquals(ListenableWorker.Result.failure(), worker.doWork())
+        assertEquals(DownloadWorker.STATUS_CANCEL, progress.last().getString(DownloadWorker.KEY_STATUS))
     }
 
     @Test
