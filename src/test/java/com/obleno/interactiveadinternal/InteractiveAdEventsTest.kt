@@ -50,6 +50,16 @@ class InteractiveAdEventsTest {
     }
 
     @Test
+    fun paramsOfAnActionWithoutTypedParamsArePassedOver() {
+        val json = """{"events":[{"method":{"id":"shake","params":{"shakesCount":1}},
+            "actionType":{"id":"inAppNotificationDismiss","params":{"delay":1},"trackingEvents":[{"start":"http://127.0.0.1/t"}]}}]}"""
+        val action = moshi.adapter(EventContainer::class.java).fromJson(json)!!.events.single().actionType!!
+        assertEquals(ActionTypeId.IN_APP_NOTIFICATION_DISMISS, action.actionId)
+        assertNull(action.params)
+        assertEquals(listOf("http://127.0.0.1/t"), action.trackingEvents!!["start"])
+    }
+
+    @Test
     fun writtenEventsReadBackWithTheirTypedParams() {
         val adapter = moshi.adapter(EventContainer::class.java)
         val json = """{"events":[{"method":{"id":"tapTap","params":{"vibrate":false},"trackingEvents":[{"detected":"http://127.0.0.1/d"}]},
