@@ -96,6 +96,11 @@ class AuthenticationViewModelTest {
     }
 
     @Test
+    fun profileServerFailureShowsTheRegistrationError() {
+        assertEquals(AuthAction.Error(AuthError.Network.SERVER_ERROR), signIn(Accounts(500)))
+    }
+
+    @Test
     fun logoutStopsPlaybackAndForgetsTheAccount() {
         assertEquals(AuthAction.Authorize, signIn(Accounts(200)))
         val vm = viewModel(Accounts(200))
