@@ -25,6 +25,7 @@ import kotlinx.coroutines.cancel
 import app.config.ConfigRepository
 import app.media.MediaType
 import app.media.NbMedia
+import androidx.media3.common.Player
 import com.obleno.common.AdPlayer
 import com.sun.net.httpserver.HttpServer
 import com.velvatix.mobile.core.audio.obleno.ExternalAdPlayer
@@ -111,6 +112,23 @@ class StreamAdPlayerTest {
         idleUntil({ "$heard ${adPlayer.status()}" }) { heard.size == 3 }
         // registered twice, heard once per change
         assertEquals(listOf("play", "pause", "resume"), heard)
+    }
+
+    @Test
+    fun adReadyBeforePlayIsHeardToStartNotToResume() {
+        val adPlayer = ExternalAdPlayer(placeholders, player)
+        val heard = mutableListOf<String>()
+        val listener = object : AdPlayer.Listener {
+            override fun onPlay() { heard += "play" }
+            override fun onResume() { heard += "resume" }
+        }
+        adPlayer.addListener(listener)
+        adPlayer.load("http://127.0.0.1:${server.address.port}/media/zensario.wav")
+        idleUntil { player.playbackState == Player.STATE_READY }
+
+        adPlayer.play()
+        idleUntil({ "$heard ${adPlayer.status()}" }) { heard.isNotEmpty() }
+        assertEquals(listOf("play"), heard)
     }
 
     /** Keeps what the ad path reports to monitoring. */
