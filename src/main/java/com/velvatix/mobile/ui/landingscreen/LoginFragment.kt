@@ -46,6 +46,7 @@ import com.velvatix.mobile.ui.web.WDWebActivity
 import com.velvatix.mobile.utils.ConsentCallbacks
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import login.navigation.LoginRoute
@@ -351,9 +352,9 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
 
     fun loginOrSignUp(isSignUp: Boolean = false) {
         val scope = getString(AppResources.string.auth_scope)
-        // Runs in the view lifecycle scope, so the web auth flow is tied to this view. Any
-        // exception from parameters or the login call is routed to onAuthError.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // Runs in the fragment's scope, so a new view does not cancel the web auth flow. Any
+        // other exception from parameters or the login call is routed to onAuthError.
+        lifecycleScope.launch {
             try {
                 val extraParams = viewModel.getAuthParameters(isSignUp)
                 val builder = WebAuthProvider.login(account)
@@ -363,6 +364,8 @@ class LoginFragment : Hilt_LoginFragment(AppResources.LayoutIds.fragment_landing
                     .withAudience(getString(AppResources.string.auth_audience))
                 val credentials = builder.await(requireContext())
                 viewModel.onCredentialsReceived(credentials, isSignUp)
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Exception) {
                 viewModel.onAuthError(error)
             }
