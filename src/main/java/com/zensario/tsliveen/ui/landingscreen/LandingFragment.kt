@@ -39,6 +39,7 @@ import com.wd.mobile.marketing.domain.inappmessaging.usecase.ShowTaldeZoUseCase
 import com.wd.mobile.player.media.MediaService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -261,7 +262,7 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
 
     private fun loginOrSignUp(isSignUp: Boolean = false) {
         val scope = getString(R.string.com_auth0_scope)
-        viewLifecycleOwner.lifecycleScope.launch {
+        lifecycleScope.launch {
             try {
                 // Any exception from building the parameters or from the login itself is passed to
                 // credentialsError. The resulting state then drives the error handling.
@@ -273,6 +274,8 @@ class LandingFragment : Hilt_LandingFragment(R.layout.fragment_landing) {
                     .withAudience(getString(R.string.com_auth0_audience))
                     .await(requireContext())
                 authenticationViewModel.saveCredentials(credentials)
+            } catch (e: CancellationException) {
+                throw e
             }  catch (e: Exception) {
                 authenticationViewModel.credentialsError(e)
             }
