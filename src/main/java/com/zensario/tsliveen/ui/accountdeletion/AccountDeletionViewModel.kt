@@ -75,9 +75,12 @@ class AccountDeletionViewModel @Inject constructor(
         viewModelScope.launch {
             state.postValue(AccountDeletionState.InProgress)
             val userProfile = userProfileRepository.getUserProfile()
-            // Deletion needs both a cpn and a non-empty cookie; otherwise this returns without a
-            // request and posts no further state.
-            if (userProfile?.cpn == null || userProfile.cookie.isEmpty()) return@launch
+            // Deletion needs both a cpn and a non-empty cookie; otherwise this posts Error without
+            // a request.
+            if (userProfile?.cpn == null || userProfile.cookie.isEmpty()) {
+                state.postValue(AccountDeletionState.Error)
+                return@launch
+            }
             try {
                 profileRepository.deleteProfile(
                     cpn = userProfile.cpn,
