@@ -68,11 +68,12 @@ class StartupRouterTest {
     private fun router(accounts: AccountRepository = profiles) =
         StartupRouter(cache, credentials, accounts, AppModule().provideAppInfo(), NoMonitoring, preferences, flags, Dispatchers.IO)
 
-    private fun signIn() {
+    private fun signIn(withCookie: Boolean = true) {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         val cookie = Base64.getEncoder().encodeToString("""{"cookieName":"acs","cookieValue":"c"}""".toByteArray())
+        val cookieClaim = if (withCookie) ""","https://acs.newsuk.co.uk/acs_cookie":"$cookie"""" else ""
         val claims = """{"sub":"u","exp":${System.currentTimeMillis() / 1000 + 3600},"email":"a@b.c",
-            "https://acs.newsuk.co.uk/cpn":"cpn-9","https://acs.newsuk.co.uk/acs_cookie":"$cookie"}"""
+            "https://acs.newsuk.co.uk/cpn":"cpn-9"$cookieClaim}"""
         val idToken = listOf("""{"alg":"none"}""", claims, "sig").joinToString(".") { encoder.encodeToString(it.toByteArray()) }
         val scope = context.getString(com.velvatix.mobile.R.string.com_auth0_scope)
         credentials.authenticate(NbCredentials(idToken, "access", "Bearer", "refresh", Date(System.currentTimeMillis() + 3_600_000), scope))
@@ -105,6 +106,15 @@ class StartupRouterTest {
             StartState.LoginState(userFirstDestination = NavigationDestination.SponsorGraph, resumeRegistration = true),
             router().getStartDestination(),
         )
+    }
+
+    @Test
+    fun sessionWithoutCookieGoesOnWithTheSavedProfilesCookie() = runBlocking {
+        signIn()
+        api.answer("/audio/v2/user-profile/cpn-9", """{"cpn":"cpn-9","personalisations":[]}""")
+        router().getStartDestination()
+        signIn(withCookie = false)
+        assertEquals(StartState.HomeState(), router().getStartDestination())
     }
 
     @Test
