@@ -302,6 +302,20 @@ class ScreensTest {
     }
 
     @Test
+    fun pushPromptHoldsBackOnlyWhileItIsShown() {
+        val screen = open(PushNotificationsPopupFragment(), PushNotificationsPopupFragmentEntryPoint::class.java, {
+            PushNotificationsPopupViewModel(tracking, pages, pageParams, Push(permission = false), welredorPages, preferences)
+        }) { PushNotificationsPopupFragment_MembersInjector.injectNavigator(it as PushNotificationsPopupFragment, bus) }
+        val activity = screen.requireActivity()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        // Once the prompt is closed, back works in the screen under it again.
+        activity.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun accountDeletionDeletesOnTheServerWipesLocalDataAndGoesToLogin() {
         val deleted = mutableListOf<List<String>>()
         val server = object : AccountRepository {
