@@ -219,7 +219,6 @@ class PlayerBrightcoveActivity : Hilt_PlayerBrightcoveActivity(), AdEvent.AdEven
         showTitle: String?,
         showAlertDialogs: Boolean = true
     ): SimpleStreamResponse? {
-        playerBrightcoveViewModel.trackPage(args.title, getString(R.string.listen_live))
         binding.loading.isVisible = true
         // A null show title is sent as an empty string, along with the app label and package name.
         val result =
