@@ -160,7 +160,7 @@ class SchedulesFragmentNative : Hilt_SchedulesFragmentNative(R.layout.fragment_s
     ) {
         with(binding) {
             stationsCarousel.visibility = View.VISIBLE
-            // Carousel setup and its item list run only once per view, on the first loaded state.
+            // Carousel setup runs only once per view, on the first loaded state.
             if (carouselAdapter == null) {
                 carouselAdapter = CarouselAdapter { position ->
                     stationsCarousel.scrollToPosition(position)
@@ -184,7 +184,6 @@ class SchedulesFragmentNative : Hilt_SchedulesFragmentNative(R.layout.fragment_s
                     setItemSelectListener(itemSelectedListener)
                 }
 
-                carouselAdapter?.submitList(carouselItems)
                 ViewCompat.setAccessibilityHeading(stationsCarousel, true)
                 schedulesViewModel.setAccessibility(
                     view = stationsCarousel,
@@ -196,8 +195,10 @@ class SchedulesFragmentNative : Hilt_SchedulesFragmentNative(R.layout.fragment_s
 
         // Scroll only when items exist and the carousel is not already on the target, avoiding
         // redundant repositioning.
-        if (carouselAdapter?.currentList?.isNotEmpty() == true && binding.stationsCarousel.selectedPosition != carouselPosition) {
-            binding.stationsCarousel.scrollToPosition(carouselPosition)
+        carouselAdapter?.submitList(carouselItems) {
+            if (carouselAdapter?.currentList?.isNotEmpty() == true && binding.stationsCarousel.selectedPosition != carouselPosition) {
+                binding.stationsCarousel.scrollToPosition(carouselPosition)
+            }
         }
     }
 
