@@ -26,10 +26,11 @@ internal class NetworkStatusCallback(
     }
 
     override fun onLost(network: Network) {
-        // Ignore the loss while an unmetered network is still active
+        // Ignore the loss while another network is still active; a metered one is reported as such
         if (observer.connectivityManager.activeNetwork
-            != null && !observer.connectivityManager.isActiveNetworkMetered
+            != null
         ) {
+            if (observer.connectivityManager.isActiveNetworkMetered) observer.networkState.value = PlayerState2.ErrorState
             return
         } else {
             val state = PlayerState2.LoadingState
