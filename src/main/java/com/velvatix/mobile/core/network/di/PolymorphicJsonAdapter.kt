@@ -44,12 +44,12 @@ class PolymorphicJsonAdapter<T : Any>(private val clazz: KClass<T>) : JsonDeseri
         val jsonObject = JsonObject()
         val properties = src::class.memberProperties
 
-        // Each property re-serializes all of src; only primitive values are copied, under the
-        // Kotlin property name.
+        // Each property re-serializes all of src; its value is copied under the Kotlin property
+        // name.
         properties.forEach { property ->
             val prop = context?.serialize(src)?.asJsonObject?.get(property.name)
 
-            prop?.asJsonPrimitive?.let { jsonObject.add(property.name, it) }
+            prop?.let { jsonObject.add(property.name, it) }
         }
         return jsonObject
     }
