@@ -188,8 +188,9 @@ class LibrarySessionCallback @Inject constructor(
         )
         return serviceScope.future {
             val item =
-                mediaItemProvider.getItem(mediaId) ?: MediaItem.EMPTY
-            // An unknown id yields a successful result holding MediaItem.EMPTY, not an error.
+                mediaItemProvider.getItem(mediaId)?.takeIf { it != MediaItem.EMPTY }
+                    ?: return@future LibraryResult.ofError(SessionError.ERROR_BAD_VALUE)
+            // An unknown id yields an error result.
             LibraryResult.ofItem(item, null)
         }
     }
