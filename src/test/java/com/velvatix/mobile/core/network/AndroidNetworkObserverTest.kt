@@ -65,6 +65,21 @@ class AndroidNetworkObserverTest {
     }
 
     @Test
+    fun lossWhileMobileDataStaysActiveIsNoDisconnection() = runBlocking {
+        val seen = mutableListOf<PlayerState2>()
+        val job = launch(Dispatchers.Unconfined) { observer.stateFlow.toList(seen) }
+        yield()
+        shadowOf(connectivity).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED),
+        )
+        callback().onLost(connectivity.activeNetwork!!)
+        job.cancel()
+        assertEquals(emptyList<PlayerState2>(), seen.filter { it != PlayerState2.InitialUiState })
+        // the metered network that stays is reported as such
+        assertEquals(PlayerState2.ErrorState, observer.eventFlow.first())
+    }
+
+    @Test
     fun retryPassesOnlineAtOnceButHoldsLoss() = runBlocking {
         val retry = NetworkRetryUseCase(observer)
         val online = launch(Dispatchers.Unconfined) {
