@@ -63,4 +63,12 @@ class QueryWorkerTest {
         val afterListen = worker.processEvents(afterView.queries, emptyMap(), effect, listOf(TestEvent("Listen", emptyMap())))
         assertEquals(true, afterListen.queries.getValue("both").result.result)
     }
+
+    @Test
+    fun aCombinationOfOneQueryMatchesWhenItDoes() {
+        val views = queries.countQuery("Pageview", brandIsRadio, { it >= 1L })
+        val worker = worker("only" to queries.makeQuery(queries.orQueries(listOf(views))), events = mapOf("Pageview" to listOf("only")))
+        val afterView = worker.processEvents(emptyMap(), emptyMap(), effect, listOf(TestEvent("Pageview", mapOf("brand" to "radio1"))))
+        assertEquals(true, afterView.queries.getValue("only").result.result)
+    }
 }
