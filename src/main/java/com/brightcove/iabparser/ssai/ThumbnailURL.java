@@ -3,6 +3,7 @@ package com.brightcove.iabparser.ssai;
 import com.brightcove.iabparser.impl.XppBase;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -108,7 +109,7 @@ public class ThumbnailURL extends XppBase {
         for (i = 0; i < attrCount; i++) {
             // Names are lowercased so that "Width" or "HEIGHT" still match. The lowercased name is
             // what goes to processUnexpectedAttribute.
-            attrName = xpp.getAttributeName(i).toLowerCase();
+            attrName = xpp.getAttributeName(i).toLowerCase(Locale.ROOT);
             attrValue = xpp.getAttributeValue(i);
 
             switch (attrName) {
