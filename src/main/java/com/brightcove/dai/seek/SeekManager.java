@@ -86,12 +86,12 @@ public class SeekManager extends AbstractComponent {
         }
 
         /**
-         * The restore value is a stream time and is turned into content time. Both keys get the
-         * same value so readers of either form find it.
+         * The restore value is a stream time and is turned into content time. The integer key
+         * holds it as an int and the long key holds the full value.
          */
         private void restoreSeek(Event event, long value) {
             long originalSeekPosition = timelineManager.getContentPosition(value);
-            event.properties.put("originalSeekPosition", originalSeekPosition);
+            event.properties.put("originalSeekPosition", (int) originalSeekPosition);
             event.properties.put("originalSeekPositionLong", originalSeekPosition);
         }
     }
