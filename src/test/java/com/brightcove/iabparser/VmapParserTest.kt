@@ -7,6 +7,7 @@ import com.brightcove.iabparser.vmap.AdBreak
 import com.brightcove.iabparser.vmap.AdSource
 import com.brightcove.iabparser.vmap.VMAP
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -125,5 +126,27 @@ class VmapParserTest {
         val vmap = VMAP(loose).apply { parse() }
         assertEquals(-1L, vmap.adBreakList.single().timeOffsetUs)
         assertNull(vmap.extensions)
+    }
+
+    @Test
+    fun acceptsABreakTypeThatListsSeveralTypes() {
+        val xml = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
+            <vmap:AdBreak timeOffset="start" breakType="linear,nonlinear" breakId="pre"/></vmap:VMAP>"""
+        val adBreak = VMAP(xml).apply { parse() }.adBreakList.single()
+        assertEquals("pre", adBreak.breakId)
+        assertEquals(0, adBreak.timeOffsetAsPosition)
+    }
+
+    @Test
+    fun aDocumentCutOffInsideAnUnknownElementFailsInsteadOfHanging() {
+        val cut = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
+            <vmap:AdBreak timeOffset="start" breakType="linear"><vmap:Unknown><vmap:Item>"""
+        var error: Throwable? = null
+        val parsing = Thread { error = runCatching { VMAP(cut).parse() }.exceptionOrNull() }
+        parsing.isDaemon = true
+        parsing.start()
+        parsing.join(10_000)
+        assertFalse("parsing still runs", parsing.isAlive)
+        assertTrue("$error", error is XmlPullParserException)
     }
 }
