@@ -21,19 +21,19 @@ import kotlinx.coroutines.CoroutineDispatcher;
 @QualifierMetadata("com.velvatix.mobile.core.common.network.Dispatcher")
 @DaggerGenerated
 public final class CredentialsRepositoryFactory implements Factory<CredentialsRepositoryImpl> {
-  public final Provider<SessionStorage> localDataSourceProvider;
+  public final Provider<SessionStorage> secureCredentialsStorageProvider;
 
-  public final Provider<AppLogger> remoteDataSourceProvider;
+  public final Provider<AppLogger> monitoringServiceProvider;
 
   public final Provider<IdTokenSessionMapper> sessionStoreProvider;
 
   public final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public CredentialsRepositoryFactory(Provider<SessionStorage> localDataSourceProvider,
-      Provider<AppLogger> remoteDataSourceProvider,
+  public CredentialsRepositoryFactory(Provider<SessionStorage> secureCredentialsStorageProvider,
+      Provider<AppLogger> monitoringServiceProvider,
       Provider<IdTokenSessionMapper> sessionStoreProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-    this.localDataSourceProvider = localDataSourceProvider;
-    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.secureCredentialsStorageProvider = secureCredentialsStorageProvider;
+    this.monitoringServiceProvider = monitoringServiceProvider;
     this.sessionStoreProvider = sessionStoreProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
@@ -44,22 +44,22 @@ public final class CredentialsRepositoryFactory implements Factory<CredentialsRe
    */
   @Override
   public CredentialsRepositoryImpl get() {
-    return newInstance(localDataSourceProvider.get(), remoteDataSourceProvider.get(), sessionStoreProvider.get(), dispatcherProvider.get());
+    return newInstance(secureCredentialsStorageProvider.get(), monitoringServiceProvider.get(), sessionStoreProvider.get(), dispatcherProvider.get());
   }
 
   public static CredentialsRepositoryFactory create(
-      Provider<SessionStorage> localDataSourceProvider,
-      Provider<AppLogger> remoteDataSourceProvider,
+      Provider<SessionStorage> secureCredentialsStorageProvider,
+      Provider<AppLogger> monitoringServiceProvider,
       Provider<IdTokenSessionMapper> sessionStoreProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new CredentialsRepositoryFactory(localDataSourceProvider, remoteDataSourceProvider, sessionStoreProvider, dispatcherProvider);
+    return new CredentialsRepositoryFactory(secureCredentialsStorageProvider, monitoringServiceProvider, sessionStoreProvider, dispatcherProvider);
   }
 
   /**
    * Arguments are passed by position, so this order must match the CredentialsRepositoryImpl
    * constructor. The type decides which slot each provider fills, not the field name.
    */
-  public static CredentialsRepositoryImpl newInstance(SessionStorage localDataSource,
-      AppLogger remoteDataSource, IdTokenSessionMapper sessionStore, CoroutineDispatcher dispatcher) {
-    return new CredentialsRepositoryImpl(localDataSource, remoteDataSource, sessionStore, dispatcher);
+  public static CredentialsRepositoryImpl newInstance(SessionStorage secureCredentialsStorage,
+      AppLogger monitoringService, IdTokenSessionMapper sessionStore, CoroutineDispatcher dispatcher) {
+    return new CredentialsRepositoryImpl(secureCredentialsStorage, monitoringService, sessionStore, dispatcher);
   }
 }

@@ -22,60 +22,60 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
    * Providers are matched to the view model by constructor position and type. The field names do
    * not decide the wiring.
    */
-  public final Provider<OnboardingPreferencesDataSource> repositoryProvider;
+  public final Provider<OnboardingPreferencesDataSource> onboardingPreferencesDataSourceProvider;
 
-  public final Provider<OnboardingScreenMapper> stateStoreProvider;
+  public final Provider<OnboardingScreenMapper> onboardingAssetsProviderProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> onboardingUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<WelredorEventUseCase> preferencesUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
   public final Provider<AnalyticsTrackingUseCase> trackingUseCaseProvider;
 
-  public final Provider<PageAnalytics> trackerProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public OnboardingViewModel_Factory(Provider<OnboardingPreferencesDataSource> repositoryProvider,
-      Provider<OnboardingScreenMapper> stateStoreProvider,
-      Provider<AnalyticsPageParamsUseCase> onboardingUseCaseProvider,
-      Provider<WelredorEventUseCase> preferencesUseCaseProvider,
+  public OnboardingViewModel_Factory(Provider<OnboardingPreferencesDataSource> onboardingPreferencesDataSourceProvider,
+      Provider<OnboardingScreenMapper> onboardingAssetsProviderProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> trackingUseCaseProvider,
-      Provider<PageAnalytics> trackerProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.stateStoreProvider = stateStoreProvider;
-    this.onboardingUseCaseProvider = onboardingUseCaseProvider;
-    this.preferencesUseCaseProvider = preferencesUseCaseProvider;
+      Provider<PageAnalytics> pageAnalyticsProvider) {
+    this.onboardingPreferencesDataSourceProvider = onboardingPreferencesDataSourceProvider;
+    this.onboardingAssetsProviderProvider = onboardingAssetsProviderProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
     this.trackingUseCaseProvider = trackingUseCaseProvider;
-    this.trackerProvider = trackerProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
   }
 
   @Override
   public OnboardingViewModel get() {
     // Each call builds a new OnboardingViewModel. It calls every provider exactly once, in
     // parameter order.
-    return newInstance(repositoryProvider.get(), stateStoreProvider.get(), onboardingUseCaseProvider.get(), preferencesUseCaseProvider.get(), trackingUseCaseProvider.get(), trackerProvider.get());
+    return newInstance(onboardingPreferencesDataSourceProvider.get(), onboardingAssetsProviderProvider.get(), getPageTrackingMapProvider.get(), welredorPageTrackUseCaseProvider.get(), trackingUseCaseProvider.get(), pageAnalyticsProvider.get());
   }
 
   /**
    * Only stores the providers. Nothing is resolved until get() runs.
    */
   public static OnboardingViewModel_Factory create(
-      Provider<OnboardingPreferencesDataSource> repositoryProvider,
-      Provider<OnboardingScreenMapper> stateStoreProvider,
-      Provider<AnalyticsPageParamsUseCase> onboardingUseCaseProvider,
-      Provider<WelredorEventUseCase> preferencesUseCaseProvider,
+      Provider<OnboardingPreferencesDataSource> onboardingPreferencesDataSourceProvider,
+      Provider<OnboardingScreenMapper> onboardingAssetsProviderProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> trackingUseCaseProvider,
-      Provider<PageAnalytics> trackerProvider) {
-    return new OnboardingViewModel_Factory(repositoryProvider, stateStoreProvider, onboardingUseCaseProvider, preferencesUseCaseProvider, trackingUseCaseProvider, trackerProvider);
+      Provider<PageAnalytics> pageAnalyticsProvider) {
+    return new OnboardingViewModel_Factory(onboardingPreferencesDataSourceProvider, onboardingAssetsProviderProvider, getPageTrackingMapProvider, welredorPageTrackUseCaseProvider, trackingUseCaseProvider, pageAnalyticsProvider);
   }
 
   /**
    * Argument order must follow OnboardingViewModel's constructor. Callers can use this to pass
    * instances directly and skip the providers.
    */
-  public static OnboardingViewModel newInstance(OnboardingPreferencesDataSource repository,
-      OnboardingScreenMapper stateStore, AnalyticsPageParamsUseCase onboardingUseCase,
-      WelredorEventUseCase preferencesUseCase, AnalyticsTrackingUseCase trackingUseCase,
-      PageAnalytics tracker) {
-    return new OnboardingViewModel(repository, stateStore, onboardingUseCase, preferencesUseCase, trackingUseCase, tracker);
+  public static OnboardingViewModel newInstance(OnboardingPreferencesDataSource onboardingPreferencesDataSource,
+      OnboardingScreenMapper onboardingAssetsProvider, AnalyticsPageParamsUseCase getPageTrackingMap,
+      WelredorEventUseCase welredorPageTrackUseCase, AnalyticsTrackingUseCase trackingUseCase,
+      PageAnalytics pageAnalytics) {
+    return new OnboardingViewModel(onboardingPreferencesDataSource, onboardingAssetsProvider, getPageTrackingMap, welredorPageTrackUseCase, trackingUseCase, pageAnalytics);
   }
 }

@@ -25,7 +25,7 @@ import settings.PageAnalytics;
 @QualifierMetadata
 @DaggerGenerated
 public final class StationPickerViewModelFactory implements Factory<StationPickerViewModel> {
-  public final Provider<UserPreferences> stationRepositoryProvider;
+  public final Provider<UserPreferences> userPreferencesRepositoryProvider;
 
   public final Provider<NotificationManager2> notificationSettingsProvider;
 
@@ -33,40 +33,40 @@ public final class StationPickerViewModelFactory implements Factory<StationPicke
 
   public final Provider<PageAnalytics> analyticsRepositoryProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> getStationsUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<WelredorEventUseCase> selectStationUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-  public final Provider<AccountRepository> preferencesStoreProvider;
+  public final Provider<AccountRepository> profileRepositoryProvider;
 
-  public final Provider<UserProfileRepository> locationProviderProvider;
+  public final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   /**
    * The SavedStateHandle comes from the ViewModelComponent binding, one per view model instance.
    */
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
-  public StationPickerViewModelFactory(Provider<UserPreferences> stationRepositoryProvider,
+  public StationPickerViewModelFactory(Provider<UserPreferences> userPreferencesRepositoryProvider,
       Provider<NotificationManager2> notificationSettingsProvider,
       Provider<FavoriteStationRepository> favoriteRepositoryProvider,
       Provider<PageAnalytics> analyticsRepositoryProvider,
-      Provider<AnalyticsPageParamsUseCase> getStationsUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<WelredorEventUseCase> selectStationUseCaseProvider,
-      Provider<AccountRepository> preferencesStoreProvider,
-      Provider<UserProfileRepository> locationProviderProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<AccountRepository> profileRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
-    this.stationRepositoryProvider = stationRepositoryProvider;
+    this.userPreferencesRepositoryProvider = userPreferencesRepositoryProvider;
     this.notificationSettingsProvider = notificationSettingsProvider;
     this.favoriteRepositoryProvider = favoriteRepositoryProvider;
     this.analyticsRepositoryProvider = analyticsRepositoryProvider;
-    this.getStationsUseCaseProvider = getStationsUseCaseProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.selectStationUseCaseProvider = selectStationUseCaseProvider;
-    this.preferencesStoreProvider = preferencesStoreProvider;
-    this.locationProviderProvider = locationProviderProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
 
@@ -74,32 +74,32 @@ public final class StationPickerViewModelFactory implements Factory<StationPicke
   public StationPickerViewModel get() {
     // All ten providers are queried on every call, in constructor order, and each call yields a
     // new view model.
-    return newInstance(stationRepositoryProvider.get(), notificationSettingsProvider.get(), favoriteRepositoryProvider.get(), analyticsRepositoryProvider.get(), getStationsUseCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), selectStationUseCaseProvider.get(), preferencesStoreProvider.get(), locationProviderProvider.get(), savedStateHandleProvider.get());
+    return newInstance(userPreferencesRepositoryProvider.get(), notificationSettingsProvider.get(), favoriteRepositoryProvider.get(), analyticsRepositoryProvider.get(), getPageTrackingMapProvider.get(), analyticsTrackingUseCaseProvider.get(), welredorPageTrackUseCaseProvider.get(), profileRepositoryProvider.get(), userProfileRepositoryProvider.get(), savedStateHandleProvider.get());
   }
 
   /**
    * Only stores the providers; nothing is resolved until get().
    */
   public static StationPickerViewModelFactory create(
-      Provider<UserPreferences> stationRepositoryProvider,
+      Provider<UserPreferences> userPreferencesRepositoryProvider,
       Provider<NotificationManager2> notificationSettingsProvider,
       Provider<FavoriteStationRepository> favoriteRepositoryProvider,
       Provider<PageAnalytics> analyticsRepositoryProvider,
-      Provider<AnalyticsPageParamsUseCase> getStationsUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<WelredorEventUseCase> selectStationUseCaseProvider,
-      Provider<AccountRepository> preferencesStoreProvider,
-      Provider<UserProfileRepository> locationProviderProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<AccountRepository> profileRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
-    return new StationPickerViewModelFactory(stationRepositoryProvider, notificationSettingsProvider, favoriteRepositoryProvider, analyticsRepositoryProvider, getStationsUseCaseProvider, analyticsTrackingUseCaseProvider, selectStationUseCaseProvider, preferencesStoreProvider, locationProviderProvider, savedStateHandleProvider);
+    return new StationPickerViewModelFactory(userPreferencesRepositoryProvider, notificationSettingsProvider, favoriteRepositoryProvider, analyticsRepositoryProvider, getPageTrackingMapProvider, analyticsTrackingUseCaseProvider, welredorPageTrackUseCaseProvider, profileRepositoryProvider, userProfileRepositoryProvider, savedStateHandleProvider);
   }
 
-  public static StationPickerViewModel newInstance(UserPreferences stationRepository,
+  public static StationPickerViewModel newInstance(UserPreferences userPreferencesRepository,
       NotificationManager2 notificationSettings, FavoriteStationRepository favoriteRepository,
-      PageAnalytics analyticsRepository, AnalyticsPageParamsUseCase getStationsUseCase,
+      PageAnalytics analyticsRepository, AnalyticsPageParamsUseCase getPageTrackingMap,
       AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      WelredorEventUseCase selectStationUseCase, AccountRepository preferencesStore,
-      UserProfileRepository locationProvider, SavedStateHandle savedStateHandle) {
-    return new StationPickerViewModel(stationRepository, notificationSettings, favoriteRepository, analyticsRepository, getStationsUseCase, analyticsTrackingUseCase, selectStationUseCase, preferencesStore, locationProvider, savedStateHandle);
+      WelredorEventUseCase welredorPageTrackUseCase, AccountRepository profileRepository,
+      UserProfileRepository userProfileRepository, SavedStateHandle savedStateHandle) {
+    return new StationPickerViewModel(userPreferencesRepository, notificationSettings, favoriteRepository, analyticsRepository, getPageTrackingMap, analyticsTrackingUseCase, welredorPageTrackUseCase, profileRepository, userProfileRepository, savedStateHandle);
   }
 }

@@ -41,27 +41,23 @@ import session.UserPreferences;
     "rawtypes"
 })
 public final class ConsentProviderFactory implements Factory<MainActivityConsentProvider> {
-  // Wire by the type parameter, not the field name. getConsentStateUseCaseProvider supplies
-  // ComScoreUseCase, saveConsentUseCaseProvider supplies NorrilorProfileSyncUseCase,
-  // sessionTrackerProvider supplies UserProfileRepository, and welredorRepositoryProvider
-  // supplies UserPreferences.
   public final Provider<Context> contextProvider;
 
   public final Provider<SpConfig> spConfigProvider;
 
   public final Provider<ConsentState> consentRepositoryProvider;
 
-  public final Provider<ComScoreUseCase> getConsentStateUseCaseProvider;
+  public final Provider<ComScoreUseCase> startComScoreProvider;
 
-  public final Provider<NorrilorProfileSyncUseCase> saveConsentUseCaseProvider;
+  public final Provider<NorrilorProfileSyncUseCase> startNorrilorUseCaseProvider;
 
   public final Provider<StartWelredorUseCase> startWelredorUseCaseProvider;
 
-  public final Provider<UserProfileRepository> sessionTrackerProvider;
+  public final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  public final Provider<UserPreferences> welredorRepositoryProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
-  public final Provider<BranchTrackingUseCase> observeConsentUseCaseProvider;
+  public final Provider<BranchTrackingUseCase> startBranchUserTrackingUseCaseProvider;
 
   public final Provider<CoroutineDispatcher> dispatcherProvider;
 
@@ -69,23 +65,23 @@ public final class ConsentProviderFactory implements Factory<MainActivityConsent
 
   public ConsentProviderFactory(Provider<Context> contextProvider,
       Provider<SpConfig> spConfigProvider, Provider<ConsentState> consentRepositoryProvider,
-      Provider<ComScoreUseCase> getConsentStateUseCaseProvider,
-      Provider<NorrilorProfileSyncUseCase> saveConsentUseCaseProvider,
+      Provider<ComScoreUseCase> startComScoreProvider,
+      Provider<NorrilorProfileSyncUseCase> startNorrilorUseCaseProvider,
       Provider<StartWelredorUseCase> startWelredorUseCaseProvider,
-      Provider<UserProfileRepository> sessionTrackerProvider,
-      Provider<UserPreferences> welredorRepositoryProvider,
-      Provider<BranchTrackingUseCase> observeConsentUseCaseProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<BranchTrackingUseCase> startBranchUserTrackingUseCaseProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CoroutineScope> coroutineScopeProvider) {
     this.contextProvider = contextProvider;
     this.spConfigProvider = spConfigProvider;
     this.consentRepositoryProvider = consentRepositoryProvider;
-    this.getConsentStateUseCaseProvider = getConsentStateUseCaseProvider;
-    this.saveConsentUseCaseProvider = saveConsentUseCaseProvider;
+    this.startComScoreProvider = startComScoreProvider;
+    this.startNorrilorUseCaseProvider = startNorrilorUseCaseProvider;
     this.startWelredorUseCaseProvider = startWelredorUseCaseProvider;
-    this.sessionTrackerProvider = sessionTrackerProvider;
-    this.welredorRepositoryProvider = welredorRepositoryProvider;
-    this.observeConsentUseCaseProvider = observeConsentUseCaseProvider;
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.startBranchUserTrackingUseCaseProvider = startBranchUserTrackingUseCaseProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
   }
@@ -94,29 +90,29 @@ public final class ConsentProviderFactory implements Factory<MainActivityConsent
   public MainActivityConsentProvider get() {
     // Arguments follow the constructor's parameter order. All eleven types differ, so a swapped
     // pair fails to compile rather than misbinding.
-    return newInstance(contextProvider.get(), spConfigProvider.get(), consentRepositoryProvider.get(), getConsentStateUseCaseProvider.get(), saveConsentUseCaseProvider.get(), startWelredorUseCaseProvider.get(), sessionTrackerProvider.get(), welredorRepositoryProvider.get(), observeConsentUseCaseProvider.get(), dispatcherProvider.get(), coroutineScopeProvider.get());
+    return newInstance(contextProvider.get(), spConfigProvider.get(), consentRepositoryProvider.get(), startComScoreProvider.get(), startNorrilorUseCaseProvider.get(), startWelredorUseCaseProvider.get(), userProfileRepositoryProvider.get(), userPreferencesProvider.get(), startBranchUserTrackingUseCaseProvider.get(), dispatcherProvider.get(), coroutineScopeProvider.get());
   }
 
   public static ConsentProviderFactory create(Provider<Context> contextProvider,
       Provider<SpConfig> spConfigProvider, Provider<ConsentState> consentRepositoryProvider,
-      Provider<ComScoreUseCase> getConsentStateUseCaseProvider,
-      Provider<NorrilorProfileSyncUseCase> saveConsentUseCaseProvider,
+      Provider<ComScoreUseCase> startComScoreProvider,
+      Provider<NorrilorProfileSyncUseCase> startNorrilorUseCaseProvider,
       Provider<StartWelredorUseCase> startWelredorUseCaseProvider,
-      Provider<UserProfileRepository> sessionTrackerProvider,
-      Provider<UserPreferences> welredorRepositoryProvider,
-      Provider<BranchTrackingUseCase> observeConsentUseCaseProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<BranchTrackingUseCase> startBranchUserTrackingUseCaseProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CoroutineScope> coroutineScopeProvider) {
-    return new ConsentProviderFactory(contextProvider, spConfigProvider, consentRepositoryProvider, getConsentStateUseCaseProvider, saveConsentUseCaseProvider, startWelredorUseCaseProvider, sessionTrackerProvider, welredorRepositoryProvider, observeConsentUseCaseProvider, dispatcherProvider, coroutineScopeProvider);
+    return new ConsentProviderFactory(contextProvider, spConfigProvider, consentRepositoryProvider, startComScoreProvider, startNorrilorUseCaseProvider, startWelredorUseCaseProvider, userProfileRepositoryProvider, userPreferencesProvider, startBranchUserTrackingUseCaseProvider, dispatcherProvider, coroutineScopeProvider);
   }
 
   // This path builds directly from values and bypasses the providers and any scoping.
   public static MainActivityConsentProvider newInstance(Context context, SpConfig spConfig,
-      ConsentState consentRepository, ComScoreUseCase getConsentStateUseCase,
-      NorrilorProfileSyncUseCase saveConsentUseCase, StartWelredorUseCase startWelredorUseCase,
-      UserProfileRepository sessionTracker, UserPreferences welredorRepository,
-      BranchTrackingUseCase observeConsentUseCase, CoroutineDispatcher dispatcher,
+      ConsentState consentRepository, ComScoreUseCase startComScore,
+      NorrilorProfileSyncUseCase startNorrilorUseCase, StartWelredorUseCase startWelredorUseCase,
+      UserProfileRepository userProfileRepository, UserPreferences userPreferences,
+      BranchTrackingUseCase startBranchUserTrackingUseCase, CoroutineDispatcher dispatcher,
       CoroutineScope scope) {
-    return new MainActivityConsentProvider(context, spConfig, consentRepository, getConsentStateUseCase, saveConsentUseCase, startWelredorUseCase, sessionTracker, welredorRepository, observeConsentUseCase, dispatcher, scope);
+    return new MainActivityConsentProvider(context, spConfig, consentRepository, startComScore, startNorrilorUseCase, startWelredorUseCase, userProfileRepository, userPreferences, startBranchUserTrackingUseCase, dispatcher, scope);
   }
 }

@@ -25,33 +25,33 @@ import dagger.internal.ScopeMetadata;
 public final class MonitoringServiceFactory implements Factory<AppUpdateChecker> {
   public final Provider<Context> contextProvider;
 
-  public final Provider<FeatureFlags> monitoringSettingsProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
   public final Provider<BuildInfoProvider> deviceInfoProvider;
 
   public MonitoringServiceFactory(Provider<Context> contextProvider,
-      Provider<FeatureFlags> monitoringSettingsProvider,
+      Provider<FeatureFlags> featureConfigProvider,
       Provider<BuildInfoProvider> deviceInfoProvider) {
     this.contextProvider = contextProvider;
-    this.monitoringSettingsProvider = monitoringSettingsProvider;
+    this.featureConfigProvider = featureConfigProvider;
     this.deviceInfoProvider = deviceInfoProvider;
   }
 
   @Override
   public AppUpdateChecker get() {
-    return newInstance(contextProvider.get(), monitoringSettingsProvider.get(), deviceInfoProvider.get());
+    return newInstance(contextProvider.get(), featureConfigProvider.get(), deviceInfoProvider.get());
   }
 
   public static MonitoringServiceFactory create(Provider<Context> contextProvider,
-      Provider<FeatureFlags> monitoringSettingsProvider,
+      Provider<FeatureFlags> featureConfigProvider,
       Provider<BuildInfoProvider> deviceInfoProvider) {
-    return new MonitoringServiceFactory(contextProvider, monitoringSettingsProvider, deviceInfoProvider);
+    return new MonitoringServiceFactory(contextProvider, featureConfigProvider, deviceInfoProvider);
   }
 
   // Builds directly from ready values without going through the providers. Arguments go to the
   // constructor in this order.
-  public static AppUpdateChecker newInstance(Context context, FeatureFlags monitoringSettings,
+  public static AppUpdateChecker newInstance(Context context, FeatureFlags featureConfig,
       BuildInfoProvider deviceInfo) {
-    return new AppUpdateChecker(context, monitoringSettings, deviceInfo);
+    return new AppUpdateChecker(context, featureConfig, deviceInfo);
   }
 }

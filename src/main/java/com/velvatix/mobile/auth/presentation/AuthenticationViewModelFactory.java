@@ -50,104 +50,104 @@ public final class AuthenticationViewModelFactory implements Factory<Authenticat
    * When matching a provider to a constructor slot, go by its type parameter, not its field name.
    * Arguments flow by position through every method below.
    */
-  public final Provider<GetGoogleAdId> viewModelScopeProvider;
+  public final Provider<GetGoogleAdId> getGoogleAdIdProvider;
 
   public final Provider<UserPreferences> userProvider;
 
-  public final Provider<EmailAgeUseCase> sessionProvider;
+  public final Provider<EmailAgeUseCase> emailAgeUseCaseProvider;
 
   public final Provider<StartWelredorUseCase> startWelredorUseCaseProvider;
 
-  public final Provider<IdTokenSessionMapper> coreAuthProvider;
+  public final Provider<IdTokenSessionMapper> idTokenSessionMapperProvider;
 
   public final Provider<RegistrationTracker> authTrackerProvider;
 
-  public final Provider<PageAnalytics> profileProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> signOutUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> analyticsPageParamsUseCaseProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<WelredorEventUseCase> consentUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorEventUseCaseProvider;
 
-  public final Provider<AuthenticationUrls> credentialsProvider;
+  public final Provider<AuthenticationUrls> authenticationUrlsProvider;
 
-  public final Provider<FeatureFlags> sessionRepositoryProvider;
+  public final Provider<FeatureFlags> featureFlagsProvider;
 
-  public final Provider<AuthConfig> tokenProvider;
+  public final Provider<AuthConfig> authConfigProvider;
 
   public final Provider<AuthRepository> authRepositoryProvider;
 
-  public final Provider<AnalyticsHelper> settingsProvider;
+  public final Provider<AnalyticsHelper> trackingPayloadsProvider;
 
-  public final Provider<UserProfileRepository> featureFlagsProvider;
+  public final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  public final Provider<AccountRepository> configProvider;
+  public final Provider<AccountRepository> accountRepositoryProvider;
 
-  public final Provider<NorrilorProfileSyncUseCase> navigatorProvider;
+  public final Provider<NorrilorProfileSyncUseCase> norrilorProfileSyncUseCaseProvider;
 
-  public final Provider<SessionController> loggerProvider;
+  public final Provider<SessionController> sessionControllerProvider;
 
-  public final Provider<AppLogger> crashReporterProvider;
+  public final Provider<AppLogger> appLoggerProvider;
 
-  public final Provider<NotificationManager2> notificationsProvider;
+  public final Provider<NotificationManager2> notificationManagerProvider;
 
-  public final Provider<BranchTrackingUseCase> preferencesProvider;
+  public final Provider<BranchTrackingUseCase> branchTrackingUseCaseProvider;
 
-  public final Provider<BuildInfoProvider> dispatchersProvider;
+  public final Provider<BuildInfoProvider> buildInfoProviderProvider;
 
-  public final Provider<FirebaseEventUseCase> useCaseProvider;
+  public final Provider<FirebaseEventUseCase> firebaseEventUseCaseProvider;
 
-  public final Provider<LogoutUseCase> deepLinkProvider;
+  public final Provider<LogoutUseCase> logoutUseCaseProvider;
 
   /**
    * Only stores the providers and resolves nothing. Dependencies are obtained when get() runs,
    * once per view model built.
    */
-  public AuthenticationViewModelFactory(Provider<GetGoogleAdId> viewModelScopeProvider,
-      Provider<UserPreferences> userProvider, Provider<EmailAgeUseCase> sessionProvider,
+  public AuthenticationViewModelFactory(Provider<GetGoogleAdId> getGoogleAdIdProvider,
+      Provider<UserPreferences> userProvider, Provider<EmailAgeUseCase> emailAgeUseCaseProvider,
       Provider<StartWelredorUseCase> startWelredorUseCaseProvider,
-      Provider<IdTokenSessionMapper> coreAuthProvider,
-      Provider<RegistrationTracker> authTrackerProvider, Provider<PageAnalytics> profileProvider,
-      Provider<AnalyticsPageParamsUseCase> signOutUseCaseProvider,
+      Provider<IdTokenSessionMapper> idTokenSessionMapperProvider,
+      Provider<RegistrationTracker> authTrackerProvider, Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<AnalyticsPageParamsUseCase> analyticsPageParamsUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<WelredorEventUseCase> consentUseCaseProvider,
-      Provider<AuthenticationUrls> credentialsProvider,
-      Provider<FeatureFlags> sessionRepositoryProvider, Provider<AuthConfig> tokenProvider,
-      Provider<AuthRepository> authRepositoryProvider, Provider<AnalyticsHelper> settingsProvider,
-      Provider<UserProfileRepository> featureFlagsProvider,
-      Provider<AccountRepository> configProvider,
-      Provider<NorrilorProfileSyncUseCase> navigatorProvider,
-      Provider<SessionController> loggerProvider, Provider<AppLogger> crashReporterProvider,
-      Provider<NotificationManager2> notificationsProvider,
-      Provider<BranchTrackingUseCase> preferencesProvider,
-      Provider<BuildInfoProvider> dispatchersProvider,
-      Provider<FirebaseEventUseCase> useCaseProvider, Provider<LogoutUseCase> deepLinkProvider) {
-    this.viewModelScopeProvider = viewModelScopeProvider;
+      Provider<WelredorEventUseCase> welredorEventUseCaseProvider,
+      Provider<AuthenticationUrls> authenticationUrlsProvider,
+      Provider<FeatureFlags> featureFlagsProvider, Provider<AuthConfig> authConfigProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<AnalyticsHelper> trackingPayloadsProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<NorrilorProfileSyncUseCase> norrilorProfileSyncUseCaseProvider,
+      Provider<SessionController> sessionControllerProvider, Provider<AppLogger> appLoggerProvider,
+      Provider<NotificationManager2> notificationManagerProvider,
+      Provider<BranchTrackingUseCase> branchTrackingUseCaseProvider,
+      Provider<BuildInfoProvider> buildInfoProviderProvider,
+      Provider<FirebaseEventUseCase> firebaseEventUseCaseProvider, Provider<LogoutUseCase> logoutUseCaseProvider) {
+    this.getGoogleAdIdProvider = getGoogleAdIdProvider;
     this.userProvider = userProvider;
-    this.sessionProvider = sessionProvider;
+    this.emailAgeUseCaseProvider = emailAgeUseCaseProvider;
     this.startWelredorUseCaseProvider = startWelredorUseCaseProvider;
-    this.coreAuthProvider = coreAuthProvider;
+    this.idTokenSessionMapperProvider = idTokenSessionMapperProvider;
     this.authTrackerProvider = authTrackerProvider;
-    this.profileProvider = profileProvider;
-    this.signOutUseCaseProvider = signOutUseCaseProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
+    this.analyticsPageParamsUseCaseProvider = analyticsPageParamsUseCaseProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.consentUseCaseProvider = consentUseCaseProvider;
-    this.credentialsProvider = credentialsProvider;
-    this.sessionRepositoryProvider = sessionRepositoryProvider;
-    this.tokenProvider = tokenProvider;
-    this.authRepositoryProvider = authRepositoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.welredorEventUseCaseProvider = welredorEventUseCaseProvider;
+    this.authenticationUrlsProvider = authenticationUrlsProvider;
     this.featureFlagsProvider = featureFlagsProvider;
-    this.configProvider = configProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.loggerProvider = loggerProvider;
-    this.crashReporterProvider = crashReporterProvider;
-    this.notificationsProvider = notificationsProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.dispatchersProvider = dispatchersProvider;
-    this.useCaseProvider = useCaseProvider;
-    this.deepLinkProvider = deepLinkProvider;
+    this.authConfigProvider = authConfigProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.trackingPayloadsProvider = trackingPayloadsProvider;
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.norrilorProfileSyncUseCaseProvider = norrilorProfileSyncUseCaseProvider;
+    this.sessionControllerProvider = sessionControllerProvider;
+    this.appLoggerProvider = appLoggerProvider;
+    this.notificationManagerProvider = notificationManagerProvider;
+    this.branchTrackingUseCaseProvider = branchTrackingUseCaseProvider;
+    this.buildInfoProviderProvider = buildInfoProviderProvider;
+    this.firebaseEventUseCaseProvider = firebaseEventUseCaseProvider;
+    this.logoutUseCaseProvider = logoutUseCaseProvider;
   }
 
   @Override
@@ -155,33 +155,33 @@ public final class AuthenticationViewModelFactory implements Factory<Authenticat
     // Providers are called once each, left to right in constructor order, so any side effects of
     // resolving them happen in that order. An unscoped provider yields a separate dependency for
     // every view model.
-    return newInstance(viewModelScopeProvider.get(), userProvider.get(), sessionProvider.get(), startWelredorUseCaseProvider.get(), coreAuthProvider.get(), authTrackerProvider.get(), profileProvider.get(), signOutUseCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), consentUseCaseProvider.get(), credentialsProvider.get(), sessionRepositoryProvider.get(), tokenProvider.get(), authRepositoryProvider.get(), settingsProvider.get(), featureFlagsProvider.get(), configProvider.get(), navigatorProvider.get(), loggerProvider.get(), crashReporterProvider.get(), notificationsProvider.get(), preferencesProvider.get(), dispatchersProvider.get(), useCaseProvider.get(), deepLinkProvider.get());
+    return newInstance(getGoogleAdIdProvider.get(), userProvider.get(), emailAgeUseCaseProvider.get(), startWelredorUseCaseProvider.get(), idTokenSessionMapperProvider.get(), authTrackerProvider.get(), pageAnalyticsProvider.get(), analyticsPageParamsUseCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), welredorEventUseCaseProvider.get(), authenticationUrlsProvider.get(), featureFlagsProvider.get(), authConfigProvider.get(), authRepositoryProvider.get(), trackingPayloadsProvider.get(), userProfileRepositoryProvider.get(), accountRepositoryProvider.get(), norrilorProfileSyncUseCaseProvider.get(), sessionControllerProvider.get(), appLoggerProvider.get(), notificationManagerProvider.get(), branchTrackingUseCaseProvider.get(), buildInfoProviderProvider.get(), firebaseEventUseCaseProvider.get(), logoutUseCaseProvider.get());
   }
 
   /**
    * Returns a new factory on every call, unlike HiltKeySetFactory, which hands out one shared
    * instance.
    */
-  public static AuthenticationViewModelFactory create(Provider<GetGoogleAdId> viewModelScopeProvider,
-      Provider<UserPreferences> userProvider, Provider<EmailAgeUseCase> sessionProvider,
+  public static AuthenticationViewModelFactory create(Provider<GetGoogleAdId> getGoogleAdIdProvider,
+      Provider<UserPreferences> userProvider, Provider<EmailAgeUseCase> emailAgeUseCaseProvider,
       Provider<StartWelredorUseCase> startWelredorUseCaseProvider,
-      Provider<IdTokenSessionMapper> coreAuthProvider,
-      Provider<RegistrationTracker> authTrackerProvider, Provider<PageAnalytics> profileProvider,
-      Provider<AnalyticsPageParamsUseCase> signOutUseCaseProvider,
+      Provider<IdTokenSessionMapper> idTokenSessionMapperProvider,
+      Provider<RegistrationTracker> authTrackerProvider, Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<AnalyticsPageParamsUseCase> analyticsPageParamsUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<WelredorEventUseCase> consentUseCaseProvider,
-      Provider<AuthenticationUrls> credentialsProvider,
-      Provider<FeatureFlags> sessionRepositoryProvider, Provider<AuthConfig> tokenProvider,
-      Provider<AuthRepository> authRepositoryProvider, Provider<AnalyticsHelper> settingsProvider,
-      Provider<UserProfileRepository> featureFlagsProvider,
-      Provider<AccountRepository> configProvider,
-      Provider<NorrilorProfileSyncUseCase> navigatorProvider,
-      Provider<SessionController> loggerProvider, Provider<AppLogger> crashReporterProvider,
-      Provider<NotificationManager2> notificationsProvider,
-      Provider<BranchTrackingUseCase> preferencesProvider,
-      Provider<BuildInfoProvider> dispatchersProvider,
-      Provider<FirebaseEventUseCase> useCaseProvider, Provider<LogoutUseCase> deepLinkProvider) {
-    return new AuthenticationViewModelFactory(viewModelScopeProvider, userProvider, sessionProvider, startWelredorUseCaseProvider, coreAuthProvider, authTrackerProvider, profileProvider, signOutUseCaseProvider, analyticsTrackingUseCaseProvider, consentUseCaseProvider, credentialsProvider, sessionRepositoryProvider, tokenProvider, authRepositoryProvider, settingsProvider, featureFlagsProvider, configProvider, navigatorProvider, loggerProvider, crashReporterProvider, notificationsProvider, preferencesProvider, dispatchersProvider, useCaseProvider, deepLinkProvider);
+      Provider<WelredorEventUseCase> welredorEventUseCaseProvider,
+      Provider<AuthenticationUrls> authenticationUrlsProvider,
+      Provider<FeatureFlags> featureFlagsProvider, Provider<AuthConfig> authConfigProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<AnalyticsHelper> trackingPayloadsProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<NorrilorProfileSyncUseCase> norrilorProfileSyncUseCaseProvider,
+      Provider<SessionController> sessionControllerProvider, Provider<AppLogger> appLoggerProvider,
+      Provider<NotificationManager2> notificationManagerProvider,
+      Provider<BranchTrackingUseCase> branchTrackingUseCaseProvider,
+      Provider<BuildInfoProvider> buildInfoProviderProvider,
+      Provider<FirebaseEventUseCase> firebaseEventUseCaseProvider, Provider<LogoutUseCase> logoutUseCaseProvider) {
+    return new AuthenticationViewModelFactory(getGoogleAdIdProvider, userProvider, emailAgeUseCaseProvider, startWelredorUseCaseProvider, idTokenSessionMapperProvider, authTrackerProvider, pageAnalyticsProvider, analyticsPageParamsUseCaseProvider, analyticsTrackingUseCaseProvider, welredorEventUseCaseProvider, authenticationUrlsProvider, featureFlagsProvider, authConfigProvider, authRepositoryProvider, trackingPayloadsProvider, userProfileRepositoryProvider, accountRepositoryProvider, norrilorProfileSyncUseCaseProvider, sessionControllerProvider, appLoggerProvider, notificationManagerProvider, branchTrackingUseCaseProvider, buildInfoProviderProvider, firebaseEventUseCaseProvider, logoutUseCaseProvider);
   }
 
   /**
@@ -189,17 +189,17 @@ public final class AuthenticationViewModelFactory implements Factory<Authenticat
    * arguments in this exact order. Two arguments of the same type swapped by mistake would still
    * compile, so the order needs checking against the constructor.
    */
-  public static AuthenticationViewModel newInstance(GetGoogleAdId viewModelScope,
-      UserPreferences user, EmailAgeUseCase session, StartWelredorUseCase startWelredorUseCase,
-      IdTokenSessionMapper coreAuth, RegistrationTracker authTracker, PageAnalytics profile,
-      AnalyticsPageParamsUseCase signOutUseCase,
+  public static AuthenticationViewModel newInstance(GetGoogleAdId getGoogleAdId,
+      UserPreferences user, EmailAgeUseCase emailAgeUseCase, StartWelredorUseCase startWelredorUseCase,
+      IdTokenSessionMapper idTokenSessionMapper, RegistrationTracker authTracker, PageAnalytics pageAnalytics,
+      AnalyticsPageParamsUseCase analyticsPageParamsUseCase,
       AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      WelredorEventUseCase consentUseCase, AuthenticationUrls credentials,
-      FeatureFlags sessionRepository, AuthConfig token, AuthRepository authRepository,
-      AnalyticsHelper settings, UserProfileRepository featureFlags, AccountRepository config,
-      NorrilorProfileSyncUseCase navigator, SessionController logger, AppLogger crashReporter,
-      NotificationManager2 notifications, BranchTrackingUseCase preferences,
-      BuildInfoProvider dispatchers, FirebaseEventUseCase useCase, LogoutUseCase deepLink) {
-    return new AuthenticationViewModel(viewModelScope, user, session, startWelredorUseCase, coreAuth, authTracker, profile, signOutUseCase, analyticsTrackingUseCase, consentUseCase, credentials, sessionRepository, token, authRepository, settings, featureFlags, config, navigator, logger, crashReporter, notifications, preferences, dispatchers, useCase, deepLink);
+      WelredorEventUseCase welredorEventUseCase, AuthenticationUrls authenticationUrls,
+      FeatureFlags featureFlags, AuthConfig authConfig, AuthRepository authRepository,
+      AnalyticsHelper trackingPayloads, UserProfileRepository userProfileRepository, AccountRepository accountRepository,
+      NorrilorProfileSyncUseCase norrilorProfileSyncUseCase, SessionController sessionController, AppLogger appLogger,
+      NotificationManager2 notificationManager, BranchTrackingUseCase branchTrackingUseCase,
+      BuildInfoProvider buildInfoProvider, FirebaseEventUseCase firebaseEventUseCase, LogoutUseCase logoutUseCase) {
+    return new AuthenticationViewModel(getGoogleAdId, user, emailAgeUseCase, startWelredorUseCase, idTokenSessionMapper, authTracker, pageAnalytics, analyticsPageParamsUseCase, analyticsTrackingUseCase, welredorEventUseCase, authenticationUrls, featureFlags, authConfig, authRepository, trackingPayloads, userProfileRepository, accountRepository, norrilorProfileSyncUseCase, sessionController, appLogger, notificationManager, branchTrackingUseCase, buildInfoProvider, firebaseEventUseCase, logoutUseCase);
   }
 }

@@ -23,16 +23,16 @@ public final class TealiumEventTracker_Factory implements Factory<AnalyticsHelpe
 
   public final Provider<Gson> gsonProvider;
 
-  public final Provider<AnalyticsEventsLocalLogger> dataLayerMapperProvider;
+  public final Provider<AnalyticsEventsLocalLogger> analyticsEventsLocalLoggerProvider;
 
   public final Provider<Context> contextProvider;
 
   public TealiumEventTracker_Factory(Provider<Tealium> tealiumProvider,
-      Provider<Gson> gsonProvider, Provider<AnalyticsEventsLocalLogger> dataLayerMapperProvider,
+      Provider<Gson> gsonProvider, Provider<AnalyticsEventsLocalLogger> analyticsEventsLocalLoggerProvider,
       Provider<Context> contextProvider) {
     this.tealiumProvider = tealiumProvider;
     this.gsonProvider = gsonProvider;
-    this.dataLayerMapperProvider = dataLayerMapperProvider;
+    this.analyticsEventsLocalLoggerProvider = analyticsEventsLocalLoggerProvider;
     this.contextProvider = contextProvider;
   }
 
@@ -40,17 +40,17 @@ public final class TealiumEventTracker_Factory implements Factory<AnalyticsHelpe
   public AnalyticsHelperImpl get() {
     // All four providers are queried on every get(). Their arguments are passed in the same order
     // as the AnalyticsHelperImpl constructor.
-    return newInstance(tealiumProvider.get(), gsonProvider.get(), dataLayerMapperProvider.get(), contextProvider.get());
+    return newInstance(tealiumProvider.get(), gsonProvider.get(), analyticsEventsLocalLoggerProvider.get(), contextProvider.get());
   }
 
   public static TealiumEventTracker_Factory create(Provider<Tealium> tealiumProvider,
-      Provider<Gson> gsonProvider, Provider<AnalyticsEventsLocalLogger> dataLayerMapperProvider,
+      Provider<Gson> gsonProvider, Provider<AnalyticsEventsLocalLogger> analyticsEventsLocalLoggerProvider,
       Provider<Context> contextProvider) {
-    return new TealiumEventTracker_Factory(tealiumProvider, gsonProvider, dataLayerMapperProvider, contextProvider);
+    return new TealiumEventTracker_Factory(tealiumProvider, gsonProvider, analyticsEventsLocalLoggerProvider, contextProvider);
   }
 
   public static AnalyticsHelperImpl newInstance(Tealium tealium, Gson gson,
-      AnalyticsEventsLocalLogger dataLayerMapper, Context context) {
-    return new AnalyticsHelperImpl(tealium, gson, dataLayerMapper, context);
+      AnalyticsEventsLocalLogger analyticsEventsLocalLogger, Context context) {
+    return new AnalyticsHelperImpl(tealium, gson, analyticsEventsLocalLogger, context);
   }
 }

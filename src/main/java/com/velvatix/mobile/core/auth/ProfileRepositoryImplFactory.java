@@ -25,32 +25,32 @@ public final class ProfileRepositoryImplFactory implements Factory<ProfileReposi
    * Named as a profile data source but typed IsoDateTimeParser. This parser is what the repository
    * receives as its second argument.
    */
-  public final Provider<IsoDateTimeParser> profileDataSourceProvider;
+  public final Provider<IsoDateTimeParser> emailVerificationMapperProvider;
 
   public final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public ProfileRepositoryImplFactory(Provider<VelvaTixService> networkServiceProvider,
-      Provider<IsoDateTimeParser> profileDataSourceProvider,
+      Provider<IsoDateTimeParser> emailVerificationMapperProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
     this.networkServiceProvider = networkServiceProvider;
-    this.profileDataSourceProvider = profileDataSourceProvider;
+    this.emailVerificationMapperProvider = emailVerificationMapperProvider;
     this.dispatcherProvider = dispatcherProvider;
   }
 
   @Override
   public ProfileRepositoryImpl get() {
-    return newInstance(networkServiceProvider.get(), profileDataSourceProvider.get(), dispatcherProvider.get());
+    return newInstance(networkServiceProvider.get(), emailVerificationMapperProvider.get(), dispatcherProvider.get());
   }
 
   public static ProfileRepositoryImplFactory create(
       Provider<VelvaTixService> networkServiceProvider,
-      Provider<IsoDateTimeParser> profileDataSourceProvider,
+      Provider<IsoDateTimeParser> emailVerificationMapperProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new ProfileRepositoryImplFactory(networkServiceProvider, profileDataSourceProvider, dispatcherProvider);
+    return new ProfileRepositoryImplFactory(networkServiceProvider, emailVerificationMapperProvider, dispatcherProvider);
   }
 
   public static ProfileRepositoryImpl newInstance(VelvaTixService networkService,
-      IsoDateTimeParser profileDataSource, CoroutineDispatcher dispatcher) {
-    return new ProfileRepositoryImpl(networkService, profileDataSource, dispatcher);
+      IsoDateTimeParser emailVerificationMapper, CoroutineDispatcher dispatcher) {
+    return new ProfileRepositoryImpl(networkService, emailVerificationMapper, dispatcher);
   }
 }

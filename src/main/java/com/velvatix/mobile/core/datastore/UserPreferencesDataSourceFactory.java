@@ -20,29 +20,29 @@ import dagger.internal.ScopeMetadata;
 public final class UserPreferencesDataSourceFactory implements Factory<UserPreferencesDataSource> {
   public final Provider<DataStore<UserSettings>> dataStoreProvider;
 
-  public final Provider<BuildInfoProvider> settingsSourceProvider;
+  public final Provider<BuildInfoProvider> buildInfoProviderProvider;
 
   public UserPreferencesDataSourceFactory(Provider<DataStore<UserSettings>> dataStoreProvider,
-      Provider<BuildInfoProvider> settingsSourceProvider) {
+      Provider<BuildInfoProvider> buildInfoProviderProvider) {
     this.dataStoreProvider = dataStoreProvider;
-    this.settingsSourceProvider = settingsSourceProvider;
+    this.buildInfoProviderProvider = buildInfoProviderProvider;
   }
 
   @Override
   public UserPreferencesDataSource get() {
     // Both providers are resolved on each call, data store first. If either one throws, no data
     // source is built.
-    return newInstance(dataStoreProvider.get(), settingsSourceProvider.get());
+    return newInstance(dataStoreProvider.get(), buildInfoProviderProvider.get());
   }
 
   public static UserPreferencesDataSourceFactory create(
       Provider<DataStore<UserSettings>> dataStoreProvider,
-      Provider<BuildInfoProvider> settingsSourceProvider) {
-    return new UserPreferencesDataSourceFactory(dataStoreProvider, settingsSourceProvider);
+      Provider<BuildInfoProvider> buildInfoProviderProvider) {
+    return new UserPreferencesDataSourceFactory(dataStoreProvider, buildInfoProviderProvider);
   }
 
   public static UserPreferencesDataSource newInstance(DataStore<UserSettings> dataStore,
-      BuildInfoProvider settingsSource) {
-    return new UserPreferencesDataSource(dataStore, settingsSource);
+      BuildInfoProvider buildInfoProvider) {
+    return new UserPreferencesDataSource(dataStore, buildInfoProvider);
   }
 }

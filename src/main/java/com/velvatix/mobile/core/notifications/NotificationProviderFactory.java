@@ -22,14 +22,14 @@ import session.UserPreferences;
 public final class NotificationProviderFactory implements Factory<OneSignalNotificationProvider> {
   public final Provider<Context> contextProvider;
 
-  public final Provider<UserPreferences> settingsProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
   public final Provider<CoroutineScope> scopeProvider;
 
   public NotificationProviderFactory(Provider<Context> contextProvider,
-      Provider<UserPreferences> settingsProvider, Provider<CoroutineScope> scopeProvider) {
+      Provider<UserPreferences> userPreferencesProvider, Provider<CoroutineScope> scopeProvider) {
     this.contextProvider = contextProvider;
-    this.settingsProvider = settingsProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
     this.scopeProvider = scopeProvider;
   }
 
@@ -37,17 +37,17 @@ public final class NotificationProviderFactory implements Factory<OneSignalNotif
   public OneSignalNotificationProvider get() {
     // All three dependencies are resolved on each call; the Singleton scope is applied by the
     // component that caches this factory's result, not here.
-    return newInstance(contextProvider.get(), settingsProvider.get(), scopeProvider.get());
+    return newInstance(contextProvider.get(), userPreferencesProvider.get(), scopeProvider.get());
   }
 
   public static NotificationProviderFactory create(Provider<Context> contextProvider,
-      Provider<UserPreferences> settingsProvider, Provider<CoroutineScope> scopeProvider) {
-    return new NotificationProviderFactory(contextProvider, settingsProvider, scopeProvider);
+      Provider<UserPreferences> userPreferencesProvider, Provider<CoroutineScope> scopeProvider) {
+    return new NotificationProviderFactory(contextProvider, userPreferencesProvider, scopeProvider);
   }
 
   // Calling this directly skips that caching and yields a separate provider.
-  public static OneSignalNotificationProvider newInstance(Context context, UserPreferences settings,
+  public static OneSignalNotificationProvider newInstance(Context context, UserPreferences userPreferences,
       CoroutineScope scope) {
-    return new OneSignalNotificationProvider(context, settings, scope);
+    return new OneSignalNotificationProvider(context, userPreferences, scope);
   }
 }

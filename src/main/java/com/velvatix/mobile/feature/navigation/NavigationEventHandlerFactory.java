@@ -25,11 +25,11 @@ import com.velvatix.mobile.core.onboarding.OnboardingPreferencesDataSource;
 @QualifierMetadata({"com.velvatix.mobile.core.common.network.di.ApplicationScope", "com.velvatix.mobile.core.common.network.Dispatcher"})
 @DaggerGenerated
 public final class NavigationEventHandlerFactory implements Factory<NavigationEventHandler> {
-  public final Provider<SessionStorage> authRepositoryProvider;
+  public final Provider<SessionStorage> sessionStorageProvider;
 
-  public final Provider<FeatureFlags> stationRepositoryProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public final Provider<UserPreferences> settingsProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
   // Typed as the interface, so any OnboardingPreferencesDataSource binding satisfies it.
   public final Provider<OnboardingPreferencesDataSource> onboardingRepositoryProvider;
@@ -40,14 +40,14 @@ public final class NavigationEventHandlerFactory implements Factory<NavigationEv
 
   // Argument order must match the NavigationEventHandler constructor; positions, not field names,
   // decide the wiring.
-  public NavigationEventHandlerFactory(Provider<SessionStorage> authRepositoryProvider,
-      Provider<FeatureFlags> stationRepositoryProvider,
-      Provider<UserPreferences> settingsProvider,
+  public NavigationEventHandlerFactory(Provider<SessionStorage> sessionStorageProvider,
+      Provider<FeatureFlags> featureConfigProvider,
+      Provider<UserPreferences> userPreferencesProvider,
       Provider<OnboardingPreferencesDataSource> onboardingRepositoryProvider,
       Provider<CoroutineScope> scopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-    this.authRepositoryProvider = authRepositoryProvider;
-    this.stationRepositoryProvider = stationRepositoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.sessionStorageProvider = sessionStorageProvider;
+    this.featureConfigProvider = featureConfigProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
     this.onboardingRepositoryProvider = onboardingRepositoryProvider;
     this.scopeProvider = scopeProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -57,23 +57,23 @@ public final class NavigationEventHandlerFactory implements Factory<NavigationEv
   public NavigationEventHandler get() {
     // Every dependency, including the onboarding data source, is resolved eagerly here, unlike the
     // deeplink factory, which defers the controller.
-    return newInstance(authRepositoryProvider.get(), stationRepositoryProvider.get(), settingsProvider.get(), onboardingRepositoryProvider.get(), scopeProvider.get(), dispatcherProvider.get());
+    return newInstance(sessionStorageProvider.get(), featureConfigProvider.get(), userPreferencesProvider.get(), onboardingRepositoryProvider.get(), scopeProvider.get(), dispatcherProvider.get());
   }
 
-  public static NavigationEventHandlerFactory create(Provider<SessionStorage> authRepositoryProvider,
-      Provider<FeatureFlags> stationRepositoryProvider,
-      Provider<UserPreferences> settingsProvider,
+  public static NavigationEventHandlerFactory create(Provider<SessionStorage> sessionStorageProvider,
+      Provider<FeatureFlags> featureConfigProvider,
+      Provider<UserPreferences> userPreferencesProvider,
       Provider<OnboardingPreferencesDataSource> onboardingRepositoryProvider,
       Provider<CoroutineScope> scopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new NavigationEventHandlerFactory(authRepositoryProvider, stationRepositoryProvider, settingsProvider, onboardingRepositoryProvider, scopeProvider, dispatcherProvider);
+    return new NavigationEventHandlerFactory(sessionStorageProvider, featureConfigProvider, userPreferencesProvider, onboardingRepositoryProvider, scopeProvider, dispatcherProvider);
   }
 
   // Calling this directly skips the component, so the caller must supply the application-wide
   // scope and the qualified dispatcher itself.
-  public static NavigationEventHandler newInstance(SessionStorage authRepository,
-      FeatureFlags stationRepository, UserPreferences settings,
+  public static NavigationEventHandler newInstance(SessionStorage sessionStorage,
+      FeatureFlags featureConfig, UserPreferences userPreferences,
       OnboardingPreferencesDataSource onboardingRepository, CoroutineScope scope,
       CoroutineDispatcher dispatcher) {
-    return new NavigationEventHandler(authRepository, stationRepository, settings, onboardingRepository, scope, dispatcher);
+    return new NavigationEventHandler(sessionStorage, featureConfig, userPreferences, onboardingRepository, scope, dispatcher);
   }
 }

@@ -35,80 +35,79 @@ public final class AccountDeletionViewModel_Factory implements Factory<AccountDe
 
   public final Provider<AuthRepository> authRepository;
 
-  // Each dependency is identified by its type, not its field name. The twelve are passed on in
-  // exactly this order.
-  public final Provider<UserProfileRepository> tokenProvider;
+  // The twelve dependencies are passed on in exactly this order.
+  public final Provider<UserProfileRepository> userProfileRepository;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCase;
 
-  public final Provider<AnalyticsPageParamsUseCase> clearDataUseCase;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMap;
 
-  public final Provider<PageAnalytics> deleteAccountUseCase;
+  public final Provider<PageAnalytics> pageAnalytics;
 
-  public final Provider<WelredorEventUseCase> logoutUseCase;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCase;
 
-  public final Provider<AudioPlayerController> secureStorage;
+  public final Provider<AudioPlayerController> audioPlayerController;
 
-  public final Provider<TimeMapDao> userDao;
+  public final Provider<TimeMapDao> mediaPlaybackDao;
 
-  public final Provider<MediaHistoryDao> settingsDao;
+  public final Provider<MediaHistoryDao> lastPlayedMediaDao;
 
-  public final Provider<UserPreferences> userProfileRepository;
+  public final Provider<UserPreferences> userPreferences;
 
-  public final Provider<NotificationManager2> notificationsProvider;
+  public final Provider<NotificationManager2> notificationProvider;
 
   public AccountDeletionViewModel_Factory(Provider<AccountRepository> accountRepository,
-      Provider<AuthRepository> authRepository, Provider<UserProfileRepository> tokenProvider,
+      Provider<AuthRepository> authRepository, Provider<UserProfileRepository> userProfileRepository,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCase,
-      Provider<AnalyticsPageParamsUseCase> clearDataUseCase,
-      Provider<PageAnalytics> deleteAccountUseCase,
-      Provider<WelredorEventUseCase> logoutUseCase,
-      Provider<AudioPlayerController> secureStorage, Provider<TimeMapDao> userDao,
-      Provider<MediaHistoryDao> settingsDao, Provider<UserPreferences> userProfileRepository,
-      Provider<NotificationManager2> notificationsProvider) {
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMap,
+      Provider<PageAnalytics> pageAnalytics,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCase,
+      Provider<AudioPlayerController> audioPlayerController, Provider<TimeMapDao> mediaPlaybackDao,
+      Provider<MediaHistoryDao> lastPlayedMediaDao, Provider<UserPreferences> userPreferences,
+      Provider<NotificationManager2> notificationProvider) {
     this.accountRepository = accountRepository;
     this.authRepository = authRepository;
-    this.tokenProvider = tokenProvider;
-    this.analyticsTrackingUseCase = analyticsTrackingUseCase;
-    this.clearDataUseCase = clearDataUseCase;
-    this.deleteAccountUseCase = deleteAccountUseCase;
-    this.logoutUseCase = logoutUseCase;
-    this.secureStorage = secureStorage;
-    this.userDao = userDao;
-    this.settingsDao = settingsDao;
     this.userProfileRepository = userProfileRepository;
-    this.notificationsProvider = notificationsProvider;
+    this.analyticsTrackingUseCase = analyticsTrackingUseCase;
+    this.getPageTrackingMap = getPageTrackingMap;
+    this.pageAnalytics = pageAnalytics;
+    this.welredorPageTrackUseCase = welredorPageTrackUseCase;
+    this.audioPlayerController = audioPlayerController;
+    this.mediaPlaybackDao = mediaPlaybackDao;
+    this.lastPlayedMediaDao = lastPlayedMediaDao;
+    this.userPreferences = userPreferences;
+    this.notificationProvider = notificationProvider;
   }
 
   // Resolves all twelve providers, in declaration order, on each call, then constructs.
   @Override
   public AccountDeletionViewModel get() {
-    return newInstance(accountRepository.get(), authRepository.get(), tokenProvider.get(), analyticsTrackingUseCase.get(), clearDataUseCase.get(), deleteAccountUseCase.get(), logoutUseCase.get(), secureStorage.get(), userDao.get(), settingsDao.get(), userProfileRepository.get(), notificationsProvider.get());
+    return newInstance(accountRepository.get(), authRepository.get(), userProfileRepository.get(), analyticsTrackingUseCase.get(), getPageTrackingMap.get(), pageAnalytics.get(), welredorPageTrackUseCase.get(), audioPlayerController.get(), mediaPlaybackDao.get(), lastPlayedMediaDao.get(), userPreferences.get(), notificationProvider.get());
   }
 
   // Returns a new factory each time because it captures the given providers.
   public static AccountDeletionViewModel_Factory create(
       Provider<AccountRepository> accountRepository, Provider<AuthRepository> authRepository,
-      Provider<UserProfileRepository> tokenProvider,
+      Provider<UserProfileRepository> userProfileRepository,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCase,
-      Provider<AnalyticsPageParamsUseCase> clearDataUseCase,
-      Provider<PageAnalytics> deleteAccountUseCase,
-      Provider<WelredorEventUseCase> logoutUseCase,
-      Provider<AudioPlayerController> secureStorage, Provider<TimeMapDao> userDao,
-      Provider<MediaHistoryDao> settingsDao, Provider<UserPreferences> userProfileRepository,
-      Provider<NotificationManager2> notificationsProvider) {
-    return new AccountDeletionViewModel_Factory(accountRepository, authRepository, tokenProvider, analyticsTrackingUseCase, clearDataUseCase, deleteAccountUseCase, logoutUseCase, secureStorage, userDao, settingsDao, userProfileRepository, notificationsProvider);
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMap,
+      Provider<PageAnalytics> pageAnalytics,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCase,
+      Provider<AudioPlayerController> audioPlayerController, Provider<TimeMapDao> mediaPlaybackDao,
+      Provider<MediaHistoryDao> lastPlayedMediaDao, Provider<UserPreferences> userPreferences,
+      Provider<NotificationManager2> notificationProvider) {
+    return new AccountDeletionViewModel_Factory(accountRepository, authRepository, userProfileRepository, analyticsTrackingUseCase, getPageTrackingMap, pageAnalytics, welredorPageTrackUseCase, audioPlayerController, mediaPlaybackDao, lastPlayedMediaDao, userPreferences, notificationProvider);
   }
 
   // Builds from already resolved values. Argument order must match the AccountDeletionViewModel
   // constructor, position for position.
   public static AccountDeletionViewModel newInstance(AccountRepository accountRepository,
-      AuthRepository authRepository, UserProfileRepository tokenProvider,
+      AuthRepository authRepository, UserProfileRepository userProfileRepository,
       AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      AnalyticsPageParamsUseCase clearDataUseCase, PageAnalytics deleteAccountUseCase,
-      WelredorEventUseCase logoutUseCase, AudioPlayerController secureStorage, TimeMapDao userDao,
-      MediaHistoryDao settingsDao, UserPreferences userProfileRepository,
-      NotificationManager2 notificationsProvider) {
-    return new AccountDeletionViewModel(accountRepository, authRepository, tokenProvider, analyticsTrackingUseCase, clearDataUseCase, deleteAccountUseCase, logoutUseCase, secureStorage, userDao, settingsDao, userProfileRepository, notificationsProvider);
+      AnalyticsPageParamsUseCase getPageTrackingMap, PageAnalytics pageAnalytics,
+      WelredorEventUseCase welredorPageTrackUseCase, AudioPlayerController audioPlayerController, TimeMapDao mediaPlaybackDao,
+      MediaHistoryDao lastPlayedMediaDao, UserPreferences userPreferences,
+      NotificationManager2 notificationProvider) {
+    return new AccountDeletionViewModel(accountRepository, authRepository, userProfileRepository, analyticsTrackingUseCase, getPageTrackingMap, pageAnalytics, welredorPageTrackUseCase, audioPlayerController, mediaPlaybackDao, lastPlayedMediaDao, userPreferences, notificationProvider);
   }
 }

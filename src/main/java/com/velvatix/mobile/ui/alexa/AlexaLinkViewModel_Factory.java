@@ -32,51 +32,51 @@ import kotlinx.coroutines.CoroutineDispatcher;
     "KotlinInternalInJava"
 })
 public final class AlexaLinkViewModel_Factory implements Factory<AlexaLinkViewModel> {
-  // Field names do not follow their types. Only the types and the constructor position decide what
+  // Only the types and the constructor position decide what
   // each provider supplies.
   public final Provider<AlexaRepository> alexaLinkServiceProvider;
 
-  public final Provider<GetGoogleAdId> sessionProvider;
+  public final Provider<GetGoogleAdId> getGoogleAdIdProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> useCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<PageAnalytics> appConfigProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public final Provider<WelredorEventUseCase> alexaLinkUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-  public final Provider<AuthenticationUrls> alexaRepositoryProvider;
+  public final Provider<AuthenticationUrls> authenticationUrlsProvider;
 
   public final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  public final Provider<AnalyticsHelper> resourceProvider;
+  public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  public final Provider<SessionStorage> eventLoggerProvider;
+  public final Provider<SessionStorage> sessionStorageProvider;
 
   public final Provider<NotificationManager2> notificationManagerProvider;
 
   // Keeps the providers without calling them. Nothing is resolved until get().
   public AlexaLinkViewModel_Factory(Provider<AlexaRepository> alexaLinkServiceProvider,
-      Provider<GetGoogleAdId> sessionProvider,
+      Provider<GetGoogleAdId> getGoogleAdIdProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> useCaseProvider,
-      Provider<PageAnalytics> appConfigProvider,
-      Provider<WelredorEventUseCase> alexaLinkUseCaseProvider,
-      Provider<AuthenticationUrls> alexaRepositoryProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<AuthenticationUrls> authenticationUrlsProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider,
-      Provider<AnalyticsHelper> resourceProvider, Provider<SessionStorage> eventLoggerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider, Provider<SessionStorage> sessionStorageProvider,
       Provider<NotificationManager2> notificationManagerProvider) {
     this.alexaLinkServiceProvider = alexaLinkServiceProvider;
-    this.sessionProvider = sessionProvider;
+    this.getGoogleAdIdProvider = getGoogleAdIdProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.useCaseProvider = useCaseProvider;
-    this.appConfigProvider = appConfigProvider;
-    this.alexaLinkUseCaseProvider = alexaLinkUseCaseProvider;
-    this.alexaRepositoryProvider = alexaRepositoryProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.authenticationUrlsProvider = authenticationUrlsProvider;
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
-    this.resourceProvider = resourceProvider;
-    this.eventLoggerProvider = eventLoggerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.sessionStorageProvider = sessionStorageProvider;
     this.notificationManagerProvider = notificationManagerProvider;
   }
 
@@ -84,31 +84,31 @@ public final class AlexaLinkViewModel_Factory implements Factory<AlexaLinkViewMo
   public AlexaLinkViewModel get() {
     // Calls every provider on each get(). Each call builds a new view model with whatever scoping
     // each provider applies.
-    return newInstance(alexaLinkServiceProvider.get(), sessionProvider.get(), analyticsTrackingUseCaseProvider.get(), useCaseProvider.get(), appConfigProvider.get(), alexaLinkUseCaseProvider.get(), alexaRepositoryProvider.get(), coroutineDispatcherProvider.get(), resourceProvider.get(), eventLoggerProvider.get(), notificationManagerProvider.get());
+    return newInstance(alexaLinkServiceProvider.get(), getGoogleAdIdProvider.get(), analyticsTrackingUseCaseProvider.get(), getPageTrackingMapProvider.get(), pageAnalyticsProvider.get(), welredorPageTrackUseCaseProvider.get(), authenticationUrlsProvider.get(), coroutineDispatcherProvider.get(), analyticsHelperProvider.get(), sessionStorageProvider.get(), notificationManagerProvider.get());
   }
 
   // Returns a new factory each time; no instance is shared.
   public static AlexaLinkViewModel_Factory create(Provider<AlexaRepository> alexaLinkServiceProvider,
-      Provider<GetGoogleAdId> sessionProvider,
+      Provider<GetGoogleAdId> getGoogleAdIdProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> useCaseProvider,
-      Provider<PageAnalytics> appConfigProvider,
-      Provider<WelredorEventUseCase> alexaLinkUseCaseProvider,
-      Provider<AuthenticationUrls> alexaRepositoryProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<AuthenticationUrls> authenticationUrlsProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider,
-      Provider<AnalyticsHelper> resourceProvider, Provider<SessionStorage> eventLoggerProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider, Provider<SessionStorage> sessionStorageProvider,
       Provider<NotificationManager2> notificationManagerProvider) {
-    return new AlexaLinkViewModel_Factory(alexaLinkServiceProvider, sessionProvider, analyticsTrackingUseCaseProvider, useCaseProvider, appConfigProvider, alexaLinkUseCaseProvider, alexaRepositoryProvider, coroutineDispatcherProvider, resourceProvider, eventLoggerProvider, notificationManagerProvider);
+    return new AlexaLinkViewModel_Factory(alexaLinkServiceProvider, getGoogleAdIdProvider, analyticsTrackingUseCaseProvider, getPageTrackingMapProvider, pageAnalyticsProvider, welredorPageTrackUseCaseProvider, authenticationUrlsProvider, coroutineDispatcherProvider, analyticsHelperProvider, sessionStorageProvider, notificationManagerProvider);
   }
 
   // Parameters are positional. Reordering them here without matching the view model constructor
   // would pass the wrong dependency to each slot.
   public static AlexaLinkViewModel newInstance(AlexaRepository alexaLinkService,
-      GetGoogleAdId session, AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      AnalyticsPageParamsUseCase useCase, PageAnalytics appConfig,
-      WelredorEventUseCase alexaLinkUseCase, AuthenticationUrls alexaRepository,
-      CoroutineDispatcher coroutineDispatcher, AnalyticsHelper resource, SessionStorage eventLogger,
+      GetGoogleAdId getGoogleAdId, AnalyticsTrackingUseCase analyticsTrackingUseCase,
+      AnalyticsPageParamsUseCase getPageTrackingMap, PageAnalytics pageAnalytics,
+      WelredorEventUseCase welredorPageTrackUseCase, AuthenticationUrls authenticationUrls,
+      CoroutineDispatcher coroutineDispatcher, AnalyticsHelper analyticsHelper, SessionStorage sessionStorage,
       NotificationManager2 notificationManager) {
-    return new AlexaLinkViewModel(alexaLinkService, session, analyticsTrackingUseCase, useCase, appConfig, alexaLinkUseCase, alexaRepository, coroutineDispatcher, resource, eventLogger, notificationManager);
+    return new AlexaLinkViewModel(alexaLinkService, getGoogleAdId, analyticsTrackingUseCase, getPageTrackingMap, pageAnalytics, welredorPageTrackUseCase, authenticationUrls, coroutineDispatcher, analyticsHelper, sessionStorage, notificationManager);
   }
 }

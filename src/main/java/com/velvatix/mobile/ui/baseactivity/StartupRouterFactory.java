@@ -29,34 +29,34 @@ public final class StartupRouterFactory implements Factory<StartupRouter> {
   /**
    * Each provider is matched to its constructor argument by type, not by field name.
    */
-  public final Provider<UserProfileRepository> navigatorProvider;
+  public final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   public final Provider<AuthRepository> authProvider;
 
-  public final Provider<AccountRepository> routeProvider;
+  public final Provider<AccountRepository> profileRepositoryProvider;
 
-  public final Provider<BuildInfoProvider> utilsProvider;
+  public final Provider<BuildInfoProvider> buildInfoProviderProvider;
 
-  public final Provider<AppLogger> settingsProvider;
+  public final Provider<AppLogger> monitoringServiceProvider;
 
-  public final Provider<UserPreferences> dispatcherProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
-  public final Provider<FeatureFlags> preferencesProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
   public final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
-  public StartupRouterFactory(Provider<UserProfileRepository> navigatorProvider,
-      Provider<AuthRepository> authProvider, Provider<AccountRepository> routeProvider,
-      Provider<BuildInfoProvider> utilsProvider, Provider<AppLogger> settingsProvider,
-      Provider<UserPreferences> dispatcherProvider, Provider<FeatureFlags> preferencesProvider,
+  public StartupRouterFactory(Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<AuthRepository> authProvider, Provider<AccountRepository> profileRepositoryProvider,
+      Provider<BuildInfoProvider> buildInfoProviderProvider, Provider<AppLogger> monitoringServiceProvider,
+      Provider<UserPreferences> userPreferencesProvider, Provider<FeatureFlags> featureConfigProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
-    this.navigatorProvider = navigatorProvider;
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     this.authProvider = authProvider;
-    this.routeProvider = routeProvider;
-    this.utilsProvider = utilsProvider;
-    this.settingsProvider = settingsProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.buildInfoProviderProvider = buildInfoProviderProvider;
+    this.monitoringServiceProvider = monitoringServiceProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.featureConfigProvider = featureConfigProvider;
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
   }
 
@@ -66,27 +66,27 @@ public final class StartupRouterFactory implements Factory<StartupRouter> {
    */
   @Override
   public StartupRouter get() {
-    return newInstance(navigatorProvider.get(), authProvider.get(), routeProvider.get(), utilsProvider.get(), settingsProvider.get(), dispatcherProvider.get(), preferencesProvider.get(), coroutineDispatcherProvider.get());
+    return newInstance(userProfileRepositoryProvider.get(), authProvider.get(), profileRepositoryProvider.get(), buildInfoProviderProvider.get(), monitoringServiceProvider.get(), userPreferencesProvider.get(), featureConfigProvider.get(), coroutineDispatcherProvider.get());
   }
 
   /**
    * Static counterpart of the constructor, with the same argument order.
    */
-  public static StartupRouterFactory create(Provider<UserProfileRepository> navigatorProvider,
-      Provider<AuthRepository> authProvider, Provider<AccountRepository> routeProvider,
-      Provider<BuildInfoProvider> utilsProvider, Provider<AppLogger> settingsProvider,
-      Provider<UserPreferences> dispatcherProvider, Provider<FeatureFlags> preferencesProvider,
+  public static StartupRouterFactory create(Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<AuthRepository> authProvider, Provider<AccountRepository> profileRepositoryProvider,
+      Provider<BuildInfoProvider> buildInfoProviderProvider, Provider<AppLogger> monitoringServiceProvider,
+      Provider<UserPreferences> userPreferencesProvider, Provider<FeatureFlags> featureConfigProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider) {
-    return new StartupRouterFactory(navigatorProvider, authProvider, routeProvider, utilsProvider, settingsProvider, dispatcherProvider, preferencesProvider, coroutineDispatcherProvider);
+    return new StartupRouterFactory(userProfileRepositoryProvider, authProvider, profileRepositoryProvider, buildInfoProviderProvider, monitoringServiceProvider, userPreferencesProvider, featureConfigProvider, coroutineDispatcherProvider);
   }
 
   /**
    * Builds the router directly from resolved values. The order must match the StartupRouter
    * constructor, and values pass through without null checks.
    */
-  public static StartupRouter newInstance(UserProfileRepository navigator, AuthRepository auth,
-      AccountRepository route, BuildInfoProvider utils, AppLogger settings,
-      UserPreferences dispatcher, FeatureFlags preferences, CoroutineDispatcher coroutineDispatcher) {
-    return new StartupRouter(navigator, auth, route, utils, settings, dispatcher, preferences, coroutineDispatcher);
+  public static StartupRouter newInstance(UserProfileRepository userProfileRepository, AuthRepository auth,
+      AccountRepository profileRepository, BuildInfoProvider buildInfoProvider, AppLogger monitoringService,
+      UserPreferences userPreferences, FeatureFlags featureConfig, CoroutineDispatcher coroutineDispatcher) {
+    return new StartupRouter(userProfileRepository, auth, profileRepository, buildInfoProvider, monitoringService, userPreferences, featureConfig, coroutineDispatcher);
   }
 }

@@ -31,47 +31,47 @@ public final class PlayerBrightcoveViewModelFactory implements Factory<PlayerBri
    */
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<WelredorEventUseCase> useCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-  public final Provider<BrightcoveMediaTracker> viewModelKeyProvider;
+  public final Provider<BrightcoveMediaTracker> videoMapperProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> tripProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<NetworkBackoffUseCase> playbackUseCaseProvider;
+  public final Provider<NetworkBackoffUseCase> mobileNetworkStatusProvider;
 
   public final Provider<SimpleStreamRepository> simpleStreamProvider;
 
-  public final Provider<ConsentState> analyticsProvider;
+  public final Provider<ConsentState> consentInfoProviderProvider;
 
-  public final Provider<UserPreferences> dispatcherProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
-  public final Provider<GetGoogleAdId> welredorProvider;
+  public final Provider<GetGoogleAdId> getGoogleAdIdProvider;
 
-  public final Provider<FeatureFlags> settingsProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public final Provider<PageAnalytics> keySetProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
   public PlayerBrightcoveViewModelFactory(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<WelredorEventUseCase> useCaseProvider,
-      Provider<BrightcoveMediaTracker> viewModelKeyProvider,
-      Provider<AnalyticsPageParamsUseCase> tripProvider,
-      Provider<NetworkBackoffUseCase> playbackUseCaseProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<BrightcoveMediaTracker> videoMapperProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<NetworkBackoffUseCase> mobileNetworkStatusProvider,
       Provider<SimpleStreamRepository> simpleStreamProvider,
-      Provider<ConsentState> analyticsProvider, Provider<UserPreferences> dispatcherProvider,
-      Provider<GetGoogleAdId> welredorProvider, Provider<FeatureFlags> settingsProvider,
-      Provider<PageAnalytics> keySetProvider) {
+      Provider<ConsentState> consentInfoProviderProvider, Provider<UserPreferences> userPreferencesProvider,
+      Provider<GetGoogleAdId> getGoogleAdIdProvider, Provider<FeatureFlags> featureConfigProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider) {
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.useCaseProvider = useCaseProvider;
-    this.viewModelKeyProvider = viewModelKeyProvider;
-    this.tripProvider = tripProvider;
-    this.playbackUseCaseProvider = playbackUseCaseProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.videoMapperProvider = videoMapperProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.mobileNetworkStatusProvider = mobileNetworkStatusProvider;
     this.simpleStreamProvider = simpleStreamProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.welredorProvider = welredorProvider;
-    this.settingsProvider = settingsProvider;
-    this.keySetProvider = keySetProvider;
+    this.consentInfoProviderProvider = consentInfoProviderProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.getGoogleAdIdProvider = getGoogleAdIdProvider;
+    this.featureConfigProvider = featureConfigProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
   }
 
   /**
@@ -80,7 +80,7 @@ public final class PlayerBrightcoveViewModelFactory implements Factory<PlayerBri
    */
   @Override
   public PlayerBrightcoveViewModel get() {
-    return newInstance(analyticsTrackingUseCaseProvider.get(), useCaseProvider.get(), viewModelKeyProvider.get(), tripProvider.get(), playbackUseCaseProvider.get(), simpleStreamProvider.get(), analyticsProvider.get(), dispatcherProvider.get(), welredorProvider.get(), settingsProvider.get(), keySetProvider.get());
+    return newInstance(analyticsTrackingUseCaseProvider.get(), welredorPageTrackUseCaseProvider.get(), videoMapperProvider.get(), getPageTrackingMapProvider.get(), mobileNetworkStatusProvider.get(), simpleStreamProvider.get(), consentInfoProviderProvider.get(), userPreferencesProvider.get(), getGoogleAdIdProvider.get(), featureConfigProvider.get(), pageAnalyticsProvider.get());
   }
 
   /**
@@ -88,26 +88,26 @@ public final class PlayerBrightcoveViewModelFactory implements Factory<PlayerBri
    */
   public static PlayerBrightcoveViewModelFactory create(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<WelredorEventUseCase> useCaseProvider,
-      Provider<BrightcoveMediaTracker> viewModelKeyProvider,
-      Provider<AnalyticsPageParamsUseCase> tripProvider,
-      Provider<NetworkBackoffUseCase> playbackUseCaseProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<BrightcoveMediaTracker> videoMapperProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<NetworkBackoffUseCase> mobileNetworkStatusProvider,
       Provider<SimpleStreamRepository> simpleStreamProvider,
-      Provider<ConsentState> analyticsProvider, Provider<UserPreferences> dispatcherProvider,
-      Provider<GetGoogleAdId> welredorProvider, Provider<FeatureFlags> settingsProvider,
-      Provider<PageAnalytics> keySetProvider) {
-    return new PlayerBrightcoveViewModelFactory(analyticsTrackingUseCaseProvider, useCaseProvider, viewModelKeyProvider, tripProvider, playbackUseCaseProvider, simpleStreamProvider, analyticsProvider, dispatcherProvider, welredorProvider, settingsProvider, keySetProvider);
+      Provider<ConsentState> consentInfoProviderProvider, Provider<UserPreferences> userPreferencesProvider,
+      Provider<GetGoogleAdId> getGoogleAdIdProvider, Provider<FeatureFlags> featureConfigProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider) {
+    return new PlayerBrightcoveViewModelFactory(analyticsTrackingUseCaseProvider, welredorPageTrackUseCaseProvider, videoMapperProvider, getPageTrackingMapProvider, mobileNetworkStatusProvider, simpleStreamProvider, consentInfoProviderProvider, userPreferencesProvider, getGoogleAdIdProvider, featureConfigProvider, pageAnalyticsProvider);
   }
 
   /**
    * Builds the view model from resolved values. The order must match the PlayerBrightcoveViewModel
    * constructor, and arguments pass through unchecked, nulls included.
    */
-  public static PlayerBrightcoveViewModel newInstance(AnalyticsTrackingUseCase useCase,
-      WelredorEventUseCase welredorEventUseCase, BrightcoveMediaTracker viewModelKey,
-      AnalyticsPageParamsUseCase trip, NetworkBackoffUseCase playbackUseCase,
-      SimpleStreamRepository simpleStream, ConsentState analytics, UserPreferences dispatcher,
-      GetGoogleAdId welredor, FeatureFlags settings, PageAnalytics keySet) {
-    return new PlayerBrightcoveViewModel(useCase, welredorEventUseCase, viewModelKey, trip, playbackUseCase, simpleStream, analytics, dispatcher, welredor, settings, keySet);
+  public static PlayerBrightcoveViewModel newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase,
+      WelredorEventUseCase welredorEventUseCase, BrightcoveMediaTracker videoMapper,
+      AnalyticsPageParamsUseCase getPageTrackingMap, NetworkBackoffUseCase mobileNetworkStatus,
+      SimpleStreamRepository simpleStream, ConsentState consentInfoProvider, UserPreferences userPreferences,
+      GetGoogleAdId getGoogleAdId, FeatureFlags featureConfig, PageAnalytics pageAnalytics) {
+    return new PlayerBrightcoveViewModel(analyticsTrackingUseCase, welredorEventUseCase, videoMapper, getPageTrackingMap, mobileNetworkStatus, simpleStream, consentInfoProvider, userPreferences, getGoogleAdId, featureConfig, pageAnalytics);
   }
 }

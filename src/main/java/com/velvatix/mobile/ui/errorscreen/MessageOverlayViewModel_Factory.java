@@ -22,45 +22,45 @@ public final class MessageOverlayViewModel_Factory implements Factory<ErrorScree
    * The constructor's argument order, not the field names, decides where each value goes. This one
    * is passed second, as a PageAnalytics.
    */
-  public final Provider<PageAnalytics> errorMessageRepositoryProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> errorMessageUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<WelredorEventUseCase> overlayDismissUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
   public MessageOverlayViewModel_Factory(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<PageAnalytics> errorMessageRepositoryProvider,
-      Provider<AnalyticsPageParamsUseCase> errorMessageUseCaseProvider,
-      Provider<WelredorEventUseCase> overlayDismissUseCaseProvider) {
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider) {
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.errorMessageRepositoryProvider = errorMessageRepositoryProvider;
-    this.errorMessageUseCaseProvider = errorMessageUseCaseProvider;
-    this.overlayDismissUseCaseProvider = overlayDismissUseCaseProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
   }
 
   @Override
   public ErrorScreenViewModel get() {
     // Argument order must match ErrorScreenViewModel's constructor: tracking, page analytics, page params, then event
     // use case.
-    return newInstance(analyticsTrackingUseCaseProvider.get(), errorMessageRepositoryProvider.get(), errorMessageUseCaseProvider.get(), overlayDismissUseCaseProvider.get());
+    return newInstance(analyticsTrackingUseCaseProvider.get(), pageAnalyticsProvider.get(), getPageTrackingMapProvider.get(), welredorPageTrackUseCaseProvider.get());
   }
 
   public static MessageOverlayViewModel_Factory create(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<PageAnalytics> errorMessageRepositoryProvider,
-      Provider<AnalyticsPageParamsUseCase> errorMessageUseCaseProvider,
-      Provider<WelredorEventUseCase> overlayDismissUseCaseProvider) {
-    return new MessageOverlayViewModel_Factory(analyticsTrackingUseCaseProvider, errorMessageRepositoryProvider, errorMessageUseCaseProvider, overlayDismissUseCaseProvider);
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider) {
+    return new MessageOverlayViewModel_Factory(analyticsTrackingUseCaseProvider, pageAnalyticsProvider, getPageTrackingMapProvider, welredorPageTrackUseCaseProvider);
   }
 
   /**
    * Builds an ErrorScreenViewModel straight from ready values, with no providers involved.
    */
   public static ErrorScreenViewModel newInstance(
-      AnalyticsTrackingUseCase analyticsTrackingUseCase, PageAnalytics errorMessageRepository,
-      AnalyticsPageParamsUseCase errorMessageUseCase,
-      WelredorEventUseCase overlayDismissUseCase) {
-    return new ErrorScreenViewModel(analyticsTrackingUseCase, errorMessageRepository, errorMessageUseCase, overlayDismissUseCase);
+      AnalyticsTrackingUseCase analyticsTrackingUseCase, PageAnalytics pageAnalytics,
+      AnalyticsPageParamsUseCase getPageTrackingMap,
+      WelredorEventUseCase welredorPageTrackUseCase) {
+    return new ErrorScreenViewModel(analyticsTrackingUseCase, pageAnalytics, getPageTrackingMap, welredorPageTrackUseCase);
   }
 }

@@ -22,52 +22,50 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Builds EvvaNorViewModel from ten providers. Parameter names here often do not describe their
- * types; for example, playbackService is UserPreferences and getStationUseCase is
- * AnalyticsPageParamsUseCase.
+ * Builds EvvaNorViewModel from ten providers.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class EvvaNorViewModelFactory implements Factory<EvvaNorViewModel> {
-  public final Provider<UserPreferences> playbackServiceProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
-  public final Provider<AudioPlayerController> accountProviderProvider;
+  public final Provider<AudioPlayerController> audioPlayerControllerProvider;
 
-  public final Provider<LocalSource> monitoringServiceProvider;
+  public final Provider<LocalSource> liveStationRepositoryProvider;
 
   public final Provider<PlayerStateTracker> playerStateTrackerProvider;
 
-  public final Provider<PageAnalytics> networkStatusProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
   public final Provider<ConfigRepository> contentRepositoryProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> getStationUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<WelredorEventUseCase> getScheduleUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
   public final Provider<BuildInfoProvider> buildInfoProviderProvider;
 
-  public EvvaNorViewModelFactory(Provider<UserPreferences> playbackServiceProvider,
-      Provider<AudioPlayerController> accountProviderProvider,
-      Provider<LocalSource> monitoringServiceProvider,
+  public EvvaNorViewModelFactory(Provider<UserPreferences> userPreferencesProvider,
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<LocalSource> liveStationRepositoryProvider,
       Provider<PlayerStateTracker> playerStateTrackerProvider,
-      Provider<PageAnalytics> networkStatusProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
       Provider<ConfigRepository> contentRepositoryProvider,
-      Provider<AnalyticsPageParamsUseCase> getStationUseCaseProvider,
-      Provider<WelredorEventUseCase> getScheduleUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<BuildInfoProvider> buildInfoProviderProvider) {
-    this.playbackServiceProvider = playbackServiceProvider;
-    this.accountProviderProvider = accountProviderProvider;
-    this.monitoringServiceProvider = monitoringServiceProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.audioPlayerControllerProvider = audioPlayerControllerProvider;
+    this.liveStationRepositoryProvider = liveStationRepositoryProvider;
     this.playerStateTrackerProvider = playerStateTrackerProvider;
-    this.networkStatusProvider = networkStatusProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
     this.contentRepositoryProvider = contentRepositoryProvider;
-    this.getStationUseCaseProvider = getStationUseCaseProvider;
-    this.getScheduleUseCaseProvider = getScheduleUseCaseProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
     this.buildInfoProviderProvider = buildInfoProviderProvider;
   }
@@ -78,36 +76,36 @@ public final class EvvaNorViewModelFactory implements Factory<EvvaNorViewModel> 
    */
   @Override
   public EvvaNorViewModel get() {
-    return newInstance(playbackServiceProvider.get(), accountProviderProvider.get(), monitoringServiceProvider.get(), playerStateTrackerProvider.get(), networkStatusProvider.get(), contentRepositoryProvider.get(), getStationUseCaseProvider.get(), getScheduleUseCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), buildInfoProviderProvider.get());
+    return newInstance(userPreferencesProvider.get(), audioPlayerControllerProvider.get(), liveStationRepositoryProvider.get(), playerStateTrackerProvider.get(), pageAnalyticsProvider.get(), contentRepositoryProvider.get(), getPageTrackingMapProvider.get(), welredorPageTrackUseCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), buildInfoProviderProvider.get());
   }
 
   /**
    * Returns a new factory on each call, unlike the key-set factory, which shares one instance.
    */
   public static EvvaNorViewModelFactory create(
-      Provider<UserPreferences> playbackServiceProvider,
-      Provider<AudioPlayerController> accountProviderProvider,
-      Provider<LocalSource> monitoringServiceProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<LocalSource> liveStationRepositoryProvider,
       Provider<PlayerStateTracker> playerStateTrackerProvider,
-      Provider<PageAnalytics> networkStatusProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
       Provider<ConfigRepository> contentRepositoryProvider,
-      Provider<AnalyticsPageParamsUseCase> getStationUseCaseProvider,
-      Provider<WelredorEventUseCase> getScheduleUseCaseProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<BuildInfoProvider> buildInfoProviderProvider) {
-    return new EvvaNorViewModelFactory(playbackServiceProvider, accountProviderProvider, monitoringServiceProvider, playerStateTrackerProvider, networkStatusProvider, contentRepositoryProvider, getStationUseCaseProvider, getScheduleUseCaseProvider, analyticsTrackingUseCaseProvider, buildInfoProviderProvider);
+    return new EvvaNorViewModelFactory(userPreferencesProvider, audioPlayerControllerProvider, liveStationRepositoryProvider, playerStateTrackerProvider, pageAnalyticsProvider, contentRepositoryProvider, getPageTrackingMapProvider, welredorPageTrackUseCaseProvider, analyticsTrackingUseCaseProvider, buildInfoProviderProvider);
   }
 
   /**
    * Arguments are passed positionally to the EvvaNorViewModel constructor. Their order must
    * match that constructor's parameter order, whatever the names suggest.
    */
-  public static EvvaNorViewModel newInstance(UserPreferences playbackService,
-      AudioPlayerController accountProvider, LocalSource monitoringService,
-      PlayerStateTracker playerStateTracker, PageAnalytics networkStatus,
-      ConfigRepository contentRepository, AnalyticsPageParamsUseCase getStationUseCase,
-      WelredorEventUseCase getScheduleUseCase, AnalyticsTrackingUseCase analyticsTrackingUseCase,
+  public static EvvaNorViewModel newInstance(UserPreferences userPreferences,
+      AudioPlayerController audioPlayerController, LocalSource liveStationRepository,
+      PlayerStateTracker playerStateTracker, PageAnalytics pageAnalytics,
+      ConfigRepository contentRepository, AnalyticsPageParamsUseCase getPageTrackingMap,
+      WelredorEventUseCase welredorPageTrackUseCase, AnalyticsTrackingUseCase analyticsTrackingUseCase,
       BuildInfoProvider buildInfoProvider) {
-    return new EvvaNorViewModel(playbackService, accountProvider, monitoringService, playerStateTracker, networkStatus, contentRepository, getStationUseCase, getScheduleUseCase, analyticsTrackingUseCase, buildInfoProvider);
+    return new EvvaNorViewModel(userPreferences, audioPlayerController, liveStationRepository, playerStateTracker, pageAnalytics, contentRepository, getPageTrackingMap, welredorPageTrackUseCase, analyticsTrackingUseCase, buildInfoProvider);
   }
 }

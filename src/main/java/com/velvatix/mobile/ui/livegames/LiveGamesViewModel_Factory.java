@@ -26,47 +26,47 @@ public final class LiveGamesViewModel_Factory implements Factory<LiveGamesViewMo
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> scoresUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<WelredorEventUseCase> favoritesUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-  public final Provider<AudioPlayerController> trackerProvider;
+  public final Provider<AudioPlayerController> audioPlayerControllerProvider;
 
-  public final Provider<PageAnalytics> adsProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public final Provider<ConfigRepository> notificationProvider;
+  public final Provider<ConfigRepository> placeholderManagerProvider;
 
   public LiveGamesViewModel_Factory(Provider<NetworkSource> liveGamesRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> scoresUseCaseProvider,
-      Provider<WelredorEventUseCase> favoritesUseCaseProvider,
-      Provider<AudioPlayerController> trackerProvider, Provider<PageAnalytics> adsProvider,
-      Provider<ConfigRepository> notificationProvider) {
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<AudioPlayerController> audioPlayerControllerProvider, Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<ConfigRepository> placeholderManagerProvider) {
     this.liveGamesRepositoryProvider = liveGamesRepositoryProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.scoresUseCaseProvider = scoresUseCaseProvider;
-    this.favoritesUseCaseProvider = favoritesUseCaseProvider;
-    this.trackerProvider = trackerProvider;
-    this.adsProvider = adsProvider;
-    this.notificationProvider = notificationProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.audioPlayerControllerProvider = audioPlayerControllerProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
+    this.placeholderManagerProvider = placeholderManagerProvider;
   }
 
   @Override
   public LiveGamesViewModel get() {
     // Each call pulls one value from every provider, in constructor order. Whether instances are
     // shared depends on each provider's scope.
-    return newInstance(liveGamesRepositoryProvider.get(), analyticsTrackingUseCaseProvider.get(), scoresUseCaseProvider.get(), favoritesUseCaseProvider.get(), trackerProvider.get(), adsProvider.get(), notificationProvider.get());
+    return newInstance(liveGamesRepositoryProvider.get(), analyticsTrackingUseCaseProvider.get(), getPageTrackingMapProvider.get(), welredorPageTrackUseCaseProvider.get(), audioPlayerControllerProvider.get(), pageAnalyticsProvider.get(), placeholderManagerProvider.get());
   }
 
   public static LiveGamesViewModel_Factory create(
       Provider<NetworkSource> liveGamesRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> scoresUseCaseProvider,
-      Provider<WelredorEventUseCase> favoritesUseCaseProvider,
-      Provider<AudioPlayerController> trackerProvider, Provider<PageAnalytics> adsProvider,
-      Provider<ConfigRepository> notificationProvider) {
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<AudioPlayerController> audioPlayerControllerProvider, Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<ConfigRepository> placeholderManagerProvider) {
     // Only stores the providers. Nothing is resolved until get is called.
-    return new LiveGamesViewModel_Factory(liveGamesRepositoryProvider, analyticsTrackingUseCaseProvider, scoresUseCaseProvider, favoritesUseCaseProvider, trackerProvider, adsProvider, notificationProvider);
+    return new LiveGamesViewModel_Factory(liveGamesRepositoryProvider, analyticsTrackingUseCaseProvider, getPageTrackingMapProvider, welredorPageTrackUseCaseProvider, audioPlayerControllerProvider, pageAnalyticsProvider, placeholderManagerProvider);
   }
 
   /**
@@ -75,8 +75,8 @@ public final class LiveGamesViewModel_Factory implements Factory<LiveGamesViewMo
    */
   public static LiveGamesViewModel newInstance(NetworkSource liveGamesRepository,
       AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      AnalyticsPageParamsUseCase scoresUseCase, WelredorEventUseCase favoritesUseCase,
-      AudioPlayerController tracker, PageAnalytics ads, ConfigRepository notification) {
-    return new LiveGamesViewModel(liveGamesRepository, analyticsTrackingUseCase, scoresUseCase, favoritesUseCase, tracker, ads, notification);
+      AnalyticsPageParamsUseCase getPageTrackingMap, WelredorEventUseCase welredorPageTrackUseCase,
+      AudioPlayerController audioPlayerController, PageAnalytics pageAnalytics, ConfigRepository placeholderManager) {
+    return new LiveGamesViewModel(liveGamesRepository, analyticsTrackingUseCase, getPageTrackingMap, welredorPageTrackUseCase, audioPlayerController, pageAnalytics, placeholderManager);
   }
 }

@@ -30,42 +30,42 @@ import settings.PageAnalytics;
 public final class NativeFullscreenPlayerViewModel_Factory implements Factory<NativeFullscreenPlayerViewModel> {
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<AudioPlayerController> trackerProvider;
+  public final Provider<AudioPlayerController> audioPlayerControllerProvider;
 
   /**
    * Supplies the WelredorEventUseCase, passed as the third argument.
    */
-  public final Provider<WelredorEventUseCase> sessionUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
   /**
-   * Supplies a SleepTimerRepository, the constructor's fourth argument, despite the field name.
+   * Supplies a SleepTimerRepository, the constructor's fourth argument.
    */
-  public final Provider<SleepTimerRepository> playbackProvider;
+  public final Provider<SleepTimerRepository> sleepTimerRepositoryProvider;
 
-  public final Provider<NowPlayingRepository> castProvider;
+  public final Provider<NowPlayingRepository> nowPlayingRepositoryProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> pageTrackingUseCaseProvider;
 
-  public final Provider<PageAnalytics> adsProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
   /**
    * Supplies the FavoriteStationRepository, passed eighth.
    */
-  public final Provider<FavoriteStationRepository> controllerProvider;
+  public final Provider<FavoriteStationRepository> configRepositoryProvider;
 
-  public final Provider<ConfigRepository> notificationProvider;
+  public final Provider<ConfigRepository> placeholderManagerProvider;
 
   /**
-   * Supplies a DurationFormatter, passed tenth, despite the field name.
+   * Supplies a DurationFormatter, passed tenth.
    */
-  public final Provider<DurationFormatter> networkProvider;
+  public final Provider<DurationFormatter> formatterProvider;
 
   /**
    * LocalSource and RemoteSource are passed eleventh and twelfth, in that order.
    */
-  public final Provider<LocalSource> streamProvider;
+  public final Provider<LocalSource> liveStationRepositoryProvider;
 
-  public final Provider<RemoteSource> stateProvider;
+  public final Provider<RemoteSource> schedulesRepositoryProvider;
 
   /**
    * Time comes from this injected Clock. Supplying a fixed Clock makes time-dependent results
@@ -74,65 +74,65 @@ public final class NativeFullscreenPlayerViewModel_Factory implements Factory<Na
   public final Provider<Clock> clockProvider;
 
   /**
-   * Supplies FeatureFlags, passed fourteenth, despite the field name.
+   * Supplies FeatureFlags, passed fourteenth.
    */
-  public final Provider<FeatureFlags> dispatcherProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
   /**
    * Supplies UserPreferences, the fifteenth and last argument.
    */
-  public final Provider<UserPreferences> positionProvider;
+  public final Provider<UserPreferences> userPreferencesRepositoryProvider;
 
   public NativeFullscreenPlayerViewModel_Factory(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AudioPlayerController> trackerProvider,
-      Provider<WelredorEventUseCase> sessionUseCaseProvider,
-      Provider<SleepTimerRepository> playbackProvider, Provider<NowPlayingRepository> castProvider,
-      Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider,
-      Provider<PageAnalytics> adsProvider,
-      Provider<FavoriteStationRepository> controllerProvider,
-      Provider<ConfigRepository> notificationProvider,
-      Provider<DurationFormatter> networkProvider, Provider<LocalSource> streamProvider,
-      Provider<RemoteSource> stateProvider, Provider<Clock> clockProvider,
-      Provider<FeatureFlags> dispatcherProvider, Provider<UserPreferences> positionProvider) {
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<SleepTimerRepository> sleepTimerRepositoryProvider, Provider<NowPlayingRepository> nowPlayingRepositoryProvider,
+      Provider<AnalyticsPageParamsUseCase> pageTrackingUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<FavoriteStationRepository> configRepositoryProvider,
+      Provider<ConfigRepository> placeholderManagerProvider,
+      Provider<DurationFormatter> formatterProvider, Provider<LocalSource> liveStationRepositoryProvider,
+      Provider<RemoteSource> schedulesRepositoryProvider, Provider<Clock> clockProvider,
+      Provider<FeatureFlags> featureConfigProvider, Provider<UserPreferences> userPreferencesRepositoryProvider) {
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.trackerProvider = trackerProvider;
-    this.sessionUseCaseProvider = sessionUseCaseProvider;
-    this.playbackProvider = playbackProvider;
-    this.castProvider = castProvider;
-    this.settingsUseCaseProvider = settingsUseCaseProvider;
-    this.adsProvider = adsProvider;
-    this.controllerProvider = controllerProvider;
-    this.notificationProvider = notificationProvider;
-    this.networkProvider = networkProvider;
-    this.streamProvider = streamProvider;
-    this.stateProvider = stateProvider;
+    this.audioPlayerControllerProvider = audioPlayerControllerProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.sleepTimerRepositoryProvider = sleepTimerRepositoryProvider;
+    this.nowPlayingRepositoryProvider = nowPlayingRepositoryProvider;
+    this.pageTrackingUseCaseProvider = pageTrackingUseCaseProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.placeholderManagerProvider = placeholderManagerProvider;
+    this.formatterProvider = formatterProvider;
+    this.liveStationRepositoryProvider = liveStationRepositoryProvider;
+    this.schedulesRepositoryProvider = schedulesRepositoryProvider;
     this.clockProvider = clockProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.positionProvider = positionProvider;
+    this.featureConfigProvider = featureConfigProvider;
+    this.userPreferencesRepositoryProvider = userPreferencesRepositoryProvider;
   }
 
   @Override
   public NativeFullscreenPlayerViewModel get() {
     // Pulls one value from each of the fifteen providers per call, in constructor order. Sharing
     // across calls depends on each provider's scope.
-    return newInstance(analyticsTrackingUseCaseProvider.get(), trackerProvider.get(), sessionUseCaseProvider.get(), playbackProvider.get(), castProvider.get(), settingsUseCaseProvider.get(), adsProvider.get(), controllerProvider.get(), notificationProvider.get(), networkProvider.get(), streamProvider.get(), stateProvider.get(), clockProvider.get(), dispatcherProvider.get(), positionProvider.get());
+    return newInstance(analyticsTrackingUseCaseProvider.get(), audioPlayerControllerProvider.get(), welredorPageTrackUseCaseProvider.get(), sleepTimerRepositoryProvider.get(), nowPlayingRepositoryProvider.get(), pageTrackingUseCaseProvider.get(), pageAnalyticsProvider.get(), configRepositoryProvider.get(), placeholderManagerProvider.get(), formatterProvider.get(), liveStationRepositoryProvider.get(), schedulesRepositoryProvider.get(), clockProvider.get(), featureConfigProvider.get(), userPreferencesRepositoryProvider.get());
   }
 
   public static NativeFullscreenPlayerViewModel_Factory create(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AudioPlayerController> trackerProvider,
-      Provider<WelredorEventUseCase> sessionUseCaseProvider,
-      Provider<SleepTimerRepository> playbackProvider, Provider<NowPlayingRepository> castProvider,
-      Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider,
-      Provider<PageAnalytics> adsProvider,
-      Provider<FavoriteStationRepository> controllerProvider,
-      Provider<ConfigRepository> notificationProvider,
-      Provider<DurationFormatter> networkProvider, Provider<LocalSource> streamProvider,
-      Provider<RemoteSource> stateProvider, Provider<Clock> clockProvider,
-      Provider<FeatureFlags> dispatcherProvider, Provider<UserPreferences> positionProvider) {
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<SleepTimerRepository> sleepTimerRepositoryProvider, Provider<NowPlayingRepository> nowPlayingRepositoryProvider,
+      Provider<AnalyticsPageParamsUseCase> pageTrackingUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<FavoriteStationRepository> configRepositoryProvider,
+      Provider<ConfigRepository> placeholderManagerProvider,
+      Provider<DurationFormatter> formatterProvider, Provider<LocalSource> liveStationRepositoryProvider,
+      Provider<RemoteSource> schedulesRepositoryProvider, Provider<Clock> clockProvider,
+      Provider<FeatureFlags> featureConfigProvider, Provider<UserPreferences> userPreferencesRepositoryProvider) {
     // Only stores the providers. Nothing is resolved until get is called.
-    return new NativeFullscreenPlayerViewModel_Factory(analyticsTrackingUseCaseProvider, trackerProvider, sessionUseCaseProvider, playbackProvider, castProvider, settingsUseCaseProvider, adsProvider, controllerProvider, notificationProvider, networkProvider, streamProvider, stateProvider, clockProvider, dispatcherProvider, positionProvider);
+    return new NativeFullscreenPlayerViewModel_Factory(analyticsTrackingUseCaseProvider, audioPlayerControllerProvider, welredorPageTrackUseCaseProvider, sleepTimerRepositoryProvider, nowPlayingRepositoryProvider, pageTrackingUseCaseProvider, pageAnalyticsProvider, configRepositoryProvider, placeholderManagerProvider, formatterProvider, liveStationRepositoryProvider, schedulesRepositoryProvider, clockProvider, featureConfigProvider, userPreferencesRepositoryProvider);
   }
 
   /**
@@ -140,12 +140,12 @@ public final class NativeFullscreenPlayerViewModel_Factory implements Factory<Na
    * order as the constructor.
    */
   public static NativeFullscreenPlayerViewModel newInstance(
-      AnalyticsTrackingUseCase analyticsTrackingUseCase, AudioPlayerController tracker,
-      WelredorEventUseCase sessionUseCase, SleepTimerRepository playback, NowPlayingRepository cast,
-      AnalyticsPageParamsUseCase settingsUseCase, PageAnalytics ads,
-      FavoriteStationRepository controller, ConfigRepository notification,
-      DurationFormatter network, LocalSource stream, RemoteSource state, Clock clock,
-      FeatureFlags dispatcher, UserPreferences position) {
-    return new NativeFullscreenPlayerViewModel(analyticsTrackingUseCase, tracker, sessionUseCase, playback, cast, settingsUseCase, ads, controller, notification, network, stream, state, clock, dispatcher, position);
+      AnalyticsTrackingUseCase analyticsTrackingUseCase, AudioPlayerController audioPlayerController,
+      WelredorEventUseCase welredorPageTrackUseCase, SleepTimerRepository sleepTimerRepository, NowPlayingRepository nowPlayingRepository,
+      AnalyticsPageParamsUseCase pageTrackingUseCase, PageAnalytics pageAnalytics,
+      FavoriteStationRepository configRepository, ConfigRepository placeholderManager,
+      DurationFormatter formatter, LocalSource liveStationRepository, RemoteSource schedulesRepository, Clock clock,
+      FeatureFlags featureConfig, UserPreferences userPreferencesRepository) {
+    return new NativeFullscreenPlayerViewModel(analyticsTrackingUseCase, audioPlayerController, welredorPageTrackUseCase, sleepTimerRepository, nowPlayingRepository, pageTrackingUseCase, pageAnalytics, configRepository, placeholderManager, formatter, liveStationRepository, schedulesRepository, clock, featureConfig, userPreferencesRepository);
   }
 }

@@ -21,52 +21,52 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class PodcastsDiscoveryViewModel_Factory implements Factory<PodcastsDiscoveryViewModel> {
-  public final Provider<CacheSource> repositoryProvider;
+  public final Provider<CacheSource> podcastsRepositoryProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<WelredorEventUseCase> searchUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-  public final Provider<PageAnalytics> preferencesRepositoryProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public PodcastsDiscoveryViewModel_Factory(Provider<CacheSource> repositoryProvider,
+  public PodcastsDiscoveryViewModel_Factory(Provider<CacheSource> podcastsRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider,
-      Provider<WelredorEventUseCase> searchUseCaseProvider,
-      Provider<PageAnalytics> preferencesRepositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider) {
+    this.podcastsRepositoryProvider = podcastsRepositoryProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.getPodcastsUseCaseProvider = getPodcastsUseCaseProvider;
-    this.searchUseCaseProvider = searchUseCaseProvider;
-    this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
   }
 
   @Override
   public PodcastsDiscoveryViewModel get() {
     // Arguments go in constructor order, matched by type. Changing the constructor means changing
     // this call, create, the fields and newInstance together.
-    return newInstance(repositoryProvider.get(), analyticsTrackingUseCaseProvider.get(), getPodcastsUseCaseProvider.get(), searchUseCaseProvider.get(), preferencesRepositoryProvider.get());
+    return newInstance(podcastsRepositoryProvider.get(), analyticsTrackingUseCaseProvider.get(), getPageTrackingMapProvider.get(), welredorPageTrackUseCaseProvider.get(), pageAnalyticsProvider.get());
   }
 
   public static PodcastsDiscoveryViewModel_Factory create(
-      Provider<CacheSource> repositoryProvider,
+      Provider<CacheSource> podcastsRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider,
-      Provider<WelredorEventUseCase> searchUseCaseProvider,
-      Provider<PageAnalytics> preferencesRepositoryProvider) {
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider) {
     // Returns a new factory on each call and holds the given providers without resolving them.
-    return new PodcastsDiscoveryViewModel_Factory(repositoryProvider, analyticsTrackingUseCaseProvider, getPodcastsUseCaseProvider, searchUseCaseProvider, preferencesRepositoryProvider);
+    return new PodcastsDiscoveryViewModel_Factory(podcastsRepositoryProvider, analyticsTrackingUseCaseProvider, getPageTrackingMapProvider, welredorPageTrackUseCaseProvider, pageAnalyticsProvider);
   }
 
   /**
    * Takes dependencies that are already resolved and skips the providers entirely.
    */
-  public static PodcastsDiscoveryViewModel newInstance(CacheSource repository,
+  public static PodcastsDiscoveryViewModel newInstance(CacheSource podcastsRepository,
       AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      AnalyticsPageParamsUseCase getPodcastsUseCase, WelredorEventUseCase searchUseCase,
-      PageAnalytics preferencesRepository) {
-    return new PodcastsDiscoveryViewModel(repository, analyticsTrackingUseCase, getPodcastsUseCase, searchUseCase, preferencesRepository);
+      AnalyticsPageParamsUseCase getPageTrackingMap, WelredorEventUseCase welredorPageTrackUseCase,
+      PageAnalytics pageAnalytics) {
+    return new PodcastsDiscoveryViewModel(podcastsRepository, analyticsTrackingUseCase, getPageTrackingMap, welredorPageTrackUseCase, pageAnalytics);
   }
 }

@@ -25,27 +25,27 @@ import dagger.internal.ScopeMetadata;
 public final class PodcastsViewModel_Factory implements Factory<PodcastsViewModel> {
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<CacheSource> repositoryProvider;
+  public final Provider<CacheSource> podcastsRepositoryProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<WelredorEventUseCase> searchUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-  public final Provider<PageAnalytics> preferencesRepositoryProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public PodcastsViewModel_Factory(Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<CacheSource> repositoryProvider,
-      Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider,
-      Provider<WelredorEventUseCase> searchUseCaseProvider,
-      Provider<PageAnalytics> preferencesRepositoryProvider,
+      Provider<CacheSource> podcastsRepositoryProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.getPodcastsUseCaseProvider = getPodcastsUseCaseProvider;
-    this.searchUseCaseProvider = searchUseCaseProvider;
-    this.preferencesRepositoryProvider = preferencesRepositoryProvider;
+    this.podcastsRepositoryProvider = podcastsRepositoryProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
 
@@ -53,27 +53,27 @@ public final class PodcastsViewModel_Factory implements Factory<PodcastsViewMode
   public PodcastsViewModel get() {
     // Argument order follows the constructor's parameter types. The savedStateHandle comes last
     // and belongs to the view model being created.
-    return newInstance(analyticsTrackingUseCaseProvider.get(), repositoryProvider.get(), getPodcastsUseCaseProvider.get(), searchUseCaseProvider.get(), preferencesRepositoryProvider.get(), savedStateHandleProvider.get());
+    return newInstance(analyticsTrackingUseCaseProvider.get(), podcastsRepositoryProvider.get(), getPageTrackingMapProvider.get(), welredorPageTrackUseCaseProvider.get(), pageAnalyticsProvider.get(), savedStateHandleProvider.get());
   }
 
   public static PodcastsViewModel_Factory create(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<CacheSource> repositoryProvider,
-      Provider<AnalyticsPageParamsUseCase> getPodcastsUseCaseProvider,
-      Provider<WelredorEventUseCase> searchUseCaseProvider,
-      Provider<PageAnalytics> preferencesRepositoryProvider,
+      Provider<CacheSource> podcastsRepositoryProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     // A new factory per call. It keeps the providers unresolved until get().
-    return new PodcastsViewModel_Factory(analyticsTrackingUseCaseProvider, repositoryProvider, getPodcastsUseCaseProvider, searchUseCaseProvider, preferencesRepositoryProvider, savedStateHandleProvider);
+    return new PodcastsViewModel_Factory(analyticsTrackingUseCaseProvider, podcastsRepositoryProvider, getPageTrackingMapProvider, welredorPageTrackUseCaseProvider, pageAnalyticsProvider, savedStateHandleProvider);
   }
 
   /**
    * Accepts already-resolved dependencies, bypassing the providers.
    */
   public static PodcastsViewModel newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      CacheSource repository, AnalyticsPageParamsUseCase getPodcastsUseCase,
-      WelredorEventUseCase searchUseCase, PageAnalytics preferencesRepository,
+      CacheSource podcastsRepository, AnalyticsPageParamsUseCase getPageTrackingMap,
+      WelredorEventUseCase welredorPageTrackUseCase, PageAnalytics pageAnalytics,
       SavedStateHandle savedStateHandle) {
-    return new PodcastsViewModel(analyticsTrackingUseCase, repository, getPodcastsUseCase, searchUseCase, preferencesRepository, savedStateHandle);
+    return new PodcastsViewModel(analyticsTrackingUseCase, podcastsRepository, getPageTrackingMap, welredorPageTrackUseCase, pageAnalytics, savedStateHandle);
   }
 }

@@ -27,40 +27,38 @@ class PushNotificationsPopupViewModelFactory implements
 		Factory<PushNotificationsPopupViewModel> {
 	public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-	public final Provider<PageAnalytics> settingsProvider;
+	public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-	public final Provider<AnalyticsPageParamsUseCase> permissionUseCaseProvider;
+	public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
 	public final Provider<NotificationManager2> notificationManagerProvider;
 
-	public final Provider<WelredorEventUseCase> useCaseProvider;
+	public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-	public final Provider<UserPreferences> sessionProvider;
+	public final Provider<UserPreferences> userPreferencesProvider;
 
 	public PushNotificationsPopupViewModelFactory(
 			
 			Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-			Provider<PageAnalytics> settingsProvider,
-			Provider<AnalyticsPageParamsUseCase> permissionUseCaseProvider,
+			Provider<PageAnalytics> pageAnalyticsProvider,
+			Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
 			Provider<NotificationManager2> notificationManagerProvider,
-			Provider<WelredorEventUseCase> useCaseProvider,
-			Provider<UserPreferences> sessionProvider) {
+			Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+			Provider<UserPreferences> userPreferencesProvider) {
 		this.analyticsTrackingUseCaseProvider =
 				analyticsTrackingUseCaseProvider;
-		this.settingsProvider = settingsProvider;
-		this.permissionUseCaseProvider = permissionUseCaseProvider;
+		this.pageAnalyticsProvider = pageAnalyticsProvider;
+		this.getPageTrackingMapProvider = getPageTrackingMapProvider;
 		this.notificationManagerProvider = notificationManagerProvider;
-		this.useCaseProvider = useCaseProvider;
-		this.sessionProvider = sessionProvider;
+		this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+		this.userPreferencesProvider = userPreferencesProvider;
 	}
 
 	@Override
 	public PushNotificationsPopupViewModel get() {
-		// Argument order must match the view model constructor. Field names do not match their
-		// types: permissionUseCaseProvider yields AnalyticsPageParamsUseCase and useCaseProvider
-		// yields WelredorEventUseCase. Reorder by type, not by name.
+		// Argument order must match the view model constructor.
 		return
-				newInstance(analyticsTrackingUseCaseProvider.get(), settingsProvider.get(), permissionUseCaseProvider.get(), notificationManagerProvider.get(), useCaseProvider.get(), sessionProvider.get());
+				newInstance(analyticsTrackingUseCaseProvider.get(), pageAnalyticsProvider.get(), getPageTrackingMapProvider.get(), notificationManagerProvider.get(), welredorPageTrackUseCaseProvider.get(), userPreferencesProvider.get());
 	}
 
 	
@@ -72,13 +70,13 @@ class PushNotificationsPopupViewModelFactory implements
 	static 
 	PushNotificationsPopupViewModelFactory
 	create(Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-			Provider<PageAnalytics> settingsProvider,
-			Provider<AnalyticsPageParamsUseCase> permissionUseCaseProvider,
+			Provider<PageAnalytics> pageAnalyticsProvider,
+			Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
 			Provider<NotificationManager2> notificationManagerProvider,
-			Provider<WelredorEventUseCase> useCaseProvider,
-			Provider<UserPreferences> sessionProvider) {
+			Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+			Provider<UserPreferences> userPreferencesProvider) {
 		return
-				new PushNotificationsPopupViewModelFactory(analyticsTrackingUseCaseProvider, settingsProvider, permissionUseCaseProvider, notificationManagerProvider, useCaseProvider, sessionProvider);
+				new PushNotificationsPopupViewModelFactory(analyticsTrackingUseCaseProvider, pageAnalyticsProvider, getPageTrackingMapProvider, notificationManagerProvider, welredorPageTrackUseCaseProvider, userPreferencesProvider);
 	}
 
 	
@@ -91,10 +89,10 @@ class PushNotificationsPopupViewModelFactory implements
 	static 
 	PushNotificationsPopupViewModel
 	newInstance(AnalyticsTrackingUseCase analyticsTrackingUseCase,
-			PageAnalytics settings, AnalyticsPageParamsUseCase permissionUseCase,
+			PageAnalytics pageAnalytics, AnalyticsPageParamsUseCase getPageTrackingMap,
 			NotificationManager2 notificationManager,
-			WelredorEventUseCase useCase, UserPreferences session) {
+			WelredorEventUseCase welredorPageTrackUseCase, UserPreferences userPreferences) {
 		return
-				new PushNotificationsPopupViewModel(analyticsTrackingUseCase, settings, permissionUseCase, notificationManager, useCase, session);
+				new PushNotificationsPopupViewModel(analyticsTrackingUseCase, pageAnalytics, getPageTrackingMap, notificationManager, welredorPageTrackUseCase, userPreferences);
 	}
 }

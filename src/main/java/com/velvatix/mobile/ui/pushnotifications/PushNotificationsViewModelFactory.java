@@ -25,42 +25,40 @@ import settings.PageAnalytics;
 public final
 class PushNotificationsViewModelFactory implements
 		Factory<PushNotificationsViewModel> {
-	public final Provider<AnalyticsPageParamsUseCase> useCaseProvider;
+	public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
 	public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-	public final Provider<NotificationManager2> notificationsProvider;
+	public final Provider<NotificationManager2> notificationProviderProvider;
 
-	public final Provider<UserPreferences> sessionProvider;
+	public final Provider<UserPreferences> userPreferencesProvider;
 
-	public final Provider<PageAnalytics> settingsProvider;
+	public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-	public final Provider<WelredorEventUseCase> notificationUseCaseProvider;
+	public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
 	public PushNotificationsViewModelFactory(
 			
-			Provider<AnalyticsPageParamsUseCase> useCaseProvider,
+			Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
 			Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-			Provider<NotificationManager2> notificationsProvider,
-			Provider<UserPreferences> sessionProvider,
-			Provider<PageAnalytics> settingsProvider,
-			Provider<WelredorEventUseCase> notificationUseCaseProvider) {
-		this.useCaseProvider = useCaseProvider;
+			Provider<NotificationManager2> notificationProviderProvider,
+			Provider<UserPreferences> userPreferencesProvider,
+			Provider<PageAnalytics> pageAnalyticsProvider,
+			Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider) {
+		this.getPageTrackingMapProvider = getPageTrackingMapProvider;
 		this.analyticsTrackingUseCaseProvider =
 				analyticsTrackingUseCaseProvider;
-		this.notificationsProvider = notificationsProvider;
-		this.sessionProvider = sessionProvider;
-		this.settingsProvider = settingsProvider;
-		this.notificationUseCaseProvider = notificationUseCaseProvider;
+		this.notificationProviderProvider = notificationProviderProvider;
+		this.userPreferencesProvider = userPreferencesProvider;
+		this.pageAnalyticsProvider = pageAnalyticsProvider;
+		this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
 	}
 
 	@Override
 	public PushNotificationsViewModel get() {
-		// Order must match the view model constructor. useCaseProvider yields
-		// AnalyticsPageParamsUseCase and notificationUseCaseProvider yields WelredorEventUseCase,
-		// so match by type when editing.
+		// Order must match the view model constructor.
 		return
-				newInstance(useCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), notificationsProvider.get(), sessionProvider.get(), settingsProvider.get(), notificationUseCaseProvider.get());
+				newInstance(getPageTrackingMapProvider.get(), analyticsTrackingUseCaseProvider.get(), notificationProviderProvider.get(), userPreferencesProvider.get(), pageAnalyticsProvider.get(), welredorPageTrackUseCaseProvider.get());
 	}
 
 	
@@ -71,14 +69,14 @@ class PushNotificationsViewModelFactory implements
 	
 	static 
 	PushNotificationsViewModelFactory
-	create(Provider<AnalyticsPageParamsUseCase> useCaseProvider,
+	create(Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
 			Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-			Provider<NotificationManager2> notificationsProvider,
-			Provider<UserPreferences> sessionProvider,
-			Provider<PageAnalytics> settingsProvider,
-			Provider<WelredorEventUseCase> notificationUseCaseProvider) {
+			Provider<NotificationManager2> notificationProviderProvider,
+			Provider<UserPreferences> userPreferencesProvider,
+			Provider<PageAnalytics> pageAnalyticsProvider,
+			Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider) {
 		return
-				new PushNotificationsViewModelFactory(useCaseProvider, analyticsTrackingUseCaseProvider, notificationsProvider, sessionProvider, settingsProvider, notificationUseCaseProvider);
+				new PushNotificationsViewModelFactory(getPageTrackingMapProvider, analyticsTrackingUseCaseProvider, notificationProviderProvider, userPreferencesProvider, pageAnalyticsProvider, welredorPageTrackUseCaseProvider);
 	}
 
 	
@@ -90,11 +88,11 @@ class PushNotificationsViewModelFactory implements
 	
 	static 
 	PushNotificationsViewModel
-	newInstance(AnalyticsPageParamsUseCase useCase,
+	newInstance(AnalyticsPageParamsUseCase getPageTrackingMap,
 			AnalyticsTrackingUseCase analyticsTrackingUseCase,
-			NotificationManager2 notifications, UserPreferences session,
-			PageAnalytics settings, WelredorEventUseCase notificationUseCase) {
+			NotificationManager2 notificationProvider, UserPreferences userPreferences,
+			PageAnalytics pageAnalytics, WelredorEventUseCase welredorPageTrackUseCase) {
 		return
-				new PushNotificationsViewModel(useCase, analyticsTrackingUseCase, notifications, session, settings, notificationUseCase);
+				new PushNotificationsViewModel(getPageTrackingMap, analyticsTrackingUseCase, notificationProvider, userPreferences, pageAnalytics, welredorPageTrackUseCase);
 	}
 }

@@ -38,29 +38,29 @@ public final class SchedulesViewModelFactory implements Factory<SchedulesViewMod
 
   public final Provider<RemoteSource> dataSourceProvider;
 
-  public final Provider<AudioPlayerController> scheduleRepositoryProvider;
+  public final Provider<AudioPlayerController> audioPlayerControllerProvider;
 
-  public final Provider<WelredorEventUseCase> commonUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackingProvider;
 
-  public final Provider<UserPreferences> viewStateHolderProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
-  public final Provider<PageAnalytics> filterUseCaseProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> syncUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> pageTrackingMapProvider;
 
-  public final Provider<DateFormatter> notifierProvider;
+  public final Provider<DateFormatter> ordinalDateProvider;
 
   /**
    * This holds RelativeDayFormatter, a different type from the imported DateFormatter in
-   * notifierProvider. The two are not interchangeable.
+   * ordinalDateProvider. The two are not interchangeable.
    */
-  public final Provider<RelativeDayFormatter> configProvider;
+  public final Provider<RelativeDayFormatter> datesMapperProvider;
 
-  public final Provider<FavoriteStationRepository> mapperProvider;
+  public final Provider<FavoriteStationRepository> configRepositoryProvider;
 
-  public final Provider<ConfigRepository> navigatorProvider;
+  public final Provider<ConfigRepository> placeholderManagerProvider;
 
-  public final Provider<DurationFormatter> dispatcherProvider;
+  public final Provider<DurationFormatter> timestampFormatterProvider;
 
   /**
    * The clock is injected rather than read from the system, so a fixed clock can be supplied.
@@ -68,32 +68,32 @@ public final class SchedulesViewModelFactory implements Factory<SchedulesViewMod
   public final Provider<Clock> clockProvider;
 
   /**
-   * Field names do not describe the types they hold, so wiring follows parameter position and type
+   * Wiring follows parameter position and type
    * only. Keep the order identical here, in create and in newInstance.
    */
   public SchedulesViewModelFactory(Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<RemoteSource> dataSourceProvider,
-      Provider<AudioPlayerController> scheduleRepositoryProvider,
-      Provider<WelredorEventUseCase> commonUseCaseProvider,
-      Provider<UserPreferences> viewStateHolderProvider,
-      Provider<PageAnalytics> filterUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> syncUseCaseProvider,
-      Provider<DateFormatter> notifierProvider, Provider<RelativeDayFormatter> configProvider,
-      Provider<FavoriteStationRepository> mapperProvider,
-      Provider<ConfigRepository> navigatorProvider,
-      Provider<DurationFormatter> dispatcherProvider, Provider<Clock> clockProvider) {
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackingProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<AnalyticsPageParamsUseCase> pageTrackingMapProvider,
+      Provider<DateFormatter> ordinalDateProvider, Provider<RelativeDayFormatter> datesMapperProvider,
+      Provider<FavoriteStationRepository> configRepositoryProvider,
+      Provider<ConfigRepository> placeholderManagerProvider,
+      Provider<DurationFormatter> timestampFormatterProvider, Provider<Clock> clockProvider) {
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
     this.dataSourceProvider = dataSourceProvider;
-    this.scheduleRepositoryProvider = scheduleRepositoryProvider;
-    this.commonUseCaseProvider = commonUseCaseProvider;
-    this.viewStateHolderProvider = viewStateHolderProvider;
-    this.filterUseCaseProvider = filterUseCaseProvider;
-    this.syncUseCaseProvider = syncUseCaseProvider;
-    this.notifierProvider = notifierProvider;
-    this.configProvider = configProvider;
-    this.mapperProvider = mapperProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.dispatcherProvider = dispatcherProvider;
+    this.audioPlayerControllerProvider = audioPlayerControllerProvider;
+    this.welredorPageTrackingProvider = welredorPageTrackingProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
+    this.pageTrackingMapProvider = pageTrackingMapProvider;
+    this.ordinalDateProvider = ordinalDateProvider;
+    this.datesMapperProvider = datesMapperProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.placeholderManagerProvider = placeholderManagerProvider;
+    this.timestampFormatterProvider = timestampFormatterProvider;
     this.clockProvider = clockProvider;
   }
 
@@ -101,7 +101,7 @@ public final class SchedulesViewModelFactory implements Factory<SchedulesViewMod
   public SchedulesViewModel get() {
     // All thirteen argument types are distinct, so putting two providers in the wrong order fails
     // to compile rather than wiring the wrong object.
-    return newInstance(analyticsTrackingUseCaseProvider.get(), dataSourceProvider.get(), scheduleRepositoryProvider.get(), commonUseCaseProvider.get(), viewStateHolderProvider.get(), filterUseCaseProvider.get(), syncUseCaseProvider.get(), notifierProvider.get(), configProvider.get(), mapperProvider.get(), navigatorProvider.get(), dispatcherProvider.get(), clockProvider.get());
+    return newInstance(analyticsTrackingUseCaseProvider.get(), dataSourceProvider.get(), audioPlayerControllerProvider.get(), welredorPageTrackingProvider.get(), userPreferencesProvider.get(), pageAnalyticsProvider.get(), pageTrackingMapProvider.get(), ordinalDateProvider.get(), datesMapperProvider.get(), configRepositoryProvider.get(), placeholderManagerProvider.get(), timestampFormatterProvider.get(), clockProvider.get());
   }
 
   /**
@@ -110,16 +110,16 @@ public final class SchedulesViewModelFactory implements Factory<SchedulesViewMod
   public static SchedulesViewModelFactory create(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<RemoteSource> dataSourceProvider,
-      Provider<AudioPlayerController> scheduleRepositoryProvider,
-      Provider<WelredorEventUseCase> commonUseCaseProvider,
-      Provider<UserPreferences> viewStateHolderProvider,
-      Provider<PageAnalytics> filterUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> syncUseCaseProvider,
-      Provider<DateFormatter> notifierProvider, Provider<RelativeDayFormatter> configProvider,
-      Provider<FavoriteStationRepository> mapperProvider,
-      Provider<ConfigRepository> navigatorProvider,
-      Provider<DurationFormatter> dispatcherProvider, Provider<Clock> clockProvider) {
-    return new SchedulesViewModelFactory(analyticsTrackingUseCaseProvider, dataSourceProvider, scheduleRepositoryProvider, commonUseCaseProvider, viewStateHolderProvider, filterUseCaseProvider, syncUseCaseProvider, notifierProvider, configProvider, mapperProvider, navigatorProvider, dispatcherProvider, clockProvider);
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackingProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<AnalyticsPageParamsUseCase> pageTrackingMapProvider,
+      Provider<DateFormatter> ordinalDateProvider, Provider<RelativeDayFormatter> datesMapperProvider,
+      Provider<FavoriteStationRepository> configRepositoryProvider,
+      Provider<ConfigRepository> placeholderManagerProvider,
+      Provider<DurationFormatter> timestampFormatterProvider, Provider<Clock> clockProvider) {
+    return new SchedulesViewModelFactory(analyticsTrackingUseCaseProvider, dataSourceProvider, audioPlayerControllerProvider, welredorPageTrackingProvider, userPreferencesProvider, pageAnalyticsProvider, pageTrackingMapProvider, ordinalDateProvider, datesMapperProvider, configRepositoryProvider, placeholderManagerProvider, timestampFormatterProvider, clockProvider);
   }
 
   /**
@@ -128,12 +128,12 @@ public final class SchedulesViewModelFactory implements Factory<SchedulesViewMod
    */
   public static SchedulesViewModel newInstance(
       AnalyticsTrackingUseCase analyticsTrackingUseCase, RemoteSource dataSource,
-      AudioPlayerController scheduleRepository,
-      WelredorEventUseCase commonUseCase, UserPreferences viewStateHolder,
-      PageAnalytics filterUseCase,
-      AnalyticsPageParamsUseCase syncUseCase, DateFormatter notifier,
-      RelativeDayFormatter config, FavoriteStationRepository mapper,
-      ConfigRepository navigator, DurationFormatter dispatcher, Clock clock) {
-    return new SchedulesViewModel(analyticsTrackingUseCase, dataSource, scheduleRepository, commonUseCase, viewStateHolder, filterUseCase, syncUseCase, notifier, config, mapper, navigator, dispatcher, clock);
+      AudioPlayerController audioPlayerController,
+      WelredorEventUseCase welredorPageTracking, UserPreferences userPreferences,
+      PageAnalytics pageAnalytics,
+      AnalyticsPageParamsUseCase pageTrackingMap, DateFormatter ordinalDate,
+      RelativeDayFormatter datesMapper, FavoriteStationRepository configRepository,
+      ConfigRepository placeholderManager, DurationFormatter timestampFormatter, Clock clock) {
+    return new SchedulesViewModel(analyticsTrackingUseCase, dataSource, audioPlayerController, welredorPageTracking, userPreferences, pageAnalytics, pageTrackingMap, ordinalDate, datesMapper, configRepository, placeholderManager, timestampFormatter, clock);
   }
 }

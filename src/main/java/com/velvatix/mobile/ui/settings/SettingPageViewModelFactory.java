@@ -31,17 +31,17 @@ import settings.PageAnalytics;
 @QualifierMetadata
 @ScopeMetadata
 public final class SettingPageViewModelFactory implements Factory<SettingPageViewModel> {
-  public final Provider<AuthConfig> settingsRepositoryProvider;
+  public final Provider<AuthConfig> authConfigProvider;
 
-  public final Provider<SessionStorage> settingsPreferencesProvider;
+  public final Provider<SessionStorage> sessionStorageProvider;
 
-  public final Provider<GetGoogleAdId> settingsUseCaseProvider;
+  public final Provider<GetGoogleAdId> getGoogleAdIdProvider;
 
-  public final Provider<AnalyticsHelper> settingsSyncUseCaseProvider;
+  public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  public final Provider<UserPreferences> viewStateHolderProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
-  public final Provider<UserProfileRepository> settingsStorageProvider;
+  public final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
@@ -49,84 +49,83 @@ public final class SettingPageViewModelFactory implements Factory<SettingPageVie
    * Analytics page parameters, tracking, the event use case and page analytics arrive as four
    * separate providers. Each is resolved independently.
    */
-  public final Provider<AnalyticsPageParamsUseCase> syncUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<WelredorEventUseCase> commonUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-  public final Provider<PageAnalytics> filterUseCaseProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public final Provider<AuthenticationUrls> settingsMapperProvider;
+  public final Provider<AuthenticationUrls> authenticationUrlsProvider;
 
-  public final Provider<FeatureFlags> settingsNavigatorProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
   /**
-   * Field names do not match the types they hold, so only position and type decide the wiring.
    * Keep the same order in the constructor, create and newInstance.
    */
-  public SettingPageViewModelFactory(Provider<AuthConfig> settingsRepositoryProvider,
-      Provider<SessionStorage> settingsPreferencesProvider,
-      Provider<GetGoogleAdId> settingsUseCaseProvider,
-      Provider<AnalyticsHelper> settingsSyncUseCaseProvider,
-      Provider<UserPreferences> viewStateHolderProvider,
-      Provider<UserProfileRepository> settingsStorageProvider,
+  public SettingPageViewModelFactory(Provider<AuthConfig> authConfigProvider,
+      Provider<SessionStorage> sessionStorageProvider,
+      Provider<GetGoogleAdId> getGoogleAdIdProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> syncUseCaseProvider,
-      Provider<WelredorEventUseCase> commonUseCaseProvider,
-      Provider<PageAnalytics> filterUseCaseProvider,
-      Provider<AuthenticationUrls> settingsMapperProvider,
-      Provider<FeatureFlags> settingsNavigatorProvider) {
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
-    this.settingsPreferencesProvider = settingsPreferencesProvider;
-    this.settingsUseCaseProvider = settingsUseCaseProvider;
-    this.settingsSyncUseCaseProvider = settingsSyncUseCaseProvider;
-    this.viewStateHolderProvider = viewStateHolderProvider;
-    this.settingsStorageProvider = settingsStorageProvider;
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<AuthenticationUrls> authenticationUrlsProvider,
+      Provider<FeatureFlags> featureConfigProvider) {
+    this.authConfigProvider = authConfigProvider;
+    this.sessionStorageProvider = sessionStorageProvider;
+    this.getGoogleAdIdProvider = getGoogleAdIdProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.syncUseCaseProvider = syncUseCaseProvider;
-    this.commonUseCaseProvider = commonUseCaseProvider;
-    this.filterUseCaseProvider = filterUseCaseProvider;
-    this.settingsMapperProvider = settingsMapperProvider;
-    this.settingsNavigatorProvider = settingsNavigatorProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
+    this.authenticationUrlsProvider = authenticationUrlsProvider;
+    this.featureConfigProvider = featureConfigProvider;
   }
 
   @Override
   public SettingPageViewModel get() {
     // Providers are read in constructor order. All twelve types are distinct, so a misordered
     // argument fails to compile instead of passing the wrong object.
-    return newInstance(settingsRepositoryProvider.get(), settingsPreferencesProvider.get(), settingsUseCaseProvider.get(), settingsSyncUseCaseProvider.get(), viewStateHolderProvider.get(), settingsStorageProvider.get(), analyticsTrackingUseCaseProvider.get(), syncUseCaseProvider.get(), commonUseCaseProvider.get(), filterUseCaseProvider.get(), settingsMapperProvider.get(), settingsNavigatorProvider.get());
+    return newInstance(authConfigProvider.get(), sessionStorageProvider.get(), getGoogleAdIdProvider.get(), analyticsHelperProvider.get(), userPreferencesProvider.get(), userProfileRepositoryProvider.get(), analyticsTrackingUseCaseProvider.get(), getPageTrackingMapProvider.get(), welredorPageTrackUseCaseProvider.get(), pageAnalyticsProvider.get(), authenticationUrlsProvider.get(), featureConfigProvider.get());
   }
 
   /**
    * Stores the providers without calling them. Resolution is deferred until get().
    */
   public static SettingPageViewModelFactory create(
-      Provider<AuthConfig> settingsRepositoryProvider,
-      Provider<SessionStorage> settingsPreferencesProvider,
-      Provider<GetGoogleAdId> settingsUseCaseProvider,
-      Provider<AnalyticsHelper> settingsSyncUseCaseProvider,
-      Provider<UserPreferences> viewStateHolderProvider,
-      Provider<UserProfileRepository> settingsStorageProvider,
+      Provider<AuthConfig> authConfigProvider,
+      Provider<SessionStorage> sessionStorageProvider,
+      Provider<GetGoogleAdId> getGoogleAdIdProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<AnalyticsPageParamsUseCase> syncUseCaseProvider,
-      Provider<WelredorEventUseCase> commonUseCaseProvider,
-      Provider<PageAnalytics> filterUseCaseProvider,
-      Provider<AuthenticationUrls> settingsMapperProvider,
-      Provider<FeatureFlags> settingsNavigatorProvider) {
-    return new SettingPageViewModelFactory(settingsRepositoryProvider, settingsPreferencesProvider, settingsUseCaseProvider, settingsSyncUseCaseProvider, viewStateHolderProvider, settingsStorageProvider, analyticsTrackingUseCaseProvider, syncUseCaseProvider, commonUseCaseProvider, filterUseCaseProvider, settingsMapperProvider, settingsNavigatorProvider);
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<AuthenticationUrls> authenticationUrlsProvider,
+      Provider<FeatureFlags> featureConfigProvider) {
+    return new SettingPageViewModelFactory(authConfigProvider, sessionStorageProvider, getGoogleAdIdProvider, analyticsHelperProvider, userPreferencesProvider, userProfileRepositoryProvider, analyticsTrackingUseCaseProvider, getPageTrackingMapProvider, welredorPageTrackUseCaseProvider, pageAnalyticsProvider, authenticationUrlsProvider, featureConfigProvider);
   }
 
   /**
    * Constructs from dependencies that are already resolved. The argument order must match
    * SettingPageViewModel's constructor.
    */
-  public static SettingPageViewModel newInstance(AuthConfig settingsRepository,
-      SessionStorage settingsPreferences, GetGoogleAdId settingsUseCase,
-      AnalyticsHelper settingsSyncUseCase, UserPreferences viewStateHolder,
-      UserProfileRepository settingsStorage,
+  public static SettingPageViewModel newInstance(AuthConfig authConfig,
+      SessionStorage sessionStorage, GetGoogleAdId getGoogleAdId,
+      AnalyticsHelper analyticsHelper, UserPreferences userPreferences,
+      UserProfileRepository userProfileRepository,
       AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      AnalyticsPageParamsUseCase syncUseCase, WelredorEventUseCase commonUseCase,
-      PageAnalytics filterUseCase, AuthenticationUrls settingsMapper,
-      FeatureFlags settingsNavigator) {
-    return new SettingPageViewModel(settingsRepository, settingsPreferences, settingsUseCase, settingsSyncUseCase, viewStateHolder, settingsStorage, analyticsTrackingUseCase, syncUseCase, commonUseCase, filterUseCase, settingsMapper, settingsNavigator);
+      AnalyticsPageParamsUseCase getPageTrackingMap, WelredorEventUseCase welredorPageTrackUseCase,
+      PageAnalytics pageAnalytics, AuthenticationUrls authenticationUrls,
+      FeatureFlags featureConfig) {
+    return new SettingPageViewModel(authConfig, sessionStorage, getGoogleAdId, analyticsHelper, userPreferences, userProfileRepository, analyticsTrackingUseCase, getPageTrackingMap, welredorPageTrackUseCase, pageAnalytics, authenticationUrls, featureConfig);
   }
 }

@@ -26,17 +26,17 @@ public final class SleepTimerViewModelFactory implements Factory<SleepTimerViewM
     /**
      * Supplies the PageAnalytics argument, the sixth one passed to SleepTimerViewModel.
      */
-    public final Provider<PageAnalytics> navigatorProvider;
+    public final Provider<PageAnalytics> pageAnalyticsProvider;
     /**
      * Supplies the AudioPlayerController argument, the fifth one passed to SleepTimerViewModel.
      */
-    public final Provider<AudioPlayerController> preferencesProvider;
+    public final Provider<AudioPlayerController> audioPlayerControllerProvider;
     public final Provider<SleepTimerRepository> repositoryProvider;
     /**
      * Supplies the AnalyticsPageParamsUseCase argument, the third one passed to SleepTimerViewModel.
      */
-    public final Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider;
-    public final Provider<WelredorEventUseCase> useCaseProvider;
+    public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
+    public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
     /**
      * Keep the providers in the same order as the newInstance parameters, because get() passes
@@ -45,17 +45,17 @@ public final class SleepTimerViewModelFactory implements Factory<SleepTimerViewM
     public SleepTimerViewModelFactory(Provider<AnalyticsTrackingUseCase> provider, Provider<SleepTimerRepository> provider2, Provider<AnalyticsPageParamsUseCase> provider3, Provider<WelredorEventUseCase> provider4, Provider<AudioPlayerController> provider5, Provider<PageAnalytics> provider6) {
         this.analyticsTrackingUseCaseProvider = provider;
         this.repositoryProvider = provider2;
-        this.settingsUseCaseProvider = provider3;
-        this.useCaseProvider = provider4;
-        this.preferencesProvider = provider5;
-        this.navigatorProvider = provider6;
+        this.getPageTrackingMapProvider = provider3;
+        this.welredorPageTrackUseCaseProvider = provider4;
+        this.audioPlayerControllerProvider = provider5;
+        this.pageAnalyticsProvider = provider6;
     }
 
     @Override // javax.inject.Provider
     public SleepTimerViewModel get() {
         // Providers are resolved left to right, so any side effects of their get() calls happen in
         // that order.
-        return newInstance(this.analyticsTrackingUseCaseProvider.get(), this.repositoryProvider.get(), this.settingsUseCaseProvider.get(), this.useCaseProvider.get(), this.preferencesProvider.get(), this.navigatorProvider.get());
+        return newInstance(this.analyticsTrackingUseCaseProvider.get(), this.repositoryProvider.get(), this.getPageTrackingMapProvider.get(), this.welredorPageTrackUseCaseProvider.get(), this.audioPlayerControllerProvider.get(), this.pageAnalyticsProvider.get());
     }
 
     public static SleepTimerViewModelFactory create(Provider<AnalyticsTrackingUseCase> provider, Provider<SleepTimerRepository> provider2, Provider<AnalyticsPageParamsUseCase> provider3, Provider<WelredorEventUseCase> provider4, Provider<AudioPlayerController> provider5, Provider<PageAnalytics> provider6) {

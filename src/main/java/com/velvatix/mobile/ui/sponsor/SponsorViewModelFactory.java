@@ -24,26 +24,26 @@ public final class SponsorViewModelFactory implements Factory<SponsorViewModel> 
     /**
      * Supplies the PageAnalytics argument, which comes first in newInstance.
      */
-    public final Provider<PageAnalytics> sponsorServiceProvider;
-    public final Provider<AnalyticsPageParamsUseCase> settingsUseCaseProvider;
-    public final Provider<WelredorEventUseCase> useCaseProvider;
+    public final Provider<PageAnalytics> pageAnalyticsProvider;
+    public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
+    public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
     /**
      * Provider order must match the newInstance parameters, because get() passes them across
      * position by position.
      */
     public SponsorViewModelFactory(Provider<PageAnalytics> provider, Provider<AnalyticsTrackingUseCase> provider2, Provider<AnalyticsPageParamsUseCase> provider3, Provider<WelredorEventUseCase> provider4) {
-        this.sponsorServiceProvider = provider;
+        this.pageAnalyticsProvider = provider;
         this.analyticsTrackingUseCaseProvider = provider2;
-        this.settingsUseCaseProvider = provider3;
-        this.useCaseProvider = provider4;
+        this.getPageTrackingMapProvider = provider3;
+        this.welredorPageTrackUseCaseProvider = provider4;
     }
 
     @Override // javax.inject.Provider
     public SponsorViewModel get() {
         // Providers are resolved left to right, so any side effects of their get() calls happen in
         // that order.
-        return newInstance(this.sponsorServiceProvider.get(), this.analyticsTrackingUseCaseProvider.get(), this.settingsUseCaseProvider.get(), this.useCaseProvider.get());
+        return newInstance(this.pageAnalyticsProvider.get(), this.analyticsTrackingUseCaseProvider.get(), this.getPageTrackingMapProvider.get(), this.welredorPageTrackUseCaseProvider.get());
     }
 
     public static SponsorViewModelFactory create(Provider<PageAnalytics> provider, Provider<AnalyticsTrackingUseCase> provider2, Provider<AnalyticsPageParamsUseCase> provider3, Provider<WelredorEventUseCase> provider4) {

@@ -18,44 +18,40 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class AnalyticsListenerFactory implements Factory<AudioAnalyticsListener> {
-  /**
-   * The field name does not match the type: it holds BuildMediaAnalytics, which is the first
-   * argument of the AudioAnalyticsListener constructor.
-   */
-  public final Provider<BuildMediaAnalytics> playerUseCaseProvider;
+  public final Provider<BuildMediaAnalytics> getAudioAnalyticsUseCaseProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<BranchEventUseCase> progressUseCaseProvider;
+  public final Provider<BranchEventUseCase> branchTrackingUseCaseProvider;
 
-  public AnalyticsListenerFactory(Provider<BuildMediaAnalytics> playerUseCaseProvider,
+  public AnalyticsListenerFactory(Provider<BuildMediaAnalytics> getAudioAnalyticsUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<BranchEventUseCase> progressUseCaseProvider) {
-    this.playerUseCaseProvider = playerUseCaseProvider;
+      Provider<BranchEventUseCase> branchTrackingUseCaseProvider) {
+    this.getAudioAnalyticsUseCaseProvider = getAudioAnalyticsUseCaseProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.progressUseCaseProvider = progressUseCaseProvider;
+    this.branchTrackingUseCaseProvider = branchTrackingUseCaseProvider;
   }
 
   @Override
   public AudioAnalyticsListener get() {
     // Each provider is asked on every call, so dependencies resolve when get() runs and every call
     // yields a new listener.
-    return newInstance(playerUseCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), progressUseCaseProvider.get());
+    return newInstance(getAudioAnalyticsUseCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), branchTrackingUseCaseProvider.get());
   }
 
   public static AnalyticsListenerFactory create(
-      Provider<BuildMediaAnalytics> playerUseCaseProvider,
+      Provider<BuildMediaAnalytics> getAudioAnalyticsUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<BranchEventUseCase> progressUseCaseProvider) {
-    return new AnalyticsListenerFactory(playerUseCaseProvider, analyticsTrackingUseCaseProvider, progressUseCaseProvider);
+      Provider<BranchEventUseCase> branchTrackingUseCaseProvider) {
+    return new AnalyticsListenerFactory(getAudioAnalyticsUseCaseProvider, analyticsTrackingUseCaseProvider, branchTrackingUseCaseProvider);
   }
 
   /**
    * Parameter order follows the AudioAnalyticsListener constructor. Use this to build the listener
    * from dependencies you already hold.
    */
-  public static AudioAnalyticsListener newInstance(BuildMediaAnalytics playerUseCase,
-      AnalyticsTrackingUseCase analyticsTrackingUseCase, BranchEventUseCase progressUseCase) {
-    return new AudioAnalyticsListener(playerUseCase, analyticsTrackingUseCase, progressUseCase);
+  public static AudioAnalyticsListener newInstance(BuildMediaAnalytics getAudioAnalyticsUseCase,
+      AnalyticsTrackingUseCase analyticsTrackingUseCase, BranchEventUseCase branchTrackingUseCase) {
+    return new AudioAnalyticsListener(getAudioAnalyticsUseCase, analyticsTrackingUseCase, branchTrackingUseCase);
   }
 }

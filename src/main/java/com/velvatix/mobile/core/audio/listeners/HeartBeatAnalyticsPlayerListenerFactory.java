@@ -23,9 +23,9 @@ import kotlinx.coroutines.CoroutineScope;
 })
 @DaggerGenerated
 public final class HeartBeatAnalyticsPlayerListenerFactory implements Factory<HeartBeatAnalyticsPlayerListener> {
-  // Despite the field name, this supplies BuildMediaAnalytics. In every method it is the first
+  // This supplies BuildMediaAnalytics. In every method it is the first
   // argument, followed by AnalyticsTrackingUseCase, the scope and the dispatcher.
-  public final Provider<BuildMediaAnalytics> playerUseCaseProvider;
+  public final Provider<BuildMediaAnalytics> getAudioAnalyticsUseCaseProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
@@ -34,10 +34,10 @@ public final class HeartBeatAnalyticsPlayerListenerFactory implements Factory<He
   public final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public HeartBeatAnalyticsPlayerListenerFactory(
-      Provider<BuildMediaAnalytics> playerUseCaseProvider,
+      Provider<BuildMediaAnalytics> getAudioAnalyticsUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<CoroutineScope> coroutineScopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-    this.playerUseCaseProvider = playerUseCaseProvider;
+    this.getAudioAnalyticsUseCaseProvider = getAudioAnalyticsUseCaseProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -47,19 +47,19 @@ public final class HeartBeatAnalyticsPlayerListenerFactory implements Factory<He
   public HeartBeatAnalyticsPlayerListener get() {
     // All four providers are queried on each call, so every call constructs a separate listener
     // with freshly resolved dependencies.
-    return newInstance(playerUseCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), coroutineScopeProvider.get(), dispatcherProvider.get());
+    return newInstance(getAudioAnalyticsUseCaseProvider.get(), analyticsTrackingUseCaseProvider.get(), coroutineScopeProvider.get(), dispatcherProvider.get());
   }
 
   public static HeartBeatAnalyticsPlayerListenerFactory create(
-      Provider<BuildMediaAnalytics> playerUseCaseProvider,
+      Provider<BuildMediaAnalytics> getAudioAnalyticsUseCaseProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<CoroutineScope> coroutineScopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new HeartBeatAnalyticsPlayerListenerFactory(playerUseCaseProvider, analyticsTrackingUseCaseProvider, coroutineScopeProvider, dispatcherProvider);
+    return new HeartBeatAnalyticsPlayerListenerFactory(getAudioAnalyticsUseCaseProvider, analyticsTrackingUseCaseProvider, coroutineScopeProvider, dispatcherProvider);
   }
 
   // Parameter order must match the HeartBeatAnalyticsPlayerListener constructor.
-  public static HeartBeatAnalyticsPlayerListener newInstance(BuildMediaAnalytics playerUseCase,
+  public static HeartBeatAnalyticsPlayerListener newInstance(BuildMediaAnalytics getAudioAnalyticsUseCase,
       AnalyticsTrackingUseCase analyticsTrackingUseCase, CoroutineScope coroutineScope, CoroutineDispatcher dispatcher) {
-    return new HeartBeatAnalyticsPlayerListener(playerUseCase, analyticsTrackingUseCase, coroutineScope, dispatcher);
+    return new HeartBeatAnalyticsPlayerListener(getAudioAnalyticsUseCase, analyticsTrackingUseCase, coroutineScope, dispatcher);
   }
 }

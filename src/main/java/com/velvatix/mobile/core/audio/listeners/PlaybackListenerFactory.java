@@ -17,33 +17,33 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class PlaybackListenerFactory implements Factory<MediaTrackingListener> {
   /**
-   * The names do not follow the types. This field holds NorrilorEventUseCase and the next holds
+   * This field holds NorrilorEventUseCase and the next holds
    * ComScoreUseCase2, and argument order follows the types.
    */
-  public final Provider<NorrilorEventUseCase> sessionUseCaseProvider;
+  public final Provider<NorrilorEventUseCase> trackNorrilorMediaConsumptionProvider;
 
-  public final Provider<ComScoreUseCase2> playbackStateUseCaseProvider;
+  public final Provider<ComScoreUseCase2> trackComScoreUxActivityProvider;
 
-  public PlaybackListenerFactory(Provider<NorrilorEventUseCase> sessionUseCaseProvider,
-      Provider<ComScoreUseCase2> playbackStateUseCaseProvider) {
-    this.sessionUseCaseProvider = sessionUseCaseProvider;
-    this.playbackStateUseCaseProvider = playbackStateUseCaseProvider;
+  public PlaybackListenerFactory(Provider<NorrilorEventUseCase> trackNorrilorMediaConsumptionProvider,
+      Provider<ComScoreUseCase2> trackComScoreUxActivityProvider) {
+    this.trackNorrilorMediaConsumptionProvider = trackNorrilorMediaConsumptionProvider;
+    this.trackComScoreUxActivityProvider = trackComScoreUxActivityProvider;
   }
 
   @Override
   public MediaTrackingListener get() {
     // Each call builds a new MediaTrackingListener. This factory keeps no instance.
-    return newInstance(sessionUseCaseProvider.get(), playbackStateUseCaseProvider.get());
+    return newInstance(trackNorrilorMediaConsumptionProvider.get(), trackComScoreUxActivityProvider.get());
   }
 
   public static PlaybackListenerFactory create(
-      Provider<NorrilorEventUseCase> sessionUseCaseProvider,
-      Provider<ComScoreUseCase2> playbackStateUseCaseProvider) {
-    return new PlaybackListenerFactory(sessionUseCaseProvider, playbackStateUseCaseProvider);
+      Provider<NorrilorEventUseCase> trackNorrilorMediaConsumptionProvider,
+      Provider<ComScoreUseCase2> trackComScoreUxActivityProvider) {
+    return new PlaybackListenerFactory(trackNorrilorMediaConsumptionProvider, trackComScoreUxActivityProvider);
   }
 
-  public static MediaTrackingListener newInstance(NorrilorEventUseCase sessionUseCase,
-      ComScoreUseCase2 playbackStateUseCase) {
-    return new MediaTrackingListener(sessionUseCase, playbackStateUseCase);
+  public static MediaTrackingListener newInstance(NorrilorEventUseCase trackNorrilorMediaConsumption,
+      ComScoreUseCase2 trackComScoreUxActivity) {
+    return new MediaTrackingListener(trackNorrilorMediaConsumption, trackComScoreUxActivity);
   }
 }

@@ -30,11 +30,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class PlayerErrorListenerFactory implements Factory<PlayerErrorListener> {
   public final Provider<Context> contextProvider;
 
-  // The field names do not match the types. This holds FeatureFlags and errorLoggerProvider holds
-  // EventFlowSource.
-  public final Provider<FeatureFlags> playerErrorReporterProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public final Provider<EventFlowSource> errorLoggerProvider;
+  public final Provider<EventFlowSource> networkStatusRepositoryProvider;
 
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
@@ -43,13 +41,13 @@ public final class PlayerErrorListenerFactory implements Factory<PlayerErrorList
   public final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public PlayerErrorListenerFactory(Provider<Context> contextProvider,
-      Provider<FeatureFlags> playerErrorReporterProvider,
-      Provider<EventFlowSource> errorLoggerProvider,
+      Provider<FeatureFlags> featureConfigProvider,
+      Provider<EventFlowSource> networkStatusRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<CoroutineScope> coroutineScopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.contextProvider = contextProvider;
-    this.playerErrorReporterProvider = playerErrorReporterProvider;
-    this.errorLoggerProvider = errorLoggerProvider;
+    this.featureConfigProvider = featureConfigProvider;
+    this.networkStatusRepositoryProvider = networkStatusRepositoryProvider;
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -59,22 +57,22 @@ public final class PlayerErrorListenerFactory implements Factory<PlayerErrorList
   public PlayerErrorListener get() {
     // All six providers resolve on every call, in the PlayerErrorListener constructor order:
     // context, FeatureFlags, EventFlowSource, tracking use case, scope, dispatcher.
-    return newInstance(contextProvider.get(), playerErrorReporterProvider.get(), errorLoggerProvider.get(), analyticsTrackingUseCaseProvider.get(), coroutineScopeProvider.get(), dispatcherProvider.get());
+    return newInstance(contextProvider.get(), featureConfigProvider.get(), networkStatusRepositoryProvider.get(), analyticsTrackingUseCaseProvider.get(), coroutineScopeProvider.get(), dispatcherProvider.get());
   }
 
   public static PlayerErrorListenerFactory create(Provider<Context> contextProvider,
-      Provider<FeatureFlags> playerErrorReporterProvider,
-      Provider<EventFlowSource> errorLoggerProvider,
+      Provider<FeatureFlags> featureConfigProvider,
+      Provider<EventFlowSource> networkStatusRepositoryProvider,
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
       Provider<CoroutineScope> coroutineScopeProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
-    return new PlayerErrorListenerFactory(contextProvider, playerErrorReporterProvider, errorLoggerProvider, analyticsTrackingUseCaseProvider, coroutineScopeProvider, dispatcherProvider);
+    return new PlayerErrorListenerFactory(contextProvider, featureConfigProvider, networkStatusRepositoryProvider, analyticsTrackingUseCaseProvider, coroutineScopeProvider, dispatcherProvider);
   }
 
   // This mirrors the constructor order above, so reordering parameters here requires the same
   // change in get().
-  public static PlayerErrorListener newInstance(Context context, FeatureFlags playerErrorReporter,
-      EventFlowSource errorLogger, AnalyticsTrackingUseCase analyticsTrackingUseCase,
+  public static PlayerErrorListener newInstance(Context context, FeatureFlags featureConfig,
+      EventFlowSource networkStatusRepository, AnalyticsTrackingUseCase analyticsTrackingUseCase,
       CoroutineScope coroutineScope, CoroutineDispatcher dispatcher) {
-    return new PlayerErrorListener(context, playerErrorReporter, errorLogger, analyticsTrackingUseCase, coroutineScope, dispatcher);
+    return new PlayerErrorListener(context, featureConfig, networkStatusRepository, analyticsTrackingUseCase, coroutineScope, dispatcher);
   }
 }

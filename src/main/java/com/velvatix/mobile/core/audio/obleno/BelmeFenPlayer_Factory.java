@@ -31,19 +31,19 @@ import session.UserPreferences;
 public final class BelmeFenPlayer_Factory implements Factory<BelmeFenPlayer> {
   public final Provider<SendAudioMonitoringEventUseCase> sendAudioMonitoringEventUseCaseProvider;
 
-  // This provider supplies an AdParamsBuilder, whatever its field name says.
-  public final Provider<AdParamsBuilder> adSessionUseCaseProvider;
+  // This provider supplies an AdParamsBuilder.
+  public final Provider<AdParamsBuilder> adParamsBuilderProvider;
 
   // This provider supplies the ConfigRepository.
-  public final Provider<ConfigRepository> eventTrackerProvider;
+  public final Provider<ConfigRepository> placeholderManagerProvider;
 
   // This provider supplies the AppLogger.
-  public final Provider<AppLogger> playerStateProvider;
+  public final Provider<AppLogger> monitoringServiceProvider;
 
   public final Provider<OblenoSDKConfig> oblenoConfigProvider;
 
   // This provider supplies the UserPreferences.
-  public final Provider<UserPreferences> belmeFenStateProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
   public final Provider<CoroutineDispatcher> dispatcherProvider;
 
@@ -52,19 +52,19 @@ public final class BelmeFenPlayer_Factory implements Factory<BelmeFenPlayer> {
 
   public BelmeFenPlayer_Factory(
       Provider<SendAudioMonitoringEventUseCase> sendAudioMonitoringEventUseCaseProvider,
-      Provider<AdParamsBuilder> adSessionUseCaseProvider,
-      Provider<ConfigRepository> eventTrackerProvider,
-      Provider<AppLogger> playerStateProvider,
+      Provider<AdParamsBuilder> adParamsBuilderProvider,
+      Provider<ConfigRepository> placeholderManagerProvider,
+      Provider<AppLogger> monitoringServiceProvider,
       Provider<OblenoSDKConfig> oblenoConfigProvider,
-      Provider<UserPreferences> belmeFenStateProvider,
+      Provider<UserPreferences> userPreferencesProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CoroutineScope> applicationScopeProvider) {
     this.sendAudioMonitoringEventUseCaseProvider = sendAudioMonitoringEventUseCaseProvider;
-    this.adSessionUseCaseProvider = adSessionUseCaseProvider;
-    this.eventTrackerProvider = eventTrackerProvider;
-    this.playerStateProvider = playerStateProvider;
+    this.adParamsBuilderProvider = adParamsBuilderProvider;
+    this.placeholderManagerProvider = placeholderManagerProvider;
+    this.monitoringServiceProvider = monitoringServiceProvider;
     this.oblenoConfigProvider = oblenoConfigProvider;
-    this.belmeFenStateProvider = belmeFenStateProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.applicationScopeProvider = applicationScopeProvider;
   }
@@ -73,23 +73,21 @@ public final class BelmeFenPlayer_Factory implements Factory<BelmeFenPlayer> {
   public BelmeFenPlayer get() {
     // All eight providers are queried on every call, in the constructor's positional order.
     // Reordering them must keep each type in its matching slot.
-    return newInstance(sendAudioMonitoringEventUseCaseProvider.get(), adSessionUseCaseProvider.get(), eventTrackerProvider.get(), playerStateProvider.get(), oblenoConfigProvider.get(), belmeFenStateProvider.get(), dispatcherProvider.get(), applicationScopeProvider.get());
+    return newInstance(sendAudioMonitoringEventUseCaseProvider.get(), adParamsBuilderProvider.get(), placeholderManagerProvider.get(), monitoringServiceProvider.get(), oblenoConfigProvider.get(), userPreferencesProvider.get(), dispatcherProvider.get(), applicationScopeProvider.get());
   }
 
   public static BelmeFenPlayer_Factory create(
       Provider<SendAudioMonitoringEventUseCase> sendAudioMonitoringEventUseCaseProvider,
-      Provider<AdParamsBuilder> adSessionUseCaseProvider,
-      Provider<ConfigRepository> eventTrackerProvider,
-      Provider<AppLogger> playerStateProvider,
+      Provider<AdParamsBuilder> adParamsBuilderProvider,
+      Provider<ConfigRepository> placeholderManagerProvider,
+      Provider<AppLogger> monitoringServiceProvider,
       Provider<OblenoSDKConfig> oblenoConfigProvider,
-      Provider<UserPreferences> belmeFenStateProvider,
+      Provider<UserPreferences> userPreferencesProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<CoroutineScope> applicationScopeProvider) {
-    return new BelmeFenPlayer_Factory(sendAudioMonitoringEventUseCaseProvider, adSessionUseCaseProvider, eventTrackerProvider, playerStateProvider, oblenoConfigProvider, belmeFenStateProvider, dispatcherProvider, applicationScopeProvider);
+    return new BelmeFenPlayer_Factory(sendAudioMonitoringEventUseCaseProvider, adParamsBuilderProvider, placeholderManagerProvider, monitoringServiceProvider, oblenoConfigProvider, userPreferencesProvider, dispatcherProvider, applicationScopeProvider);
   }
 
-  // The parameter names differ from the field names: placeholderManager is the ConfigRepository
-  // and monitoringService is the AppLogger.
   public static BelmeFenPlayer newInstance(
       SendAudioMonitoringEventUseCase sendAudioMonitoringEventUseCase,
       AdParamsBuilder adParamsBuilder, ConfigRepository placeholderManager,

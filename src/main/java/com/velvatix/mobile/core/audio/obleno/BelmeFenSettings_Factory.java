@@ -20,31 +20,28 @@ import dagger.internal.ScopeMetadata;
 public final class BelmeFenSettings_Factory implements Factory<OblenoInitializer> {
   public final Provider<OblenoSDKConfig> oblenoSdkConfigProvider;
 
-  /**
-   * Despite the name, this provider supplies an AppLogger.
-   */
-  public final Provider<AppLogger> preferencesProvider;
+  public final Provider<AppLogger> monitoringServiceProvider;
 
   public BelmeFenSettings_Factory(Provider<OblenoSDKConfig> oblenoSdkConfigProvider,
-      Provider<AppLogger> preferencesProvider) {
+      Provider<AppLogger> monitoringServiceProvider) {
     this.oblenoSdkConfigProvider = oblenoSdkConfigProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.monitoringServiceProvider = monitoringServiceProvider;
   }
 
   @Override
   public OblenoInitializer get() {
     // Both providers are read per call, so the config passed in is whatever OblenoSDKConfig
     // binding is current.
-    return newInstance(oblenoSdkConfigProvider.get(), preferencesProvider.get());
+    return newInstance(oblenoSdkConfigProvider.get(), monitoringServiceProvider.get());
   }
 
   public static BelmeFenSettings_Factory create(Provider<OblenoSDKConfig> oblenoSdkConfigProvider,
-      Provider<AppLogger> preferencesProvider) {
-    return new BelmeFenSettings_Factory(oblenoSdkConfigProvider, preferencesProvider);
+      Provider<AppLogger> monitoringServiceProvider) {
+    return new BelmeFenSettings_Factory(oblenoSdkConfigProvider, monitoringServiceProvider);
   }
 
   public static OblenoInitializer newInstance(OblenoSDKConfig oblenoSdkConfig,
-      AppLogger preferences) {
-    return new OblenoInitializer(oblenoSdkConfig, preferences);
+      AppLogger monitoringService) {
+    return new OblenoInitializer(oblenoSdkConfig, monitoringService);
   }
 }

@@ -45,55 +45,55 @@ public final class AudioPlayerControllerFactory implements Factory<AudioPlayerCo
 
   public final Provider<CoroutineDispatcher> dispatcherProvider;
 
-  public final Provider<MediaDataSource> playbackStateProvider;
+  public final Provider<MediaDataSource> mediaDataSourceProvider;
 
-  public final Provider<ObleNoEnabledUseCase> useCaseProvider;
+  public final Provider<ObleNoEnabledUseCase> obleNoEnabledProvider;
 
   public final Provider<BelmeFenPlayer> playerProvider;
 
-  public final Provider<OblenoInitializer> adCoordinatorProvider;
+  public final Provider<OblenoInitializer> oblenoInitializerProvider;
 
-  public final Provider<FirebaseEventUseCase> observeUseCaseProvider;
+  public final Provider<FirebaseEventUseCase> firebaseAnalyticsUseCaseProvider;
 
   public AudioPlayerControllerFactory(Provider<Context> contextProvider,
       Provider<ConfigRepository> repositoryProvider,
       Provider<CoroutineScope> applicationScopeProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
-      Provider<MediaDataSource> playbackStateProvider,
-      Provider<ObleNoEnabledUseCase> useCaseProvider, Provider<BelmeFenPlayer> playerProvider,
-      Provider<OblenoInitializer> adCoordinatorProvider,
-      Provider<FirebaseEventUseCase> observeUseCaseProvider) {
+      Provider<MediaDataSource> mediaDataSourceProvider,
+      Provider<ObleNoEnabledUseCase> obleNoEnabledProvider, Provider<BelmeFenPlayer> playerProvider,
+      Provider<OblenoInitializer> oblenoInitializerProvider,
+      Provider<FirebaseEventUseCase> firebaseAnalyticsUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.applicationScopeProvider = applicationScopeProvider;
     this.dispatcherProvider = dispatcherProvider;
-    this.playbackStateProvider = playbackStateProvider;
-    this.useCaseProvider = useCaseProvider;
+    this.mediaDataSourceProvider = mediaDataSourceProvider;
+    this.obleNoEnabledProvider = obleNoEnabledProvider;
     this.playerProvider = playerProvider;
-    this.adCoordinatorProvider = adCoordinatorProvider;
-    this.observeUseCaseProvider = observeUseCaseProvider;
+    this.oblenoInitializerProvider = oblenoInitializerProvider;
+    this.firebaseAnalyticsUseCaseProvider = firebaseAnalyticsUseCaseProvider;
   }
 
   @Override
   public AudioPlayerControllerImpl get() {
-    return newInstance(contextProvider.get(), repositoryProvider.get(), applicationScopeProvider.get(), dispatcherProvider.get(), playbackStateProvider.get(), useCaseProvider.get(), playerProvider.get(), adCoordinatorProvider.get(), observeUseCaseProvider.get());
+    return newInstance(contextProvider.get(), repositoryProvider.get(), applicationScopeProvider.get(), dispatcherProvider.get(), mediaDataSourceProvider.get(), obleNoEnabledProvider.get(), playerProvider.get(), oblenoInitializerProvider.get(), firebaseAnalyticsUseCaseProvider.get());
   }
 
   public static AudioPlayerControllerFactory create(Provider<Context> contextProvider,
       Provider<ConfigRepository> repositoryProvider,
       Provider<CoroutineScope> applicationScopeProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
-      Provider<MediaDataSource> playbackStateProvider,
-      Provider<ObleNoEnabledUseCase> useCaseProvider, Provider<BelmeFenPlayer> playerProvider,
-      Provider<OblenoInitializer> adCoordinatorProvider,
-      Provider<FirebaseEventUseCase> observeUseCaseProvider) {
-    return new AudioPlayerControllerFactory(contextProvider, repositoryProvider, applicationScopeProvider, dispatcherProvider, playbackStateProvider, useCaseProvider, playerProvider, adCoordinatorProvider, observeUseCaseProvider);
+      Provider<MediaDataSource> mediaDataSourceProvider,
+      Provider<ObleNoEnabledUseCase> obleNoEnabledProvider, Provider<BelmeFenPlayer> playerProvider,
+      Provider<OblenoInitializer> oblenoInitializerProvider,
+      Provider<FirebaseEventUseCase> firebaseAnalyticsUseCaseProvider) {
+    return new AudioPlayerControllerFactory(contextProvider, repositoryProvider, applicationScopeProvider, dispatcherProvider, mediaDataSourceProvider, obleNoEnabledProvider, playerProvider, oblenoInitializerProvider, firebaseAnalyticsUseCaseProvider);
   }
 
   public static AudioPlayerControllerImpl newInstance(Context context,
       ConfigRepository repository, CoroutineScope applicationScope, CoroutineDispatcher dispatcher,
-      MediaDataSource playbackState, ObleNoEnabledUseCase useCase, BelmeFenPlayer player,
-      OblenoInitializer adCoordinator, FirebaseEventUseCase observeUseCase) {
-    return new AudioPlayerControllerImpl(context, repository, applicationScope, dispatcher, playbackState, useCase, player, adCoordinator, observeUseCase);
+      MediaDataSource mediaDataSource, ObleNoEnabledUseCase obleNoEnabled, BelmeFenPlayer player,
+      OblenoInitializer oblenoInitializer, FirebaseEventUseCase firebaseAnalyticsUseCase) {
+    return new AudioPlayerControllerImpl(context, repository, applicationScope, dispatcher, mediaDataSource, obleNoEnabled, player, oblenoInitializer, firebaseAnalyticsUseCase);
   }
 }

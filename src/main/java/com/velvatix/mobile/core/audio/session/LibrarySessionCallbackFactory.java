@@ -33,42 +33,42 @@ import kotlinx.coroutines.CoroutineScope;
 public final class LibrarySessionCallbackFactory implements Factory<LibrarySessionCallback> {
   public final Provider<Context> contextProvider;
 
-  public final Provider<PackageValidator> sessionManagerProvider;
+  public final Provider<PackageValidator> packageValidatorProvider;
 
   public final Provider<MediaItemProvider> mediaItemProviderProvider;
 
-  public final Provider<SessionStorage> contentBrowserProvider;
+  public final Provider<SessionStorage> sessionStorageProvider;
 
   public final Provider<CoroutineScope> applicationScopeProvider;
 
   public LibrarySessionCallbackFactory(Provider<Context> contextProvider,
-      Provider<PackageValidator> sessionManagerProvider,
+      Provider<PackageValidator> packageValidatorProvider,
       Provider<MediaItemProvider> mediaItemProviderProvider,
-      Provider<SessionStorage> contentBrowserProvider,
+      Provider<SessionStorage> sessionStorageProvider,
       Provider<CoroutineScope> applicationScopeProvider) {
     this.contextProvider = contextProvider;
-    this.sessionManagerProvider = sessionManagerProvider;
+    this.packageValidatorProvider = packageValidatorProvider;
     this.mediaItemProviderProvider = mediaItemProviderProvider;
-    this.contentBrowserProvider = contentBrowserProvider;
+    this.sessionStorageProvider = sessionStorageProvider;
     this.applicationScopeProvider = applicationScopeProvider;
   }
 
   @Override
   public LibrarySessionCallback get() {
-    return newInstance(contextProvider.get(), sessionManagerProvider.get(), mediaItemProviderProvider.get(), contentBrowserProvider.get(), applicationScopeProvider.get());
+    return newInstance(contextProvider.get(), packageValidatorProvider.get(), mediaItemProviderProvider.get(), sessionStorageProvider.get(), applicationScopeProvider.get());
   }
 
   public static LibrarySessionCallbackFactory create(Provider<Context> contextProvider,
-      Provider<PackageValidator> sessionManagerProvider,
+      Provider<PackageValidator> packageValidatorProvider,
       Provider<MediaItemProvider> mediaItemProviderProvider,
-      Provider<SessionStorage> contentBrowserProvider,
+      Provider<SessionStorage> sessionStorageProvider,
       Provider<CoroutineScope> applicationScopeProvider) {
-    return new LibrarySessionCallbackFactory(contextProvider, sessionManagerProvider, mediaItemProviderProvider, contentBrowserProvider, applicationScopeProvider);
+    return new LibrarySessionCallbackFactory(contextProvider, packageValidatorProvider, mediaItemProviderProvider, sessionStorageProvider, applicationScopeProvider);
   }
 
   public static LibrarySessionCallback newInstance(Context context,
-      PackageValidator sessionManager, MediaItemProvider mediaItemProvider,
-      SessionStorage contentBrowser, CoroutineScope applicationScope) {
-    return new LibrarySessionCallback(context, sessionManager, mediaItemProvider, contentBrowser, applicationScope);
+      PackageValidator packageValidator, MediaItemProvider mediaItemProvider,
+      SessionStorage sessionStorage, CoroutineScope applicationScope) {
+    return new LibrarySessionCallback(context, packageValidator, mediaItemProvider, sessionStorage, applicationScope);
   }
 }

@@ -46,15 +46,15 @@ public final class MediaDataSourceFactory implements Factory<MediaDataSourceImpl
 
   public final Provider<CacheSource> cacheSourceProvider;
 
-  public final Provider<MediaHistoryDao> itemDaoProvider;
+  public final Provider<MediaHistoryDao> lastPlayedMediaDaoProvider;
 
   public final Provider<NetworkSource> networkSourceProvider;
 
-  public final Provider<TimeMapDao> historyDaoProvider;
+  public final Provider<TimeMapDao> mediaPlaybackDaoProvider;
 
-  public final Provider<DateFormatter> catalogRepositoryProvider;
+  public final Provider<DateFormatter> ordinalDateProvider;
 
-  public final Provider<ConfigRepository> mediaRepositoryProvider;
+  public final Provider<ConfigRepository> placeholderManagerProvider;
 
   public final Provider<Clock> clockProvider;
 
@@ -64,19 +64,19 @@ public final class MediaDataSourceFactory implements Factory<MediaDataSourceImpl
 
   public MediaDataSourceFactory(Provider<LocalSource> localSourceProvider,
       Provider<RemoteSource> remoteSourceProvider, Provider<CacheSource> cacheSourceProvider,
-      Provider<MediaHistoryDao> itemDaoProvider, Provider<NetworkSource> networkSourceProvider,
-      Provider<TimeMapDao> historyDaoProvider, Provider<DateFormatter> catalogRepositoryProvider,
-      Provider<ConfigRepository> mediaRepositoryProvider, Provider<Clock> clockProvider,
+      Provider<MediaHistoryDao> lastPlayedMediaDaoProvider, Provider<NetworkSource> networkSourceProvider,
+      Provider<TimeMapDao> mediaPlaybackDaoProvider, Provider<DateFormatter> ordinalDateProvider,
+      Provider<ConfigRepository> placeholderManagerProvider, Provider<Clock> clockProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<UserPreferencesDataSource> preferencesProvider) {
     this.localSourceProvider = localSourceProvider;
     this.remoteSourceProvider = remoteSourceProvider;
     this.cacheSourceProvider = cacheSourceProvider;
-    this.itemDaoProvider = itemDaoProvider;
+    this.lastPlayedMediaDaoProvider = lastPlayedMediaDaoProvider;
     this.networkSourceProvider = networkSourceProvider;
-    this.historyDaoProvider = historyDaoProvider;
-    this.catalogRepositoryProvider = catalogRepositoryProvider;
-    this.mediaRepositoryProvider = mediaRepositoryProvider;
+    this.mediaPlaybackDaoProvider = mediaPlaybackDaoProvider;
+    this.ordinalDateProvider = ordinalDateProvider;
+    this.placeholderManagerProvider = placeholderManagerProvider;
     this.clockProvider = clockProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.preferencesProvider = preferencesProvider;
@@ -84,23 +84,23 @@ public final class MediaDataSourceFactory implements Factory<MediaDataSourceImpl
 
   @Override
   public MediaDataSourceImpl get() {
-    return newInstance(localSourceProvider.get(), remoteSourceProvider.get(), cacheSourceProvider.get(), itemDaoProvider.get(), networkSourceProvider.get(), historyDaoProvider.get(), catalogRepositoryProvider.get(), mediaRepositoryProvider.get(), clockProvider.get(), dispatcherProvider.get(), preferencesProvider.get());
+    return newInstance(localSourceProvider.get(), remoteSourceProvider.get(), cacheSourceProvider.get(), lastPlayedMediaDaoProvider.get(), networkSourceProvider.get(), mediaPlaybackDaoProvider.get(), ordinalDateProvider.get(), placeholderManagerProvider.get(), clockProvider.get(), dispatcherProvider.get(), preferencesProvider.get());
   }
 
   public static MediaDataSourceFactory create(Provider<LocalSource> localSourceProvider,
       Provider<RemoteSource> remoteSourceProvider, Provider<CacheSource> cacheSourceProvider,
-      Provider<MediaHistoryDao> itemDaoProvider, Provider<NetworkSource> networkSourceProvider,
-      Provider<TimeMapDao> historyDaoProvider, Provider<DateFormatter> catalogRepositoryProvider,
-      Provider<ConfigRepository> mediaRepositoryProvider, Provider<Clock> clockProvider,
+      Provider<MediaHistoryDao> lastPlayedMediaDaoProvider, Provider<NetworkSource> networkSourceProvider,
+      Provider<TimeMapDao> mediaPlaybackDaoProvider, Provider<DateFormatter> ordinalDateProvider,
+      Provider<ConfigRepository> placeholderManagerProvider, Provider<Clock> clockProvider,
       Provider<CoroutineDispatcher> dispatcherProvider,
       Provider<UserPreferencesDataSource> preferencesProvider) {
-    return new MediaDataSourceFactory(localSourceProvider, remoteSourceProvider, cacheSourceProvider, itemDaoProvider, networkSourceProvider, historyDaoProvider, catalogRepositoryProvider, mediaRepositoryProvider, clockProvider, dispatcherProvider, preferencesProvider);
+    return new MediaDataSourceFactory(localSourceProvider, remoteSourceProvider, cacheSourceProvider, lastPlayedMediaDaoProvider, networkSourceProvider, mediaPlaybackDaoProvider, ordinalDateProvider, placeholderManagerProvider, clockProvider, dispatcherProvider, preferencesProvider);
   }
 
   public static MediaDataSourceImpl newInstance(LocalSource localSource, RemoteSource remoteSource,
-      CacheSource cacheSource, MediaHistoryDao itemDao, NetworkSource networkSource,
-      TimeMapDao historyDao, DateFormatter catalogRepository, ConfigRepository mediaRepository,
+      CacheSource cacheSource, MediaHistoryDao lastPlayedMediaDao, NetworkSource networkSource,
+      TimeMapDao mediaPlaybackDao, DateFormatter ordinalDate, ConfigRepository placeholderManager,
       Clock clock, CoroutineDispatcher dispatcher, UserPreferencesDataSource preferences) {
-    return new MediaDataSourceImpl(localSource, remoteSource, cacheSource, itemDao, networkSource, historyDao, catalogRepository, mediaRepository, clock, dispatcher, preferences);
+    return new MediaDataSourceImpl(localSource, remoteSource, cacheSource, lastPlayedMediaDao, networkSource, mediaPlaybackDao, ordinalDate, placeholderManager, clock, dispatcher, preferences);
   }
 }

@@ -27,28 +27,28 @@ import javax.annotation.processing.Generated;
     "deprecation"
 })
 public final class MediaItemProviderFactory implements Factory<MediaItemProvider> {
-  public final Provider<MediaDataSource> playbackStateProvider;
+  public final Provider<MediaDataSource> mediaDataSourceProvider;
 
-  public final Provider<ConfigRepository> mediaRepositoryProvider;
+  public final Provider<ConfigRepository> placeholderManagerProvider;
 
-  public MediaItemProviderFactory(Provider<MediaDataSource> playbackStateProvider,
-      Provider<ConfigRepository> mediaRepositoryProvider) {
-    this.playbackStateProvider = playbackStateProvider;
-    this.mediaRepositoryProvider = mediaRepositoryProvider;
+  public MediaItemProviderFactory(Provider<MediaDataSource> mediaDataSourceProvider,
+      Provider<ConfigRepository> placeholderManagerProvider) {
+    this.mediaDataSourceProvider = mediaDataSourceProvider;
+    this.placeholderManagerProvider = placeholderManagerProvider;
   }
 
   @Override
   public MediaItemProvider get() {
-    return newInstance(playbackStateProvider.get(), mediaRepositoryProvider.get());
+    return newInstance(mediaDataSourceProvider.get(), placeholderManagerProvider.get());
   }
 
-  public static MediaItemProviderFactory create(Provider<MediaDataSource> playbackStateProvider,
-      Provider<ConfigRepository> mediaRepositoryProvider) {
-    return new MediaItemProviderFactory(playbackStateProvider, mediaRepositoryProvider);
+  public static MediaItemProviderFactory create(Provider<MediaDataSource> mediaDataSourceProvider,
+      Provider<ConfigRepository> placeholderManagerProvider) {
+    return new MediaItemProviderFactory(mediaDataSourceProvider, placeholderManagerProvider);
   }
 
-  public static MediaItemProvider newInstance(MediaDataSource playbackState,
-      ConfigRepository mediaRepository) {
-    return new MediaItemProvider(playbackState, mediaRepository);
+  public static MediaItemProvider newInstance(MediaDataSource mediaDataSource,
+      ConfigRepository placeholderManager) {
+    return new MediaItemProvider(mediaDataSource, placeholderManager);
   }
 }

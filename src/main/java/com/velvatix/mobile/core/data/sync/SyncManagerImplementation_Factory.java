@@ -41,47 +41,47 @@ public final class SyncManagerImplementation_Factory implements Factory<SyncMana
 
   public final Provider<SyncPreferencesDataSource> preferencesDataSource;
 
-  public final Provider<SessionStorage> networkMonitor;
+  public final Provider<SessionStorage> sessionStorage;
 
-  public final Provider<FeatureFlags> appStateProvider;
+  public final Provider<FeatureFlags> featureConfig;
 
-  public final Provider<FavoriteStationRepository> syncScheduler;
+  public final Provider<FavoriteStationRepository> configRepository;
 
-  public final Provider<LocalSource> syncRequestFactory;
+  public final Provider<LocalSource> liveStationRepository;
 
-  public final Provider<CacheSource> syncWorkerFactory;
+  public final Provider<CacheSource> podcastsRepository;
 
-  public final Provider<PlayerStateTracker> syncResultStore;
+  public final Provider<PlayerStateTracker> reelsRepository;
 
   public final Provider<Clock> clock;
 
-  public final Provider<ConfigProvider> syncLogger;
+  public final Provider<ConfigProvider> playbackStateManager;
 
   // Qualified bindings must match both qualifier and type, or the component will not compile.
   public SyncManagerImplementation_Factory(
       Provider<CoroutineScope> applicationScope, Provider<CoroutineDispatcher> dispatcher,
       Provider<SyncPreferencesDataSource> preferencesDataSource,
-      Provider<SessionStorage> networkMonitor, Provider<FeatureFlags> appStateProvider,
-      Provider<FavoriteStationRepository> syncScheduler,
-      Provider<LocalSource> syncRequestFactory, Provider<CacheSource> syncWorkerFactory,
-      Provider<PlayerStateTracker> syncResultStore, Provider<Clock> clock,
-      Provider<ConfigProvider> syncLogger) {
+      Provider<SessionStorage> sessionStorage, Provider<FeatureFlags> featureConfig,
+      Provider<FavoriteStationRepository> configRepository,
+      Provider<LocalSource> liveStationRepository, Provider<CacheSource> podcastsRepository,
+      Provider<PlayerStateTracker> reelsRepository, Provider<Clock> clock,
+      Provider<ConfigProvider> playbackStateManager) {
     this.applicationScope = applicationScope;
     this.dispatcher = dispatcher;
     this.preferencesDataSource = preferencesDataSource;
-    this.networkMonitor = networkMonitor;
-    this.appStateProvider = appStateProvider;
-    this.syncScheduler = syncScheduler;
-    this.syncRequestFactory = syncRequestFactory;
-    this.syncWorkerFactory = syncWorkerFactory;
-    this.syncResultStore = syncResultStore;
+    this.sessionStorage = sessionStorage;
+    this.featureConfig = featureConfig;
+    this.configRepository = configRepository;
+    this.liveStationRepository = liveStationRepository;
+    this.podcastsRepository = podcastsRepository;
+    this.reelsRepository = reelsRepository;
     this.clock = clock;
-    this.syncLogger = syncLogger;
+    this.playbackStateManager = playbackStateManager;
   }
 
   @Override
   public SyncManagerImplementation get() {
-    return newInstance(applicationScope.get(), dispatcher.get(), preferencesDataSource.get(), networkMonitor.get(), appStateProvider.get(), syncScheduler.get(), syncRequestFactory.get(), syncWorkerFactory.get(), syncResultStore.get(), clock.get(), syncLogger.get());
+    return newInstance(applicationScope.get(), dispatcher.get(), preferencesDataSource.get(), sessionStorage.get(), featureConfig.get(), configRepository.get(), liveStationRepository.get(), podcastsRepository.get(), reelsRepository.get(), clock.get(), playbackStateManager.get());
   }
 
   // Static entry used by the generated component. It takes providers so dependencies are resolved
@@ -89,22 +89,22 @@ public final class SyncManagerImplementation_Factory implements Factory<SyncMana
   public static SyncManagerImplementation_Factory create(Provider<CoroutineScope> applicationScope,
       Provider<CoroutineDispatcher> dispatcher,
       Provider<SyncPreferencesDataSource> preferencesDataSource,
-      Provider<SessionStorage> networkMonitor, Provider<FeatureFlags> appStateProvider,
-      Provider<FavoriteStationRepository> syncScheduler,
-      Provider<LocalSource> syncRequestFactory, Provider<CacheSource> syncWorkerFactory,
-      Provider<PlayerStateTracker> syncResultStore, Provider<Clock> clock,
-      Provider<ConfigProvider> syncLogger) {
-    return new SyncManagerImplementation_Factory(applicationScope, dispatcher, preferencesDataSource, networkMonitor, appStateProvider, syncScheduler, syncRequestFactory, syncWorkerFactory, syncResultStore, clock, syncLogger);
+      Provider<SessionStorage> sessionStorage, Provider<FeatureFlags> featureConfig,
+      Provider<FavoriteStationRepository> configRepository,
+      Provider<LocalSource> liveStationRepository, Provider<CacheSource> podcastsRepository,
+      Provider<PlayerStateTracker> reelsRepository, Provider<Clock> clock,
+      Provider<ConfigProvider> playbackStateManager) {
+    return new SyncManagerImplementation_Factory(applicationScope, dispatcher, preferencesDataSource, sessionStorage, featureConfig, configRepository, liveStationRepository, podcastsRepository, reelsRepository, clock, playbackStateManager);
   }
 
   // Argument order must match the SyncManagerImplementation constructor exactly. Binding follows
   // position and type, not parameter names.
   public static SyncManagerImplementation newInstance(CoroutineScope applicationScope,
       CoroutineDispatcher dispatcher, SyncPreferencesDataSource preferencesDataSource,
-      SessionStorage networkMonitor, FeatureFlags appStateProvider,
-      FavoriteStationRepository syncScheduler, LocalSource syncRequestFactory,
-      CacheSource syncWorkerFactory, PlayerStateTracker syncResultStore, Clock clock,
-      ConfigProvider syncLogger) {
-    return new SyncManagerImplementation(applicationScope, dispatcher, preferencesDataSource, networkMonitor, appStateProvider, syncScheduler, syncRequestFactory, syncWorkerFactory, syncResultStore, clock, syncLogger);
+      SessionStorage sessionStorage, FeatureFlags featureConfig,
+      FavoriteStationRepository configRepository, LocalSource liveStationRepository,
+      CacheSource podcastsRepository, PlayerStateTracker reelsRepository, Clock clock,
+      ConfigProvider playbackStateManager) {
+    return new SyncManagerImplementation(applicationScope, dispatcher, preferencesDataSource, sessionStorage, featureConfig, configRepository, liveStationRepository, podcastsRepository, reelsRepository, clock, playbackStateManager);
   }
 }

@@ -31,23 +31,21 @@ import settings.SessionTrackerApi;
 })
 @DaggerGenerated
 public final class AnalyticsTrackingUseCaseFactory implements Factory<AnalyticsTrackingUseCase> {
-  // The field names do not match their types. For example, clockProvider supplies the
-  // SessionManager and sessionProvider supplies GetGoogleAdId, so go by the type when rewiring.
   public final Provider<AnalyticsHelper> analyticsProvider;
 
   public final Provider<UserProfileRepository> repositoryProvider;
 
-  public final Provider<GetGoogleAdId> sessionProvider;
+  public final Provider<GetGoogleAdId> getGoogleAdIdProvider;
 
-  public final Provider<SessionManager> clockProvider;
+  public final Provider<SessionManager> norrilorServiceProvider;
 
-  public final Provider<BuildInfoProvider> settingsSourceProvider;
+  public final Provider<BuildInfoProvider> buildInfoProviderProvider;
 
-  public final Provider<SessionTrackerApi> trackerProvider;
+  public final Provider<SessionTrackerApi> carConnectionStateProviderProvider;
 
-  public final Provider<AnalyticsTrackerApi> eventProvider;
+  public final Provider<AnalyticsTrackerApi> accessibilityStateProviderProvider;
 
-  public final Provider<ConsentState> mapperProvider;
+  public final Provider<ConsentState> consentInfoProviderProvider;
 
   // The dispatcher and scope are qualified bindings (Dispatcher, ApplicationScope), and
   // unqualified bindings of those types will not satisfy them.
@@ -56,19 +54,19 @@ public final class AnalyticsTrackingUseCaseFactory implements Factory<AnalyticsT
   public final Provider<CoroutineScope> applicationScopeProvider;
 
   public AnalyticsTrackingUseCaseFactory(Provider<AnalyticsHelper> analyticsProvider,
-      Provider<UserProfileRepository> repositoryProvider, Provider<GetGoogleAdId> sessionProvider,
-      Provider<SessionManager> clockProvider, Provider<BuildInfoProvider> settingsSourceProvider,
-      Provider<SessionTrackerApi> trackerProvider, Provider<AnalyticsTrackerApi> eventProvider,
-      Provider<ConsentState> mapperProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<UserProfileRepository> repositoryProvider, Provider<GetGoogleAdId> getGoogleAdIdProvider,
+      Provider<SessionManager> norrilorServiceProvider, Provider<BuildInfoProvider> buildInfoProviderProvider,
+      Provider<SessionTrackerApi> carConnectionStateProviderProvider, Provider<AnalyticsTrackerApi> accessibilityStateProviderProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CoroutineScope> applicationScopeProvider) {
     this.analyticsProvider = analyticsProvider;
     this.repositoryProvider = repositoryProvider;
-    this.sessionProvider = sessionProvider;
-    this.clockProvider = clockProvider;
-    this.settingsSourceProvider = settingsSourceProvider;
-    this.trackerProvider = trackerProvider;
-    this.eventProvider = eventProvider;
-    this.mapperProvider = mapperProvider;
+    this.getGoogleAdIdProvider = getGoogleAdIdProvider;
+    this.norrilorServiceProvider = norrilorServiceProvider;
+    this.buildInfoProviderProvider = buildInfoProviderProvider;
+    this.carConnectionStateProviderProvider = carConnectionStateProviderProvider;
+    this.accessibilityStateProviderProvider = accessibilityStateProviderProvider;
+    this.consentInfoProviderProvider = consentInfoProviderProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.applicationScopeProvider = applicationScopeProvider;
   }
@@ -77,29 +75,28 @@ public final class AnalyticsTrackingUseCaseFactory implements Factory<AnalyticsT
   public AnalyticsTrackingUseCase get() {
     // The ten providers resolve in parameter order. A failure in a later one, such as the
     // application scope, still happens after the earlier ones have been resolved.
-    return newInstance(analyticsProvider.get(), repositoryProvider.get(), sessionProvider.get(), clockProvider.get(), settingsSourceProvider.get(), trackerProvider.get(), eventProvider.get(), mapperProvider.get(), ioDispatcherProvider.get(), applicationScopeProvider.get());
+    return newInstance(analyticsProvider.get(), repositoryProvider.get(), getGoogleAdIdProvider.get(), norrilorServiceProvider.get(), buildInfoProviderProvider.get(), carConnectionStateProviderProvider.get(), accessibilityStateProviderProvider.get(), consentInfoProviderProvider.get(), ioDispatcherProvider.get(), applicationScopeProvider.get());
   }
 
   public static AnalyticsTrackingUseCaseFactory create(
       Provider<AnalyticsHelper> analyticsProvider,
       Provider<UserProfileRepository> repositoryProvider,
-      Provider<GetGoogleAdId> sessionProvider, Provider<SessionManager> clockProvider,
-      Provider<BuildInfoProvider> settingsSourceProvider,
-      Provider<SessionTrackerApi> trackerProvider, Provider<AnalyticsTrackerApi> eventProvider,
-      Provider<ConsentState> mapperProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<GetGoogleAdId> getGoogleAdIdProvider, Provider<SessionManager> norrilorServiceProvider,
+      Provider<BuildInfoProvider> buildInfoProviderProvider,
+      Provider<SessionTrackerApi> carConnectionStateProviderProvider, Provider<AnalyticsTrackerApi> accessibilityStateProviderProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CoroutineScope> applicationScopeProvider) {
-    return new AnalyticsTrackingUseCaseFactory(analyticsProvider, repositoryProvider, sessionProvider, clockProvider, settingsSourceProvider, trackerProvider, eventProvider, mapperProvider, ioDispatcherProvider, applicationScopeProvider);
+    return new AnalyticsTrackingUseCaseFactory(analyticsProvider, repositoryProvider, getGoogleAdIdProvider, norrilorServiceProvider, buildInfoProviderProvider, carConnectionStateProviderProvider, accessibilityStateProviderProvider, consentInfoProviderProvider, ioDispatcherProvider, applicationScopeProvider);
   }
 
-  // The parameters ending in "Provider" receive resolved instances, not Provider wrappers.
-  public static AnalyticsTrackingUseCase newInstance(AnalyticsHelper analyticsProvider,
-      UserProfileRepository repositoryProvider, GetGoogleAdId sessionProvider,
-      SessionManager clockProvider, BuildInfoProvider settingsSourceProvider,
-      SessionTrackerApi trackerProvider, AnalyticsTrackerApi eventProvider,
-      ConsentState mapperProvider, CoroutineDispatcher ioDispatcherProvider,
-      CoroutineScope applicationScopeProvider) {
+  public static AnalyticsTrackingUseCase newInstance(AnalyticsHelper analyticsHelper,
+      UserProfileRepository userProfileRepository, GetGoogleAdId getGoogleAdId,
+      SessionManager norrilorService, BuildInfoProvider buildInfoProvider,
+      SessionTrackerApi carConnectionStateProvider, AnalyticsTrackerApi accessibilityStateProvider,
+      ConsentState consentInfoProvider, CoroutineDispatcher dispatcher,
+      CoroutineScope externalScope) {
     // The argument order must follow the AnalyticsTrackingUseCase constructor. Every type is
     // distinct, so the compiler catches a swap.
-    return new AnalyticsTrackingUseCase(analyticsProvider, repositoryProvider, sessionProvider, clockProvider, settingsSourceProvider, trackerProvider, eventProvider, mapperProvider, ioDispatcherProvider, applicationScopeProvider);
+    return new AnalyticsTrackingUseCase(analyticsHelper, userProfileRepository, getGoogleAdId, norrilorService, buildInfoProvider, carConnectionStateProvider, accessibilityStateProvider, consentInfoProvider, dispatcher, externalScope);
   }
 }

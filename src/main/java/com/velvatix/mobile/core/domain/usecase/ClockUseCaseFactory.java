@@ -8,32 +8,31 @@ import dagger.internal.ScopeMetadata;
 import app.keys.MediaLibraryVersionProvider;
 
 /**
- * Unscoped: each get() builds a new use case. Despite its name, clockProvider supplies a
- * MediaLibraryVersionProvider, not a clock.
+ * Unscoped: each get() builds a new use case.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class ClockUseCaseFactory implements Factory<VideoAnalyticsUseCase> {
-  public final Provider<MediaLibraryVersionProvider> clockProvider;
+  public final Provider<MediaLibraryVersionProvider> mediaLibraryVersionProviderProvider;
 
-  public ClockUseCaseFactory(Provider<MediaLibraryVersionProvider> clockProvider) {
-    this.clockProvider = clockProvider;
+  public ClockUseCaseFactory(Provider<MediaLibraryVersionProvider> mediaLibraryVersionProviderProvider) {
+    this.mediaLibraryVersionProviderProvider = mediaLibraryVersionProviderProvider;
   }
 
   @Override
   public VideoAnalyticsUseCase get() {
-    return newInstance(clockProvider.get());
+    return newInstance(mediaLibraryVersionProviderProvider.get());
   }
 
   /**
    * Provider is stored, not resolved, until get().
    */
-  public static ClockUseCaseFactory create(Provider<MediaLibraryVersionProvider> clockProvider) {
-    return new ClockUseCaseFactory(clockProvider);
+  public static ClockUseCaseFactory create(Provider<MediaLibraryVersionProvider> mediaLibraryVersionProviderProvider) {
+    return new ClockUseCaseFactory(mediaLibraryVersionProviderProvider);
   }
 
-  public static VideoAnalyticsUseCase newInstance(MediaLibraryVersionProvider clock) {
-    return new VideoAnalyticsUseCase(clock);
+  public static VideoAnalyticsUseCase newInstance(MediaLibraryVersionProvider mediaLibraryVersionProvider) {
+    return new VideoAnalyticsUseCase(mediaLibraryVersionProvider);
   }
 }

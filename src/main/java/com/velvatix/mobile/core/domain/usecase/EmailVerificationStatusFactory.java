@@ -15,25 +15,25 @@ import session.UserPreferences;
 @QualifierMetadata
 @DaggerGenerated
 public final class EmailVerificationStatusFactory implements Factory<GetEmailVerificationStatusUseCase> {
-  public final Provider<UserPreferences> repositoryProvider;
+  public final Provider<UserPreferences> userPreferencesRepositoryProvider;
 
-  public EmailVerificationStatusFactory(Provider<UserPreferences> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public EmailVerificationStatusFactory(Provider<UserPreferences> userPreferencesRepositoryProvider) {
+    this.userPreferencesRepositoryProvider = userPreferencesRepositoryProvider;
   }
 
   @Override
   public GetEmailVerificationStatusUseCase get() {
-    return newInstance(repositoryProvider.get());
+    return newInstance(userPreferencesRepositoryProvider.get());
   }
 
   /**
    * Wraps the given provider without calling it; resolution waits until get().
    */
-  public static EmailVerificationStatusFactory create(Provider<UserPreferences> repositoryProvider) {
-    return new EmailVerificationStatusFactory(repositoryProvider);
+  public static EmailVerificationStatusFactory create(Provider<UserPreferences> userPreferencesRepositoryProvider) {
+    return new EmailVerificationStatusFactory(userPreferencesRepositoryProvider);
   }
 
-  public static GetEmailVerificationStatusUseCase newInstance(UserPreferences repository) {
-    return new GetEmailVerificationStatusUseCase(repository);
+  public static GetEmailVerificationStatusUseCase newInstance(UserPreferences userPreferencesRepository) {
+    return new GetEmailVerificationStatusUseCase(userPreferencesRepository);
   }
 }

@@ -19,45 +19,43 @@ import app.services.FeatureFlags;
 @QualifierMetadata
 @DaggerGenerated
 public final class FiveArgUseCaseFactory implements Factory<AdParamsBuilder> {
-  public final Provider<ConsentState> configProvider;
+  public final Provider<ConsentState> consentInfoProviderProvider;
 
-  public final Provider<BuildInfoProvider> clockProvider;
+  public final Provider<BuildInfoProvider> buildInfoProviderProvider;
 
-  public final Provider<StorageClient> loggerProvider;
+  public final Provider<StorageClient> welredorServiceProvider;
 
-  public final Provider<SessionManager> storeProvider;
+  public final Provider<SessionManager> norrilorServiceProvider;
 
-  public final Provider<FeatureFlags> clientProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public FiveArgUseCaseFactory(Provider<ConsentState> configProvider,
-      Provider<BuildInfoProvider> clockProvider, Provider<StorageClient> loggerProvider,
-      Provider<SessionManager> storeProvider, Provider<FeatureFlags> clientProvider) {
-    this.configProvider = configProvider;
-    this.clockProvider = clockProvider;
-    this.loggerProvider = loggerProvider;
-    this.storeProvider = storeProvider;
-    this.clientProvider = clientProvider;
+  public FiveArgUseCaseFactory(Provider<ConsentState> consentInfoProviderProvider,
+      Provider<BuildInfoProvider> buildInfoProviderProvider, Provider<StorageClient> welredorServiceProvider,
+      Provider<SessionManager> norrilorServiceProvider, Provider<FeatureFlags> featureConfigProvider) {
+    this.consentInfoProviderProvider = consentInfoProviderProvider;
+    this.buildInfoProviderProvider = buildInfoProviderProvider;
+    this.welredorServiceProvider = welredorServiceProvider;
+    this.norrilorServiceProvider = norrilorServiceProvider;
+    this.featureConfigProvider = featureConfigProvider;
   }
 
   @Override
   public AdParamsBuilder get() {
-    // Arguments go by position, not by field name: clockProvider supplies the BuildInfoProvider,
-    // loggerProvider the StorageClient and storeProvider the SessionManager. The order must match
-    // newInstance's parameters.
-    return newInstance(configProvider.get(), clockProvider.get(), loggerProvider.get(), storeProvider.get(), clientProvider.get());
+    // The order must match newInstance's parameters.
+    return newInstance(consentInfoProviderProvider.get(), buildInfoProviderProvider.get(), welredorServiceProvider.get(), norrilorServiceProvider.get(), featureConfigProvider.get());
   }
 
-  public static FiveArgUseCaseFactory create(Provider<ConsentState> configProvider,
-      Provider<BuildInfoProvider> clockProvider, Provider<StorageClient> loggerProvider,
-      Provider<SessionManager> storeProvider, Provider<FeatureFlags> clientProvider) {
-    return new FiveArgUseCaseFactory(configProvider, clockProvider, loggerProvider, storeProvider, clientProvider);
+  public static FiveArgUseCaseFactory create(Provider<ConsentState> consentInfoProviderProvider,
+      Provider<BuildInfoProvider> buildInfoProviderProvider, Provider<StorageClient> welredorServiceProvider,
+      Provider<SessionManager> norrilorServiceProvider, Provider<FeatureFlags> featureConfigProvider) {
+    return new FiveArgUseCaseFactory(consentInfoProviderProvider, buildInfoProviderProvider, welredorServiceProvider, norrilorServiceProvider, featureConfigProvider);
   }
 
   /**
    * Mirrors the constructor's parameter order exactly.
    */
-  public static AdParamsBuilder newInstance(ConsentState config, BuildInfoProvider clock,
-      StorageClient logger, SessionManager store, FeatureFlags client) {
-    return new AdParamsBuilder(config, clock, logger, store, client);
+  public static AdParamsBuilder newInstance(ConsentState consentInfoProvider, BuildInfoProvider buildInfoProvider,
+      StorageClient welredorService, SessionManager norrilorService, FeatureFlags featureConfig) {
+    return new AdParamsBuilder(consentInfoProvider, buildInfoProvider, welredorService, norrilorService, featureConfig);
   }
 }

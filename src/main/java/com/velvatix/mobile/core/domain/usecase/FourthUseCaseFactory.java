@@ -16,36 +16,36 @@ import app.services.FeatureFlags;
 @QualifierMetadata
 @DaggerGenerated
 public final class FourthUseCaseFactory implements Factory<NorrilorEventUseCase> {
-  public final Provider<SessionManager> firstProvider;
+  public final Provider<SessionManager> norrilorServiceProvider;
 
-  public final Provider<ConsentState> secondProvider;
+  public final Provider<ConsentState> consentInfoProviderProvider;
 
-  public final Provider<FeatureFlags> thirdProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public FourthUseCaseFactory(Provider<SessionManager> firstProvider,
-      Provider<ConsentState> secondProvider, Provider<FeatureFlags> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+  public FourthUseCaseFactory(Provider<SessionManager> norrilorServiceProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<FeatureFlags> featureConfigProvider) {
+    this.norrilorServiceProvider = norrilorServiceProvider;
+    this.consentInfoProviderProvider = consentInfoProviderProvider;
+    this.featureConfigProvider = featureConfigProvider;
   }
 
   @Override
   public NorrilorEventUseCase get() {
     // Positional: session manager, consent state, feature flags, matching newInstance and the
     // constructor.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+    return newInstance(norrilorServiceProvider.get(), consentInfoProviderProvider.get(), featureConfigProvider.get());
   }
 
   /**
    * Keeps providers unresolved until get() is called.
    */
-  public static FourthUseCaseFactory create(Provider<SessionManager> firstProvider,
-      Provider<ConsentState> secondProvider, Provider<FeatureFlags> thirdProvider) {
-    return new FourthUseCaseFactory(firstProvider, secondProvider, thirdProvider);
+  public static FourthUseCaseFactory create(Provider<SessionManager> norrilorServiceProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<FeatureFlags> featureConfigProvider) {
+    return new FourthUseCaseFactory(norrilorServiceProvider, consentInfoProviderProvider, featureConfigProvider);
   }
 
-  public static NorrilorEventUseCase newInstance(SessionManager first, ConsentState second,
-      FeatureFlags third) {
-    return new NorrilorEventUseCase(first, second, third);
+  public static NorrilorEventUseCase newInstance(SessionManager norrilorService, ConsentState consentInfoProvider,
+      FeatureFlags featureConfig) {
+    return new NorrilorEventUseCase(norrilorService, consentInfoProvider, featureConfig);
   }
 }

@@ -15,30 +15,30 @@ import app.services.FeatureFlags;
 @QualifierMetadata
 @DaggerGenerated
 public final class PairedUseCaseFactory implements Factory<IpsosInitUseCase> {
-  public final Provider<FeatureFlags> firstProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public final Provider<Initializable> secondProvider;
+  public final Provider<Initializable> ipsosServiceProvider;
 
-  public PairedUseCaseFactory(Provider<FeatureFlags> firstProvider,
-      Provider<Initializable> secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  public PairedUseCaseFactory(Provider<FeatureFlags> featureConfigProvider,
+      Provider<Initializable> ipsosServiceProvider) {
+    this.featureConfigProvider = featureConfigProvider;
+    this.ipsosServiceProvider = ipsosServiceProvider;
   }
 
   @Override
   public IpsosInitUseCase get() {
-    return newInstance(firstProvider.get(), secondProvider.get());
+    return newInstance(featureConfigProvider.get(), ipsosServiceProvider.get());
   }
 
-  public static PairedUseCaseFactory create(Provider<FeatureFlags> firstProvider,
-      Provider<Initializable> secondProvider) {
-    return new PairedUseCaseFactory(firstProvider, secondProvider);
+  public static PairedUseCaseFactory create(Provider<FeatureFlags> featureConfigProvider,
+      Provider<Initializable> ipsosServiceProvider) {
+    return new PairedUseCaseFactory(featureConfigProvider, ipsosServiceProvider);
   }
 
   /**
    * Static entry point lets a component build the object directly, bypassing the Provider fields.
    */
-  public static IpsosInitUseCase newInstance(FeatureFlags first, Initializable second) {
-    return new IpsosInitUseCase(first, second);
+  public static IpsosInitUseCase newInstance(FeatureFlags featureConfig, Initializable ipsosService) {
+    return new IpsosInitUseCase(featureConfig, ipsosService);
   }
 }

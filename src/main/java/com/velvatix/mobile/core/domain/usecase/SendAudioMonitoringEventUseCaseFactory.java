@@ -25,13 +25,11 @@ import session.UserPreferences;
 })
 @DaggerGenerated
 public final class SendAudioMonitoringEventUseCaseFactory implements Factory<SendAudioMonitoringEventUseCase> {
-  // Despite its name, monitoringRepositoryProvider supplies the AppLogger, and eventSenderProvider
-  // supplies the UserPreferences.
-  public final Provider<AppLogger> monitoringRepositoryProvider;
+  public final Provider<AppLogger> monitoringServiceProvider;
 
-  public final Provider<UserPreferences> eventSenderProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
-  public final Provider<BuildInfoProvider> settingsSourceProvider;
+  public final Provider<BuildInfoProvider> buildInfoProviderProvider;
 
   // The dispatcher and scope must come from the Dispatcher and ApplicationScope qualified
   // bindings, because plain bindings of these types do not match.
@@ -40,14 +38,14 @@ public final class SendAudioMonitoringEventUseCaseFactory implements Factory<Sen
   public final Provider<CoroutineScope> applicationScopeProvider;
 
   public SendAudioMonitoringEventUseCaseFactory(
-      Provider<AppLogger> monitoringRepositoryProvider,
-      Provider<UserPreferences> eventSenderProvider,
-      Provider<BuildInfoProvider> settingsSourceProvider,
+      Provider<AppLogger> monitoringServiceProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<BuildInfoProvider> buildInfoProviderProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CoroutineScope> applicationScopeProvider) {
-    this.monitoringRepositoryProvider = monitoringRepositoryProvider;
-    this.eventSenderProvider = eventSenderProvider;
-    this.settingsSourceProvider = settingsSourceProvider;
+    this.monitoringServiceProvider = monitoringServiceProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.buildInfoProviderProvider = buildInfoProviderProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.applicationScopeProvider = applicationScopeProvider;
   }
@@ -55,23 +53,22 @@ public final class SendAudioMonitoringEventUseCaseFactory implements Factory<Sen
   @Override
   public SendAudioMonitoringEventUseCase get() {
     // The five providers resolve left to right on every call.
-    return newInstance(monitoringRepositoryProvider.get(), eventSenderProvider.get(), settingsSourceProvider.get(), ioDispatcherProvider.get(), applicationScopeProvider.get());
+    return newInstance(monitoringServiceProvider.get(), userPreferencesProvider.get(), buildInfoProviderProvider.get(), ioDispatcherProvider.get(), applicationScopeProvider.get());
   }
 
   public static SendAudioMonitoringEventUseCaseFactory create(
-      Provider<AppLogger> monitoringRepositoryProvider,
-      Provider<UserPreferences> eventSenderProvider,
-      Provider<BuildInfoProvider> settingsSourceProvider,
+      Provider<AppLogger> monitoringServiceProvider,
+      Provider<UserPreferences> userPreferencesProvider,
+      Provider<BuildInfoProvider> buildInfoProviderProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CoroutineScope> applicationScopeProvider) {
-    return new SendAudioMonitoringEventUseCaseFactory(monitoringRepositoryProvider, eventSenderProvider, settingsSourceProvider, ioDispatcherProvider, applicationScopeProvider);
+    return new SendAudioMonitoringEventUseCaseFactory(monitoringServiceProvider, userPreferencesProvider, buildInfoProviderProvider, ioDispatcherProvider, applicationScopeProvider);
   }
 
-  public static SendAudioMonitoringEventUseCase newInstance(AppLogger monitoringRepositoryProvider,
-      UserPreferences eventSenderProvider, BuildInfoProvider settingsSourceProvider,
-      CoroutineDispatcher ioDispatcherProvider, CoroutineScope applicationScopeProvider) {
-    // The parameters named "...Provider" hold resolved instances. Their order follows the
-    // constructor, and the distinct types make the compiler check it.
-    return new SendAudioMonitoringEventUseCase(monitoringRepositoryProvider, eventSenderProvider, settingsSourceProvider, ioDispatcherProvider, applicationScopeProvider);
+  public static SendAudioMonitoringEventUseCase newInstance(AppLogger monitoringService,
+      UserPreferences userPreferences, BuildInfoProvider buildInfoProvider,
+      CoroutineDispatcher dispatcher, CoroutineScope externalScope) {
+    // The order follows the constructor, and the distinct types make the compiler check it.
+    return new SendAudioMonitoringEventUseCase(monitoringService, userPreferences, buildInfoProvider, dispatcher, externalScope);
   }
 }

@@ -14,25 +14,25 @@ import settings.AnalyticsHelper;
 @QualifierMetadata
 @DaggerGenerated
 public final class SingleArgUseCaseFactory implements Factory<AnalyticsPageParamsUseCase> {
-  public final Provider<AnalyticsHelper> repositoryProvider;
+  public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  public SingleArgUseCaseFactory(Provider<AnalyticsHelper> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public SingleArgUseCaseFactory(Provider<AnalyticsHelper> analyticsHelperProvider) {
+    this.analyticsHelperProvider = analyticsHelperProvider;
   }
 
   @Override
   public AnalyticsPageParamsUseCase get() {
-    return newInstance(repositoryProvider.get());
+    return newInstance(analyticsHelperProvider.get());
   }
 
   /**
    * Holds the provider without resolving it until get().
    */
-  public static SingleArgUseCaseFactory create(Provider<AnalyticsHelper> repositoryProvider) {
-    return new SingleArgUseCaseFactory(repositoryProvider);
+  public static SingleArgUseCaseFactory create(Provider<AnalyticsHelper> analyticsHelperProvider) {
+    return new SingleArgUseCaseFactory(analyticsHelperProvider);
   }
 
-  public static AnalyticsPageParamsUseCase newInstance(AnalyticsHelper repository) {
-    return new AnalyticsPageParamsUseCase(repository);
+  public static AnalyticsPageParamsUseCase newInstance(AnalyticsHelper analyticsHelper) {
+    return new AnalyticsPageParamsUseCase(analyticsHelper);
   }
 }

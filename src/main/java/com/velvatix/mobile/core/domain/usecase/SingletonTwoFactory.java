@@ -15,22 +15,22 @@ import app.services.EventFlowSource;
 @QualifierMetadata
 @DaggerGenerated
 public final class SingletonTwoFactory implements Factory<NetworkRetryUseCase> {
-  public final Provider<EventFlowSource> dataProvider;
+  public final Provider<EventFlowSource> networkObserverProvider;
 
-  public SingletonTwoFactory(Provider<EventFlowSource> dataProvider) {
-    this.dataProvider = dataProvider;
+  public SingletonTwoFactory(Provider<EventFlowSource> networkObserverProvider) {
+    this.networkObserverProvider = networkObserverProvider;
   }
 
   @Override
   public NetworkRetryUseCase get() {
-    return newInstance(dataProvider.get());
+    return newInstance(networkObserverProvider.get());
   }
 
-  public static SingletonTwoFactory create(Provider<EventFlowSource> dataProvider) {
-    return new SingletonTwoFactory(dataProvider);
+  public static SingletonTwoFactory create(Provider<EventFlowSource> networkObserverProvider) {
+    return new SingletonTwoFactory(networkObserverProvider);
   }
 
-  public static NetworkRetryUseCase newInstance(EventFlowSource data) {
-    return new NetworkRetryUseCase(data);
+  public static NetworkRetryUseCase newInstance(EventFlowSource networkObserver) {
+    return new NetworkRetryUseCase(networkObserver);
   }
 }

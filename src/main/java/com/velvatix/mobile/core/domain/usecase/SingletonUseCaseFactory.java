@@ -15,22 +15,22 @@ import app.services.EventFlowSource;
 @QualifierMetadata
 @DaggerGenerated
 public final class SingletonUseCaseFactory implements Factory<NetworkBackoffUseCase> {
-  public final Provider<EventFlowSource> dataProvider;
+  public final Provider<EventFlowSource> networkObserverProvider;
 
-  public SingletonUseCaseFactory(Provider<EventFlowSource> dataProvider) {
-    this.dataProvider = dataProvider;
+  public SingletonUseCaseFactory(Provider<EventFlowSource> networkObserverProvider) {
+    this.networkObserverProvider = networkObserverProvider;
   }
 
   @Override
   public NetworkBackoffUseCase get() {
-    return newInstance(dataProvider.get());
+    return newInstance(networkObserverProvider.get());
   }
 
-  public static SingletonUseCaseFactory create(Provider<EventFlowSource> dataProvider) {
-    return new SingletonUseCaseFactory(dataProvider);
+  public static SingletonUseCaseFactory create(Provider<EventFlowSource> networkObserverProvider) {
+    return new SingletonUseCaseFactory(networkObserverProvider);
   }
 
-  public static NetworkBackoffUseCase newInstance(EventFlowSource data) {
-    return new NetworkBackoffUseCase(data);
+  public static NetworkBackoffUseCase newInstance(EventFlowSource networkObserver) {
+    return new NetworkBackoffUseCase(networkObserver);
   }
 }

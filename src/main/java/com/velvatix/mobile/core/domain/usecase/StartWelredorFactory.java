@@ -20,51 +20,49 @@ import settings.GetGoogleAdId;
 @QualifierMetadata
 @DaggerGenerated
 public final class StartWelredorFactory implements Factory<StartWelredorUseCase> {
-  public final Provider<StorageClient> sessionProvider;
+  public final Provider<StorageClient> welredorServiceProvider;
 
-  public final Provider<AnalyticsHelper> settingsProvider;
+  public final Provider<AnalyticsHelper> analyticsHelperProvider;
 
-  public final Provider<GetGoogleAdId> consentProvider;
+  public final Provider<GetGoogleAdId> getGoogleAdIdProvider;
 
-  public final Provider<ConsentState> configProvider;
+  public final Provider<ConsentState> consentInfoProviderProvider;
 
-  public final Provider<FeatureFlags> clientProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public final Provider<AppLogger> trackerProvider;
+  public final Provider<AppLogger> monitoringServiceProvider;
 
-  public StartWelredorFactory(Provider<StorageClient> sessionProvider,
-      Provider<AnalyticsHelper> settingsProvider, Provider<GetGoogleAdId> consentProvider,
-      Provider<ConsentState> configProvider, Provider<FeatureFlags> clientProvider,
-      Provider<AppLogger> trackerProvider) {
-    this.sessionProvider = sessionProvider;
-    this.settingsProvider = settingsProvider;
-    this.consentProvider = consentProvider;
-    this.configProvider = configProvider;
-    this.clientProvider = clientProvider;
-    this.trackerProvider = trackerProvider;
+  public StartWelredorFactory(Provider<StorageClient> welredorServiceProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider, Provider<GetGoogleAdId> getGoogleAdIdProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<FeatureFlags> featureConfigProvider,
+      Provider<AppLogger> monitoringServiceProvider) {
+    this.welredorServiceProvider = welredorServiceProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.getGoogleAdIdProvider = getGoogleAdIdProvider;
+    this.consentInfoProviderProvider = consentInfoProviderProvider;
+    this.featureConfigProvider = featureConfigProvider;
+    this.monitoringServiceProvider = monitoringServiceProvider;
   }
 
   @Override
   public StartWelredorUseCase get() {
-    // Six arguments, passed by position. Field names do not follow the types: consentProvider
-    // yields GetGoogleAdId and configProvider yields ConsentState, so reorder only together with
-    // newInstance.
-    return newInstance(sessionProvider.get(), settingsProvider.get(), consentProvider.get(), configProvider.get(), clientProvider.get(), trackerProvider.get());
+    // Six arguments, passed by position, so reorder only together with newInstance.
+    return newInstance(welredorServiceProvider.get(), analyticsHelperProvider.get(), getGoogleAdIdProvider.get(), consentInfoProviderProvider.get(), featureConfigProvider.get(), monitoringServiceProvider.get());
   }
 
-  public static StartWelredorFactory create(Provider<StorageClient> sessionProvider,
-      Provider<AnalyticsHelper> settingsProvider, Provider<GetGoogleAdId> consentProvider,
-      Provider<ConsentState> configProvider, Provider<FeatureFlags> clientProvider,
-      Provider<AppLogger> trackerProvider) {
-    return new StartWelredorFactory(sessionProvider, settingsProvider, consentProvider, configProvider, clientProvider, trackerProvider);
+  public static StartWelredorFactory create(Provider<StorageClient> welredorServiceProvider,
+      Provider<AnalyticsHelper> analyticsHelperProvider, Provider<GetGoogleAdId> getGoogleAdIdProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<FeatureFlags> featureConfigProvider,
+      Provider<AppLogger> monitoringServiceProvider) {
+    return new StartWelredorFactory(welredorServiceProvider, analyticsHelperProvider, getGoogleAdIdProvider, consentInfoProviderProvider, featureConfigProvider, monitoringServiceProvider);
   }
 
   /**
    * Parameter order here is the contract with the constructor and with get().
    */
-  public static StartWelredorUseCase newInstance(StorageClient session,
-      AnalyticsHelper settings, GetGoogleAdId consent, ConsentState config, FeatureFlags client,
-      AppLogger tracker) {
-    return new StartWelredorUseCase(session, settings, consent, config, client, tracker);
+  public static StartWelredorUseCase newInstance(StorageClient welredorService,
+      AnalyticsHelper analyticsHelper, GetGoogleAdId getGoogleAdId, ConsentState consentInfoProvider, FeatureFlags featureConfig,
+      AppLogger monitoringService) {
+    return new StartWelredorUseCase(welredorService, analyticsHelper, getGoogleAdId, consentInfoProvider, featureConfig, monitoringService);
   }
 }

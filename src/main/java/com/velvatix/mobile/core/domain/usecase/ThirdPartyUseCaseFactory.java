@@ -18,37 +18,37 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ThirdPartyUseCaseFactory implements Factory<BranchEventUseCase> {
-  public final Provider<PlayerController> sourceProvider;
+  public final Provider<PlayerController> branchServiceProvider;
 
-  public final Provider<ConsentState> firstRepositoryProvider;
+  public final Provider<ConsentState> consentInfoProviderProvider;
 
-  public final Provider<FeatureFlags> secondRepositoryProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public ThirdPartyUseCaseFactory(Provider<PlayerController> sourceProvider,
-      Provider<ConsentState> firstRepositoryProvider,
-      Provider<FeatureFlags> secondRepositoryProvider) {
-    this.sourceProvider = sourceProvider;
-    this.firstRepositoryProvider = firstRepositoryProvider;
-    this.secondRepositoryProvider = secondRepositoryProvider;
+  public ThirdPartyUseCaseFactory(Provider<PlayerController> branchServiceProvider,
+      Provider<ConsentState> consentInfoProviderProvider,
+      Provider<FeatureFlags> featureConfigProvider) {
+    this.branchServiceProvider = branchServiceProvider;
+    this.consentInfoProviderProvider = consentInfoProviderProvider;
+    this.featureConfigProvider = featureConfigProvider;
   }
 
   @Override
   public BranchEventUseCase get() {
-    return newInstance(sourceProvider.get(), firstRepositoryProvider.get(), secondRepositoryProvider.get());
+    return newInstance(branchServiceProvider.get(), consentInfoProviderProvider.get(), featureConfigProvider.get());
   }
 
-  public static ThirdPartyUseCaseFactory create(Provider<PlayerController> sourceProvider,
-      Provider<ConsentState> firstRepositoryProvider,
-      Provider<FeatureFlags> secondRepositoryProvider) {
-    return new ThirdPartyUseCaseFactory(sourceProvider, firstRepositoryProvider, secondRepositoryProvider);
+  public static ThirdPartyUseCaseFactory create(Provider<PlayerController> branchServiceProvider,
+      Provider<ConsentState> consentInfoProviderProvider,
+      Provider<FeatureFlags> featureConfigProvider) {
+    return new ThirdPartyUseCaseFactory(branchServiceProvider, consentInfoProviderProvider, featureConfigProvider);
   }
 
   /**
    * The argument order must match the BranchEventUseCase constructor. Each type differs, so a
    * misordered call does not compile.
    */
-  public static BranchEventUseCase newInstance(PlayerController sourceProvider,
-      ConsentState firstRepository, FeatureFlags secondRepository) {
-    return new BranchEventUseCase(sourceProvider, firstRepository, secondRepository);
+  public static BranchEventUseCase newInstance(PlayerController branchService,
+      ConsentState consentInfoProvider, FeatureFlags featureConfig) {
+    return new BranchEventUseCase(branchService, consentInfoProvider, featureConfig);
   }
 }

@@ -16,36 +16,36 @@ import app.services.FeatureFlags;
 @QualifierMetadata
 @DaggerGenerated
 public final class ThirdUseCaseFactory implements Factory<ComScoreUseCase2> {
-  public final Provider<PlaybackControls> firstProvider;
+  public final Provider<PlaybackControls> comScoreServiceProvider;
 
-  public final Provider<ConsentState> secondProvider;
+  public final Provider<ConsentState> consentInfoProviderProvider;
 
-  public final Provider<FeatureFlags> thirdProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public ThirdUseCaseFactory(Provider<PlaybackControls> firstProvider,
-      Provider<ConsentState> secondProvider, Provider<FeatureFlags> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+  public ThirdUseCaseFactory(Provider<PlaybackControls> comScoreServiceProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<FeatureFlags> featureConfigProvider) {
+    this.comScoreServiceProvider = comScoreServiceProvider;
+    this.consentInfoProviderProvider = consentInfoProviderProvider;
+    this.featureConfigProvider = featureConfigProvider;
   }
 
   @Override
   public ComScoreUseCase2 get() {
     // Positional: playback controls, consent state, feature flags, in the order newInstance and
     // the constructor expect.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+    return newInstance(comScoreServiceProvider.get(), consentInfoProviderProvider.get(), featureConfigProvider.get());
   }
 
   /**
    * Only stores providers; nothing is resolved until get().
    */
-  public static ThirdUseCaseFactory create(Provider<PlaybackControls> firstProvider,
-      Provider<ConsentState> secondProvider, Provider<FeatureFlags> thirdProvider) {
-    return new ThirdUseCaseFactory(firstProvider, secondProvider, thirdProvider);
+  public static ThirdUseCaseFactory create(Provider<PlaybackControls> comScoreServiceProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<FeatureFlags> featureConfigProvider) {
+    return new ThirdUseCaseFactory(comScoreServiceProvider, consentInfoProviderProvider, featureConfigProvider);
   }
 
-  public static ComScoreUseCase2 newInstance(PlaybackControls first, ConsentState second,
-      FeatureFlags third) {
-    return new ComScoreUseCase2(first, second, third);
+  public static ComScoreUseCase2 newInstance(PlaybackControls comScoreService, ConsentState consentInfoProvider,
+      FeatureFlags featureConfig) {
+    return new ComScoreUseCase2(comScoreService, consentInfoProvider, featureConfig);
   }
 }

@@ -16,36 +16,36 @@ import app.services.FeatureFlags;
 @QualifierMetadata
 @DaggerGenerated
 public final class ThreeArgUseCaseFactory implements Factory<BranchTrackingUseCase> {
-  public final Provider<PlayerController> firstProvider;
+  public final Provider<PlayerController> branchServiceProvider;
 
-  public final Provider<ConsentState> secondProvider;
+  public final Provider<ConsentState> consentInfoProviderProvider;
 
-  public final Provider<FeatureFlags> thirdProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public ThreeArgUseCaseFactory(Provider<PlayerController> firstProvider,
-      Provider<ConsentState> secondProvider, Provider<FeatureFlags> thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+  public ThreeArgUseCaseFactory(Provider<PlayerController> branchServiceProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<FeatureFlags> featureConfigProvider) {
+    this.branchServiceProvider = branchServiceProvider;
+    this.consentInfoProviderProvider = consentInfoProviderProvider;
+    this.featureConfigProvider = featureConfigProvider;
   }
 
   @Override
   public BranchTrackingUseCase get() {
     // Order is player controller, consent state, feature flags; it must match newInstance and the
     // constructor.
-    return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
+    return newInstance(branchServiceProvider.get(), consentInfoProviderProvider.get(), featureConfigProvider.get());
   }
 
   /**
    * Stores the providers only; none is called until get().
    */
-  public static ThreeArgUseCaseFactory create(Provider<PlayerController> firstProvider,
-      Provider<ConsentState> secondProvider, Provider<FeatureFlags> thirdProvider) {
-    return new ThreeArgUseCaseFactory(firstProvider, secondProvider, thirdProvider);
+  public static ThreeArgUseCaseFactory create(Provider<PlayerController> branchServiceProvider,
+      Provider<ConsentState> consentInfoProviderProvider, Provider<FeatureFlags> featureConfigProvider) {
+    return new ThreeArgUseCaseFactory(branchServiceProvider, consentInfoProviderProvider, featureConfigProvider);
   }
 
-  public static BranchTrackingUseCase newInstance(PlayerController first, ConsentState second,
-      FeatureFlags third) {
-    return new BranchTrackingUseCase(first, second, third);
+  public static BranchTrackingUseCase newInstance(PlayerController branchService, ConsentState consentInfoProvider,
+      FeatureFlags featureConfig) {
+    return new BranchTrackingUseCase(branchService, consentInfoProvider, featureConfig);
   }
 }

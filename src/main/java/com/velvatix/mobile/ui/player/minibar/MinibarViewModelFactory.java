@@ -30,63 +30,61 @@ import app.player.AudioPlayerController;
     "KotlinInternalInJava"
 })
 public final class MinibarViewModelFactory implements Factory<MinibarViewModel> {
-  public final Provider<AudioPlayerController> repositoryProvider;
+  public final Provider<AudioPlayerController> audioPlayerControllerProvider;
 
-  public final Provider<FavoriteStationRepository> playbackUseCaseProvider;
+  public final Provider<FavoriteStationRepository> configRepositoryProvider;
 
-  public final Provider<RemoteSource> queueUseCaseProvider;
+  public final Provider<RemoteSource> schedulesRepositoryProvider;
 
-  public final Provider<LocalSource> historyUseCaseProvider;
+  public final Provider<LocalSource> liveStationRepositoryProvider;
 
-  public final Provider<ConfigRepository> settingsProvider;
+  public final Provider<ConfigRepository> placeholderManagerProvider;
 
   public final Provider<Clock> clockProvider;
 
-  public final Provider<FeatureFlags> playerProvider;
+  public final Provider<FeatureFlags> featureConfigProvider;
 
-  public final Provider<UserPreferences> dispatcherProvider;
+  public final Provider<UserPreferences> userPreferencesProvider;
 
-  // Each field's name differs from its type, for example repositoryProvider supplies an
-  // AudioPlayerController; the types, not the names, fix where each value goes.
-  public MinibarViewModelFactory(Provider<AudioPlayerController> repositoryProvider,
-      Provider<FavoriteStationRepository> playbackUseCaseProvider,
-      Provider<RemoteSource> queueUseCaseProvider,
-      Provider<LocalSource> historyUseCaseProvider, Provider<ConfigRepository> settingsProvider,
-      Provider<Clock> clockProvider, Provider<FeatureFlags> playerProvider,
-      Provider<UserPreferences> dispatcherProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.playbackUseCaseProvider = playbackUseCaseProvider;
-    this.queueUseCaseProvider = queueUseCaseProvider;
-    this.historyUseCaseProvider = historyUseCaseProvider;
-    this.settingsProvider = settingsProvider;
+  public MinibarViewModelFactory(Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<FavoriteStationRepository> configRepositoryProvider,
+      Provider<RemoteSource> schedulesRepositoryProvider,
+      Provider<LocalSource> liveStationRepositoryProvider, Provider<ConfigRepository> placeholderManagerProvider,
+      Provider<Clock> clockProvider, Provider<FeatureFlags> featureConfigProvider,
+      Provider<UserPreferences> userPreferencesProvider) {
+    this.audioPlayerControllerProvider = audioPlayerControllerProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.schedulesRepositoryProvider = schedulesRepositoryProvider;
+    this.liveStationRepositoryProvider = liveStationRepositoryProvider;
+    this.placeholderManagerProvider = placeholderManagerProvider;
     this.clockProvider = clockProvider;
-    this.playerProvider = playerProvider;
-    this.dispatcherProvider = dispatcherProvider;
+    this.featureConfigProvider = featureConfigProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
   }
 
   // Every provider is read once per call, in constructor order, so any provider that throws stops
   // creation before the constructor runs.
   @Override
   public MinibarViewModel get() {
-    return newInstance(repositoryProvider.get(), playbackUseCaseProvider.get(), queueUseCaseProvider.get(), historyUseCaseProvider.get(), settingsProvider.get(), clockProvider.get(), playerProvider.get(), dispatcherProvider.get());
+    return newInstance(audioPlayerControllerProvider.get(), configRepositoryProvider.get(), schedulesRepositoryProvider.get(), liveStationRepositoryProvider.get(), placeholderManagerProvider.get(), clockProvider.get(), featureConfigProvider.get(), userPreferencesProvider.get());
   }
 
   public static MinibarViewModelFactory create(
-      Provider<AudioPlayerController> repositoryProvider,
-      Provider<FavoriteStationRepository> playbackUseCaseProvider,
-      Provider<RemoteSource> queueUseCaseProvider,
-      Provider<LocalSource> historyUseCaseProvider, Provider<ConfigRepository> settingsProvider,
-      Provider<Clock> clockProvider, Provider<FeatureFlags> playerProvider,
-      Provider<UserPreferences> dispatcherProvider) {
-    return new MinibarViewModelFactory(repositoryProvider, playbackUseCaseProvider, queueUseCaseProvider, historyUseCaseProvider, settingsProvider, clockProvider, playerProvider, dispatcherProvider);
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<FavoriteStationRepository> configRepositoryProvider,
+      Provider<RemoteSource> schedulesRepositoryProvider,
+      Provider<LocalSource> liveStationRepositoryProvider, Provider<ConfigRepository> placeholderManagerProvider,
+      Provider<Clock> clockProvider, Provider<FeatureFlags> featureConfigProvider,
+      Provider<UserPreferences> userPreferencesProvider) {
+    return new MinibarViewModelFactory(audioPlayerControllerProvider, configRepositoryProvider, schedulesRepositoryProvider, liveStationRepositoryProvider, placeholderManagerProvider, clockProvider, featureConfigProvider, userPreferencesProvider);
   }
 
   // Argument order must match the MinibarViewModel constructor exactly; several types differ, so a
   // swap fails to compile rather than passing wrong values.
-  public static MinibarViewModel newInstance(AudioPlayerController repository,
-      FavoriteStationRepository playbackUseCase, RemoteSource queueUseCase,
-      LocalSource historyUseCase, ConfigRepository settings, Clock clock, FeatureFlags player,
-      UserPreferences dispatcher) {
-    return new MinibarViewModel(repository, playbackUseCase, queueUseCase, historyUseCase, settings, clock, player, dispatcher);
+  public static MinibarViewModel newInstance(AudioPlayerController audioPlayerController,
+      FavoriteStationRepository configRepository, RemoteSource schedulesRepository,
+      LocalSource liveStationRepository, ConfigRepository placeholderManager, Clock clock, FeatureFlags featureConfig,
+      UserPreferences userPreferences) {
+    return new MinibarViewModel(audioPlayerController, configRepository, schedulesRepository, liveStationRepository, placeholderManager, clock, featureConfig, userPreferences);
   }
 }

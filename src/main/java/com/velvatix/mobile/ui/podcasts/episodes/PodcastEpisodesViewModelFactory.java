@@ -34,40 +34,40 @@ import dagger.internal.ScopeMetadata;
 public final class PodcastEpisodesViewModelFactory implements Factory<PodcastEpisodesViewModel> {
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<CacheSource> episodeRepositoryProvider;
+  public final Provider<CacheSource> podcastsRepositoryProvider;
 
-  public final Provider<AudioPlayerController> podcastActionsProvider;
+  public final Provider<AudioPlayerController> audioPlayerControllerProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> getEpisodesUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<WelredorEventUseCase> getDetailsUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-  public final Provider<PageAnalytics> playerControllerProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public final Provider<PodcastsPagingProvider> podcastManagerProvider;
+  public final Provider<PodcastsPagingProvider> podcastsPagingSourceProvider;
 
-  public final Provider<DurationFormatter> resourceProviderProvider;
+  public final Provider<DurationFormatter> timestampFormatterProvider;
 
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public PodcastEpisodesViewModelFactory(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<CacheSource> episodeRepositoryProvider,
-      Provider<AudioPlayerController> podcastActionsProvider,
-      Provider<AnalyticsPageParamsUseCase> getEpisodesUseCaseProvider,
-      Provider<WelredorEventUseCase> getDetailsUseCaseProvider,
-      Provider<PageAnalytics> playerControllerProvider,
-      Provider<PodcastsPagingProvider> podcastManagerProvider,
-      Provider<DurationFormatter> resourceProviderProvider,
+      Provider<CacheSource> podcastsRepositoryProvider,
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<PodcastsPagingProvider> podcastsPagingSourceProvider,
+      Provider<DurationFormatter> timestampFormatterProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.episodeRepositoryProvider = episodeRepositoryProvider;
-    this.podcastActionsProvider = podcastActionsProvider;
-    this.getEpisodesUseCaseProvider = getEpisodesUseCaseProvider;
-    this.getDetailsUseCaseProvider = getDetailsUseCaseProvider;
-    this.playerControllerProvider = playerControllerProvider;
-    this.podcastManagerProvider = podcastManagerProvider;
-    this.resourceProviderProvider = resourceProviderProvider;
+    this.podcastsRepositoryProvider = podcastsRepositoryProvider;
+    this.audioPlayerControllerProvider = audioPlayerControllerProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
+    this.podcastsPagingSourceProvider = podcastsPagingSourceProvider;
+    this.timestampFormatterProvider = timestampFormatterProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
 
@@ -75,30 +75,30 @@ public final class PodcastEpisodesViewModelFactory implements Factory<PodcastEpi
   public PodcastEpisodesViewModel get() {
     // Every call resolves all providers and builds a new view model. The argument order must match
     // the constructor exactly, because several neighbouring parameters differ only by type.
-    return newInstance(analyticsTrackingUseCaseProvider.get(), episodeRepositoryProvider.get(), podcastActionsProvider.get(), getEpisodesUseCaseProvider.get(), getDetailsUseCaseProvider.get(), playerControllerProvider.get(), podcastManagerProvider.get(), resourceProviderProvider.get(), savedStateHandleProvider.get());
+    return newInstance(analyticsTrackingUseCaseProvider.get(), podcastsRepositoryProvider.get(), audioPlayerControllerProvider.get(), getPageTrackingMapProvider.get(), welredorPageTrackUseCaseProvider.get(), pageAnalyticsProvider.get(), podcastsPagingSourceProvider.get(), timestampFormatterProvider.get(), savedStateHandleProvider.get());
   }
 
   public static PodcastEpisodesViewModelFactory create(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<CacheSource> episodeRepositoryProvider,
-      Provider<AudioPlayerController> podcastActionsProvider,
-      Provider<AnalyticsPageParamsUseCase> getEpisodesUseCaseProvider,
-      Provider<WelredorEventUseCase> getDetailsUseCaseProvider,
-      Provider<PageAnalytics> playerControllerProvider,
-      Provider<PodcastsPagingProvider> podcastManagerProvider,
-      Provider<DurationFormatter> resourceProviderProvider,
+      Provider<CacheSource> podcastsRepositoryProvider,
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<PodcastsPagingProvider> podcastsPagingSourceProvider,
+      Provider<DurationFormatter> timestampFormatterProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
-    return new PodcastEpisodesViewModelFactory(analyticsTrackingUseCaseProvider, episodeRepositoryProvider, podcastActionsProvider, getEpisodesUseCaseProvider, getDetailsUseCaseProvider, playerControllerProvider, podcastManagerProvider, resourceProviderProvider, savedStateHandleProvider);
+    return new PodcastEpisodesViewModelFactory(analyticsTrackingUseCaseProvider, podcastsRepositoryProvider, audioPlayerControllerProvider, getPageTrackingMapProvider, welredorPageTrackUseCaseProvider, pageAnalyticsProvider, podcastsPagingSourceProvider, timestampFormatterProvider, savedStateHandleProvider);
   }
 
   // Static, so callers that already hold resolved dependencies can build the view model without
   // any providers.
   public static PodcastEpisodesViewModel newInstance(
-      AnalyticsTrackingUseCase analyticsTrackingUseCase, CacheSource episodeRepository,
-      AudioPlayerController podcastActions, AnalyticsPageParamsUseCase getEpisodesUseCase,
-      WelredorEventUseCase getDetailsUseCase, PageAnalytics playerController,
-      PodcastsPagingProvider podcastManager, DurationFormatter resourceProvider,
+      AnalyticsTrackingUseCase analyticsTrackingUseCase, CacheSource podcastsRepository,
+      AudioPlayerController audioPlayerController, AnalyticsPageParamsUseCase getPageTrackingMap,
+      WelredorEventUseCase welredorPageTrackUseCase, PageAnalytics pageAnalytics,
+      PodcastsPagingProvider podcastsPagingSource, DurationFormatter timestampFormatter,
       SavedStateHandle savedStateHandle) {
-    return new PodcastEpisodesViewModel(analyticsTrackingUseCase, episodeRepository, podcastActions, getEpisodesUseCase, getDetailsUseCase, playerController, podcastManager, resourceProvider, savedStateHandle);
+    return new PodcastEpisodesViewModel(analyticsTrackingUseCase, podcastsRepository, audioPlayerController, getPageTrackingMap, welredorPageTrackUseCase, pageAnalytics, podcastsPagingSource, timestampFormatter, savedStateHandle);
   }
 }

@@ -22,34 +22,34 @@ import dagger.internal.ScopeMetadata;
 public final class StreamQualityViewModelFactory implements Factory<StreamQualityViewModel> {
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCase;
 
-  public final Provider<AnalyticsPageParamsUseCase> preferencesUseCase;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMap;
 
-  public final Provider<UserPreferences> streamQualityLogger;
+  public final Provider<UserPreferences> userPreferences;
 
-  public final Provider<AudioPlayerController> repository;
+  public final Provider<AudioPlayerController> audioPlayerController;
 
-  public final Provider<LocalSource> configProvider;
+  public final Provider<LocalSource> liveStationRepository;
 
-  public final Provider<PageAnalytics> navigator;
+  public final Provider<PageAnalytics> pageAnalytics;
 
-  public final Provider<ConfigRepository> resourceProvider;
+  public final Provider<ConfigRepository> placeholderManager;
 
-  public final Provider<WelredorEventUseCase> stateUseCase;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCase;
 
   public StreamQualityViewModelFactory(Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCase,
-      Provider<AnalyticsPageParamsUseCase> preferencesUseCase,
-      Provider<UserPreferences> streamQualityLogger,
-      Provider<AudioPlayerController> repository, Provider<LocalSource> configProvider,
-      Provider<PageAnalytics> navigator, Provider<ConfigRepository> resourceProvider,
-      Provider<WelredorEventUseCase> stateUseCase) {
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMap,
+      Provider<UserPreferences> userPreferences,
+      Provider<AudioPlayerController> audioPlayerController, Provider<LocalSource> liveStationRepository,
+      Provider<PageAnalytics> pageAnalytics, Provider<ConfigRepository> placeholderManager,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCase) {
     this.analyticsTrackingUseCase = analyticsTrackingUseCase;
-    this.preferencesUseCase = preferencesUseCase;
-    this.streamQualityLogger = streamQualityLogger;
-    this.repository = repository;
-    this.configProvider = configProvider;
-    this.navigator = navigator;
-    this.resourceProvider = resourceProvider;
-    this.stateUseCase = stateUseCase;
+    this.getPageTrackingMap = getPageTrackingMap;
+    this.userPreferences = userPreferences;
+    this.audioPlayerController = audioPlayerController;
+    this.liveStationRepository = liveStationRepository;
+    this.pageAnalytics = pageAnalytics;
+    this.placeholderManager = placeholderManager;
+    this.welredorPageTrackUseCase = welredorPageTrackUseCase;
   }
 
   /**
@@ -57,7 +57,7 @@ public final class StreamQualityViewModelFactory implements Factory<StreamQualit
    */
   @Override
   public StreamQualityViewModel get() {
-    return newInstance(analyticsTrackingUseCase.get(), preferencesUseCase.get(), streamQualityLogger.get(), repository.get(), configProvider.get(), navigator.get(), resourceProvider.get(), stateUseCase.get());
+    return newInstance(analyticsTrackingUseCase.get(), getPageTrackingMap.get(), userPreferences.get(), audioPlayerController.get(), liveStationRepository.get(), pageAnalytics.get(), placeholderManager.get(), welredorPageTrackUseCase.get());
   }
 
   /**
@@ -65,12 +65,12 @@ public final class StreamQualityViewModelFactory implements Factory<StreamQualit
    */
   public static StreamQualityViewModelFactory create(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCase,
-      Provider<AnalyticsPageParamsUseCase> preferencesUseCase,
-      Provider<UserPreferences> streamQualityLogger,
-      Provider<AudioPlayerController> repository, Provider<LocalSource> configProvider,
-      Provider<PageAnalytics> navigator, Provider<ConfigRepository> resourceProvider,
-      Provider<WelredorEventUseCase> stateUseCase) {
-    return new StreamQualityViewModelFactory(analyticsTrackingUseCase, preferencesUseCase, streamQualityLogger, repository, configProvider, navigator, resourceProvider, stateUseCase);
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMap,
+      Provider<UserPreferences> userPreferences,
+      Provider<AudioPlayerController> audioPlayerController, Provider<LocalSource> liveStationRepository,
+      Provider<PageAnalytics> pageAnalytics, Provider<ConfigRepository> placeholderManager,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCase) {
+    return new StreamQualityViewModelFactory(analyticsTrackingUseCase, getPageTrackingMap, userPreferences, audioPlayerController, liveStationRepository, pageAnalytics, placeholderManager, welredorPageTrackUseCase);
   }
 
   /**
@@ -79,9 +79,9 @@ public final class StreamQualityViewModelFactory implements Factory<StreamQualit
    */
   public static StreamQualityViewModel newInstance(
       AnalyticsTrackingUseCase analyticsTrackingUseCase,
-      AnalyticsPageParamsUseCase preferencesUseCase, UserPreferences streamQualityLogger,
-      AudioPlayerController repository, LocalSource configProvider, PageAnalytics navigator,
-      ConfigRepository resourceProvider, WelredorEventUseCase stateUseCase) {
-    return new StreamQualityViewModel(analyticsTrackingUseCase, preferencesUseCase, streamQualityLogger, repository, configProvider, navigator, resourceProvider, stateUseCase);
+      AnalyticsPageParamsUseCase getPageTrackingMap, UserPreferences userPreferences,
+      AudioPlayerController audioPlayerController, LocalSource liveStationRepository, PageAnalytics pageAnalytics,
+      ConfigRepository placeholderManager, WelredorEventUseCase welredorPageTrackUseCase) {
+    return new StreamQualityViewModel(analyticsTrackingUseCase, getPageTrackingMap, userPreferences, audioPlayerController, liveStationRepository, pageAnalytics, placeholderManager, welredorPageTrackUseCase);
   }
 }

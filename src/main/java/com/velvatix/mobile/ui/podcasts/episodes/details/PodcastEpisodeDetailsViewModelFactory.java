@@ -33,36 +33,36 @@ import dagger.internal.ScopeMetadata;
 public final class PodcastEpisodeDetailsViewModelFactory implements Factory<PodcastEpisodeDetailsViewModel> {
   public final Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider;
 
-  public final Provider<CacheSource> episodeRepositoryProvider;
+  public final Provider<CacheSource> podcastsRepositoryProvider;
 
-  public final Provider<AudioPlayerController> podcastActionsProvider;
+  public final Provider<AudioPlayerController> audioPlayerControllerProvider;
 
-  public final Provider<AnalyticsPageParamsUseCase> getEpisodesUseCaseProvider;
+  public final Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider;
 
-  public final Provider<WelredorEventUseCase> getDetailsUseCaseProvider;
+  public final Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider;
 
-  public final Provider<PageAnalytics> playerControllerProvider;
+  public final Provider<PageAnalytics> pageAnalyticsProvider;
 
-  public final Provider<DurationFormatter> podcastManagerProvider;
+  public final Provider<DurationFormatter> timestampFormatterProvider;
 
   public final Provider<SavedStateHandle> savedStateHandleProvider;
 
   public PodcastEpisodeDetailsViewModelFactory(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<CacheSource> episodeRepositoryProvider,
-      Provider<AudioPlayerController> podcastActionsProvider,
-      Provider<AnalyticsPageParamsUseCase> getEpisodesUseCaseProvider,
-      Provider<WelredorEventUseCase> getDetailsUseCaseProvider,
-      Provider<PageAnalytics> playerControllerProvider,
-      Provider<DurationFormatter> podcastManagerProvider,
+      Provider<CacheSource> podcastsRepositoryProvider,
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<DurationFormatter> timestampFormatterProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
     this.analyticsTrackingUseCaseProvider = analyticsTrackingUseCaseProvider;
-    this.episodeRepositoryProvider = episodeRepositoryProvider;
-    this.podcastActionsProvider = podcastActionsProvider;
-    this.getEpisodesUseCaseProvider = getEpisodesUseCaseProvider;
-    this.getDetailsUseCaseProvider = getDetailsUseCaseProvider;
-    this.playerControllerProvider = playerControllerProvider;
-    this.podcastManagerProvider = podcastManagerProvider;
+    this.podcastsRepositoryProvider = podcastsRepositoryProvider;
+    this.audioPlayerControllerProvider = audioPlayerControllerProvider;
+    this.getPageTrackingMapProvider = getPageTrackingMapProvider;
+    this.welredorPageTrackUseCaseProvider = welredorPageTrackUseCaseProvider;
+    this.pageAnalyticsProvider = pageAnalyticsProvider;
+    this.timestampFormatterProvider = timestampFormatterProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
 
@@ -70,28 +70,28 @@ public final class PodcastEpisodeDetailsViewModelFactory implements Factory<Podc
   public PodcastEpisodeDetailsViewModel get() {
     // Every call resolves all providers and builds a new view model. The argument order must match
     // the constructor exactly, because several neighbouring parameters differ only by type.
-    return newInstance(analyticsTrackingUseCaseProvider.get(), episodeRepositoryProvider.get(), podcastActionsProvider.get(), getEpisodesUseCaseProvider.get(), getDetailsUseCaseProvider.get(), playerControllerProvider.get(), podcastManagerProvider.get(), savedStateHandleProvider.get());
+    return newInstance(analyticsTrackingUseCaseProvider.get(), podcastsRepositoryProvider.get(), audioPlayerControllerProvider.get(), getPageTrackingMapProvider.get(), welredorPageTrackUseCaseProvider.get(), pageAnalyticsProvider.get(), timestampFormatterProvider.get(), savedStateHandleProvider.get());
   }
 
   public static PodcastEpisodeDetailsViewModelFactory create(
       Provider<AnalyticsTrackingUseCase> analyticsTrackingUseCaseProvider,
-      Provider<CacheSource> episodeRepositoryProvider,
-      Provider<AudioPlayerController> podcastActionsProvider,
-      Provider<AnalyticsPageParamsUseCase> getEpisodesUseCaseProvider,
-      Provider<WelredorEventUseCase> getDetailsUseCaseProvider,
-      Provider<PageAnalytics> playerControllerProvider,
-      Provider<DurationFormatter> podcastManagerProvider,
+      Provider<CacheSource> podcastsRepositoryProvider,
+      Provider<AudioPlayerController> audioPlayerControllerProvider,
+      Provider<AnalyticsPageParamsUseCase> getPageTrackingMapProvider,
+      Provider<WelredorEventUseCase> welredorPageTrackUseCaseProvider,
+      Provider<PageAnalytics> pageAnalyticsProvider,
+      Provider<DurationFormatter> timestampFormatterProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
-    return new PodcastEpisodeDetailsViewModelFactory(analyticsTrackingUseCaseProvider, episodeRepositoryProvider, podcastActionsProvider, getEpisodesUseCaseProvider, getDetailsUseCaseProvider, playerControllerProvider, podcastManagerProvider, savedStateHandleProvider);
+    return new PodcastEpisodeDetailsViewModelFactory(analyticsTrackingUseCaseProvider, podcastsRepositoryProvider, audioPlayerControllerProvider, getPageTrackingMapProvider, welredorPageTrackUseCaseProvider, pageAnalyticsProvider, timestampFormatterProvider, savedStateHandleProvider);
   }
 
   // Static, so callers that already hold resolved dependencies can build the view model without
   // any providers.
   public static PodcastEpisodeDetailsViewModel newInstance(
-      AnalyticsTrackingUseCase analyticsTrackingUseCase, CacheSource episodeRepository,
-      AudioPlayerController podcastActions, AnalyticsPageParamsUseCase getEpisodesUseCase,
-      WelredorEventUseCase getDetailsUseCase, PageAnalytics playerController,
-      DurationFormatter podcastManager, SavedStateHandle savedStateHandle) {
-    return new PodcastEpisodeDetailsViewModel(analyticsTrackingUseCase, episodeRepository, podcastActions, getEpisodesUseCase, getDetailsUseCase, playerController, podcastManager, savedStateHandle);
+      AnalyticsTrackingUseCase analyticsTrackingUseCase, CacheSource podcastsRepository,
+      AudioPlayerController audioPlayerController, AnalyticsPageParamsUseCase getPageTrackingMap,
+      WelredorEventUseCase welredorPageTrackUseCase, PageAnalytics pageAnalytics,
+      DurationFormatter timestampFormatter, SavedStateHandle savedStateHandle) {
+    return new PodcastEpisodeDetailsViewModel(analyticsTrackingUseCase, podcastsRepository, audioPlayerController, getPageTrackingMap, welredorPageTrackUseCase, pageAnalytics, timestampFormatter, savedStateHandle);
   }
 }
