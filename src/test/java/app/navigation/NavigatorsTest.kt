@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import kotlin.reflect.KClass
 
-/** Jobs 3, 21, 33: the navigators move between the program's routes as the screens ask. */
+/** The navigators move between the program's routes as the screens ask. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavigatorsTest {

@@ -93,7 +93,7 @@ import org.robolectric.android.controller.ServiceController
 import schedulenav.ScheduleRoute
 
 /**
- * Jobs 1 and 2: the program starts as its host starts it - WDApp from the manifest, its start-up steps, then
+ * The program starts as its host starts it - WDApp from the manifest, its start-up steps, then
  * MainActivity from the launcher intent - against the replacement server on this machine, and the start state
  * resolves to the first screen (home or login). No connection leaves this machine meanwhile.
  */
@@ -146,7 +146,7 @@ class StartTest {
     }
 
     /**
-     * Jobs 4, 12 and 26 through the manifest: the graphs' https links resolve to MainActivity and open their screens through
+     * Links through the manifest: the graphs' https links resolve to MainActivity and open their screens through
      * a Branch session (the datafile's Branch flag; a schedule link starts it on its slug's station and its shows, whose
      * carousel, with the live show playing, swipes either way to the other station's shows; a podcasts link reaches the
      * running one, as does a reel link in the app's own scheme, a home link selects its station,
@@ -250,7 +250,7 @@ class StartTest {
         assertEquals(emptyList<String>(), outside.toList())
     }
 
-    /** Job 2's 401 path: a stored sign-in whose session the server did not issue (or has revoked) logs out to login. */
+    /** Start-up's 401 path: a stored sign-in whose session the server did not issue (or has revoked) logs out to login. */
     @Test
     fun sessionTheServerRefusesAtStartLogsOutToLogin() {
         val app = RuntimeEnvironment.getApplication() as WDApp
@@ -279,7 +279,7 @@ class StartTest {
     }
 
     /**
-     * Job 5 from the start: past the consent message, the login screen's skip and the onboarding's skip (location
+     * Home from the start: past the consent message, the login screen's skip and the onboarding's skip (location
      * prompt and favourite station answered in an earlier run), home shows the server's stations in its carousel with
      * their icons and sends the page view of the station shown; the on-air video card opens live video, a carousel
      * swipe turns the live page, whose reel rail lists the station's reels and opens the reels viewer on them, and play

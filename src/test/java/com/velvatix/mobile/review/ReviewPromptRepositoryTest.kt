@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import user.account.UserData
 
-/** Job 36: when the review sheet may be shown (app's own config: 10 launches, 122 days, 5 min of playback). */
+/** When the review sheet may be shown (app's own config: 10 launches, 122 days, 5 min of playback). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReviewPromptRepositoryTest {

@@ -189,7 +189,7 @@ import com.velvatix.mobile.core.audio.inert
 import com.velvatix.mobile.fakes.StationConfigs
 
 /**
- * The screens whose sources were missing (jobs 9, 14, 15, 17, 22, 23, 24, 29, 32) open through
+ * The screens whose sources were missing open through
  * [ScreenHost] and show their view model's state; each view model is built from the program's own
  * classes, with stand-ins only for outside services (player session, OneSignal, sign-in server,
  * consent UI, flags) and the podcast/station data sources.

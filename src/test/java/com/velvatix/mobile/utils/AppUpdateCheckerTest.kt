@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 37: the forced-update rule, fed by the feature flags (minimum version, description). */
+/** The forced-update rule, fed by the feature flags (minimum version, description). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppUpdateCheckerTest {

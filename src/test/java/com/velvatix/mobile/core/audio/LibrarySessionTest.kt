@@ -68,7 +68,7 @@ import ui.placeholder.LiveStationPlaceholders
 import ui.placeholder.MinibarPlaceholders
 
 /**
- * Job 10: the browse tree a media browser (car, watch, the app) gets from the playback session, and
+ * The browse tree a media browser (car, watch, the app) gets from the playback session, and
  * the notification's buttons and commands.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import player.di.PlayerModule
 import com.velvatix.mobile.fakes.Flags
 import com.velvatix.mobile.fakes.inertTracking
 
-/** Job 10: a lost connection plays the offline message once, and the station comes back with the network. */
+/** A lost connection plays the offline message once, and the station comes back with the network. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OfflineAudioTest {

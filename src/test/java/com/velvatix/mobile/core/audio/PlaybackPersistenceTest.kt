@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 10: the playback service keeps the resume position, the item length and the play history. */
+/** The playback service keeps the resume position, the item length and the play history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaybackPersistenceTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 10: the media notification's controls follow the item (live or on demand) and the play state. */
+/** The media notification's controls follow the item (live or on demand) and the play state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayerNotificationTest {

@@ -26,7 +26,7 @@ import com.velvatix.mobile.core.audio.player.PlaybackSession
 import com.velvatix.mobile.fakes.idleUntil
 import com.velvatix.mobile.fakes.silentWav
 
-/** Job 10: a station's stream plays through the service's player behind a media session. */
+/** A station's stream plays through the service's player behind a media session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StationPlaybackTest {

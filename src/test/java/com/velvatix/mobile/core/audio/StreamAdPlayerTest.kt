@@ -48,7 +48,7 @@ import com.velvatix.mobile.fakes.idleUntil
 import com.velvatix.mobile.fakes.silentWav
 
 /**
- * Job 10: stream ads - a live station is requested with the ad parameters through the ad SDK's
+ * Stream ads - a live station is requested with the ad parameters through the ad SDK's
  * stream manager, which plays it on the service's player and hears its state.
  */
 @RunWith(RobolectricTestRunner::class)

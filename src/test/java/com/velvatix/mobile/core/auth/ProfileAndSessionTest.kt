@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
-/** Job 2 (start-up routing) rests on these: the session read from the stored sign-in, and the profile call. */
+/** Start-up routing rests on these: the session read from the stored sign-in, and the profile call. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileAndSessionTest {

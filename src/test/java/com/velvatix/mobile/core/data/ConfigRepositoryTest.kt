@@ -29,7 +29,7 @@ import ui.placeholder.LiveGamePlaceholders
 import ui.placeholder.LiveStationPlaceholders
 import ui.placeholder.MinibarPlaceholders
 
-/** Job 1: the station config is fetched from the API into Room and served in the app's order. */
+/** The station config is fetched from the API into Room and served in the app's order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConfigRepositoryTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 8, 13 and 25: now playing, live games and Alexa link status from the local API. */
+/** Now playing, live games and Alexa link status from the local API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContentRepositoriesTest {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Jobs 5 and 11: what is on air and the reel rails, fetched from the API into Room by the sync. */
+/** What is on air and the reel rails, fetched from the API into Room by the sync. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveStationAndReelsRepositoryTest {

@@ -25,7 +25,7 @@ import ui.placeholder.LiveGamePlaceholders
 import ui.placeholder.LiveStationPlaceholders
 import ui.placeholder.MinibarPlaceholders
 
-/** Jobs 14-17: podcast rails in brand order, episodes fetched once and played from the saved position. */
+/** Podcast rails in brand order, episodes fetched once and played from the saved position. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PodcastsRepositoryTest {

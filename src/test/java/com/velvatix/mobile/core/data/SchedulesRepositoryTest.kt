@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import com.velvatix.mobile.fakes.StationConfigs
 
-/** Job 12: the selected station's schedule, live show on the live stream, catch-up with saved position. */
+/** The selected station's schedule, live show on the live stream, catch-up with saved position. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SchedulesRepositoryTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Room DAOs of the media database (jobs 1, 11: stations, live stations, reels, podcasts, progress). */
+/** Room DAOs of the media database (stations, live stations, reels, podcasts, progress). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaDatabaseTest {

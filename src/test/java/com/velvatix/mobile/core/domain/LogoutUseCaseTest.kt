@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import user.account.UserProfile
 
-/** Job 31: sign-out stops the player and clears the cached profile and the stored credentials. */
+/** Sign-out stops the player and clears the cached profile and the stored credentials. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LogoutUseCaseTest {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 
-/** Job 38: the connectivity states the snackbar is driven by. */
+/** The connectivity states the snackbar is driven by. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AndroidNetworkObserverTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 40: tags, triggers and the external id reach the push SDK. The SDK runs in its
+ * Tags, triggers and the external id reach the push SDK. The SDK runs in its
  * consent-required mode without consent, so it keeps everything on the device and sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 3: which post-login prompts (location, station picker, onboarding) come next. */
+/** Which post-login prompts (location, station picker, onboarding) come next. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostLoginPromptRulesTest {

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import repository.AccountRepository
 
-/** Job 2: where the program starts - home or login (401 logs out, 404 resumes registration, offline uses the cache). */
+/** Where the program starts - home or login (401 logs out, 404 resumes registration, offline uses the cache). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StartupRouterTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 20: the live-video screen. PlayerBrightcoveActivity is a Hilt activity whose component only
+ * The live-video screen. PlayerBrightcoveActivity is a Hilt activity whose component only
  * DaggerAppComponent builds, so the test joins the view model and the activity's pieces the way
  * the activity does (playUri, createAdsLoader's analytics step, setupPreRollAds, onGetVideoStream).
  */

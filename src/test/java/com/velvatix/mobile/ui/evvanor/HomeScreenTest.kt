@@ -71,7 +71,7 @@ import com.velvatix.mobile.fakes.ProgramAnalytics
 import com.velvatix.mobile.fakes.waitFor
 
 /**
- * Job 5: the home screen opens through [ScreenHost] with the program's [EvvaNorViewModel] (analytics,
+ * The home screen opens through [ScreenHost] with the program's [EvvaNorViewModel] (analytics,
  * preferences and placeholders are the program's own; the live stations, reels and the media
  * session player are stand-ins), shows the station carousel and plays the station whose card is
  * tapped; it is the way into the full player (7), the reels viewer (18), live video (19, 20) and keeps the

@@ -58,7 +58,7 @@ import com.velvatix.mobile.fakes.waitFor
 import com.velvatix.mobile.core.audio.inert
 
 /**
- * Job 30 (and the ends of jobs 2 and 31): the login screen opened from its nav graph with the program's
+ * The login screen (where start-up routing and sign-out end) opened from its nav graph with the program's
  * AuthenticationViewModel. Sign-in runs through the sign-in SDK against the sign-in service on this machine
  * (stubs/server/server.py); the test plays the browser.
  */

@@ -71,7 +71,7 @@ import com.velvatix.mobile.fakes.programPlayerController
 import com.velvatix.mobile.host.HostServices
 
 /**
- * Job 7: the full-screen player, opened the way the minibar opens it, over the program's player
+ * The full-screen player, opened the way the minibar opens it, over the program's player
  * controller connected to the playback service (injected with the program's classes).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -143,7 +143,7 @@ class FullscreenPlayerTest {
 
     private lateinit var host: NavHostFragment
 
-    /** The sleep timer and the now-playing list are other screens (jobs 8, 9): their opening is recorded. */
+    /** The sleep timer and the now-playing list are other screens: their opening is recorded. */
     private val opened = mutableListOf<Any>()
     private val actions = object : FullScreenActions {
         override fun popBack() = FullScreenNavigator(host.navController).popBack()

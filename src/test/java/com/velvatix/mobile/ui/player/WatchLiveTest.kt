@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 19: the YouTube live screen cues the video id its route puts into the intent. The Hilt
+ * The YouTube live screen cues the video id its route puts into the intent. The Hilt
  * component comes from [HiltStandInApp] (DaggerAppComponent is not in the build); the YouTube
  * player's own onReady needs its web page, so the test hands the activity the player onReady
  * would receive.

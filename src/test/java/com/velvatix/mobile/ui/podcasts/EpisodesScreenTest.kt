@@ -84,7 +84,7 @@ import com.velvatix.mobile.fakes.programPlayerController
 import com.velvatix.mobile.host.HostServices
 
 /**
- * Job 16: the podcast's episodes screen, opened through the podcasts nav graph, pages the episodes of
+ * The podcast's episodes screen, opened through the podcasts nav graph, pages the episodes of
  * the replacement server (stubs/server/server.py) 10 at a time and plays one through the player
  * controller and MediaService.
  */

@@ -52,7 +52,7 @@ import com.velvatix.mobile.fakes.Flags
 import com.velvatix.mobile.fakes.ProgramAnalytics
 import com.velvatix.mobile.fakes.silentWav
 
-/** Job 18: the reels viewer opens at the chosen reel, swipes, mutes, retries a failed video and closes. */
+/** The reels viewer opens at the chosen reel, swipes, mutes, retries a failed video and closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenHost.HostApp::class)
 class ReelsViewerTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 41: the reels' mute state follows the device volume through the volume receiver. */
+/** The reels' mute state follows the device volume through the volume receiver. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VolumeReceiverTest {

@@ -60,7 +60,7 @@ import com.velvatix.mobile.fakes.waitFor
 import com.velvatix.mobile.fakes.StationConfigs
 
 /**
- * Job 12: the schedule screen with the program's view model and schedules repository, the content
+ * The schedule screen with the program's view model and schedules repository, the content
  * API served on this machine; only the media session player and outside services stand in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import com.velvatix.mobile.fakes.Flags
 import com.velvatix.mobile.fakes.ProgramAnalytics
 
 /**
- * Jobs 26 and 34: the in-app web page opens the URL its intent names; for the Alexa link callback (an authorization
+ * The in-app web page opens the URL its intent names; for the Alexa link callback (an authorization
  * code) it first refreshes the sign-in and sends the code and ID token with the page request. Its fields are set as
  * its MembersInjector would (Hilt's components stand in through [HiltStandInApp]); the sign-in service is a stand-in.
  */

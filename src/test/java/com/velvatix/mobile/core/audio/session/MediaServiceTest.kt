@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 
-/** Job 10: a station plays through MediaService (its session, player and listeners). */
+/** A station plays through MediaService (its session, player and listeners). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MediaServiceApp::class)
 class MediaServiceTest {

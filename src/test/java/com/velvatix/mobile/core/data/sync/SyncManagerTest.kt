@@ -43,7 +43,7 @@ import session.CacheSource
 import session.LocalSource
 import session.PlayerStateTracker
 
-/** Job 11: background sync of live stations, reels and podcasts, and when it is allowed to run. */
+/** Background sync of live stations, reels and podcasts, and when it is allowed to run. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SyncManagerTest {

@@ -13,7 +13,7 @@ import org.junit.Test
 import user.account.UserProfile
 import com.velvatix.mobile.fakes.Flags
 
-/** Job 10: the parameters a live stream's ad request carries (consent, audience ids, player). */
+/** The parameters a live stream's ad request carries (consent, audience ids, player). */
 class AdParamsBuilderTest {
     private class Consent(private val allowed: Set<Vendor>) : ConsentState {
         override fun isConsentGranted() = true
