@@ -122,6 +122,6 @@ public final class SpeechResultsListener implements RecognitionListener {
     }
 
     @Override
-    public final void onRmsChanged(float f) {
+    public final void onRmsChanged(float rmsdB) {
     }
 }

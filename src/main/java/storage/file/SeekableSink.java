@@ -6,7 +6,7 @@ import java.io.IOException;
  * Output with a movable write position; implementations may narrow these throws clauses.
  */
 public interface SeekableSink {
-    void setLength(long l) throws IOException, IllegalAccessException;
+    void setLength(long newLength) throws IOException, IllegalAccessException;
 
     void flushAndSync() throws IOException;
 
