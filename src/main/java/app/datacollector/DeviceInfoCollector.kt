@@ -165,7 +165,7 @@ object DeviceInfoCollector {
 
             // Holds only the single selected live audio route; its device type is written as the
             // integer's decimal string.
-            val activeInputs = listOf(
+            val activeOutputs = listOf(
                 AudioDeviceModel(
                     route.name.toString(),
                     route.deviceType.toString(),
@@ -174,7 +174,7 @@ object DeviceInfoCollector {
             )
             // The second part is null when the AudioManager query fails or finds no devices.
             AudioSessionModel(
-                CurrentRouteModel(activeInputs, null),
+                CurrentRouteModel(activeOutputs, null),
                 getCurrentAudioRoute(context),
             )
         } catch (e: Exception) {
@@ -195,9 +195,8 @@ object DeviceInfoCollector {
                 )
             }.takeIf { it.isNotEmpty() }
 
-            // Despite the name, these are output devices; they go in the first CurrentRouteModel
-            // slot, input devices in the second.
-            val activeInputs = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).map { device ->
+            // Output devices go in the first CurrentRouteModel slot, input devices in the second.
+            val activeOutputs = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).map { device ->
                 AudioDeviceModel(
                     device.productName.toString(),
                     device.type.toString(),
@@ -206,9 +205,9 @@ object DeviceInfoCollector {
             }.takeIf { it.isNotEmpty() }
 
             // Null only when both lists are empty, since takeIf turns an empty list into null.
-            if (availableInputs != null || activeInputs != null) {
+            if (availableInputs != null || activeOutputs != null) {
                 // Output devices first, input devices second
-                CurrentRouteModel(activeInputs, availableInputs)
+                CurrentRouteModel(activeOutputs, availableInputs)
             } else {
                 null
             }

@@ -209,20 +209,20 @@ public class AdOverlayHandler extends AbstractComponent
 
   // Updates the ad number countdown.
   private void updateAdNumberCountdown(AdPod adPod, Ad<?> ad) {
-    // Despite its name, this ends up holding the current ad's 1-based index across all breaks. For
+    // The current ad's 1-based index across all breaks. For
     // breaks [A, B] and [C] with B current, it is 2 of 3. The match is by reference, and no match
     // leaves 0.
-    int remainingNumberOfAds = 0;
+    int currentAdNumber = 0;
     int count = 0;
     for (AdBreak adBreak : adPod.getAdBreakList()) {
       for (Ad<?> adItem : adBreak.getAds()) {
         count++;
         if (adItem == ad) {
-          remainingNumberOfAds = count;
+          currentAdNumber = count;
         }
       }
     }
-    mControlBarHandler.updateAdNumberCountdownMessage(remainingNumberOfAds, count);
+    mControlBarHandler.updateAdNumberCountdownMessage(currentAdNumber, count);
   }
 
   // Updates the "Learn more" link if the ad changes.
