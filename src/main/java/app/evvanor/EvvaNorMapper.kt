@@ -13,7 +13,7 @@ import java.time.ZonedDateTime
 
 fun LiveStationDto.toEvvaNorStation(
     url: String,
-    isListenStation: Boolean,
+    isVideoStation: Boolean,
     currentTime: ZonedDateTime,
 ): LiveStationEntity {
     // toLocalDateTime keeps the wall-clock time in the parsed offset and drops the offset itself.
@@ -52,7 +52,7 @@ fun LiveStationDto.toEvvaNorStation(
         appSubTitle = appSubTitle,
         sponsorshipText = sponsorshipText,
         liveVideoThumbnail = liveVideoThumbnail,
-        isVideoStation = isListenStation
+        isVideoStation = isVideoStation
     )
 }
 
