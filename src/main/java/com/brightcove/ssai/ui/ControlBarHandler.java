@@ -79,8 +79,8 @@ class ControlBarHandler extends AbstractComponent implements AdOverlayConfigList
 
     // During an ad the ad controller config is set. Otherwise the default controller is restored,
     // with the new config passed along.
-    public void onControlBarChange(boolean isPlayingAd, long elapsedPlaybackTimeMs, long totalDurationMs, boolean shouldShowControls) {
-        MediaControllerConfig mediaControllerConfig = createMediaControllerConfig(isPlayingAd, elapsedPlaybackTimeMs, totalDurationMs, shouldShowControls);
+    public void onControlBarChange(boolean isPlayingAd, long durationMs, long positionMs, boolean shouldShowControls) {
+        MediaControllerConfig mediaControllerConfig = createMediaControllerConfig(isPlayingAd, durationMs, positionMs, shouldShowControls);
         Map<String, Object> properties = new HashMap<>();
         properties.put("mediaControllerConfig", mediaControllerConfig);
         if (isPlayingAd) {
