@@ -8,7 +8,6 @@ public abstract class DateFormatter {
      * The result follows the pattern and time zone of the formatter supplied by the caller.
      */
     public static String formatDate(long timeMillis, SimpleDateFormat simpleDateFormat) {
-        String formattedDate = simpleDateFormat.format(new Date(timeMillis));
-        return formattedDate;
+        return simpleDateFormat.format(new Date(timeMillis));
     }
 }

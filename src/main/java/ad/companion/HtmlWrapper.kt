@@ -53,8 +53,7 @@ object HtmlWrapper {
             } else {
                 val str = htmlOpen + buildHead(htmlData, headStart, headEnd + headClose.length)
                 // Every "<html>" in the remaining markup is followed by the rebuilt head.
-                val x = head.replace(htmlOpen, str)
-                sb.append(x)
+                sb.append(head.replace(htmlOpen, str))
             }
             return sb.toString()
         } catch (e: Exception) {

@@ -33,20 +33,18 @@ object PermissionUtils {
     fun isGrantedResult(result: Int): Boolean = result == 0
 
     fun checkPermission(context: Context, permission: String): Int {
-        val i = unknownResult
         return if (isDeclared(permission))
             // This also answers for the calling process while an IPC call is being handled.
             context.checkCallingOrSelfPermission(permission)
         else
-            i
+            unknownResult
     }
 
     fun checkSelfPermission(context: Context, permission: String): Int {
-        val i = unknownResult
         return if (isDeclared(permission))
             ContextCompat.checkSelfPermission(context, permission)
         else
-            i
+            unknownResult
     }
 
     fun hasLocationPermission(context: Context): Boolean {

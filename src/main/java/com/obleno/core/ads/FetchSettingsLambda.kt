@@ -8,8 +8,7 @@ internal class FetchSettingsLambda {
      */
     suspend operator fun invoke(): AdvertisementSettings.Advertising {
 
-        val info = AdvertisementSettings.awaitAdvertisingInfo()
-        return info
+        return AdvertisementSettings.awaitAdvertisingInfo()
 
     }
 }

@@ -13,7 +13,6 @@ internal class ElapsedTimeSupplier(
      * Reads the player's duration on every call; nothing is cached.
      */
     override fun invoke(): Duration {
-        val duration = playback.getPosition()
-        return duration
+        return playback.getPosition()
     }
 }

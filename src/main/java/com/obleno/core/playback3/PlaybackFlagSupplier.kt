@@ -10,7 +10,6 @@ internal class PlaybackFlagSupplier(
      * Reports the player's playing state afresh on each call.
      */
     override fun invoke(): Boolean {
-        val packet = playback.isPlaying
-        return packet
+        return playback.isPlaying
     }
 }
