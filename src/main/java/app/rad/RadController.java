@@ -47,11 +47,11 @@ public final class RadController {
                 ZcManager zcManager = ZcManager.INSTANCE;
                 // Bounds passed: 10 and 900 events; below, 1 day is 86400 s and 30 days 2592000 s.
                 int eventLimit = RangesKt.coerceIn(zcManager.getCurrentConfig().getRadConfig().settings.eventLimit, 10, 900);
-                long retention = TimeUnit.DAYS.toSeconds((long) zcManager.getCurrentConfig().getRadConfig().settings.retentionDays);
+                long retention = TimeUnit.DAYS.toSeconds(zcManager.getCurrentConfig().getRadConfig().settings.retentionDays);
                 TimeUnit timeUnit = TimeUnit.DAYS;
                 long retentionSeconds = RangesKt.coerceIn(retention, timeUnit.toSeconds(1L), timeUnit.toSeconds(30L));
                 // Interval bounds passed are 100 s and 86400 s.
-                long syncIntervalSeconds = RangesKt.coerceIn((long) zcManager.getCurrentConfig().getRadConfig().settings.syncIntervalSeconds, 100L, timeUnit.toSeconds(1L));
+                long syncIntervalSeconds = RangesKt.coerceIn(zcManager.getCurrentConfig().getRadConfig().settings.syncIntervalSeconds, 100L, timeUnit.toSeconds(1L));
                 RadEventStore.INSTANCE.initialize(appContext, retentionSeconds);
                 // Cache lifetime is fixed at 86400 seconds, independent of the remote config.
                 long cacheTtlSeconds = timeUnit.toSeconds(1L);
