@@ -2,6 +2,7 @@ package app.util2
 
 import ad.sdk.AdSdkManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.obleno.common.analytics.AnalyticsCollector
@@ -30,7 +31,7 @@ object PermissionUtils {
     /**
      * 0 is PERMISSION_GRANTED. Both -1 and unknownResult count as not granted.
      */
-    fun isGrantedResult(result: Int): Boolean = result == 0
+    fun isGrantedResult(result: Int): Boolean = result == PackageManager.PERMISSION_GRANTED
 
     fun checkPermission(context: Context, permission: String): Int {
         return if (isDeclared(permission))
