@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
 import android.telephony.TelephonyManager
 import androidx.annotation.VisibleForTesting
 import ad.settings.AdSettings
@@ -73,7 +74,7 @@ internal class ConnectivityTracker(private val context: Context) {
     private fun buildConnectionInfo(capabilities: NetworkCapabilities): AdSettings {
         // From API 29 only a Wi-Fi transport yields WifiInfo. Cellular or other networks end up
         // Disconnected.
-        val wifiInfo: WifiInfo? = if (SDK_INT >= 29) {
+        val wifiInfo: WifiInfo? = if (SDK_INT >= VERSION_CODES.Q) {
             capabilities.transportInfo as? WifiInfo
         } else {
             // Below API 29 the WifiManager is queried, and this needs ACCESS_WIFI_STATE. Without

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
 import androidx.annotation.VisibleForTesting
 import com.obleno.common.log.LogType
 import app.logging.Logger2
@@ -39,7 +40,7 @@ internal class NetworkMonitor constructor(
 
     // Only available from API 31; the fallback callback is used otherwise
     private val networkCallback: ConnectivityManager.NetworkCallback? by lazy {
-        if (SDK_INT >= 31) ForwardingNetworkCallback(this) else null
+        if (SDK_INT >= VERSION_CODES.S) ForwardingNetworkCallback(this) else null
     }
 
     val isRegistered

@@ -1,6 +1,7 @@
 package app.connectivity
 
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
 import android.telephony.TelephonyManager
 import java.util.concurrent.Executor
 
@@ -16,7 +17,7 @@ internal object TelephonyCallbackCompat {
         executor: Executor?,
         callStateApi31CallbackBridge: CallStateApi31CallbackBridge
     ): CallStateApi31CallbackBridge? {
-        if (SDK_INT < 31) {
+        if (SDK_INT < VERSION_CODES.S) {
             return null
         }
         // From API 31 the executor must not be null, or the double-bang throws
@@ -34,7 +35,7 @@ internal object TelephonyCallbackCompat {
         executor: Executor?,
         dataConnectionApi31CallbackBridge: DataConnectionApi31CallbackBridge
     ): DataConnectionApi31CallbackBridge? {
-        if (SDK_INT < 31) {
+        if (SDK_INT < VERSION_CODES.S) {
             return null
         }
         return TelephonyCallbackApi31.registerDataConnectionCallback(
@@ -53,7 +54,7 @@ internal object TelephonyCallbackCompat {
         telephonyManager: TelephonyManager,
         callStateApi31CallbackBridge: CallStateApi31CallbackBridge
     ) {
-        if (SDK_INT < 31) {
+        if (SDK_INT < VERSION_CODES.S) {
             return
         }
         TelephonyCallbackApi31.unregisterCallStateCallback(
@@ -67,7 +68,7 @@ internal object TelephonyCallbackCompat {
         telephonyManager: TelephonyManager,
         dataConnectionApi31CallbackBridge: DataConnectionApi31CallbackBridge
     ) {
-        if (SDK_INT < 31) return
+        if (SDK_INT < VERSION_CODES.S) return
         TelephonyCallbackApi31.unregisterDataConnectionCallback(
             telephonyManager,
             dataConnectionApi31CallbackBridge

@@ -1,6 +1,7 @@
 package app.connectivity
 
 import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import androidx.annotation.VisibleForTesting
@@ -35,7 +36,7 @@ internal class TelephonyStateMonitor constructor(
         if (registered.get()) return
         telephonyManager?.let { tm ->
             try {
-                if (SDK_INT >= 31) {
+                if (SDK_INT >= VERSION_CODES.S) {
                     // A new single-thread executor is created on each start. API 31 callbacks run
                     // on it, not on the caller's thread.
                     executor = Executors.newSingleThreadExecutor()
@@ -66,7 +67,7 @@ internal class TelephonyStateMonitor constructor(
         if (!registered.get()) return
         telephonyManager?.let { tm ->
             try {
-                if (SDK_INT >= 31) {
+                if (SDK_INT >= VERSION_CODES.S) {
                     dataConnectionCallback?.let { callback ->
                         TelephonyCallbackCompat.unregisterDataConnectionCallback(tm, callback)
                     }
