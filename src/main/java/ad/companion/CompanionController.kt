@@ -76,9 +76,9 @@ internal class CompanionController(
     @VisibleForTesting
     internal fun hasListeners(): Boolean {
         if (listeners.isNotEmpty()) {
-            for (l in listeners) {
-                val model = l.get()
-                if (model != null) {
+            for (listener in listeners) {
+                val controller = listener.get()
+                if (controller != null) {
                     return true
                 }
             }

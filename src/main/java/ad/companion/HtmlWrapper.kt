@@ -51,9 +51,9 @@ object HtmlWrapper {
                 }
                 sb.append(htmlClose)
             } else {
-                val str = htmlOpen + buildHead(htmlData, headStart, headEnd + headClose.length)
+                val htmlOpenWithHead = htmlOpen + buildHead(htmlData, headStart, headEnd + headClose.length)
                 // Every "<html>" in the remaining markup is followed by the rebuilt head.
-                sb.append(head.replace(htmlOpen, str))
+                sb.append(head.replace(htmlOpen, htmlOpenWithHead))
             }
             return sb.toString()
         } catch (e: Exception) {

@@ -225,26 +225,26 @@ internal class InAppNotificationDialog(
             contentTextView.textSize = text.size.toFloat()
             val color = if (hexColorPattern.matcher(text.color).matches()) text.color else "#FFFFFF"
             contentTextView.setTextColor(Color.parseColor(color))
-            var key = Gravity.FILL_HORIZONTAL
-            val str = text.alignment
-            if (str != null) {
+            var textGravity = Gravity.FILL_HORIZONTAL
+            val alignment = text.alignment
+            if (alignment != null) {
                 // Gravity is picked by hash and then by string equality, so a different text with
                 // a matching hash still keeps FILL_HORIZONTAL. Null or any value other than
                 // "left", "right" or "center" keeps FILL_HORIZONTAL too.
-                val hashCode = str.hashCode()
+                val hashCode = alignment.hashCode()
                 if (hashCode != -1364013995) {
                     if (hashCode != 3317767) {
-                        if (hashCode == 108511772 && str == "right") {
-                            key = Gravity.END
+                        if (hashCode == 108511772 && alignment == "right") {
+                            textGravity = Gravity.END
                         }
-                    } else if (str == "left") {
-                        key = Gravity.START
+                    } else if (alignment == "left") {
+                        textGravity = Gravity.START
                     }
-                } else if (str == "center") {
-                    key = Gravity.CENTER
+                } else if (alignment == "center") {
+                    textGravity = Gravity.CENTER
                 }
             }
-            contentTextView.gravity = key
+            contentTextView.gravity = textGravity
         }
 
         populateButtons()

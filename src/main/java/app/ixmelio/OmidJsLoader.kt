@@ -12,17 +12,17 @@ class OmidJsLoader {
     }
 
     fun loadScript(): String {
-        var str = ""
+        var script = ""
         try {
             // Any failure here is logged and yields an empty script instead of an exception.
             context.resources.openRawResource(R.raw.omid_js).use { resourceAsStream ->
-                val bArr = ByteArray(resourceAsStream.available())
+                val buffer = ByteArray(resourceAsStream.available())
                 // On an empty stream read returns -1, the String constructor then throws, and the
                 // catch returns an empty script.
-                str =
-                    String(bArr, 0, resourceAsStream.read(bArr), Charset.forName("UTF-8"))
+                script =
+                    String(buffer, 0, resourceAsStream.read(buffer), Charset.forName("UTF-8"))
             }
-            return str
+            return script
         } catch (e: Exception) {
             DebugLog.error("OmidJSLoader", e.toString())
             return ""

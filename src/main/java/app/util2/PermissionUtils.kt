@@ -23,9 +23,9 @@ object PermissionUtils {
     const val unknownResult = 10001
 
     fun isDeclared(permission: String): Boolean {
-        val bool: Boolean? = permissionStates[permission]
+        val declared: Boolean? = permissionStates[permission]
         // A missing key counts as false.
-        return if (bool != null) bool else false
+        return if (declared != null) declared else false
     }
 
     /**

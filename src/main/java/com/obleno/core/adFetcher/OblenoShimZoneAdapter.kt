@@ -31,10 +31,10 @@ class OblenoShimZoneAdapter : JsonAdapter<OblenoShimZone>() {
         reader.endObject()
 
         // The value is in milliseconds, e.g. 5000 becomes 5 seconds.
-        val d = deadAir?.toDuration(DurationUnit.MILLISECONDS)
+        val maxDeadAir = deadAir?.toDuration(DurationUnit.MILLISECONDS)
         // Throws a plain Exception, not an IOException, when both or neither of zoneId and
         // zoneAlias were present.
-        return OblenoShimZone(id, d, alias)
+        return OblenoShimZone(id, maxDeadAir, alias)
     }
 
     @OptIn(ExperimentalTime::class)
