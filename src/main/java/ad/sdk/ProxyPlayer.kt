@@ -107,19 +107,19 @@ class ProxyPlayer private constructor(
     }
 
     // Events of other player ids are ignored
-    private fun dispatchEvent(c: ErrorSource.ConfigItem) {
+    private fun dispatchEvent(event: ErrorSource.ConfigItem) {
         // With an empty idsToFilter, every event is dropped.
-        val index = idsToFilter.indexOfFirst { it == c.playerId }
+        val index = idsToFilter.indexOfFirst { it == event.playerId }
         if (index != -1) {
-            lastEvent = c
+            lastEvent = event
             // Other event kinds leave playing unchanged but still reach the listeners.
-            if (c is ErrorSource.ConfigItem.Playing || c is ErrorSource.ConfigItem.Resumed) {
+            if (event is ErrorSource.ConfigItem.Playing || event is ErrorSource.ConfigItem.Resumed) {
                 playing.set(true)
-            } else if (c is ErrorSource.ConfigItem.Paused || c is ErrorSource.ConfigItem.Ended) {
+            } else if (event is ErrorSource.ConfigItem.Paused || event is ErrorSource.ConfigItem.Ended) {
                 playing.set(false)
             }
             listeners.forEach {
-                it.dispatchPlayerEvent(c)
+                it.dispatchPlayerEvent(event)
             }
         }
     }

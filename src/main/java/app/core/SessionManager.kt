@@ -139,9 +139,9 @@ object SessionManager  {
      * -1 for unlimited ID lifetime, session IDs are reused
      * > 0 for session ID that lifetime, a new session ID is created after that time
      */
-    fun setSessionLifetime(d:Double) {
+    fun setSessionLifetime(seconds:Double) {
         // Fractional seconds are truncated: 1.9 becomes 1.
-        val value = d.toLong()
+        val value = seconds.toLong()
         // Setting the current value again keeps the existing session id.
         if (value != sessionLifetime) {
             sessionLifetime = value

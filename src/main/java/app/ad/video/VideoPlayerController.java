@@ -26,7 +26,7 @@ public interface VideoPlayerController {
     /**
      * A null listener is accepted.
      */
-    void setListener(@Nullable VideoEventListener l);
+    void setListener(@Nullable VideoEventListener listener);
 
     void setSurface(@NotNull Surface surface);
 
