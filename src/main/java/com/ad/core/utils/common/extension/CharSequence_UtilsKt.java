@@ -9,8 +9,8 @@ import kotlin.text.StringsKt;
 public final class CharSequence_UtilsKt {
 
     @Keep
-    public static final boolean isEmptyOrBlank(@Nullable CharSequence $this$isEmptyOrBlank) {
+    public static final boolean isEmptyOrBlank(@Nullable CharSequence text) {
         // True for null, empty or whitespace-only text; the length check skips the blank scan.
-        return $this$isEmptyOrBlank == null || $this$isEmptyOrBlank.length() == 0 || StringsKt.isBlank($this$isEmptyOrBlank); 
+        return text == null || text.length() == 0 || StringsKt.isBlank(text); 
     }
 }
