@@ -12,8 +12,8 @@ public final class AnalyticsState {
      * true, else "bg".
      */
     public static final Map<String, Object> appStateParams() {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("appState", UserAgent.INSTANCE.isEnabled() ? "fg" : "bg");
-        return m;
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("appState", UserAgent.INSTANCE.isEnabled() ? "fg" : "bg");
+        return params;
     }
 }

@@ -39,12 +39,12 @@ public class RequestDispatcher {
             return result;
         }
 
-        Result2<T> r;
+        Result2<T> requestResult;
         for (BaseRequest request : requests) {
-            r = request.execute(streamParser);
-            result.merge(r);
-            if (r != null && r.hasData()) {
-                result = r;
+            requestResult = request.execute(streamParser);
+            result.merge(requestResult);
+            if (requestResult != null && requestResult.hasData()) {
+                result = requestResult;
                 break;
             }
         }

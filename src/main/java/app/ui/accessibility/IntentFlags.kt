@@ -8,12 +8,12 @@ import android.content.Intent
  */
 fun getFlagNames(flags: Int): String {
     val names: MutableList<String?> = ArrayList()
-    for (f in Intent::class.java.declaredFields) {
-        if (f.name.startsWith("FLAG_")) {
+    for (field in Intent::class.java.declaredFields) {
+        if (field.name.startsWith("FLAG_")) {
             try {
                 // A field not readable as int throws; it is skipped after a stack trace.
-                val fv = f.getInt(null)
-                if (fv and flags != 0) names.add(f.name)
+                val value = field.getInt(null)
+                if (value and flags != 0) names.add(field.name)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
