@@ -432,15 +432,15 @@ class MainActivity : Hilt_MainActivity() {
         arguments: Bundle?
     ) {
         val isOverlay = isOverlayDestination(destination)
-        // An overlay counts as a tab destination when any back stack entry is a tab.
-        val isTabDestination = if (isOverlay) {
+        // An overlay counts as full-screen when any back stack entry is a full-screen destination.
+        val isFullScreenDestination = if (isOverlay) {
             navController.currentBackStack.value.any {
-                it.destination hasAnyDestination NavigationTabs.tabs
+                it.destination hasAnyDestination NavigationTabs.fullScreenDestinations
             }
         } else {
-            destination hasAnyDestination NavigationTabs.tabs
+            destination hasAnyDestination NavigationTabs.fullScreenDestinations
         }
-        binding.bottomNavigation.isVisible = !isTabDestination
+        binding.bottomNavigation.isVisible = !isFullScreenDestination
     }
 
     private fun sendAnalytics(bottomNavGraph: BottomNavGraph<out NavigationDestination>?) {

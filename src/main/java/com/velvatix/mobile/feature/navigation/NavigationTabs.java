@@ -17,10 +17,10 @@ public final class NavigationTabs {
      * removed at runtime.
      */
     @NotNull
-    public static final List<NavigationDestination> tabs = CollectionsKt.listOf(new NavigationDestination[]{NavigationDestination.FullScreenPlayerGraph.INSTANCE, NavigationDestination.LoginGraph.INSTANCE, NavigationDestination.SponsorGraph.INSTANCE, NavigationDestination.ReelsPlayerGraph.INSTANCE, OnboardingDestination.INSTANCE, PushPermissionRoute.INSTANCE, StationPickerDestination.INSTANCE});
+    public static final List<NavigationDestination> fullScreenDestinations = CollectionsKt.listOf(new NavigationDestination[]{NavigationDestination.FullScreenPlayerGraph.INSTANCE, NavigationDestination.LoginGraph.INSTANCE, NavigationDestination.SponsorGraph.INSTANCE, NavigationDestination.ReelsPlayerGraph.INSTANCE, OnboardingDestination.INSTANCE, PushPermissionRoute.INSTANCE, StationPickerDestination.INSTANCE});
 
     @NotNull
-    public static final List<NavigationDestination> getTabs() {
-        return tabs;
+    public static final List<NavigationDestination> getFullScreenDestinations() {
+        return fullScreenDestinations;
     }
 }
