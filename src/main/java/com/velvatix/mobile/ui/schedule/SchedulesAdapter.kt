@@ -272,8 +272,7 @@ class SchedulesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScheduleItemViewHolder {
         val binding = BarrierCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val scheduleItemViewHolder = ScheduleItemViewHolder(binding)
-        return scheduleItemViewHolder
+        return ScheduleItemViewHolder(binding)
 
     }
 
