@@ -161,7 +161,7 @@ class PlayerBrightcoveActivity :
             GoogleDAIVideoStreamPlayer.create(
                 baseVideoView,
                 object : GoogleDAIVideoStreamPlayer.Listener {
-                    override fun onVolumeChanged(p0: Int) {}
+                    override fun onVolumeChanged(percentage: Int) {}
 
                     override fun onContentComplete() {}
 
@@ -178,7 +178,7 @@ class PlayerBrightcoveActivity :
                         baseVideoView.start()
                     }
 
-                    override fun onUserTextReceived(p0: String?) {}
+                    override fun onUserTextReceived(text: String?) {}
                 },
             )
 
