@@ -241,46 +241,46 @@ class SettingsFragment :
      * Each cast sits behind an && on its own `is` check, so it only runs for the matching state
      * subclass. Any other state hides every account row.
      */
-    private fun setRowsVisibility(alexaAuthorisation: ScreenState) {
-        val isAlexaEnabled = alexaAuthorisation is ScreenState.Flags
+    private fun setRowsVisibility(viewState: ScreenState) {
+        val isLoggedIn = viewState is ScreenState.Flags
         binding
             .apply {
                 settingsContent.myAcc.isVisible =
-                    isAlexaEnabled &&
-                    (alexaAuthorisation as ScreenState.Flags).showMyAccount
+                    isLoggedIn &&
+                    (viewState as ScreenState.Flags).showMyAccount
 
                 settingsContent.buttonAlexaLinking.isVisible =
-                    isAlexaEnabled &&
-                    (alexaAuthorisation as ScreenState.Flags).showAlexaLinking
+                    isLoggedIn &&
+                    (viewState as ScreenState.Flags).showAlexaLinking
 
                 settingsContent.buttonContactPreferences.isVisible =
-                    isAlexaEnabled &&
-                    (alexaAuthorisation as ScreenState.Flags).showAccountOptions
+                    isLoggedIn &&
+                    (viewState as ScreenState.Flags).showAccountOptions
 
-                val isAuthEnabled = alexaAuthorisation is ScreenState.LoggedOut
+                val isLoggedOut = viewState is ScreenState.LoggedOut
                 buttonRegisterOrSign.isVisible =
-                    isAuthEnabled &&
-                    (alexaAuthorisation as ScreenState.LoggedOut).isAuthEnabled
+                    isLoggedOut &&
+                    (viewState as ScreenState.LoggedOut).isAuthEnabled
                 buttonSignOut.isVisible =
-                    isAlexaEnabled &&
-                    (alexaAuthorisation as ScreenState.Flags).showAccountOptions
+                    isLoggedIn &&
+                    (viewState as ScreenState.Flags).showAccountOptions
                 buttonAccountDelete.isVisible =
-                    isAlexaEnabled &&
-                    (alexaAuthorisation as ScreenState.Flags).showAccountOptions
+                    isLoggedIn &&
+                    (viewState as ScreenState.Flags).showAccountOptions
 
-                // && binds tighter than ||, so the row shows when either the Alexa branch or the
-                // auth branch allows it. At most one branch can be true for a given state.
+                // && binds tighter than ||, so the row shows when either the logged-in branch or the
+                // logged-out branch allows it. At most one branch can be true for a given state.
                 settingsContent.buttonFavouriteStation.isVisible =
-                    isAlexaEnabled &&
-                    (alexaAuthorisation as ScreenState.Flags).showFavouriteStation ||
-                    isAuthEnabled &&
-                    (alexaAuthorisation as ScreenState.LoggedOut).isFavouriteStationEnabled
+                    isLoggedIn &&
+                    (viewState as ScreenState.Flags).showFavouriteStation ||
+                    isLoggedOut &&
+                    (viewState as ScreenState.LoggedOut).isFavouriteStationEnabled
 
-                // Visible for every state except an Alexa-enabled state with hidePushNotifications
+                // Visible for every state except a logged-in state with hidePushNotifications
                 // set.
                 settingsContent.buttonPushNotifications.isVisible =
-                    !isAlexaEnabled ||
-                    !(alexaAuthorisation as ScreenState.Flags).hidePushNotifications
+                    !isLoggedIn ||
+                    !(viewState as ScreenState.Flags).hidePushNotifications
 
                 // Consent is read again on each state emission. A consent change alone does not
                 // update these two rows until the next emission.
