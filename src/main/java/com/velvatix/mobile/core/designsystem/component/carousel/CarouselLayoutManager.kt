@@ -404,56 +404,56 @@ class CarouselLayoutManager(
             val leftNeighborViewportBound = viewportCenterX - itemSize // Start offset of the left neighbor
 
 
-            val leftEdgeRange = (leftViewportBound until rightViewportBound) // Slot right of the center item
-            val centerRange = (leftNeighborViewportBound until viewportCenterX) // Slot left of the center item
-            val leftEdgeRange2 =
+            val rightSlotRange = (leftViewportBound until rightViewportBound) // Slot right of the center item
+            val leftSlotRange = (leftNeighborViewportBound until viewportCenterX) // Slot left of the center item
+            val secondRightSlotRange =
                 (rightViewportBound until rightViewportBound + itemSize) // Second slot to the right
-            val centerRange2 =
+            val secondLeftSlotRange =
                 (leftNeighborViewportBound - itemSize until leftNeighborViewportBound) // Second slot to the left
             val leftEdge = getStart(itemViewRect) - scrollOffset
 
-            if (leftEdge in leftEdgeRange.first..leftEdgeRange.last) {
+            if (leftEdge in rightSlotRange.first..rightSlotRange.last) {
                 // Right neighbour: shift it to the left depending on how far it has travelled.
                 val offset = maxOf(computeTranslationOffset(scale, itemSize), 0f)
-                if (leftEdge == leftEdgeRange.first) {
+                if (leftEdge == rightSlotRange.first) {
                     view.translationX = 0f
                 } else if (view.translationX < 0f) {
-                    view.translationX = computeTranslation(leftEdge, view.translationX, leftEdgeRange, itemSize, -offset)
+                    view.translationX = computeTranslation(leftEdge, view.translationX, rightSlotRange, itemSize, -offset)
                 } else {
-                    if (leftEdge + itemSize in leftEdgeRange2.first..leftEdgeRange2.last) {
-                        view.translationX = computeTranslation(leftEdge, view.translationX, leftEdgeRange, itemSize, -offset)
+                    if (leftEdge + itemSize in secondRightSlotRange.first..secondRightSlotRange.last) {
+                        view.translationX = computeTranslation(leftEdge, view.translationX, rightSlotRange, itemSize, -offset)
                     }
                 }
-            } else if (leftEdge in leftEdgeRange2.first..leftEdgeRange2.last) {
-                //if the left edge of the view is in the edgeRange2, translate it to the left.
+            } else if (leftEdge in secondRightSlotRange.first..secondRightSlotRange.last) {
+                //if the left edge of the view is in secondRightSlotRange, translate it to the left.
                 val offset = maxOf(computeTranslationOffset(scale, itemSize), 0f)
-                if (leftEdge == leftEdgeRange2.first) {
+                if (leftEdge == secondRightSlotRange.first) {
                     view.translationX = -offset
-                } else if (leftEdge + itemSize >= leftEdgeRange2.last) {
+                } else if (leftEdge + itemSize >= secondRightSlotRange.last) {
                     view.translationX = -offset
                 } else {
                     if (view.translationX < 0f) {
                         view.translationX =
-                            computeTranslation(leftEdge, view.translationX, leftEdgeRange2, itemSize, -offset)
+                            computeTranslation(leftEdge, view.translationX, secondRightSlotRange, itemSize, -offset)
                     }
                 }
-            } else if (leftEdge in centerRange2.first..centerRange2.last || leftEdge <= centerRange2.first) {
+            } else if (leftEdge in secondLeftSlotRange.first..secondLeftSlotRange.last || leftEdge <= secondLeftSlotRange.first) {
                 // Second slot to the left and beyond: translate it to the right.
                 val offset = maxOf(computeTranslationOffset(scale, itemSize), 0f)
-                if (leftEdge <= centerRange2.first) {
+                if (leftEdge <= secondLeftSlotRange.first) {
                     view.translationX = offset
                 } else if (view.translationX >= 0f) {
-                    view.translationX = computeTranslation(leftEdge, view.translationX, centerRange2, itemSize, offset, false)
+                    view.translationX = computeTranslation(leftEdge, view.translationX, secondLeftSlotRange, itemSize, offset, false)
                 }
-            } else if (leftEdge in centerRange.first..centerRange.last) {
-                if (leftEdge == centerRange.first || leftEdge == centerRange.last && view.translationX >= 0f) {
+            } else if (leftEdge in leftSlotRange.first..leftSlotRange.last) {
+                if (leftEdge == leftSlotRange.first || leftEdge == leftSlotRange.last && view.translationX >= 0f) {
                     view.translationX = 0f
                 } else {
-                    // If the left edge of the view is within the range of centerRange,
+                    // If the left edge of the view is within the range of leftSlotRange,
                     // translate it to the right.
                     if (view.translationX >= 0f) {
                         val offset = maxOf(computeTranslationOffset(scale, itemSize), 0f)
-                        view.translationX = computeTranslation(leftEdge, view.translationX, centerRange, itemSize, offset)
+                        view.translationX = computeTranslation(leftEdge, view.translationX, leftSlotRange, itemSize, offset)
                     }
                 }
             } else if (leftEdge in viewportCenterX..leftViewportBound) {
@@ -569,7 +569,7 @@ class CarouselLayoutManager(
 
     private fun computeTranslation(
         leftEdge: Int, currentTranslation: Float,
-        leftEdgeRange: IntRange, itemSize: Int,
+        slotRange: IntRange, itemSize: Int,
         offset: Float, ascending: Boolean = true
     ): Float {
         // The fraction of the range crossed, including the current translation, is scaled by
@@ -580,9 +580,9 @@ class CarouselLayoutManager(
         val translation =
             if (ascending) {
                 // Get the percentage the view has traversed across the bounds
-                (boundsTraveled - leftEdgeRange.first) / itemSize
+                (boundsTraveled - slotRange.first) / itemSize
             } else {
-                1f - (boundsTraveled - leftEdgeRange.first) / itemSize
+                1f - (boundsTraveled - slotRange.first) / itemSize
             }
         return translation * offset
     }
