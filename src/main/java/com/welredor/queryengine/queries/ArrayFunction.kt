@@ -5,32 +5,32 @@ import com.welredor.queryengine.Event3
 internal class ArrayFunction(
     private val propertyPath: List<*>,
     private val predicates: Predicates<*>,
-    private val f: (Any?) -> Any?,
-    private val i: Double,
-    private val k: (Double) -> Any?,
-    private val r: (Double, Double) -> Double,
-    private val q: List<*>
+    private val elementFilter: (Any?) -> Any?,
+    private val initial: Double,
+    private val wrapResult: (Double) -> Any?,
+    private val combine: (Double, Double) -> Double,
+    private val valuePath: List<*>
 ) : (Event3) -> Any? {
-    override operator fun invoke(e: Event3): Any? {
+    override operator fun invoke(event: Event3): Any? {
         val arrayOfEvents =
-            e.findProperty(propertyPath)
-                ?.let { predicates.listElementsOf(it, f) }
+            event.findProperty(propertyPath)
+                ?.let { predicates.listElementsOf(it, elementFilter) }
         return if (arrayOfEvents != null) {
-            // The fold starts at i. For example, summing from 0 over 2, missing, 3 gives 5.
-            var acc = i
-            arrayOfEvents.forEach { event ->
+            // The fold starts at initial. For example, summing from 0 over 2, missing, 3 gives 5.
+            var acc = initial
+            arrayOfEvents.forEach { element ->
                 // A missing or non-numeric value counts as the initial value
-                val executed = event
-                    .findProperty(q)
+                val executed = element
+                    .findProperty(valuePath)
                     ?.let { predicates.numberValueOf(it) }
-                    .let { it?.toDouble() ?: i }
-                acc = r(acc, executed)
+                    .let { it?.toDouble() ?: initial }
+                acc = combine(acc, executed)
             }
-            // If k returns null for the result, this falls back to k(i), the same as for a missing
+            // If wrapResult returns null for the result, this falls back to wrapResult(initial), the same as for a missing
             // array.
-            k(acc) ?: k(i)
+            wrapResult(acc) ?: wrapResult(initial)
         } else {
-            k(i)
+            wrapResult(initial)
         }
     }
 }

@@ -5,17 +5,17 @@ import com.welredor.queryengine.Event3
 internal class ArrayLengthFunction(
     private val propertyPath: List<*>,
     private val predicates: Predicates<*>,
-    private val f: (Any?) -> Any?,
-    private val k: (Int) -> Any?
+    private val elementFilter: (Any?) -> Any?,
+    private val wrapResult: (Int) -> Any?
 ) : (Event3) -> Any? {
     override operator fun invoke(event: Event3): Any? {
-        // A missing property or a value not read as a list counts as length 0, as does k returning
+        // A missing property or a value not read as a list counts as length 0, as does wrapResult returning
         // null.
         return event
             .findProperty(propertyPath)
-            ?.let { predicates.listValueOf(it, f) }
+            ?.let { predicates.listValueOf(it, elementFilter) }
             ?.size
-            ?.let { k(it) }
-            ?: k(0)
+            ?.let { wrapResult(it) }
+            ?: wrapResult(0)
     }
 }
