@@ -103,15 +103,15 @@ public final class ApiErrorDatabase extends EncryptedDatabaseHelper {
             if (this.database.isOpen()) {
                 final Gson gson = new Gson();
 
-                Cursor q = this.database.query("api_error_table", columns, null, null, null, null, null);
+                Cursor cursor = this.database.query("api_error_table", columns, null, null, null, null, null);
                 // On an empty table isAfterLast() is already true, so the loop is skipped.
-                q.moveToFirst();
-                while (!q.isAfterLast()) {
-                    APIError error = GsonInstrumentation.fromJson(gson, q.getString(2), APIError.class);
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    APIError error = GsonInstrumentation.fromJson(gson, cursor.getString(2), APIError.class);
                     errors.add(error);
-                    q.moveToNext();
+                    cursor.moveToNext();
                 }
-                q.close();
+                cursor.close();
             }
 
         } catch (final IllegalStateException ise) {
@@ -144,14 +144,14 @@ public final class ApiErrorDatabase extends EncryptedDatabaseHelper {
             if (this.database.isOpen()) {
                 final Gson gson = new Gson();
 
-                Cursor q = this.database.query("api_error_table", columns, clause, null, null, null, null);
-                q.moveToFirst();
-                while (!q.isAfterLast()) {
-                    APIError error = GsonInstrumentation.fromJson(gson, q.getString(2), APIError.class);
+                Cursor cursor = this.database.query("api_error_table", columns, clause, null, null, null, null);
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    APIError error = GsonInstrumentation.fromJson(gson, cursor.getString(2), APIError.class);
                     errors.add(error);
-                    q.moveToNext();
+                    cursor.moveToNext();
                 }
-                q.close();
+                cursor.close();
             }
 
         } catch (final IllegalStateException ise) {
