@@ -169,12 +169,12 @@ abstract class CommonBrightcoveAdAdapter(view: BaseVideoView?) : AdAdapter<BaseV
     override fun getGivenBreaks(): Int {
         // Pre and post count as one break each whatever their list size, and each mid-roll counts
         // once. For example, pre, post and three mid-rolls give 5.
-        var e = 0
-        expectedPattern["pre"]?.let { e++ }
-        expectedPattern["post"]?.let { e++ }
-        expectedPattern["mid"]?.let { e += it.size }
+        var breaks = 0
+        expectedPattern["pre"]?.let { breaks++ }
+        expectedPattern["post"]?.let { breaks++ }
+        expectedPattern["mid"]?.let { breaks += it.size }
 
-        return e
+        return breaks
     }
 
     override fun getGivenAds(): Int? = numberOfAds
