@@ -59,18 +59,18 @@ public abstract class BrightcoveSSAI extends XppBase {
                 // checks does not matter.
                 m = Pattern.compile("(\\d+)\\.(\\d{4})").matcher(duration);
                 if (m.matches()) {
-                    retVal = Long.parseLong(m.group(1)) * 1000000L + Long.parseLong(m.group(2)) * 100;
+                    retVal = Long.parseLong(m.group(1)) * SECOND_IN_MICROSECONDS + Long.parseLong(m.group(2)) * 100;
                 } else {
                     m = Pattern.compile("(\\d+)\\.(\\d{3})").matcher(duration);
                     if (m.matches()) {
-                        retVal = Long.parseLong(m.group(1)) * 1000000L + Long.parseLong(m.group(2)) * 1000;
+                        retVal = Long.parseLong(m.group(1)) * SECOND_IN_MICROSECONDS + Long.parseLong(m.group(2)) * MILLIS_IN_MICROSECONDS;
                     } else {
                         // lookingAt only needs leading digits, so any other fraction width is
                         // dropped. For example, "12.5" gives 12000000 and "12.34567" gives
                         // 12000000.
                         m = Pattern.compile("(\\d+)").matcher(duration);
                         if (m.lookingAt()) {
-                            retVal = Long.parseLong(m.group(1)) * 1000000L;
+                            retVal = Long.parseLong(m.group(1)) * SECOND_IN_MICROSECONDS;
                         }
                     }
                 }
@@ -125,7 +125,7 @@ public abstract class BrightcoveSSAI extends XppBase {
     public int getContentlengthAsPosition() {
         // The MAX_VALUE marker becomes -1. Otherwise microseconds are divided by 1000 to get
         // milliseconds, so 12345600 becomes 12345.
-        return (contentLengthUs == Long.MAX_VALUE) ? -1 : (int) (contentLengthUs / 1000);
+        return (contentLengthUs == Long.MAX_VALUE) ? -1 : (int) (contentLengthUs / MILLIS_IN_MICROSECONDS);
     }
 
     /**

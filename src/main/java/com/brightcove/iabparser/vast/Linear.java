@@ -36,7 +36,7 @@ public class Linear extends XppBase {
      * The duration in milliseconds, -1 when it could not be read.
      */
     public int getDurationAsPosition() {
-        return durationUs < 0 ? -1 : (int) (durationUs / 1000);
+        return durationUs < 0 ? -1 : (int) (durationUs / MILLIS_IN_MICROSECONDS);
     }
 
     public String getSkipoffset() {
@@ -52,9 +52,9 @@ public class Linear extends XppBase {
             return -1;
         }
         if (skipoffset.endsWith("%")) {
-            return durationUs < 0 ? -1 : durationUs * skipoffsetUs / 100 / 1000;
+            return durationUs < 0 ? -1 : durationUs * skipoffsetUs / 100 / MILLIS_IN_MICROSECONDS;
         }
-        return skipoffsetUs / 1000;
+        return skipoffsetUs / MILLIS_IN_MICROSECONDS;
     }
 
     public List<Tracking> getTrackingEvents() {

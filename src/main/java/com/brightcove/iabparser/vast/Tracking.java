@@ -46,7 +46,7 @@ public class Tracking extends XppBase {
         if (offsetUs == -1) {
             return -1;
         }
-        return (int) (offsetUs / 1000);
+        return (int) (offsetUs / MILLIS_IN_MICROSECONDS);
     }
 
     public long getOffsetUs() {

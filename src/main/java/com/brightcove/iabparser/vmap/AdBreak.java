@@ -201,7 +201,7 @@ public class AdBreak extends XppBase {
                 return -1;
             }
 
-            return (int) (timeOffsetUs / 1000);
+            return (int) (timeOffsetUs / MILLIS_IN_MICROSECONDS);
         }
     }
 
@@ -302,7 +302,7 @@ public class AdBreak extends XppBase {
         // Only post-roll offsets are replaced, with endPosition converted from ms to us. For
         // example, 60000 gives 60,000,000.
         if (timeOffset.equals("end") || timeOffset.equals("100%")) {
-            timeOffsetUs = endPosition * 1000L;
+            timeOffsetUs = endPosition * MILLIS_IN_MICROSECONDS;
         }
     }
 
@@ -314,7 +314,7 @@ public class AdBreak extends XppBase {
             return;
         }
 
-        timeOffsetUs += startPosition * 1000L;
+        timeOffsetUs += startPosition * MILLIS_IN_MICROSECONDS;
     }
 
     public void setTimeOffsetAsPosition(int timeOffset) {
