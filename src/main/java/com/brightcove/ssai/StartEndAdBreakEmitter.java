@@ -74,7 +74,7 @@ class StartEndAdBreakEmitter extends StartEndEmitter {
             properties.put("duration", (int) currentlyPlayingAdPod.getDuration());
             properties.put("durationLong", currentlyPlayingAdPod.getDuration());
             // Reported as zero because this event marks the start of the pod.
-            properties.put("playheadPosition", (int) 0);
+            properties.put("playheadPosition", 0);
             properties.put("playheadPositionLong", 0L);
             properties.put("stitchedPosition", (int) currentlyPlayingAdPod.getAbsoluteStartPosition());
             properties.put("adPod", currentlyPlayingAdPod);
