@@ -321,12 +321,12 @@ class Interpreter<P : Any>(
         },
         "scq" to command { lookups, _, args ->
             require(args.size == 3)
-            val name1 = evaluate(lookups, args[0]) as Query<Any, P>
-            val name0 = evaluate(lookups, args[1]) as Query<Any, P>
+            val numeratorQuery = evaluate(lookups, args[0]) as Query<Any, P>
+            val denominatorQuery = evaluate(lookups, args[1]) as Query<Any, P>
             val init = evaluate(lookups, args[2]) as (Number) -> Any
             queries.pairWithScore(
-                name1,
-                name0,
+                numeratorQuery,
+                denominatorQuery,
                 init
             )
         },

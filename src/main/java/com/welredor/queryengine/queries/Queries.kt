@@ -258,14 +258,14 @@ class Queries<P>(
     }
 
     fun <M1, M2> pairWithScore(
-        b: Query<M1, P>,
-        c: Query<M2, P>,
+        numeratorQuery: Query<M1, P>,
+        denominatorQuery: Query<M2, P>,
         limit: (Number) -> Any?
     ): Query<Pair<M1, M2>, P> =
         createQuery(
             createMonoid(
-                { x, y -> b.monoid().combine(x.first, y.first) to c.monoid().combine(x.second, y.second) },
-                Pair(b.monoid().identity(), c.monoid().identity())
+                { x, y -> numeratorQuery.monoid().combine(x.first, y.first) to denominatorQuery.monoid().combine(x.second, y.second) },
+                Pair(numeratorQuery.monoid().identity(), denominatorQuery.monoid().identity())
             ),
             { _, value ->
                 val numerator = (value.first as? Number)?.toDouble() ?: 0.0
@@ -276,18 +276,18 @@ class Queries<P>(
             },
             createDelta(
                 { event, query ->
-                    mergePair(b.delta().apply(event, query), c.delta().apply(event, query))
+                    mergePair(numeratorQuery.delta().apply(event, query), denominatorQuery.delta().apply(event, query))
                 },
                 { state, query ->
                     state
                         ?.asMap()
                         ?.let { a ->
                             Pair(
-                                b.delta().evaluate(a["a"], query),
-                                c.delta().evaluate(a["b"], query)
+                                numeratorQuery.delta().evaluate(a["a"], query),
+                                denominatorQuery.delta().evaluate(a["b"], query)
                             )
                         }
-                        ?: Pair(b.monoid().identity(), c.monoid().identity())
+                        ?: Pair(numeratorQuery.monoid().identity(), denominatorQuery.monoid().identity())
                 }
             )
         )
