@@ -163,11 +163,11 @@ class Interpreter<P : Any>(
             // A missing window argument was padded with the "i_" marker, which evaluates to
             // predicates.id().
             require(paddedArgs.size == 3)
-            val name0 = resolveString(lookups, paddedArgs[0]).value
+            val name = resolveString(lookups, paddedArgs[0]).value
             val predicate = evaluate(lookups, paddedArgs[1]) as (PropertyObject<P>?) -> Boolean
             val windowExpr = evaluate(lookups, paddedArgs[2]) as (Long) -> Any
             queries.countQuery(
-                name0,
+                name,
                 predicate,
                 windowExpr
             )
