@@ -8,16 +8,18 @@ class WDCookieJar(
 ) :  CookieJar {
 
     /**
-     * Cookies go back only to the exact same URL, and are held in memory only.
+     * Cookies go back to any request to the same host that they match, and are held in memory only.
      */
-    private val hashMap = HashMap<HttpUrl, List<Cookie>>()
+    private val hashMap = HashMap<String, List<Cookie>>()
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val cookies = hashMap[url]
+        val cookies = hashMap[url.host]?.filter { it.matches(url) }
         return cookies ?: ArrayList()
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        // Replaces, rather than merges with, any earlier cookies for this URL.
-        hashMap[url] = cookies
+        // Replaces any earlier cookie of the same name, domain and path for this host.
+        hashMap[url.host] = hashMap[url.host].orEmpty().filterNot { old ->
+            cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path }
+        } + cookies
     }
 }
