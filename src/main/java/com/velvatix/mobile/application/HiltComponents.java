@@ -230,6 +230,7 @@ public final class HiltComponents {
             modules = {
                     HiltWrapper_ActivityModule.class,
                     HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
+                    NavigationModule.class,
                     FragmentModule.class,
                     ViewModule.class,
             }
@@ -313,7 +314,6 @@ public final class HiltComponents {
                     AnalyticsModule.class,
                     ApplicationContextModule.class,
                     NetworkModule.class,
-                    NavigationModule.class,
                     ConfigModule.class,
                     DatabaseModule.class,
                     ConsentModule.class,
