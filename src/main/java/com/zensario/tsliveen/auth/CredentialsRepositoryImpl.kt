@@ -95,21 +95,22 @@ class CredentialsRepositoryImpl @Inject constructor(
         }
 
     /**
-     * Saves the user credentials, falling back to default storage if secure storage fails.
+     * Saves the user credentials, falling back to default storage if secure storage reports the
+     * device incompatible.
      */
     override fun save(credentials: Credentials) {
         // Secure storage is tried first on every save, whatever the flag holds.
         try {
             secureCredentialsStorage.store(credentials)
         } catch (exception: Exception) {
-            // Only a device-incompatible CredentialsManagerException sets the flag. Other
-            // exceptions still write to default storage but leave the flag unchanged.
+            // Only a device-incompatible CredentialsManagerException sets the flag and writes to
+            // default storage. Other exceptions leave both unchanged.
             if (exception is CredentialsManagerException && exception.isDeviceIncompatible) {
                 // Once set, this class never sets the flag back to false, so reads, refreshes and
                 // clears stay on default storage.
                 secureStorageIncompatible = true
+                defaultCredentialsStorage.store(credentials)
             }
-            defaultCredentialsStorage.store(credentials)
             // This message is logged for every caught exception, not only incompatibility.
             logDebug("Secure credentials manager exception! isDeviceIncompatible")
         }
