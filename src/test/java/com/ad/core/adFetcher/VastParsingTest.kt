@@ -79,6 +79,20 @@ class VastParsingTest {
     }
 
     @Test
+    fun keepsEachMultiLineCreativeExtensionBody() {
+        // A pretty-printed body spans CRLF lines (the parser drops only the \n); each extension keeps its own body.
+        val xml = inlineVast.replace("</Linear>", """</Linear>
+                  <CreativeExtensions>
+                    <CreativeExtension type="a">
+                      <Data>one</Data>
+                    </CreativeExtension>
+                    <CreativeExtension type="b"><Data>two</Data></CreativeExtension>
+                  </CreativeExtensions>""").replace("\n", "\r\n")
+        val creative = VastContainer.Builder().withXmlString(xml).build()!!.ads!!.single().inLine!!.creatives.single()
+        assertEquals(listOf("<Data>one</Data>", "<Data>two</Data>"), creative.creativeExtensions!!.map { it.value.trim() })
+    }
+
+    @Test
     fun parsesWrapper() {
         val xml = """
             <VAST version="4.0"><Ad id="w"><Wrapper followAdditionalWrappers="false">

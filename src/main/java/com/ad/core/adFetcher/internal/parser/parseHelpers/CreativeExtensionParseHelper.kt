@@ -61,7 +61,7 @@ internal class CreativeExtensionParseHelper : VastParserInterface {
          * extensions are matched separately.
          */
         private val creativeExtensionRegex =
-            "<\\s*CreativeExtension(\\s[^>]*)?>((?!</\\s*CreativeExtension\\s*>).)*</\\s*CreativeExtension\\s*>".toRegex()
+            "<\\s*CreativeExtension(\\s[^>]*)?>((?!</\\s*CreativeExtension\\s*>).)*</\\s*CreativeExtension\\s*>".toRegex(RegexOption.DOT_MATCHES_ALL)
 
         /**
          * Shared by all instances. parseValues must run on the document before any
