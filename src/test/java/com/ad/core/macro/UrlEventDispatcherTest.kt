@@ -2,6 +2,7 @@ package com.ad.core.macro
 
 import android.app.Application
 import android.os.Looper
+import com.ad.core.utils.common.extension.getListOfQueryParams
 import com.obleno.common.macro.VASTErrorCode
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -69,5 +70,10 @@ class UrlEventDispatcherTest {
         assertEquals(listOf("/err?code=401"), hits)
         assertEquals(listOf(true), results)
         assertTrue(UrlEventDispatcher.pendingTasks.isEmpty())
+    }
+
+    @Test
+    fun queryIsListedAsKeyValuePairs() {
+        assertEquals(listOf("a" to "1", "b" to "2"), java.net.URI("http://127.0.0.1/t?a=1&b=2").getListOfQueryParams())
     }
 }

@@ -124,7 +124,7 @@ fun URI.getListOfQueryParams(): List<Pair<String, String>> {
         it.split("&").dropLastWhile {
             it.isEmpty()
         }.map {
-            it.split(*charArrayOf())
+            it.split('=')
         }.map {
             Pair(it.getOrEmpty(0), it.getOrEmpty(1))
         }
