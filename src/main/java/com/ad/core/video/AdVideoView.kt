@@ -213,7 +213,7 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     public override fun onStarted(playerId: Int) {
-        listener?.onPlaybackPaused(this)
+        listener?.onPlaybackStarted(this)
     }
 
     public override fun onPaused(playerId: Int) {
