@@ -194,21 +194,17 @@ class CardsAdapter(
             oldItem: LiveCardUiModel,
             newItem: LiveCardUiModel
         ): Boolean =
-            oldItem.cardType == newItem.cardType &&
-                    oldItem.image == newItem.image &&
-                    oldItem.shortTitle == newItem.shortTitle &&
-                    oldItem.state == newItem.state
+            oldItem.id == newItem.id && oldItem.cardType == newItem.cardType
 
 
         /**
-         * Items match here only when card type, image, title and play state are all equal, so a
-         * change in any of them arrives as a remove plus insert, not a content change.
+         * Any changed field, such as the play state, colors or logo, rebinds the card in place.
          */
         override fun areContentsTheSame(
             oldItem: LiveCardUiModel,
             newItem: LiveCardUiModel
         ): Boolean =
-            oldItem.id == newItem.id && oldItem.cardType == newItem.cardType
+            oldItem == newItem
 
     }
 

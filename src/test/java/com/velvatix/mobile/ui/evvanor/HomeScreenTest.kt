@@ -20,6 +20,7 @@ import app.analytics.api.TrackingConfig2
 import app.auth.NbCredentials
 import app.brightcove.nav.BrightCoveActions
 import app.config.PlaceholderManagerImpl
+import app.duration.PlayerAction
 import app.media.MediaType
 import app.media.NbMedia
 import app.model.LiveStation
@@ -51,6 +52,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import app.binding.ScrollListBinding
@@ -259,6 +261,14 @@ class HomeScreenTest {
 
         reel()!!.itemView.performClick()
         assertEquals(listOf("reel ${Station.Q_102.id} r-${Station.Q_102.id}"), opened)
+    }
+
+    @Test
+    fun aCardKeepsItsPlaceWhenItsPlayStateChangesAndRebindsWhenItsColorsDo() {
+        val card = live(Station.Q_102.id, "Drive").createCard(PlaceholderManagerImpl(app).getStation(Station.Q_102.id), CardType.Audio, false, false)
+        val diff = CardsAdapter.CardDiffCallback()
+        assertTrue(diff.areItemsTheSame(card, card.copy(state = PlayerAction.Play)))
+        assertFalse(diff.areContentsTheSame(card, card.copy(bgColorId = card.bgColorId + 1)))
     }
 
     @Test
