@@ -20,7 +20,7 @@ object DiscoveryItemCallback : DiffUtil.ItemCallback<PodcastsDiscovery>() {
         oldItem: PodcastsDiscovery,
         newItem: PodcastsDiscovery,
     ): Boolean {
-        // Counts as unchanged when every new podcast is already in the old list.
-        return oldItem.podcastList.containsAll(newItem.podcastList)
+        // Unchanged only when the podcasts are the same, in the same order.
+        return oldItem.podcastList == newItem.podcastList
     }
 }

@@ -98,6 +98,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import app.analytics.api.TrackingConfig2
 import app.binding.RelativeListBinding
+import app.podcasts.adapters.DiscoveryItemCallback
 import app.podcasts.nav.PodcastNavigator
 import com.velvatix.mobile.core.domain.usecase.ShowTaldeZoUseCase
 import com.velvatix.mobile.databinding.FragmentToolbarRecyclerBinding
@@ -452,6 +453,11 @@ class ScreensTest {
         row.list.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(listOf("brand b1", "episodes b1/p1"), opened)
         assertEquals(1, pageNames().size)
+    }
+
+    @Test
+    fun aDiscoveryRailThatLostPodcastsIsRebound() {
+        assertFalse(DiscoveryItemCallback.areContentsTheSame(rail, rail.copy(podcasts = emptyList())))
     }
 
     @Test
