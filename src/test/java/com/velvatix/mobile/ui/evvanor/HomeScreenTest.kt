@@ -21,6 +21,7 @@ import app.auth.NbCredentials
 import app.brightcove.nav.BrightCoveActions
 import app.config.PlaceholderManagerImpl
 import app.duration.PlayerAction
+import com.velvatix.mobile.core.designsystem.component.carousel.CarouselLayoutManager
 import app.media.MediaType
 import app.media.NbMedia
 import app.model.LiveStation
@@ -269,6 +270,17 @@ class HomeScreenTest {
         val diff = CardsAdapter.CardDiffCallback()
         assertTrue(diff.areItemsTheSame(card, card.copy(state = PlayerAction.Play)))
         assertFalse(diff.areContentsTheSame(card, card.copy(bgColorId = card.bgColorId + 1)))
+    }
+
+    @Test
+    fun aCarouselKeepsItsBuilderOptionsWhenItsAdapterIsSetAfterIt() {
+        val carousel = RecyclerView(app)
+        carousel.layoutManager = CarouselLayoutManager.CarouselLayoutManagerBuilder().setScaleFactor(0.5f).build()
+        carousel.adapter = CardsAdapter({}, {})
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        carousel.layout(0, 0, 1000, 100)
+        // Half the width times the scale factor from the centre gives the smallest scale, 1 - 0.4.
+        assertEquals(0.6f, (carousel.layoutManager as CarouselLayoutManager).getScaleForDistance(250), 0.001f)
     }
 
     @Test

@@ -717,11 +717,6 @@ class CarouselLayoutManager(
 
         attachedPositions.clear()
         itemRects.clear()
-        circular = false
-        rotateItems = false
-        flat = false
-        alphaEnabled = false
-        scaleFactor = 0.9f
     }
 
 
