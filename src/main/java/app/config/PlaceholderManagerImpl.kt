@@ -533,7 +533,7 @@ class PlaceholderManagerImpl @Inject constructor(@ApplicationContext val context
         Station.TIMES_RADIO.id -> DesignR.drawable.square_logo_times_radio
         Station.TALK_RADIO.id -> DesignR.drawable.square_logo_talk_radio
         Station.VIRGIN_RADIO_ANTHEMS.id -> DesignR.drawable.square_logo_virgin_radio_anthems
-        Station.VIRGIN_RADIO_LEGENDS.id -> DesignR.drawable.square_logo_virgin_radio_anthems
+        Station.VIRGIN_RADIO_LEGENDS.id -> DesignR.drawable.square_logo_virgin_radio_legends
         Station.VIRGIN_RADIO_CHILLED.id -> DesignR.drawable.square_logo_virgin_radio_chilled
         Station.VIRGIN_RADIO_80S.id -> DesignR.drawable.square_logo_virgin_radio_80s
         Station.VIRGIN_RADIO_PRIDE.id -> DesignR.drawable.square_logo_virgin_radio_pride

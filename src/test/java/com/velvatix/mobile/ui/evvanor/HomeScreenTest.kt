@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import app.binding.ScrollListBinding
@@ -262,6 +263,13 @@ class HomeScreenTest {
 
         reel()!!.itemView.performClick()
         assertEquals(listOf("reel ${Station.Q_102.id} r-${Station.Q_102.id}"), opened)
+    }
+
+    @Test
+    fun theLegendsStationHasItsOwnSquareLogo() {
+        val placeholders = PlaceholderManagerImpl(app)
+        assertNotEquals(placeholders.getStation(Station.VIRGIN_RADIO_ANTHEMS.id).evvaNorFallbackBigCards,
+            placeholders.getStation(Station.VIRGIN_RADIO_LEGENDS.id).evvaNorFallbackBigCards)
     }
 
     @Test
