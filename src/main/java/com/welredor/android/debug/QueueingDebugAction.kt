@@ -11,8 +11,8 @@ internal class QueueingDebugAction(
     private val currentTimeFunc: () -> Long,
 ) : DebugStore, TimedItemSource {
     /**
-     * Newest item first, because every record call uses addFirst. 500 is only the starting
-     * capacity: nothing shown here removes entries.
+     * Newest item first, because every record call uses addFirst. Past DebugDefaults.batchSize
+     * (500) entries, the oldest is dropped.
      */
     private val actions = ArrayDeque<Timed>(500)
 
@@ -39,6 +39,7 @@ internal class QueueingDebugAction(
         // The send happens outside the lock because it suspends.
         val sentItems = synchronized(actions) {
             actions.addFirst(AdRequest(provider, cohortsAttached, Date(currentTimeFunc())))
+            if (actions.size > DebugDefaults.batchSize) actions.removeLast()
             actions.toList()
         }
         channel.send(sentItems)
@@ -52,6 +53,7 @@ internal class QueueingDebugAction(
         list.forEach { event ->
             val sentItems = synchronized(actions) {
                 actions.addFirst(event)
+                if (actions.size > DebugDefaults.batchSize) actions.removeLast()
                 actions.toList()
             }
             channel.send(sentItems)
@@ -62,6 +64,7 @@ internal class QueueingDebugAction(
         list.forEach { event ->
             val sentItems = synchronized(actions) {
                 actions.addFirst(event)
+                if (actions.size > DebugDefaults.batchSize) actions.removeLast()
                 actions.toList()
             }
             channel.send(sentItems)
@@ -76,6 +79,7 @@ internal class QueueingDebugAction(
     ) {
         val sentItems = synchronized(actions) {
             actions.addFirst(StatusUpdate(tag, alias, priority, Date(currentTimeFunc()), status))
+            if (actions.size > DebugDefaults.batchSize) actions.removeLast()
             actions.toList()
         }
         channel.send(sentItems)
@@ -99,6 +103,7 @@ internal class QueueingDebugAction(
                     insertionResult = insertionResult
                 )
             )
+            if (actions.size > DebugDefaults.batchSize) actions.removeLast()
             actions.toList()
         }
         channel.send(sentItems)
@@ -107,6 +112,7 @@ internal class QueueingDebugAction(
     override suspend fun recordCohortUpdate(currentCohorts: List<String>) {
         val sentItems = synchronized(actions) {
             actions.addFirst(CohortUpdate(currentCohorts, Date(currentTimeFunc())))
+            if (actions.size > DebugDefaults.batchSize) actions.removeLast()
             actions.toList()
         }
         channel.send(sentItems)
