@@ -49,4 +49,20 @@ class NpawSessionsTest {
         assertTrue(view.isExpired())
         assertFalse(root.isExpired())
     }
+
+    @Test
+    fun parentStateChangeWhileAChildListenerReadsTheParentDoesNotDeadlock() {
+        val parent = object : Session(Config(host = "127.0.0.1"), null) {}
+        val child = object : Session(Config(host = "127.0.0.1"), parent) {}
+        val parentLocked = CountDownLatch(1)
+        val childLocked = CountDownLatch(1)
+        // Listeners run under their session's lock: each waits until the other thread holds the other lock.
+        parent.addStateListener { _, _ -> parentLocked.countDown(); childLocked.await(2, TimeUnit.SECONDS) }
+        child.addStateListener { _, _ -> childLocked.countDown(); parentLocked.await(2, TimeUnit.SECONDS); parent.childSessions }
+        val threads = listOf(Thread { parent.updateState(Session.State.WILL_STOP) }, Thread { child.updateState(Session.State.READY) })
+        threads.forEach { it.isDaemon = true; it.start() }
+        threads.forEach { it.join(5_000) }
+        assertTrue(threads.none { it.isAlive })
+        assertEquals(Session.State.WILL_STOP, child.state)
+    }
 }

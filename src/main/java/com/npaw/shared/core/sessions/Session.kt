@@ -15,8 +15,8 @@ abstract class Session(config: Config, val rootSession: Session?) {
     }
 
     /**
-     * The field is assigned before the lock is taken; listeners, children and disposal then run
-     * under the lock.
+     * The field is assigned before the lock is taken; listeners then run under the lock, and
+     * children and disposal after it is released.
      */
     open var currentState: State = State.INIT
         set(newState) {
@@ -27,10 +27,10 @@ abstract class Session(config: Config, val rootSession: Session?) {
                 // Listeners receive the old and new state, and are cleared on disposal after
                 // STOPPED or EXPIRED.
                 listeners.forEach { listener -> listener(oldState, newState) }
-                propagateStateToChildren(newState)
-                if (newState == State.EXPIRED || newState == State.STOPPED) {
-                    disposed()
-                }
+            }
+            propagateStateToChildren(newState)
+            if (newState == State.EXPIRED || newState == State.STOPPED) {
+                disposed()
             }
         }
 
@@ -44,23 +44,21 @@ abstract class Session(config: Config, val rootSession: Session?) {
     }
 
     private fun propagateStateToChildren(state: State) {
-        lock.withLock {
-            // Iterate over a copy because a child reaching a terminal state removes itself from
-            // this list. The reentrant lock lets that removal run on the thread already holding
-            // it.
-            mutableChildSessions.toList().forEach { session ->
-                session.onParentStateChanged(state)
-            }
+        // Iterate over a copy because a child reaching a terminal state removes itself from
+        // this list. The copy is taken under the lock and the children are called outside it, so
+        // a child holding its own lock and taking this one never waits on this session.
+        childSessions.forEach { session ->
+            session.onParentStateChanged(state)
         }
     }
 
     fun addChildSession(child: Session) {
         lock.withLock {
             mutableChildSessions.add(child)
-            // Late children catch up to the parent's state. Children already in that state are
-            // left unchanged by updateState.
-            propagateStateToChildren(state)
         }
+        // Late children catch up to the parent's state. Children already in that state are
+        // left unchanged by updateState.
+        propagateStateToChildren(state)
     }
 
     fun addStateListener(listener: (old: State, new: State) -> Unit) {
@@ -68,9 +66,9 @@ abstract class Session(config: Config, val rootSession: Session?) {
     }
 
     fun areAllChildrenDone(): Boolean {
-        return lock.withLock {
-            if (mutableChildSessions.isEmpty()) true
-            else mutableChildSessions.all {
+        return childSessions.let { children ->
+            if (children.isEmpty()) true
+            else children.all {
                 // A parent with no children counts as done.
                 it.state == State.STOPPED || it.state == State.EXPIRED
             }
