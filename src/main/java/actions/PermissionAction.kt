@@ -2,6 +2,7 @@ package actions
 
 import ad.sdk.AdSdkManager
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -116,8 +117,12 @@ class PermissionAction(private val actionTypeData: ActionTypeData): Action, Perm
                 listener?.get()?.onActionFinished(this@PermissionAction)
                 releaseRequest()
             } else {
+                // No rationale is shown before the first request either, so only a permission asked
+                // for before and now without rationale was denied for good.
+                val asked = activity.getSharedPreferences("permission_requests", Context.MODE_PRIVATE)
                 filteredPermissions.forEach { permission ->
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                    if (asked.getBoolean(permission, false) &&
+                        !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                         // Send the user to the app settings to enable the permissions manually.
                         listener?.get()?.onActionEvent(this@PermissionAction, ActionStatus.SEND_TO_SETTINGS)
                         val context = AdSdkManager.appContext
@@ -132,6 +137,7 @@ class PermissionAction(private val actionTypeData: ActionTypeData): Action, Perm
                         return
                     }
                 }
+                filteredPermissions.forEach { asked.edit().putBoolean(it, true).apply() }
                 ActivityCompat.requestPermissions(
                     activity,
                     filteredPermissions.toTypedArray(),
