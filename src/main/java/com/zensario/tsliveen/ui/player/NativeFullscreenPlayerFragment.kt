@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
+import com.google.android.gms.cast.framework.CastStateListener
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.zensario.tsliveen.R
 import com.zensario.tsliveen.databinding.FragmentFullScreenPlayerBinding
@@ -27,6 +28,7 @@ import com.zensario.tsliveen.ui.view.hideThumb
 import com.zensario.tsliveen.ui.view.showThumb
 import com.wd.mobile.core.data.model.NowPlayingItem
 import com.wd.mobile.core.domain.casting.initializeCasting
+import com.wd.mobile.core.domain.casting.removeCastingListener
 import com.wd.mobile.core.domain.common.AnalyticsAction
 import com.wd.mobile.core.domain.common.AppScreen
 import com.wd.mobile.core.domain.sleeptimer.model.SleepTimerState
@@ -48,6 +50,7 @@ class NativeFullscreenPlayerFragment : Hilt_NativeFullscreenPlayerFragment(R.lay
     private val playerViewModel by viewModels<NativeFullscreenPlayerViewModel>()
 
     private var sleepTimerJob: Job? = null
+    private var castStateListener: CastStateListener? = null
 
     private fun displayNowPlaying(nowPlayingList: List<NowPlayingItem>) {
         // show loader.
@@ -311,6 +314,9 @@ class NativeFullscreenPlayerFragment : Hilt_NativeFullscreenPlayerFragment(R.lay
         // Dropping the job stops writes after that.
         sleepTimerJob?.cancel()
         sleepTimerJob = null
+        // The cast context outlives this view, so its listener, which holds the cast button, goes too.
+        castStateListener?.let { listener -> context?.let { removeCastingListener(it, listener) } }
+        castStateListener = null
 
         super.onDestroyView()
     }
@@ -320,7 +326,7 @@ class NativeFullscreenPlayerFragment : Hilt_NativeFullscreenPlayerFragment(R.lay
 
         setAccessibility()
 
-        context?.let { initializeCasting(it, binding.casting) }
+        context?.let { castStateListener = initializeCasting(it, binding.casting) }
 
         playerViewModel.trackPage(AppScreen.FULL_SCREEN)
 

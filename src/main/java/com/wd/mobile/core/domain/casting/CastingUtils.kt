@@ -12,6 +12,7 @@ import androidx.mediarouter.app.MediaRouteButton
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
 
 import java.util.concurrent.Executors
 
@@ -21,7 +22,7 @@ import timber.log.Timber
  * Swaps the cast button's indicator for the MediaRouter theme's external-route drawable so it can
  * be tinted; state tracking starts only once CastContext loads successfully.
  */
-fun initializeCasting(context: Context, buttonCasting: MediaRouteButton) {
+fun initializeCasting(context: Context, buttonCasting: MediaRouteButton): CastStateListener {
     // Read the default external route drawable from the MediaRouter theme
     val resources =
         ContextThemeWrapper(
@@ -44,6 +45,17 @@ fun initializeCasting(context: Context, buttonCasting: MediaRouteButton) {
     if (externalRouteEnabledDrawable != null) {
         buttonCasting.setRemoteIndicatorDrawable(externalRouteEnabledDrawable)
     }
+    // The cast context outlives the screen: the caller hands this listener, which holds the
+    // button, to removeCastingListener when the button's view is destroyed.
+    val castStateListener = CastStateListener { newState ->
+        updateCastButtonTintColor(
+            buttonCasting,
+            newState,
+            context,
+            externalRouteEnabledDrawable
+        )
+        updateCastButtonVisibility(buttonCasting, newState)
+    }
     safeGetCastContext(context) { castContext, success ->
         if (success) {
             updateCastButtonVisibility(buttonCasting, castContext.castState)
@@ -56,26 +68,33 @@ fun initializeCasting(context: Context, buttonCasting: MediaRouteButton) {
 
             // Each call registers one more listener, so calling this twice for a button updates it
             // twice per state change.
-            castContext.addCastStateListener { newState ->
-                updateCastButtonTintColor(
-                    buttonCasting,
-                    newState,
-                    context,
-                    externalRouteEnabledDrawable
-                )
-                updateCastButtonVisibility(buttonCasting, newState)
-            }
+            castContext.addCastStateListener(castStateListener)
         }
     }
+    return castStateListener
 }
 
-fun observeCastingConnection(context: Context, castingConnected: (Boolean) -> Unit) {
+/**
+ * The returned listener stays registered until the caller hands it to removeCastingListener.
+ */
+fun observeCastingConnection(context: Context, castingConnected: (Boolean) -> Unit): CastStateListener {
+    val castStateListener = CastStateListener { newState ->
+        castingConnected(newState == CastState.CONNECTED)
+    }
     safeGetCastContext(context) { castContext, success ->
         if (success) {
-            castContext.addCastStateListener { newState ->
-                castingConnected(newState == CastState.CONNECTED)
-            }
+            castContext.addCastStateListener(castStateListener)
         }
+    }
+    return castStateListener
+}
+
+/**
+ * Removes a listener that initializeCasting or observeCastingConnection registered.
+ */
+fun removeCastingListener(context: Context, castStateListener: CastStateListener) {
+    safeGetCastContext(context) { castContext, _ ->
+        castContext.removeCastStateListener(castStateListener)
     }
 }
 
