@@ -189,11 +189,11 @@ class ReelsViewerViewModel @Inject constructor(private val reelsRepository: Play
     }
 
     fun toggleMute(mute: Boolean, title: String? = null) {
-        // Asking to mute when the device volume is already zero does nothing and sends no tracking
-        // event.
+        // The flag is the mute state the tap finds (true, as on closing, unmutes; false mutes). A
+        // tap on muted reels while the device volume is zero does nothing and sends no tracking event.
         if (systemVolumeListener.getDeviceVolume() == 0.0f && mute) return
         title?.also {
-            trackNavigation(it, "click", if (mute) AnalyticsAction.MUTE else AnalyticsAction.UNMUTE)
+            trackNavigation(it, "click", if (mute) AnalyticsAction.UNMUTE else AnalyticsAction.MUTE)
         }
         if (mute) {
             systemVolumeListener.unMute()

@@ -176,6 +176,19 @@ class ReelsViewerTest {
     }
 
     @Test
+    fun aMuteTapIsTrackedAsMuteAndAnUnmuteTapAsUnmute() {
+        val host = open { ReelsNavigator(it.navController).onNavigate("talkradio", "r2", true) }
+        await("the first reel playing") { host.page(0)?.player()?.isPlaying == true }
+        val muteLabel = { host.page(0)?.getBinding()?.durationText?.text?.toString() }
+        host.page(0)!!.getBinding().muteClickArea.performClick()
+        await("the reels muted") { muteLabel() == app.getString(R.string.unmute) }
+        host.page(0)!!.getBinding().muteClickArea.performClick()
+        await("the reels unmuted") { muteLabel() == app.getString(R.string.mute) }
+        val names = listOf(app.getString(R.string.analytics_reels_mute), app.getString(R.string.analytics_reels_unmute))
+        assertEquals(names, analytics.sent.map { it.get("event_navigation_name") }.filter { it in names })
+    }
+
+    @Test
     fun aReelThatFailsToLoadOffersRetryAndRetryPlaysIt() {
         failing += listOf("/media/r1.wav", "/media/r2.wav")
         // A deep link opens the viewer at its reel, with the brand's other reels after it.
