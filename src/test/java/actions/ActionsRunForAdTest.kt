@@ -16,11 +16,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.ref.WeakReference
+import ui.permission.PermissionActivity
 
 /** The actions an ad names run when started: they open what the ad asks for and report how it went. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,5 +98,22 @@ class ActionsRunForAdTest {
         actionOf("""{"id":"playMediaFile","params":{"mediaFileDuration":0}}""")!!.start()
         assertEquals(listOf("error", "finished"), calls)
         assertNull(actionOf("""{"id":"skip"}"""))
+    }
+
+    @Test
+    fun aFirstPermissionRequestOpensTheSystemDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        AdSdkManager.initialize(app)
+        actionOf("""{"id":"permission","params":{"list":["camera"]}}""")!!.start()
+        val launch = shadowOf(app).nextStartedActivity
+        assertEquals(PermissionActivity::class.java.name, launch.component?.className)
+
+        // never asked for, so no rationale yet: the system dialog opens, not the app settings
+        val activity = Robolectric.buildActivity(PermissionActivity::class.java, launch).setup().get()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+        // the dialog's request is the only activity started: no app settings page after it
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.action }.toList()
+        assertEquals(listOf("android.content.pm.action.REQUEST_PERMISSIONS"), started)
+        assertEquals(emptyList<String>(), calls)
     }
 }
