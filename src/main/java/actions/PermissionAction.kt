@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
+import androidx.core.content.edit
 import app.util2.PermissionUtils
 import com.obleno.interactiveadinternal.action.WeakReferenceMatcher
 import com.obleno.interactiveadinternal.internal.model.ActionTypeData
@@ -137,7 +138,7 @@ class PermissionAction(private val actionTypeData: ActionTypeData): Action, Perm
                         return
                     }
                 }
-                filteredPermissions.forEach { asked.edit().putBoolean(it, true).apply() }
+                asked.edit { filteredPermissions.forEach { putBoolean(it, true) } }
                 ActivityCompat.requestPermissions(
                     activity,
                     filteredPermissions.toTypedArray(),
