@@ -93,6 +93,19 @@ class VastParsingTest {
     }
 
     @Test
+    fun inLineExtensionKeepsItsBodyAfterAWrapperWithExtensions() {
+        // A Wrapper creative's extensions are skipped, yet the InLine ad after it keeps its own body.
+        val wrapperAd = """<Ad id="w"><Wrapper><AdSystem>Up</AdSystem>
+            <VASTAdTagURI>http://127.0.0.1/next.xml</VASTAdTagURI><Impression>http://127.0.0.1/wimp</Impression>
+            <Creatives><Creative><CreativeExtensions><CreativeExtension type="w">wrapper</CreativeExtension></CreativeExtensions></Creative></Creatives>
+            </Wrapper></Ad>"""
+        val xml = inlineVast.replace("<Ad id=\"a1\"", "$wrapperAd<Ad id=\"a1\"")
+            .replace("</Linear>", "</Linear><CreativeExtensions><CreativeExtension type=\"i\">inline</CreativeExtension></CreativeExtensions>")
+        val ads = VastContainer.Builder().withXmlString(xml).build()!!.ads!!
+        assertEquals("inline", ads.single { it.id == "a1" }.inLine!!.creatives.single().creativeExtensions!!.single().value)
+    }
+
+    @Test
     fun parsesWrapper() {
         val xml = """
             <VAST version="4.0"><Ad id="w"><Wrapper followAdditionalWrappers="false">

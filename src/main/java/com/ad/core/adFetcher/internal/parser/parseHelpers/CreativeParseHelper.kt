@@ -130,7 +130,11 @@ internal class CreativeParseHelper : VastParserInterface {
                                 encapsulatedValue?.let {
                                     creative.creativeExtensions?.add(it)
                                 }
-                            }
+                            } else CreativeExtensionParseHelper.valueIndex += 1
+                        } else {
+                            // A skipped extension still steps past its pre-extracted value, so
+                            // later extensions keep their own bodies.
+                            CreativeExtensionParseHelper.valueIndex += 1
                         }
                     }
 
