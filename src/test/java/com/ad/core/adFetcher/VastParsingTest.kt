@@ -1,6 +1,7 @@
 package com.ad.core.adFetcher
 
 import android.app.Application
+import com.ad.core.utils.common.extension.toTimeInSeconds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -103,6 +104,11 @@ class VastParsingTest {
             .replace("</Linear>", "</Linear><CreativeExtensions><CreativeExtension type=\"i\">inline</CreativeExtension></CreativeExtensions>")
         val ads = VastContainer.Builder().withXmlString(xml).build()!!.ads!!
         assertEquals("inline", ads.single { it.id == "a1" }.inLine!!.creatives.single().creativeExtensions!!.single().value)
+    }
+
+    @Test
+    fun readsAFractionalSecondAsAFractionOfASecond() {
+        assertEquals(5.5, "00:00:05.5".toTimeInSeconds()!!, 0.0001)
     }
 
     @Test
