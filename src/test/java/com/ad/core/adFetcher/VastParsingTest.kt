@@ -1,6 +1,7 @@
 package com.ad.core.adFetcher
 
 import android.app.Application
+import com.ad.core.utils.common.extension.toTimeInMiliSeconds
 import com.ad.core.utils.common.extension.toTimeInSeconds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -109,6 +110,7 @@ class VastParsingTest {
     @Test
     fun readsAFractionalSecondAsAFractionOfASecond() {
         assertEquals(5.5, "00:00:05.5".toTimeInSeconds()!!, 0.0001)
+        assertEquals(5_250.0, "00:00:05.25".toTimeInMiliSeconds()!!, 0.0001)
     }
 
     @Test

@@ -215,7 +215,7 @@ fun String?.toTimeInMiliSeconds(): Double? {
             else
                 listOf(timeArr[2])
             val seconds = Integer.parseInt(sec[0])
-            val mSeconds = if (sec.size == 2) Integer.parseInt(sec[1]) else 0
+            val mSeconds = if (sec.size == 2) Integer.parseInt(sec[1].padEnd(3, '0').take(3)) else 0
 
             return if (seconds <= 60 && min <= 60 && hours <= 60)
                 ((seconds.toLong() + 60 * min + 3_600 * hours) * 1_000 + mSeconds).toDouble()
