@@ -1,6 +1,7 @@
 package com.ad.core.adFetcher
 
 import android.app.Application
+import com.ad.core.utils.common.extension.getExtensionStringForAdVerifications
 import com.ad.core.utils.common.extension.toTimeInMiliSeconds
 import com.ad.core.utils.common.extension.toTimeInSeconds
 import org.junit.Assert.assertEquals
@@ -111,6 +112,13 @@ class VastParsingTest {
     fun readsAFractionalSecondAsAFractionOfASecond() {
         assertEquals(5.5, "00:00:05.5".toTimeInSeconds()!!, 0.0001)
         assertEquals(5_250.0, "00:00:05.25".toTimeInMiliSeconds()!!, 0.0001)
+    }
+
+    @Test
+    fun cutsTheAdVerificationsExtensionAfterAnotherExtension() {
+        val verifications = """<Extension type="AdVerifications"><AdVerifications/></Extension>"""
+        val xml = """<Extensions><Extension type="other">x</Extension>$verifications</Extensions>"""
+        assertEquals(verifications, xml.getExtensionStringForAdVerifications())
     }
 
     @Test

@@ -112,7 +112,7 @@ fun String.deleteNewLineAndTrim() : String {
 fun String.getExtensionStringForAdVerifications() : String? {
     return try {
         val start = this.indexOf("<Extension type=\"AdVerifications\"", 0,true)
-        val end = this.indexOf("</Extension>", 0, true) + "</Extension>".length
+        val end = this.indexOf("</Extension>", start, true) + "</Extension>".length
         return this.substring(start, end)
     }catch(e : Exception) {
         null
