@@ -214,6 +214,7 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     public override fun onStarted(playerId: Int) {
         listener?.onPlaybackStarted(this)
+        playing = true
     }
 
     public override fun onPaused(playerId: Int) {
@@ -226,8 +227,8 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     public override fun onCompleted(playerId: Int) {
-        listener?.onPlaybackStarted(this)
-        playing = true
+        listener?.onPlaybackStopped(this)
+        playing = false
     }
 
     public override fun onStateChanged(playerId: Int, playState: AdVideoPlayState) {
