@@ -218,7 +218,7 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     public override fun onPaused(playerId: Int) {
-        listener?.onReady(this)
+        listener?.onPlaybackPaused(this)
     }
 
     public override fun onError(playerId: Int, url: String?) {
