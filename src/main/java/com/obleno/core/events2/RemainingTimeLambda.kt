@@ -6,6 +6,6 @@ import kotlin.time.Duration
 class RemainingTimeLambda(private val manager: AdPlaylist) {
     operator fun invoke(): Duration {
         // Reports zero when there is no player.
-        return manager.exoPlayer?.currentPosition ?: Duration.ZERO
+        return manager.exoPlayer?.let { manager.getCurrentDuration() - it.currentPosition } ?: Duration.ZERO
     }
 }
