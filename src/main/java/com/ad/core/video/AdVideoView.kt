@@ -73,7 +73,7 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
                 _videoViewId = value
                 videoModel = AdVideoController(value)
-                videoModel.setAdSession(this)
+                videoModel.setListener(this)
                 videoModel.prepare()
 
                 AdVideoUIManager.registerVideoView(this)
@@ -165,7 +165,7 @@ class AdVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
 
         this.videoModel = AdVideoController(videoViewId)
-        videoModel.setAdSession(this)
+        videoModel.setListener(this)
         videoModel.prepare()
 
         AdVideoUIManager.registerVideoView(this)
