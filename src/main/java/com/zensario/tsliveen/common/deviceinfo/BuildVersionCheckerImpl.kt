@@ -16,9 +16,9 @@ class BuildVersionCheckerImpl @Inject constructor() : BuildVersionChecker {
         return Build.VERSION.SDK_INT >= version
     }
     /**
-     * Inclusive: this is also true when SDK_INT equals version.
+     * Exclusive: this is false when SDK_INT equals version, the negation of [isSdkAtLeast].
      */
     override fun isSdkBelow(version: Int): Boolean {
-        return Build.VERSION.SDK_INT <= version
+        return Build.VERSION.SDK_INT < version
     }
 }
