@@ -24,14 +24,14 @@ internal class AdRequestLambda(
 
         val (flags, optionalFlag) = service.resolveWatchCapability()
 
-        val settings: AdvertisementSettings.AdvertisingInfo
+        val settings: AdvertisementSettings.Advertising
         settings = deferredSettings.await()
 
         // The device-id pair is passed unawaited and awaited during URL building.
         withContext(Dispatchers.IO) {
             BuildQueryUrlLambda(
                 service,
-                builder, settings.advertisingId, settings.limitAdTracking,
+                builder, settings.id, settings.isLimitedAdTracking,
                 settings.ifaType, deferredAppSetId, flags, optionalFlag, callback,
             ).invoke()
         }
