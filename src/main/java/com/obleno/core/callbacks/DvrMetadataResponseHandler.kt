@@ -14,10 +14,10 @@ internal class DvrMetadataResponseHandler(
     private val callback: Function1<Result<BelmeFenDVRMetadata>, Unit>
 ) : (Any?) -> Any {
     override fun invoke(item: Any?): Any {
-        val result = item as DataResult<*>
+        val result = item as DataResult<*, *>
         // A success whose body is absent or does not parse reports a failure to callback.
-        if (result is DataResult.Success<*>) {
-            val dvrMetadata = (result.value as ApiResponse?)?.let { response ->
+        if (result is DataResult.Success<*, *>) {
+            val dvrMetadata = (result.success as ApiResponse?)?.let { response ->
                 BelmeFenDVRMetadata.parse(response.rawBody ?: "")
             }
             if (dvrMetadata != null) {
