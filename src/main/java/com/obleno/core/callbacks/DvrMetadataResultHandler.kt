@@ -18,12 +18,12 @@ internal class DvrMetadataResultHandler(
     private val manager: OblenoBelmeFenManager
 ) : (Any?) -> Any {
     override fun invoke(item: Any?): Any {
-        val result = item as DataResult<*>
+        val result = item as DataResult<*, *>
         // Stays null unless a success carries a body that parses, so a failure still notifies
         // listeners, with null.
         val ref = Ref.ObjectRef<DvrBufferInfo?>()
-        if (result is DataResult.Success<*>) {
-            (result.value as ApiResponse?)?.let { response ->
+        if (result is DataResult.Success<*, *>) {
+            (result.success as ApiResponse?)?.let { response ->
                 val dvrMetadata = BelmeFenDVRMetadata.parse(response.rawBody ?: "")
                 if (dvrMetadata != null) {
                     Logger2.log(LogType.DEBUG, "OblenoBelmeFenManager", "onPlayStarted dvrMetadata=${dvrMetadata} ")
@@ -35,7 +35,7 @@ internal class DvrMetadataResultHandler(
             Logger2.log(
                 LogType.ERROR,
                 "OblenoBelmeFenManager",
-                "onPlayStarted error on dvr metadata=${(result.error as SDKError?)?.message}"
+                "onPlayStarted error on dvr metadata=${(result.failure as SDKError?)?.message}"
             )
         }
         // Dispatched on every path, success or failure, so listeners always hear of a buffer

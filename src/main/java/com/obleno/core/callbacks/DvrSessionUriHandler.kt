@@ -19,11 +19,11 @@ internal class DvrSessionUriHandler(
     private val key: String
 ) : (Any?) -> Any {
     override fun invoke(item: Any?): Any {
-        val result = item as DataResult<*>
+        val result = item as DataResult<*, *>
         // A failed result or a body that does not parse only logs, so nothing is played or stored.
         // A success with a null value does nothing at all.
-        if (result is DataResult.Success<*>) {
-            (result.value as ApiResponse?)?.let { response ->
+        if (result is DataResult.Success<*, *>) {
+            (result.success as ApiResponse?)?.let { response ->
                 val dvrSession = DvrSession.parse(response.rawBody ?: "")
                 if (dvrSession != null) {
                     val builder = uri.buildUpon()
@@ -44,7 +44,7 @@ internal class DvrSessionUriHandler(
                     Logger2.log(
                         LogType.ERROR,
                         "OblenoBelmeFenManager",
-                        "Play generateResponseError=${(result.error as SDKError?)?.message}"
+                        "Play generateResponseError=${(result.failure as SDKError?)?.message}"
                     )
                 }
             }
@@ -52,7 +52,7 @@ internal class DvrSessionUriHandler(
             Logger2.log(
                 LogType.ERROR,
                 "OblenoBelmeFenManager",
-                "Play generateResponseError=${(result.error as SDKError?)?.message}"
+                "Play generateResponseError=${(result.failure as SDKError?)?.message}"
             )
         }
 
