@@ -2,20 +2,22 @@ package com.obleno.core.podcast.callbacks
 
 import android.net.Uri
 import com.ad.core.utils.phone.DataResult
+import com.obleno.common.SDKError
 import com.obleno.common.log.LogType
 import com.obleno.core.podcast.OblenoAdPodcastManager
 import com.obleno.core.podcast.internal.model.smcModel
 import com.squareup.moshi.Moshi
 import podcast.download.AdListener
 import app.logging.Logger2
+import resources.ApiResponse
 
 class SmcResponseLambda(
     private val manager: OblenoAdPodcastManager,
     private val uri: Uri,
     private val callback: (AdListener?, Exception?) -> Unit,
     private val builder: Uri.Builder
-): Function1<DataResult, Unit> {
-    override fun invoke(result: DataResult) {
+): Function1<DataResult<ApiResponse, SDKError>, Unit> {
+    override fun invoke(result: DataResult<ApiResponse, SDKError>) {
         // One message serves both failure paths, as the reported error text and as the callback
         // exception.
         val message = "Playback stopped due to an error in receiving the Metadata file from AIS. " +
@@ -23,7 +25,7 @@ class SmcResponseLambda(
         val error = Exception(message)
         when (result) {
            is DataResult.Success -> {
-                result.data?.let {
+                result.success?.let {
                     val jsonAdapter = Moshi.Builder().build().adapter(smcModel::class.java)
                     // A null body is parsed as an empty string, on which Moshi throws. The catch
                     // turns any parse failure into a null smcFile, logged against the builder.
@@ -57,9 +59,9 @@ class SmcResponseLambda(
                Logger2.log(
                    LogType.e,
                    "OblenoAdPodcastManager",
-                   "error fetching SMC - $error / ${result.error?.message}"
+                   "error fetching SMC - $error / ${result.failure?.message}"
                )
-               manager.reportError(this.uri.toString(), "$error / ${result.error?.message}")
+               manager.reportError(this.uri.toString(), "$error / ${result.failure?.message}")
                callback.invoke(null, error)
            }
         }
