@@ -5,12 +5,12 @@ public object SyncPreferencesProtoKt {
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class SyncPreferencesDsl private constructor(
     @kotlin.jvm.JvmField
-    private val _builder: com.velvatix.mobile.core.datastore.SyncPreferencesProto.Builder
+    private val _builder: com.velvatix.mobile.core.datastore.SyncPreferencesProto.SyncPreferencesBuilder
   ) {
     public companion object {
       @kotlin.jvm.JvmSynthetic
       @kotlin.PublishedApi
-      internal fun _create(builder: com.velvatix.mobile.core.datastore.SyncPreferencesProto.Builder): SyncPreferencesDsl = SyncPreferencesDsl(builder)
+      internal fun _create(builder: com.velvatix.mobile.core.datastore.SyncPreferencesProto.SyncPreferencesBuilder): SyncPreferencesDsl = SyncPreferencesDsl(builder)
     }
 
     @kotlin.jvm.JvmSynthetic
