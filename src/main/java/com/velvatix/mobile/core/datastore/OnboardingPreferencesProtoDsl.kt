@@ -9,12 +9,12 @@ public object OnboardingPreferencesProtoKt {
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class OnboardingPreferencesDsl private constructor(
     @kotlin.jvm.JvmField
-    private val _builder: com.velvatix.mobile.core.datastore.OnboardingPreferencesProto.Builder
+    private val _builder: com.velvatix.mobile.core.datastore.OnboardingPreferencesProto.OnboardingPreferencesBuilder
   ) {
     public companion object {
       @kotlin.jvm.JvmSynthetic
       @kotlin.PublishedApi
-      internal fun _create(builder: com.velvatix.mobile.core.datastore.OnboardingPreferencesProto.Builder): OnboardingPreferencesDsl = OnboardingPreferencesDsl(builder)
+      internal fun _create(builder: com.velvatix.mobile.core.datastore.OnboardingPreferencesProto.OnboardingPreferencesBuilder): OnboardingPreferencesDsl = OnboardingPreferencesDsl(builder)
     }
 
     /**
