@@ -4,12 +4,12 @@ package com.welredor.queryengine.queries
  * Evaluates two sub-queries on the two halves of a Pair state and maps their zipped results.
  */
 internal class PairQuery2(
-    override val monoid: Monoid,
-    override val delta: Delta,
+    override val monoid: Monoid<Any?>,
+    override val delta: Delta<*, Any?>,
     private val mapper: (Any?) -> Any?,
-    private val firstQuery: Query2,
-    private val secondQuery: Query2
-) : Query2 {
+    private val firstQuery: Query2<Any?, *>,
+    private val secondQuery: Query2<Any?, *>
+) : Query2<Any?, Any?> {
 
   override fun evaluate(effect: QueryEffect, queryState: Any?): ResultValue {
     // The state must be a Pair whose first half belongs to firstQuery and whose second half
