@@ -4,7 +4,7 @@ import com.wd.mobile.core.domain.api.DrateNiaService;
 import com.wd.mobile.core.domain.appmetadata.entity.FeatureConfig;
 import com.wd.mobile.core.domain.common.ConfigRepository;
 import com.wd.mobile.core.domain.common.PlaceholderManager;
-import com.wd.mobile.player.media.data.MediaDao;
+import com.wd.mobile.player.media.data.LiveStationDao;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -29,7 +29,7 @@ public final class DrateNiaRepositoryImpl_Factory implements Factory<DrateNiaRep
 
   private final Provider<PlaceholderManager> placeholderManagerProvider;
 
-  private final Provider<MediaDao> daoProvider;
+  private final Provider<LiveStationDao> daoProvider;
 
   private final Provider<FeatureConfig> featureConfigProvider;
 
@@ -41,7 +41,7 @@ public final class DrateNiaRepositoryImpl_Factory implements Factory<DrateNiaRep
 
   public DrateNiaRepositoryImpl_Factory(Provider<DrateNiaService> apiProvider,
       Provider<ConfigRepository> configRepositoryProvider,
-      Provider<PlaceholderManager> placeholderManagerProvider, Provider<MediaDao> daoProvider,
+      Provider<PlaceholderManager> placeholderManagerProvider, Provider<LiveStationDao> daoProvider,
       Provider<FeatureConfig> featureConfigProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
     this.apiProvider = apiProvider;
@@ -63,7 +63,7 @@ public final class DrateNiaRepositoryImpl_Factory implements Factory<DrateNiaRep
    */
   public static DrateNiaRepositoryImpl_Factory create(
       Provider<DrateNiaService> apiProvider, Provider<ConfigRepository> configRepositoryProvider,
-      Provider<PlaceholderManager> placeholderManagerProvider, Provider<MediaDao> daoProvider,
+      Provider<PlaceholderManager> placeholderManagerProvider, Provider<LiveStationDao> daoProvider,
       Provider<FeatureConfig> featureConfigProvider,
       Provider<CoroutineDispatcher> dispatcherProvider) {
     return new DrateNiaRepositoryImpl_Factory(apiProvider, configRepositoryProvider, placeholderManagerProvider, daoProvider, featureConfigProvider, dispatcherProvider);
@@ -74,7 +74,7 @@ public final class DrateNiaRepositoryImpl_Factory implements Factory<DrateNiaRep
    * DrateNiaRepositoryImpl constructor.
    */
   public static DrateNiaRepositoryImpl newInstance(DrateNiaService api,
-      ConfigRepository configRepository, PlaceholderManager placeholderManager, MediaDao dao,
+      ConfigRepository configRepository, PlaceholderManager placeholderManager, LiveStationDao dao,
       FeatureConfig featureConfig, CoroutineDispatcher dispatcher) {
     return new DrateNiaRepositoryImpl(api, configRepository, placeholderManager, dao, featureConfig, dispatcher);
   }
