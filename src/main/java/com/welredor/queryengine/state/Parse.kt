@@ -46,8 +46,8 @@ object Parse {
   }
 
   /**
-   * Only SerializationException becomes a failure; exceptions thrown while building groups or
-   * numbers propagate to the caller.
+   * Only SerializationException becomes a failure, a boolean where a number stands included;
+   * exceptions thrown while building groups propagate to the caller.
    */
   fun parseSafely(state: String): Result<CRDTState> = try {
     val parsed = Json.parseToJsonElement(state)
@@ -196,9 +196,11 @@ object Parse {
   private fun JsonElement.isPrimitiveOps(): Boolean = asStringOpt { it.parsePrimitiveOps() } != null
 
   /**
-   * "7" gives LongKey(7); "7.5" or a Long out of range gives DoubleKey.
+   * "7" gives LongKey(7); "7.5" or a Long out of range gives DoubleKey; other text, such as a JSON
+   * boolean, throws SerializationException.
    */
-  private fun String.parseNumber(): NodeKey = this.toLongOrNull()?.let { LongKey(it) } ?: DoubleKey(this.toDouble())
+  private fun String.parseNumber(): NodeKey = this.toLongOrNull()?.let { LongKey(it) }
+    ?: DoubleKey(this.toDoubleOrNull() ?: throw SerializationException("Not a number: $this"))
 
   private fun Char.toPrimitiveOp(): PrimitiveOperation.Op? = when (this) {
     'p' -> PrimitiveOperation.Op.ADD

@@ -1,6 +1,7 @@
 package com.welredor.queryengine.state
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class CrdtMergeTest {
@@ -42,6 +43,12 @@ class CrdtMergeTest {
             state("[\"x2\",null,{\"3\":[\"p\",1]}]")
         )
         assertEquals("[\"x2\",2,{\"2\":[\"p\",1],\"3\":[\"p\",1]}]", json(limited))
+    }
+
+    @Test
+    fun aBooleanTupleElementOrCutoffIsAFailedParse() {
+        assertTrue(Parse.parseSafely("[\"p\",true]").isFailure)
+        assertTrue(Parse.parseSafely("[\"u2\",false,{}]").isFailure)
     }
 
     @Test
