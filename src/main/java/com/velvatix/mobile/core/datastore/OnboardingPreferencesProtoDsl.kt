@@ -8,7 +8,6 @@ public object OnboardingPreferencesProtoKt {
    */
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class OnboardingPreferencesDsl private constructor(
-    @kotlin.jvm.JvmField
     private val _builder: com.velvatix.mobile.core.datastore.OnboardingPreferencesProto.OnboardingPreferencesBuilder
   ) {
     public companion object {

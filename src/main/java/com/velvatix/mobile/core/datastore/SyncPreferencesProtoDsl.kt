@@ -4,7 +4,6 @@ package com.velvatix.mobile.core.datastore
 public object SyncPreferencesProtoKt {
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class SyncPreferencesDsl private constructor(
-    @kotlin.jvm.JvmField
     private val _builder: com.velvatix.mobile.core.datastore.SyncPreferencesProto.SyncPreferencesBuilder
   ) {
     public companion object {
