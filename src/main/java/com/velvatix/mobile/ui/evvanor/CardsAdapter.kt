@@ -97,6 +97,8 @@ class CardsAdapter(
 
                 binding.contentBinding.playIcon.setImageResource(ResourceIds.Drawables.videoPlayIcon)
                 binding.contentBinding.title.setText(ResourceIds.Strings.videoLabel)
+                binding.contentBinding.playIcon.visibility = View.VISIBLE
+                binding.contentBinding.playAnimation.visibility = View.GONE
 
                 // Video Cell
                 loadImage(item.image, binding.thumbnailIv, item.fallbackImageSmallCards, item.cardType)

@@ -11,6 +11,7 @@ import app.di5.EvvaNorRoute
 import app.services.SessionController
 import com.velvatix.mobile.utils.SyncLifecycleCallbacks
 import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -278,6 +279,22 @@ class HomeScreenTest {
         val diff = CardsAdapter.CardDiffCallback()
         assertTrue(diff.areItemsTheSame(card, card.copy(state = PlayerAction.Play)))
         assertFalse(diff.areContentsTheSame(card, card.copy(bgColorId = card.bgColorId + 1)))
+    }
+
+    @Test
+    fun aCardThatShowedAPlayingStationShowsThePlayIconWhenItIsReusedForAVideo() {
+        val station = live(Station.Q_102.id, "Drive", LiveVideoType.SIMPLE_STREAM)
+        val placeholders = PlaceholderManagerImpl(app).getStation(Station.Q_102.id)
+        val adapter = CardsAdapter({}, {})
+        adapter.submitList(listOf(
+            station.createCard(placeholders, CardType.Audio, false, false, PlayerAction.Stop),
+            station.createCard(placeholders, CardType.Video, false, false),
+        ))
+        val holder = adapter.createViewHolder(FrameLayout(app), 0)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        val button = holder.binding.contentBinding
+        assertEquals(View.VISIBLE to View.GONE, button.playIcon.visibility to button.playAnimation.visibility)
     }
 
     @Test
