@@ -1,5 +1,6 @@
 package com.velvatix.mobile.ui.player
 
+import android.graphics.Color
 import android.graphics.drawable.VectorDrawable
 import android.net.Uri
 import android.os.Build
@@ -321,6 +322,9 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
     ) {
         val radius = resources.getDimensionPixelSize(cornerRadius).toFloat()
         binding.cardView.radius = radius
+        binding.presenterImage.setPadding(DEFAULT_POSITION, DEFAULT_POSITION, DEFAULT_POSITION, DEFAULT_POSITION)
+        binding.cardView.setCardBackgroundColor(Color.TRANSPARENT)
+        binding.bgImage.visibility = View.GONE
 
         Glide.with(requireContext())
             .load(url)

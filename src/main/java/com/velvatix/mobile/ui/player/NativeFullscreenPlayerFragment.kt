@@ -1,5 +1,6 @@
 package com.velvatix.mobile.ui.player
 
+import android.graphics.Color
 import android.graphics.drawable.VectorDrawable
 import android.net.Uri
 import android.os.Build
@@ -340,6 +341,7 @@ class NativeFullscreenPlayerFragment :
         val radius = resources.getDimensionPixelSize(presenterImageSize).toFloat()
         binding.presenterImageCard.radius = radius
         binding.presenterImage.setPadding(0, 0, 0, 0)
+        binding.presenterImageCard.setCardBackgroundColor(Color.TRANSPARENT)
         binding.bgImage.isVisible = false
         Glide.with(requireContext())
             .load(presenterProfilePictureUrl)

@@ -1,5 +1,6 @@
 package com.velvatix.mobile.ui.player
 
+import android.graphics.Color
 import android.view.KeyEvent
 import androidx.core.view.isVisible
 import androidx.media3.common.Player
@@ -223,6 +224,21 @@ class FullscreenPlayerTest {
         views.closeBtn.performClick()
         idleUntil { host.navController.currentDestination?.route == "start" }
         assertTrue(sessionPlayer.playWhenReady)
+    }
+
+    @Test
+    fun anEpisodeAfterAStationWithoutArtworkShowsItsOwnArtworkUnpaddedOnNoStationBackground() {
+        val station = com.velvatix.mobile.core.model.data.config.Station.ONIC_80S.id
+        play(NbMedia("[LIVE]+$station+show-1", station, "Breakfast", "7am - 10am", "", stream, "", MediaType.Live, Duration.ofHours(3)))
+        val views = openPlayer()
+        idleUntil { views.title.text.startsWith("BREAKFAST") }
+        // The station has no artwork: its placeholder is padded over the station's background image.
+        assertTrue(views.presenterImage.paddingTop > 0 && views.bgImage.isVisible)
+
+        controller.playMedia(NbMedia("episode-7", station, "Episode Seven", "Morning Show", "", stream, "", MediaType.Podcast, Duration.ofHours(1)))
+        idleUntil { views.title.text.toString() == "EPISODE SEVEN" }
+        assertEquals(listOf(0, false, Color.TRANSPARENT),
+            listOf(views.presenterImage.paddingTop, views.bgImage.isVisible, views.cardView.cardBackgroundColor.defaultColor))
     }
 
     @Test
