@@ -391,11 +391,11 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(R.layout.fragment
     }
 
     /**
-     * The date text is always set, but timeTv visibility is left as the last setTitleAndTime call
-     * made it.
+     * timeTv shows the date, and is hidden when the date is empty.
      */
     fun setTitleAndSubtitle(title: String?, subtitle: String, date: String) {
         binding.timeTv.text = date
+        binding.timeTv.isVisible = date.isNotEmpty()
 
         setSubtitle(subtitle)
 

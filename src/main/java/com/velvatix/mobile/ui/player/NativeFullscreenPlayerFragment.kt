@@ -443,6 +443,7 @@ class NativeFullscreenPlayerFragment :
 
     private fun setLiveInfo(broadcastName: String, broadcastDates: String, liveLabel: String) {
         binding.timeTv.text = liveLabel
+        binding.timeTv.isVisible = liveLabel.isNotEmpty()
         setSubtitle(broadcastDates)
         binding.title.text = broadcastName
         binding.title.isSelected = true

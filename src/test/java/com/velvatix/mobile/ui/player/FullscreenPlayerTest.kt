@@ -227,7 +227,7 @@ class FullscreenPlayerTest {
     }
 
     @Test
-    fun anEpisodeAfterAStationWithoutArtworkShowsItsOwnArtworkUnpaddedOnNoStationBackground() {
+    fun anEpisodeAfterAStationWithoutArtworkOrTimeShowsItsArtworkUnpaddedOnNoStationBackgroundAndItsDate() {
         val station = com.velvatix.mobile.core.model.data.config.Station.ONIC_80S.id
         play(NbMedia("[LIVE]+$station+show-1", station, "Breakfast", "7am - 10am", "", stream, "", MediaType.Live, Duration.ofHours(3)))
         val views = openPlayer()
@@ -235,10 +235,15 @@ class FullscreenPlayerTest {
         // The station has no artwork: its placeholder is padded over the station's background image.
         assertTrue(views.presenterImage.paddingTop > 0 && views.bgImage.isVisible)
 
-        controller.playMedia(NbMedia("episode-7", station, "Episode Seven", "Morning Show", "", stream, "", MediaType.Podcast, Duration.ofHours(1)))
+        // Nor has it a show time.
+        assertFalse(views.timeTv.isVisible)
+
+        controller.playMedia(NbMedia("episode-7", station, "Episode Seven", "Morning Show", "", stream, "", MediaType.Podcast, Duration.ofHours(1), now))
         idleUntil { views.title.text.toString() == "EPISODE SEVEN" }
         assertEquals(listOf(0, false, Color.TRANSPARENT),
             listOf(views.presenterImage.paddingTop, views.bgImage.isVisible, views.cardView.cardBackgroundColor.defaultColor))
+        // The episode's date is shown.
+        assertTrue(views.timeTv.isVisible && views.timeTv.text.isNotEmpty())
     }
 
     @Test
