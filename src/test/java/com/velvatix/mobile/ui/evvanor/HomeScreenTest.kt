@@ -12,6 +12,7 @@ import app.services.SessionController
 import com.velvatix.mobile.utils.SyncLifecycleCallbacks
 import android.view.View
 import android.widget.FrameLayout
+import android.view.ViewGroup
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
@@ -306,6 +307,34 @@ class HomeScreenTest {
         carousel.layout(0, 0, 1000, 100)
         // Half the width times the scale factor from the centre gives the smallest scale, 1 - 0.4.
         assertEquals(0.6f, (carousel.layoutManager as CarouselLayoutManager).getScaleForDistance(250), 0.001f)
+    }
+
+    /** A carousel adapter of [count] plain items [size] wide. */
+    private class Slots(var count: Int, val size: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = count
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(View(parent.context).apply { layoutParams = RecyclerView.LayoutParams(size, 100) }) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+    }
+
+    /** A carousel 1000 wide, laid out, so that item n starts at (1000 - size) / 2 + size * n less the scroll. */
+    private fun carousel(slots: Slots, circular: Boolean = false) = RecyclerView(app).apply {
+        layoutManager = CarouselLayoutManager.CarouselLayoutManagerBuilder().setCircular(circular).build()
+        adapter = slots
+        layOut()
+    }
+
+    private fun RecyclerView.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 100)
+    }
+
+    @Test
+    fun aCarouselScrolledPastItsFirstItemsMovesEveryItemItKeeps() {
+        val carousel = carousel(Slots(10, 200))
+        // Items 0 to 2 are shown at 400, 600 and 800; scrolled by 900, items 0 and 1 leave and 2 to 7 are shown.
+        carousel.scrollBy(900, 0)
+        assertEquals(listOf(-100, 100, 300, 500, 700, 900), (0 until carousel.childCount).map { carousel.getChildAt(it).left }.sorted())
     }
 
     @Test

@@ -251,8 +251,9 @@ class CarouselLayoutManager(
         // Ends up holding the adapter position of the last attached child
         var centerItemAdapterPosition = 0
 
-        for (index in 0 until childCount) {
-            val child = getChildAt(index)
+        // The children are taken before the loop, since removing one shifts the indices of those
+        // after it.
+        for (child in (0 until childCount).map { getChildAt(it) }) {
             if (child != null) {
 
                 // Tagged views carry the unwrapped circular index, which is what itemRects and
