@@ -974,7 +974,7 @@ class CarouselLayoutManager(
 
         val approximatedPosition = getNearestPosition()
         var suggestedPosition = approximatedPosition - 1
-        while (getStart(getItemRect(suggestedPosition)) > getStart(displayRect)) {
+        while (getEnd(getItemRect(suggestedPosition)) < getEnd(displayRect)) {
             suggestedPosition++
         }
 
