@@ -961,7 +961,7 @@ class CarouselLayoutManager(
             val viewBounds = getItemRect(suggestedPosition)
         } while (getStart(viewBounds) > getStart(displayRect))
 
-        return abs(suggestedPosition) % itemCount
+        return if (circular) suggestedPosition.mod(itemCount) else suggestedPosition.coerceIn(0, itemCount - 1)
     }
 
     /**
@@ -978,7 +978,7 @@ class CarouselLayoutManager(
             suggestedPosition++
         }
 
-        return abs(suggestedPosition) % itemCount
+        return if (circular) suggestedPosition.mod(itemCount) else suggestedPosition.coerceIn(0, itemCount - 1)
     }
 
     /**
