@@ -959,8 +959,11 @@ class CarouselLayoutManager(
         do {
             suggestedPosition--
             val viewBounds = getItemRect(suggestedPosition)
-        } while (getStart(viewBounds) > getStart(displayRect))
+        } while (getEnd(viewBounds) > getStart(displayRect))
 
+        // The loop stops at the first item that ends at or before the viewport's start, so the
+        // first visible one is the item after it.
+        suggestedPosition++
         return if (circular) suggestedPosition.mod(itemCount) else suggestedPosition.coerceIn(0, itemCount - 1)
     }
 
