@@ -922,7 +922,7 @@ class CarouselLayoutManager(
         var position = getNearestPosition()
         // This wraps the unwrapped position into the adapter range; with 5 items, 12 gives 2.
         position = if (position < 0) position + itemCount else position
-        return abs(position % itemCount)
+        return position.mod(itemCount)
     }
 
 
