@@ -338,6 +338,33 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aCarouselReportsTheItemsItShowsWhereverItIsScrolled() {
+        val centre = mutableListOf<Int>()
+        val round = carousel(Slots(10, 200), circular = true)
+        val circular = round.layoutManager as CarouselLayoutManager
+        circular.setOnCenterChangeListener(object : CarouselLayoutManager.OnCenterChangeListener {
+            override fun onCenterItemChanged(centerPosition: Int) { centre += centerPosition }
+        })
+        // Scrolled back 12 items, a round and 2: item 8 is in the centre and items 6, 7, 8, 9 and 0 are shown.
+        round.scrollBy(-2400, 0)
+        assertEquals(8, circular.getCurrentPosition())
+        assertEquals(6, circular.getFirstVisiblePosition())
+        circular.snapToCenter()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(8), centre)
+        assertEquals(0, circular.getLastVisiblePosition())
+
+        // Items 600 wide start at 200: item 0 ends at 800, before the view scrolled by 850 starts.
+        val wide = carousel(Slots(10, 600))
+        val straight = wide.layoutManager as CarouselLayoutManager
+        assertEquals(0, straight.getFirstVisiblePosition())
+        wide.scrollBy(850, 0)
+        assertEquals(1, straight.getFirstVisiblePosition())
+        wide.scrollBy(10_000, 0)
+        assertEquals(9, straight.getLastVisiblePosition())
+    }
+
+    @Test
     fun aHomeLinkWithAStationOpensTheHomeScreen() {
         val host = ScreenHost.openGraph(EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, ::homeViewModel, ::inject) {
             EvvaNorNavGraph(app).configure(this)

@@ -1058,7 +1058,7 @@ class CarouselLayoutManager(
             centerPosition += itemCount
         }
 
-        centerPosition = abs(centerPosition % itemCount)
+        centerPosition = centerPosition.mod(itemCount)
 
         val adapterPosition = centerPosition
         // The listener fires only on a change, but lastCenterPosition is updated even when no
