@@ -725,9 +725,10 @@ class CarouselLayoutManager(
         if (state == null || recycler == null) {
             return
         }
-        // When there is nothing to lay out, the offset goes back to 0 so a later pass starts from
-        // the first item.
+        // When there is nothing to lay out, the views of the old items are dropped and the offset
+        // goes back to 0 so a later pass starts from the first item.
         if (state.itemCount <= 0 || state.isPreLayout) {
+            removeAndRecycleAllViews(recycler)
             scrollOffset = 0
             return
         }
