@@ -365,6 +365,18 @@ class HomeScreenTest {
     }
 
     @Test
+    fun anEmptiedCarouselShowsNoItemsAndCanStillBeDragged() {
+        val slots = Slots(10, 200)
+        val carousel = carousel(slots, circular = true)
+        slots.count = 0
+        slots.notifyDataSetChanged()
+        carousel.layOut()
+        assertEquals(0, carousel.childCount)
+        carousel.scrollBy(50, 0)
+        assertEquals(0, carousel.childCount)
+    }
+
+    @Test
     fun aHomeLinkWithAStationOpensTheHomeScreen() {
         val host = ScreenHost.openGraph(EvvaNorFragmentEntryPoint::class.java, EvvaNorViewModel::class.java, ::homeViewModel, ::inject) {
             EvvaNorNavGraph(app).configure(this)

@@ -241,7 +241,8 @@ class CarouselLayoutManager(
     private fun getContentHeight() = height - paddingBottom - paddingTop
 
     private fun fillLayout(recycler: RecyclerView.Recycler, state: RecyclerView.State, forwardDirection: Int) {
-        if (state.isPreLayout) return
+        // An empty adapter has nothing to fill, and circular wrapping would divide by its count.
+        if (state.isPreLayout || itemCount == 0) return
         //calculate the visible screen
         val displayRect = getViewportRect()
 
