@@ -921,9 +921,8 @@ class CarouselLayoutManager(
      * @return Index of the center item.
      */
     fun getCurrentPosition(): Int {
-        var position = getNearestPosition()
-        // This wraps the unwrapped position into the adapter range; with 5 items, 12 gives 2.
-        position = if (position < 0) position + itemCount else position
+        val position = getNearestPosition()
+        // This wraps the unwrapped position into the adapter range; with 5 items, 12 and -8 give 2.
         return position.mod(itemCount)
     }
 
@@ -1055,10 +1054,6 @@ class CarouselLayoutManager(
         // scrollOffset / itemSpacing is integer division, so it truncates toward zero before the
         // float conversion, and 390 / 200 gives 1.
         centerPosition = ((scrollOffset / itemSpacing).toFloat()).roundToInt()
-
-        if (centerPosition < 0) {
-            centerPosition += itemCount
-        }
 
         centerPosition = centerPosition.mod(itemCount)
 
