@@ -5,9 +5,9 @@ package com.welredor.queryengine.queries
  */
 internal class PairMonoid2(
     override val identity: Any?,
-    private val firstQuery: Query2,
-    private val secondQuery: Query2
-) : Monoid {
+    private val firstQuery: Query2<Any?, *>,
+    private val secondQuery: Query2<Any?, *>
+) : Monoid<Any?> {
 
   override fun combine(a: Any?, b: Any?): Any? {
     val (aF, aS) = a as Pair<Any?, Any?>
